@@ -1,0 +1,4 @@
+package activitybase;
+
+public final class ActivityHelper {
+}

@@ -1,0 +1,26 @@
+package androidx.activity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import common.Unit;
+import app.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class OnBackPressedCallback {
+
+    @NotNull
+    public final CopyOnWriteArrayList<d_2> cancellables;
+
+    @Nullable
+    public Function0<Unit> enabledChangedCallback;
+    public boolean isEnabled;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.isEnabled = enabled;
+        this.cancellables = new CopyOnWriteArrayList<>();
+    }
+
+    public abstract void handleOnBackPressed();
+}

@@ -1,0 +1,82 @@
+package antivirus;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ignorelist.IgnoreListManager;
+import model.IgnoreListItem;
+import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
+import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter$LoadAppsListener;
+import task.BaseAsyncTask;
+import views.AntivirusIgnoreListView;
+
+public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.AppList> {
+  public boolean useCache;
+  public IgnoreListManager manager;
+
+  @Override public final AppList runInBackground(Void[] params) {
+    AppList list = new AppList();
+
+    if (useCache) {
+      ArrayList<IgnoreListItem> apps = manager.getIgnoreList();
+      Collections.sort(apps);
+      list.apps = apps;
+    } else {
+      PackageManager pm = manager.packageManager;
+      List<ApplicationInfo> ais = pm.getInstalledApplications(0);
+      ArrayList<IgnoreListItem> ignoreListItems = new ArrayList<IgnoreListItem>();
+      for (ApplicationInfo ai : ais) {
+        String packageName = ai.packageName;
+        Context context = manager.context;
+        String pkgName = context.getPackageName();
+        if (pkgName.equalsIgnoreCase(packageName)) {
+          continue;
+        }
+        IgnoreListItem item = new IgnoreListItem(packageName);
+        item.label = ai.loadLabel(pm).toString();
+        ignoreListItems.add(item);
+      }
+      ignoreListItems.removeAll(manager.getIgnoreList());
+      Collections.sort(ignoreListItems);
+      list.apps = ignoreListItems;
+    }
+
+    return list;
+  }
+
+  @Override public final void onTaskStarted() {
+    if (listener != null) {
+      AntivirusIgnoreListMainPresenter.logger.debug("==> onLoadStart");
+      AntivirusIgnoreListView view =
+          ((AntivirusIgnoreListMainPresenter$LoadAppsListener) listener).this$0.view;
+      if (view != null) {
+        view.showLoading();
+      }
+    }
+  }
+
+  @Override public final void onTaskFinished(AppList result) {
+    if (listener != null) {
+      ArrayList<IgnoreListItem> apps = result.apps;
+      AntivirusIgnoreListView view =
+          ((AntivirusIgnoreListMainPresenter$LoadAppsListener) listener).this$0.view;
+      if (view != null) {
+        view.showApps(apps);
+      }
+    }
+  }
+
+  public Listener listener;
+
+  public final class AppList {
+    public ArrayList<IgnoreListItem> apps;
+  }
+
+  public interface Listener {
+  }
+}

@@ -1,0 +1,38 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import animupdate.ViewAnimatorUpdateListener;
+
+import logging.Logger2;
+
+import ora.lib.main.ui.view.TaskCompleteAnimView;
+
+/**
+ * When the first animation ends, chains a 350 ms linear animation from 0 to 60 on the same view.
+ */
+public final class TaskCompleteAnimatorListener extends AnimatorListenerAdapter {
+
+    public final TaskCompleteAnimView view;
+
+    public TaskCompleteAnimatorListener(TaskCompleteAnimView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        Logger2 logger = TaskCompleteAnimView.LOGGER;
+        TaskCompleteAnimView view = this.view;
+        view.getClass();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 60f);
+        animator.setDuration(350);
+        animator.setInterpolator(new LinearInterpolator());
+        // Mode 4 of the update listener selects which view property this run drives.
+        animator.addUpdateListener(new ViewAnimatorUpdateListener(view, 4));
+        animator.addListener(new NoOpAnimatorListener());
+        animator.start();
+    }
+}

@@ -1,0 +1,33 @@
+package app.async.dispatch;
+
+import app.dispatch.PlayerApi;
+import app.dispatch2.ListenerGroup;
+
+public final class EventInvoker implements ListenerGroup.Event {
+
+  public final int eventType;
+  public final PlaybackInfo source;
+
+  public EventInvoker(PlaybackInfo playbackInfo, int eventType) {
+    this.eventType = eventType;
+    this.source = playbackInfo;
+  }
+
+  @Override // app.dispatch2.ListenerGroup.Event
+  public final void invoke(Object listener) {
+    PlaybackInfo playbackInfo = this.source;
+    // Type 0 reports playback parameters. Any other value reports the loading state through the
+    // argument-free callback first, then through the one taking the flag.
+    switch (this.eventType) {
+      case 0:
+        ((PlayerApi.Listener) listener).onPlaybackParametersChanged(playbackInfo.playbackParameters);
+        return;
+      default:
+        PlayerApi.Listener playerListener = (PlayerApi.Listener) listener;
+        boolean isLoading = playbackInfo.isLoading;
+        playerListener.onLoadingChanged();
+        playerListener.onIsLoadingChanged(playbackInfo.isLoading);
+        return;
+    }
+  }
+}

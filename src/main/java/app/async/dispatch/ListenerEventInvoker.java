@@ -1,0 +1,44 @@
+package app.async.dispatch;
+
+import app.dispatch.PlayerApi;
+import app.dispatch2.ListenerSetDispatch;
+
+import exo.ExoPlayerApi;
+
+import exoutil.EventListenerSet;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
+
+/**
+ * One boolean event with id choosing the target: 0 shuffle, 1 and 2 skip-silence on the two
+ * listener types, others via d_2.f.
+ */
+public final class ListenerEventInvoker implements ListenerSetDispatch.Invoker, EventListenerSet.Event, ListenerSet.Event {
+   public final boolean a;
+   public final int id;
+
+   public ListenerEventInvoker(boolean a, int id) {
+      this.id = id;
+      this.a = a;
+   }
+
+   @Override
+   public final void invoke(Object o) {
+      boolean enabled = this.a;
+      switch (this.id) {
+         case 0:
+            ((PlayerApi.Listener) o).onShuffleModeEnabledChanged(enabled);
+            break;
+         case 1:
+            ((PlayerApi.Listener) o).onSkipSilenceEnabledChanged(enabled);
+            break;
+         case 2:
+            ((ExoPlayerApi.Listener) o).onSkipSilenceEnabledChanged(enabled);
+            break;
+         default:
+            io.bidmachine.media3.exoplayer.t_2.d_2.f(enabled, (Player.Listener) o);
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package app.brinelia;
+
+import app.ui.util.DisplayHelper;
+
+public final class DurationAxisFormatter extends rc.c {
+    @Override
+    public final String b(float value) {
+        // Prints a plain "0" at the origin instead of a formatted zero duration.
+        return value == 0.0F ? "0" : DisplayHelper.formatDuration((long) value);
+    }
+}

@@ -1,0 +1,11 @@
+package app.brinelia;
+
+import java.util.Locale;
+
+public final class HourAxisFormatter extends rc.c {
+    @Override
+    public final String b(float value) {
+        // Turns an hour index into a label, for example 9 becomes "09:00".
+        return String.format(Locale.getDefault(), "%02d:00", (int) value);
+    }
+}

@@ -1,0 +1,33 @@
+package app.brinelia;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import consumer.Consumer2;
+import app.callback2.CompositeHandler;
+import stats.StatsObserver;
+import usagemodel.RecentUsageViewModel;
+
+/**
+ * Attaches the screen-time observers to a view model. They are tied to the fragment's view
+ * lifecycle, so this must run after the view exists.
+ */
+public final class LaunchStatsObserver implements Consumer2 {
+    public final RecentAppScreenFragment fragment;
+    public final TextView label;
+
+    public LaunchStatsObserver(RecentAppScreenFragment fragment, TextView label) {
+        this.fragment = fragment;
+        this.label = label;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RecentUsageViewModel viewModel = (RecentUsageViewModel) obj;
+        Fragment fragment = this.fragment;
+        viewModel.getScreenStatDuration().observe(fragment.getViewLifecycleOwner(), new CompositeHandler(18, fragment, this.label));
+        viewModel.getScreenApps().observe(fragment.getViewLifecycleOwner(), new io.bidmachine.media3.exoplayer.source.i_2(fragment, 17));
+        viewModel.getScreenLaunches().observe(fragment.getViewLifecycleOwner(), new StatsObserver(fragment, 1));
+    }
+}

@@ -1,0 +1,24 @@
+package app.browser.view;
+
+import android.content.Context;
+
+import java.util.List;
+
+import historymodel.HistoryItem;
+import mvpui.UiView;
+
+/**
+ * Contract for a browser history screen; the view supplies its own Context to callers.
+ */
+public interface BrowserView extends UiView {
+    Context getContext();
+    void showHistory(List<HistoryItem> list);
+    /**
+     * The two arguments are the item's old and new positions.
+     */
+    void notifyItemMoved(int i, int i2);
+
+    void clearItems();
+
+    void refresh();
+}

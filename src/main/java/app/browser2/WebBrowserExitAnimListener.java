@@ -1,0 +1,29 @@
+package app.browser2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import ora.lib.securebrowser.ui.view.WebBrowserExitAnimView;
+
+public final class WebBrowserExitAnimListener extends AnimatorListenerAdapter {
+    public final Runnable endAction;
+    public final WebBrowserExitAnimView exitView;
+
+    public WebBrowserExitAnimListener(WebBrowserExitAnimView webBrowserExitAnimView, Runnable runnable) {
+        this.exitView = webBrowserExitAnimView;
+        this.endAction = runnable;
+    }
+
+    /**
+     * Leaves content and background fully transparent, then runs the optional end action.
+     */
+    @Override public final void onAnimationEnd(Animator animator) {
+        WebBrowserExitAnimView webBrowserExitAnimView = this.exitView;
+        webBrowserExitAnimView.contentView.setAlpha(0);
+        webBrowserExitAnimView.backgroundView.setAlpha(0);
+        Runnable runnable = this.endAction;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback2;
+
+import app.dispatch2.Cookie;
+import extractor.Extractor;
+import extractor.ExtractorFactory;
+import formats.StreamExtractor;
+
+/**
+ * The constructor ignores its arguments. Each call returns a new array holding one new
+ * StreamExtractor.
+ */
+public final class ExtractorFactoryBinder implements Cookie.Listener, ExtractorFactory {
+    public ExtractorFactoryBinder(AnalyticsAdapter.EventTime eventTime, int i, long j, long j2) {}
+
+    @Override
+    public Extractor[] createExtractors() {
+        return new Extractor[] {new StreamExtractor()};
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((AnalyticsAdapter) obj).getClass();
+    }
+}

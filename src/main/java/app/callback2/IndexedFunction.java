@@ -1,0 +1,108 @@
+package app.callback2;
+
+import android.os.Bundle;
+
+import io.bidmachine.media3.common.StreamKey;
+import io.bidmachine.media3.common.Timeline;
+import io.bidmachine.media3.common.text.Cue;
+import io.bidmachine.media3.common.util.Clock;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.dash.DashMediaPeriod;
+import io.bidmachine.media3.exoplayer.source.MediaPeriod;
+import io.bidmachine.media3.exoplayer.source.TrackGroupArray;
+import io.bidmachine.media3.exoplayer.source.chunk.ChunkSampleStream;
+import io.bidmachine.media3.extractor.text.CuesWithTiming;
+import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
+
+import app.dispatch2.ListenerGroup;
+import collections.ArrayBackedList;
+import collections.FrozenList;
+import collections.ListTransforms;
+import eventing.EventSource;
+import functional.Mapper;
+import handlers.SourceEvent;
+import player.PlayerInfo;
+import subtitles.CueConverter;
+
+import v4.TrackGroupMapper;
+import v4.TrackSource;
+
+/**
+ * Kind picks the mapping in apply; invoke reports kind as the discontinuity reason.
+ */
+public final class IndexedFunction
+        implements ListenerGroup.Event, Mapper {
+    public final int kind;
+
+    public IndexedFunction(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Only kind is kept; the positions and event time are not stored.
+     */
+    public IndexedFunction(int kind, PlayerInfo.Position oldPosition, PlayerInfo.Position newPosition,
+            AnalyticsAdapter.EventTime eventTime) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ArrayBackedList groups = ((TrackSource) obj).getTrackGroups().groups;
+                // Groups are mapped and then copied into a frozen list.
+                return FrozenList.copyOf(ListTransforms.map(new TrackGroupMapper(0), groups));
+            }
+            case 1: {
+                EventSource source = (EventSource) obj;
+                return new SourceEvent(source);
+            }
+            case 2: {
+                StreamKey streamKey = (StreamKey) obj;
+                return streamKey.toBundle();
+            }
+            case 3: {
+                Bundle bundle = (Bundle) obj;
+                return Timeline.Period.fromBundle(bundle);
+            }
+            case 4: {
+                Bundle bundle = (Bundle) obj;
+                return Cue.fromBundle(bundle);
+            }
+            case 5: {
+                Clock clock = (Clock) obj;
+                return new DefaultAnalyticsCollector(clock);
+            }
+            case 6: {
+                ChunkSampleStream chunkSampleStream = (ChunkSampleStream) obj;
+                return DashMediaPeriod.a(chunkSampleStream);
+            }
+            case 7: {
+                MediaPeriod mediaPeriod = (MediaPeriod) obj;
+                return io.bidmachine.media3.exoplayer.source.g_2.a(mediaPeriod);
+            }
+            case 8: {
+                CuesWithTiming cuesWithTiming = (CuesWithTiming) obj;
+                return CueConverter.convert(cuesWithTiming);
+            }
+            case 9: {
+                Bundle bundle = (Bundle) obj;
+                TrackGroupArray trackGroupArray = TrackGroupArray.fromBundle(bundle);
+                return trackGroupArray;
+            }
+            // Any kind above 9 is treated as converting cues into a subtitle.
+            default: {
+                CuesWithTiming cuesWithTiming = (CuesWithTiming) obj;
+                return CuesWithTimingSubtitle.a(cuesWithTiming);
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        AnalyticsAdapter listener = (AnalyticsAdapter) obj;
+        listener.getClass();
+        listener.onPositionDiscontinuity(this.kind);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback2;
+
+import java.io.IOException;
+
+import app.dispatch2.Cookie;
+
+/**
+ * Only the response is kept, and invoke reports it as a completed load, whatever the error passed
+ * in.
+ */
+public final class ResponseErrorBinder implements Cookie.Listener {
+    public final v4.LoadData response;
+
+    public ResponseErrorBinder(AnalyticsAdapter.EventTime eventTime, v4.LoadEventInfo loadEventInfo, v4.LoadData response, IOException error, boolean z) {
+        this.response = response;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((AnalyticsAdapter) obj).onLoadCompleted(this.response);
+    }
+}

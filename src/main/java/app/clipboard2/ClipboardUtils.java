@@ -1,0 +1,7 @@
+package app.clipboard2;
+
+/**
+ * Holds no members.
+ */
+public final class ClipboardUtils {
+}

@@ -1,0 +1,58 @@
+package app.compat;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioFocusRequest;
+import android.view.View;
+
+import dalvik.system.InMemoryDexClassLoader;
+
+import java.nio.ByteBuffer;
+
+import ora.lib.toolbar.service.ToolbarService;
+
+public final class ReceiverChannelHelper {
+
+    public static NotificationChannel findFallbackChannel(NotificationManager notificationManager) {
+        // Returns null if the channel has not been created.
+        return notificationManager.getNotificationChannel("fcm_fallback_notification_channel");
+    }
+
+    public static NotificationChannel createCleanChannel(String name) {
+        // Importance 3 is IMPORTANCE_DEFAULT.
+        return new NotificationChannel("notification_clean", name, 3);
+    }
+
+    public static AudioFocusRequest.Builder createFocusRequestBuilderFrom(AudioFocusRequest audioFocusRequest) {
+        // Copies the settings of an existing request into a new builder.
+        return new AudioFocusRequest.Builder(audioFocusRequest);
+    }
+
+    public static InMemoryDexClassLoader createInMemoryDexLoader(ByteBuffer byteBuffer, ClassLoader classLoader) {
+        // Loads dex bytecode from memory. The ByteBuffer's remaining bytes are the dex contents.
+        return new InMemoryDexClassLoader(byteBuffer, classLoader);
+    }
+
+    public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver to it despite the name.
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+
+    public static void registerAnalyticsReceiver(Context context, analytics.AnalyticsReceiver analyticsReceiver, IntentFilter intentFilter) {
+        // Flag 4 is RECEIVER_NOT_EXPORTED.
+        context.registerReceiver(analyticsReceiver, intentFilter, 4);
+    }
+
+    public static void setImportantForAutofillNo(View view) {
+        // Value 1 is IMPORTANT_FOR_AUTOFILL_YES.
+        view.setImportantForAutofill(1);
+    }
+
+    public static void registerToolbarReceiver(ToolbarService toolbarService, ToolbarService.NotificationDeletedReceiver notificationDeletedReceiver, IntentFilter intentFilter) {
+        // Registers on the service's context. Flag 2 is RECEIVER_EXPORTED.
+        toolbarService.registerReceiver(notificationDeletedReceiver, intentFilter, 2);
+    }
+}

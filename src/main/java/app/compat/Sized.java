@@ -1,0 +1,10 @@
+package app.compat;
+
+/**
+ * Exposes pixel dimensions as height and width.
+ */
+public interface Sized {
+    int getHeight();
+
+    int getWidth();
+}

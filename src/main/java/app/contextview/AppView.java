@@ -1,0 +1,16 @@
+package app.contextview;
+
+import android.content.Context;
+
+import presenter.BaseView;
+
+import st.ItemModel;
+
+/**
+ * View contract that also exposes its Android Context to callers.
+ */
+public interface AppView extends BaseView {
+    Context getContext();
+
+    void setCallback(ItemModel callback);
+}

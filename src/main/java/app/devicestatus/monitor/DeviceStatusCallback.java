@@ -1,0 +1,19 @@
+package app.devicestatus.monitor;
+
+import ora.lib.devicestatus.ui.activity.DeviceStatusActivity;
+
+public final class DeviceStatusCallback implements com.velvotra.core.b_2.r_2 {
+    public final DeviceStatusActivity activity;
+
+    public DeviceStatusCallback(DeviceStatusActivity deviceStatusActivity) {
+        this.activity = deviceStatusActivity;
+    }
+
+    @Override
+    public final void a() {
+        DeviceStatusActivity deviceStatusActivity = activity;
+        // 8 is View.GONE: the container collapses and the stored native ad reference is cleared.
+        deviceStatusActivity.llAdContainer.setVisibility(8);
+        deviceStatusActivity.nativeAd = null;
+    }
+}

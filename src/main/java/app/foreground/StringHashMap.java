@@ -1,0 +1,7 @@
+package app.foreground;
+
+import java.util.HashMap;
+
+public final class StringHashMap extends HashMap<String,String> {
+
+}

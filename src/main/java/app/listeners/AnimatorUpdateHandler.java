@@ -1,0 +1,89 @@
+package app.listeners;
+
+import android.animation.ValueAnimator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import colors.ColorMixer;
+
+import drawer.DrawerScrim;
+
+import graphics.ColorEvaluator;
+
+import ora.lib.mireria.ui.view.DotProgress;
+import ora.lib.mireria.ui.view.JunkCleaningView;
+import ora.lib.mireria.ui.view.JunkProcessView;
+
+import phone.clean.master.battery.antivirus.ora.R;
+
+/**
+ * One listener class serves several animators. The type picks the branch, and target must be the
+ * class that branch casts to, or the first frame throws ClassCastException. Any type other than 0
+ * to 3 reaches the DotProgress branch.
+ */
+public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
+    public final int type;
+    public final Object target;
+
+    public AnimatorUpdateHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        switch (this.type) {
+            case 0:
+                androidx.media3.ui.b_2 timeBar = (androidx.media3.ui.b_2) target;
+                timeBar.getClass();
+                // Needs a Float-valued animator. An int animator would fail this cast on every
+                // frame.
+                timeBar.F = (Float) animation.getAnimatedValue();
+                timeBar.invalidate(timeBar.a);
+                break;
+            case 1:
+                FloatAnimationTarget floatTarget = (FloatAnimationTarget) target;
+                floatTarget.getClass();
+                floatTarget.applyAnimatedValue((Float) animation.getAnimatedValue());
+                break;
+            case 2:
+                // The scrim color follows the animated fraction (0 to 1), so it is recomputed and
+                // set on every frame.
+                DrawerLayout drawerLayout = (DrawerLayout) target;
+                // -1728053248 is 0x99000000, a translucent black
+                drawerLayout.setScrimColor(ColorMixer.mix(-1728053248, ColorEvaluator.evaluate(animation.getAnimatedFraction(), DrawerScrim.baseColor, 0)));
+                break;
+            case 3:
+                io.bidmachine.media3.ui.g_2.e((io.bidmachine.media3.ui.g_2) target, animation);
+                break;
+            default:
+                DotProgress dotProgress = (DotProgress) target;
+                dotProgress.getClass();
+                // Needs an Integer-valued animator. The text shows the raw value, so 80 displays
+                // as "80".
+                int num = (Integer) animation.getAnimatedValue();
+                dotProgress.progressText.setText(String.valueOf(num));
+                // reveal the icons once, when the progress reaches 80
+                if (num >= 80 && !dotProgress.animating) {
+                    DotProgress.Callback callback = dotProgress.callback;
+                    if (callback != null) {
+                        JunkProcessView junkProcessView = ((JunkCleaningView.DotProgressCallback) callback).outer.processView;
+                        Animation loadAnimation = AnimationUtils.loadAnimation(junkProcessView.getContext(), R.anim.scale_in);
+                        junkProcessView.osIcon.startAnimation(loadAnimation);
+                        junkProcessView.trashIcon.startAnimation(loadAnimation);
+                        junkProcessView.cpuIcon.startAnimation(loadAnimation);
+                        junkProcessView.osIcon.setVisibility(0);
+                        junkProcessView.trashIcon.setVisibility(0);
+                        junkProcessView.cpuIcon.setVisibility(0);
+                    }
+                    // This is set even when no callback is registered, so the reveal is never
+                    // attempted again on later frames at 80 or above.
+                    dotProgress.animating = true;
+                    break;
+                }
+                break;
+        }
+    }
+}

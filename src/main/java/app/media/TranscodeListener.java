@@ -1,0 +1,5 @@
+package app.media;
+
+public interface TranscodeListener {
+    void onValueChanged(float value);
+}

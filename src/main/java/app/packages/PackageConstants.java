@@ -1,0 +1,7 @@
+package app.packages;
+
+/**
+ * Holds no members.
+ */
+public final class PackageConstants {
+}

@@ -1,0 +1,35 @@
+package app.packages.storage;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
+import java.util.concurrent.CountDownLatch;
+
+import sizes.SizeCollector;
+
+/**
+ * Receives package size stats and counts down the shared latch once per package.
+ */
+public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
+    public final CountDownLatch totalLatch;
+    public final InstalledAppLoader.SizeListener sizeListener;
+    public final String packageName;
+
+    public PackageSizeObserver(CountDownLatch countDownLatch, SizeCollector sizeListener, String str) {
+        this.totalLatch = countDownLatch;
+        this.sizeListener = sizeListener;
+        this.packageName = str;
+    }
+
+    @Override
+    public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+        // Counts down first so a waiter is released even when the size is not reported.
+        this.totalLatch.countDown();
+        // Total is cache, external cache, code, data and external data sizes.
+        long size = (((pStats.cacheSize + pStats.externalCacheSize) + pStats.codeSize) + pStats.dataSize) + pStats.externalDataSize;
+        // Zero sizes are not passed to the listener.
+        if (size > 0) {
+            ((SizeCollector) this.sizeListener).onSizeCalculated(size, this.packageName);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.photomap;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bumptech.glide.o_2;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Locale;
+
+import app.executor.ImageExecutors;
+import app.foreground.DimensionUtils;
+import app.target.ImageTarget;
+import app.transform.CornerTransform;
+import app.transform.CropTransform;
+import app.transition.ImageTransition;
+
+/**
+ * @brief WebViewClient for the Leaflet map page.
+ */
+public final class LeafletWebViewClient extends WebViewClient {
+    public final String imageUrl;
+    public final double latitude;
+    public final double longitude;
+
+    /**
+     * @brief Creates client for Leaflet map loading.
+     */
+    public LeafletWebViewClient(String url, double lat, double lng) {
+        this.imageUrl = url;
+        this.latitude = lat;
+        this.longitude = lng;
+    }
+
+    /**
+     * Runs after the map page has loaded, so showMap can be called from the script. With no image
+     * URL the map is never shown.
+     */
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        if (TextUtils.isEmpty(this.imageUrl)) {
+            return;
+        }
+        Context context = webView.getContext();
+        // The icon is loaded at 150x150 px, then cropped and given 5dp rounded corners.
+        final int iconSize = 150;
+        o_2 glideRequest = (o_2) ((o_2) com.bumptech.glide.c.e(context).b()
+                .R(imageUrl).r(iconSize, iconSize))
+                .E(new CropTransform(0), new CornerTransform(DimensionUtils.dpToPx(5.0F)));
+        ImageTarget target = new ImageTarget() {
+            @Override
+            public void onReady(Object resource, ImageTransition transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // PNG ignores the quality value, so 100 changes nothing.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+
+                // NO_WRAP keeps the data URI on one line inside the quoted JS string.
+                String imageBase64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+                // %f follows the default locale, so some locales write a decimal comma, for
+                // example 12,500000. That can break the showMap argument list.
+                String script = String.format(Locale.getDefault(), "showMap(%f, %f, 'data:image/png;base64,%s')",
+                        LeafletWebViewClient.this.latitude, LeafletWebViewClient.this.longitude, imageBase64);
+                webView.evaluateJavascript(script, null);
+            }
+
+            @Override
+            public void onCleared(Drawable placeholder) {
+            }
+        };
+        glideRequest.L(target, null, glideRequest, ImageExecutors.callbackExecutor);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        if (!TextUtils.isEmpty(url) && url.startsWith("https://leafletjs")) {
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(webView, request);
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter;
+
+import java.util.HashSet;
+
+import app.mvp.BaseView;
+
+/**
+ * View contract for a list whose selection is reported as a set of paths.
+ */
+public interface CleanableListView extends BaseView {
+    void refreshList();
+
+    void showSelected(HashSet paths);
+}

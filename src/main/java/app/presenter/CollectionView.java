@@ -1,0 +1,19 @@
+package app.presenter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import app.mvp.ui.BaseView;
+
+/**
+ * View contract for a collection shown together with its selected paths.
+ */
+public interface CollectionView extends BaseView {
+    void showEmptyState();
+
+    Context getContext();
+
+    void showCollection(ArrayList collection, HashSet selectedPaths);
+}

@@ -1,0 +1,21 @@
+package app.presenter;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import app.mvp.ui.BaseView;
+
+/**
+ * View contract driven by a Cursor; swapCursor replaces the current one.
+ */
+public interface CursorView extends BaseView {
+    void showCursor(Cursor cursor);
+
+    void showNoData();
+
+    void swapCursor(Cursor cursor);
+
+    void showCursorAt(Cursor cursor, int position);
+
+    Context getContext();
+}

@@ -1,0 +1,17 @@
+package app.presenter;
+
+import app.packages.AppEntry;
+import app.mvp.BaseView;
+
+/**
+ * View contract for scan progress with incremental add and remove.
+ */
+public interface ScanItemView extends BaseView {
+    void showScanning();
+
+    void hideScanning();
+
+    void addItem(AppEntry item);
+
+    void removeItem(AppEntry item);
+}

@@ -1,0 +1,19 @@
+package app.remoteconfig;
+
+import java.util.TimerTask;
+
+import app.analytics.AppContext;
+
+public final class RefreshTask extends TimerTask {
+
+    public static final int DELAY_MS;
+
+    static {
+        DELAY_MS = 0;
+    }
+
+    @Override
+    public final void run() {
+        AppContext.post(new com.facebook.appevents.f_2(3));
+    }
+}

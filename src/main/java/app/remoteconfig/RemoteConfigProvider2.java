@@ -1,0 +1,8 @@
+package app.remoteconfig;
+
+import common.Logger2;
+
+public final class RemoteConfigProvider2 {
+
+    public static final Logger2 log = new Logger2("FirebaseRemoteConfigProvider");
+}

@@ -1,0 +1,72 @@
+package app.rxutil;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared no-op and fallback callbacks; each stateless instance is created once and reused.
+ */
+public final class EmptyFunctions {
+
+    public static final class EmptyRunnable implements Runnable {
+        @Override public void run() {
+        }
+
+        @Override public String toString() {
+            return "EmptyRunnable";
+        }
+    }
+
+    /**
+     * Single shared instance; the class holds no state, so one object serves every caller.
+     */
+    public static final EmptyRunnable emptyRunnable = new EmptyRunnable();
+
+    public static final class EmptyAction implements functions.VoidAction {
+        @Override public void run() {
+        }
+
+        @Override public String toString() {
+            return "EmptyAction";
+        }
+    }
+
+    public static final EmptyAction emptyAction = new EmptyAction();
+
+    public static final class EmptyConsumer implements functions.Consumer2<Object> {
+        @Override public void accept(Object t) {
+        }
+
+        @Override public String toString() {
+            return "EmptyConsumer";
+        }
+    }
+
+    public static final EmptyConsumer emptyConsumer = new EmptyConsumer();
+
+    public static final class ErrorConsumer implements functions.Consumer2<Throwable> {
+        @Override public void accept(Throwable e) {
+            // A null throwable is still reported, wrapped around a fresh NullPointerException, so
+            // the handler never receives a null cause.
+            plugins.GlobalErrorHandler.handle(e != null ? new exceptions.UnhandledErrorException(e.getMessage(), e) : new exceptions.UnhandledErrorException(null, new NullPointerException()));
+        }
+    }
+
+    public static final ErrorConsumer errorConsumer = new ErrorConsumer();
+
+    /**
+     * Each call returns a new ArrayList with initial capacity 16; the capacity only presizes
+     * storage and does not cap the size.
+     */
+    public static final class ListFactory<T> implements Callable {
+        public final int capacity;
+
+        public ListFactory() {
+            capacity = 16;
+        }
+
+        @Override public Object call() throws Exception {
+            return new ArrayList<T>(capacity);
+        }
+    }
+}

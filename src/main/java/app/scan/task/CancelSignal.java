@@ -1,0 +1,9 @@
+package app.scan.task;
+
+/**
+ * Handle of a running scan task, used to check for cancellation
+ * <p>
+ * {@link CancelledSupplier}
+ */
+public interface CancelSignal {
+}

@@ -1,0 +1,42 @@
+package app.scan.task;
+
+import app.emptyfolder.task.FindEmptyFoldersTask;
+import app.emptyfolder.task.FindEmptyFoldersTask.ScanHandle;
+import functional.Consumer2;
+import model.NamedFlag;
+import source.SourceItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Consume files
+ */
+public final class ResultConsumer implements Consumer2 {
+
+    public final CancelSignal cancelSignal;
+    public final List<NamedFlag> results;
+    public final List<NamedFlag> pendingResults;
+
+    public ResultConsumer(List<NamedFlag> results, ScanHandle scanHandle,
+                          ArrayList<NamedFlag> pendingResults) {
+        this.results = results;
+        this.cancelSignal = scanHandle;
+        this.pendingResults = pendingResults;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        SourceItem sourceItem = (SourceItem) t;
+        NamedFlag namedFlag = new NamedFlag();
+        // Every consumed item becomes an enabled entry named after its location string.
+        namedFlag.name = sourceItem.getLocation().toString();
+        namedFlag.enabled = true;
+        results.add(namedFlag);
+        // Progress counts both the pending list and the results, so it reports the combined total
+        // found so far.
+        int foundItems = pendingResults.size() + results.size();
+        Integer[] progress = {foundItems};
+        FindEmptyFoldersTask.postProgress(((ScanHandle) cancelSignal).task, progress);
+    }
+}

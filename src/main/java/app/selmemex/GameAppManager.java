@@ -1,0 +1,160 @@
+package app.selmemex;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import app.analytics.CrashReporter;
+import analytics.Logger2;
+import app.talmeza.SelmeMexDbHelperFactory;
+
+import java.util.ArrayList;
+
+import ora.lib.selmemex.model.GameApp;
+
+import database.DatabaseHelper;
+
+import app.foreground.SystemUtils;
+
+/**
+ * Process-wide store of games tracked by the game assistant, kept in the game_assistant_app table.
+ */
+public final class GameAppManager {
+
+    public static final Logger2 LOG = Logger2.forClass(GameAppManager.class);
+
+    /**
+     * The held context lives as long as the singleton. Callers should pass a long-lived context.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static volatile GameAppManager sInstance;
+
+    public final PackageManager packageManager;
+    public final Context context;
+    public final SelmeMexDbHelperFactory dbHelper;
+
+    public GameAppManager(Context context) {
+        this.context = context;
+        this.packageManager = context.getPackageManager();
+        dbHelper = new SelmeMexDbHelperFactory(context, 0);
+    }
+
+    /**
+     * Double-checked locking, which relies on sInstance being volatile. Only the first caller's
+     * context is kept.
+     */
+    public static GameAppManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (GameAppManager.class) {
+                if (sInstance == null) {
+                    sInstance = new GameAppManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public final boolean addGame(GameApp gameApp) {
+        ContentValues values = new ContentValues();
+        values.put("package_name", gameApp.packageName);
+        values.put("activity_name", gameApp.activityName);
+        values.put("timestamp", System.currentTimeMillis());
+        // The checked flag is persisted as is_new, 1 or 0.
+        values.put("is_new", gameApp.checked ? 1 : 0);
+        // SQLite insert returns -1 on failure, so true means a row was written.
+        boolean result = ((DatabaseHelper) dbHelper.second).getWritableDatabase()
+                .insert("game_assistant_app", null, values) != -1L;
+
+        String message = "==> addBoostGame " + result;
+        LOG.i(message);
+
+        return result;
+    }
+
+    /**
+     * Returns tracked games, newest timestamp first. Rows whose package is no longer installed are
+     * deleted during the scan instead of returned.
+     */
+    public final ArrayList<GameApp> loadGames() {
+        ArrayList<GameApp> gameList = new ArrayList<>();
+        Cursor cursor = ((DatabaseHelper) dbHelper.second).getReadableDatabase().query("game_assistant_app",
+                null, null, null, null, null, "timestamp DESC");
+        int packageNameIndex = cursor.getColumnIndex("package_name");
+        int activityNameIndex = cursor.getColumnIndex("activity_name");
+        int isNewIndex = cursor.getColumnIndex("is_new");
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    String packageName = cursor.getString(packageNameIndex);
+                    // A failure on one row is recorded and skipped, so one bad row doesn't lose
+                    // the rest of the list.
+                    try {
+                        if (SystemUtils.isAppInstalled(context, packageName)) {
+                            GameApp gameApp = new GameApp(cursor.getString(packageNameIndex),
+                                    cursor.getString(activityNameIndex));
+                            boolean isNew = cursor.getInt(isNewIndex) == 1;
+                            gameApp.checked = isNew;
+                            gameList.add(gameApp);
+                        } else {
+                            ((DatabaseHelper) dbHelper.second).getReadableDatabase()
+                                    .delete("game_assistant_app", "package_name=? ", new String[]{packageName});
+                        }
+                    } catch (Exception e) {
+                        CrashReporter.getInstance().recordException(e);
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            // The cursor is closed even if the loop throws.
+            cursor.close();
+        }
+
+        String message = "load " + gameList.size() + " games";
+        LOG.i(message);
+
+        return gameList;
+    }
+
+    public final boolean isGameApp(String pkgName) {
+        String message = "check if pkg is game: " + pkgName;
+        LOG.i(message);
+        try {
+            ApplicationInfo info = packageManager.getApplicationInfo(pkgName, 0);
+            // The category field exists only from API 26. Older devices rely on the legacy flag
+            // check below.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (info.category == ApplicationInfo.CATEGORY_GAME) {
+                    return true;
+                }
+            }
+            if ((info.flags & ApplicationInfo.FLAG_IS_GAME) == ApplicationInfo.FLAG_IS_GAME) {
+                LOG.i(pkgName + " is a game");
+                return true;
+            }
+        } catch (Exception e) {
+            // An unknown package or any lookup error is treated as "not a game".
+            LOG.e(null, e);
+        }
+        LOG.i(pkgName + " is not a game");
+        return false;
+    }
+
+    /**
+     * Returns null when the package isn't found.
+     */
+    public final Drawable getAppIcon(String packageName) {
+        Drawable drawable = null;
+        try {
+            drawable = packageManager.getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return drawable;
+    }
+}

@@ -1,0 +1,20 @@
+package app.semantics
+
+import app.functions.Function0
+import kotlin.jvm.internal.p_2
+
+/**
+ * Always returns false; the fallback when a node's props lack SELECTED.
+ */
+class FalseProviderB(i: Int) : p_2<Any>(i), Function0<Any> {
+
+    override fun invoke(): Any {
+        return false
+    }
+
+    companion object {
+
+        @JvmField
+        val FALSE_SUPPLIER: FalseProviderB = FalseProviderB(0)
+    }
+}

@@ -1,0 +1,19 @@
+package app.serialization2;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import result.Outcome;
+
+import kotlin.reflect.KType;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerCache<T> {
+    /**
+     * Keyed by type-argument list; Outcome values let failed lookups be cached too.
+     */
+    public final @NotNull ConcurrentHashMap<List<KType>, Outcome<KSerializer<T>>> cache = new ConcurrentHashMap<>();
+}

@@ -1,0 +1,40 @@
+package app.speedtest.tasks;
+
+import android.os.CountDownTimer;
+
+import io.bidmachine.media3.exoplayer.source.preload.d_2;
+
+import app.networkspeed.ui.ViewActionRunnable;
+
+import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
+
+/**
+ * Speed test timer: 15 s in total, ticking every 500 ms, so about 30 ticks.
+ */
+public final class SpeedTestTickTimer extends CountDownTimer {
+    public final NetworkSpeedTestPresenter presenter;
+
+    public SpeedTestTickTimer(NetworkSpeedTestPresenter presenter) {
+        super(15000L, 500L);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onFinish() {
+        // A null speed tester means the test was stopped, so no result is posted.
+        if (this.presenter.speedTester == null) {
+            return;
+        }
+        this.presenter.handler.post(new ViewActionRunnable(this, 2));
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        if (this.presenter.speedTester == null) {
+            return;
+        }
+        // Posts each tick through the presenter's handler so the work runs on that handler's
+        // thread.
+        this.presenter.handler.post(new d_2(this, 17));
+    }
+}

@@ -1,0 +1,28 @@
+package app.telsara;
+
+import android.content.Context;
+
+import app.monitor.PackageChangeMonitor;
+
+/**
+ * Keeps notification intercept rules in step with installs and removals; always returns false.
+ */
+public final class TelsaRaCallback implements PackageChangeMonitor.Callback {
+    @Override
+    public final boolean onPackageChanged(Context context, String str) {
+        return false;
+    }
+
+    @Override
+    public final boolean onPackageRemoved(Context context, String str, boolean replacing) {
+        // Runs on replacement too, removing the rule for an app being updated.
+        TelsaRaManager.getInstance(context).removeAppConfig(str);
+        return false;
+    }
+
+    @Override
+    public final boolean onPackageAdded(Context context, String str) {
+        TelsaRaManager.getInstance(context).addAppConfig(str);
+        return false;
+    }
+}

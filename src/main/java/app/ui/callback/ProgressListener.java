@@ -1,0 +1,10 @@
+package app.ui.callback;
+
+import mvpcore.BaseView;
+
+public interface ProgressListener extends BaseView {
+    /**
+     * Takes progress together with the number of bytes downloaded so far.
+     */
+    void onProgressUpdate(int progress, long downloadSize);
+}

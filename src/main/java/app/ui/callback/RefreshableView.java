@@ -1,0 +1,10 @@
+package app.ui.callback;
+
+import mvpcore.BaseView;
+
+public interface RefreshableView extends BaseView {
+    /**
+     * Asks the view to reload what it shows.
+     */
+    void refresh();
+}

@@ -1,0 +1,49 @@
+package app.ui.click;
+
+import androidx.activity.o_2;
+
+import java.util.HashMap;
+
+import adformat.AdType;
+import analytics.AnalyticsTracker;
+
+import ora.lib.main.ui.activity.BackToFrontLandingActivity;
+
+/**
+ * Ends the landing activity after the app open ad either fails to show or is closed.
+ */
+public final class AppOpenAdListener implements com.velvotra.core.b_2.o_2 {
+    public final AppOpenAdCountDownTimer countDownTimer;
+
+    public AppOpenAdListener(AppOpenAdCountDownTimer countDownTimer) {
+        this.countDownTimer = countDownTimer;
+    }
+
+    @Override
+    public final void a() {
+        // Show failure: logs it, reports a no-impression event with the mediation name and ad
+        // format, then finishes.
+        BackToFrontLandingActivity.LOG.error("Fail to show app open ad", null);
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        HashMap map = o_2.n("scene", "O_AppBackToFront");
+        map.put("mediation", com.velvotra.core.b_2.c().c.getName());
+        map.put("adunit_format", AdType.AppOpen.getFormatName());
+        map.put("reason", "failed_to_show");
+        tracker.sendEvent("th_ad_no_impression", map);
+        this.countDownTimer.activity.finishAfterAd();
+    }
+
+    @Override
+    public final void onAdClosed() {
+        BackToFrontLandingActivity.LOG.debug("on app open ad closed");
+        this.countDownTimer.activity.finishAfterAd();
+    }
+
+    /**
+     * Showing does not finish the activity; onAdClosed does.
+     */
+    @Override
+    public final void onAdShowed() {
+        BackToFrontLandingActivity.LOG.debug("App open ad showed");
+    }
+}

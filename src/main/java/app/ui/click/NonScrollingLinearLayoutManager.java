@@ -1,0 +1,15 @@
+package app.ui.click;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class NonScrollingLinearLayoutManager extends LinearLayoutManager {
+
+    @Override
+    public final boolean r() {
+        return false;
+    }
+
+    public NonScrollingLinearLayoutManager(int orientation) {
+        super(orientation);
+    }
+}

@@ -1,0 +1,109 @@
+package app.util2
+
+import android.graphics.Color
+import androidx.fragment.app.Fragment
+import app.executor2.ExecutorTask
+import app.listui.ItemListAdapter
+import app.service.Service
+import com.explorestack.protobuf.adcom.AdcomProto
+import com.google.android.gms.internal.gtm.zzto
+import com.welvelix.common.ui.thinklist.ThinkList
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.HashMap
+import java.util.ServiceConfigurationError
+import kotlin.jvm.internal.Intrinsics
+
+public object PathUtils {
+
+    /**
+     * The first term is passed through zzto.zzD; the other three are added as they are, with Int
+     * overflow wrapping silently.
+     */
+    public fun sumSizes(base: Int, size: Int, alignment: Int, value: Int): Int {
+        return zzto.zzD(base) + size + alignment + value
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException when value is outside the descriptor's enum type list.
+     */
+    fun getEnumType(value: Int): Any {
+        return AdcomProto.getDescriptor().enumTypes[value]
+    }
+
+    /**
+     * The fragment is appended through its toString, not any text it shows.
+     */
+    fun concatWithFragment(first: String, middle: Fragment, last: String): String {
+        return StringBuilder(first).append(middle).append(last).toString()
+    }
+
+    fun concat(first: String, last: String): String {
+        return StringBuilder(first).append(last).toString()
+    }
+
+    fun concatWithChar(first: String, middle: String, last: Char): String {
+        return StringBuilder(first).append(middle).append(last).toString()
+    }
+
+    fun concatFour(first: String, middle1: String, middle2: String, last: String): String {
+        return StringBuilder(first).append(middle1).append(middle2).append(last).toString()
+    }
+
+    /**
+     * Mutates the passed builder, so the returned string includes whatever it held before.
+     */
+    fun appendTwo(builder: StringBuilder, first: String, last: String): String {
+        builder.append(first)
+        builder.append(last)
+        return builder.toString()
+    }
+
+    /**
+     * Always yields a one-element iterator over a new ExecutorTask; any failure building it is
+     * rethrown as ServiceConfigurationError with the cause kept.
+     */
+    fun loadServiceIterator(): MutableIterator<Service> {
+        return try {
+            Arrays.asList<Service>(ExecutorTask()).iterator()
+        } catch (e: Throwable) {
+            throw ServiceConfigurationError(e.message, e)
+        }
+    }
+
+    /**
+     * Overwrites any colour already stored under key; components outside 0..255 are not clamped
+     * here.
+     */
+    fun putColor(red: Int, green: Int, blue: Int, colorMap: HashMap<String, Int>, key: String) {
+        colorMap[key] = Color.rgb(red, green, blue)
+    }
+
+    /**
+     * Zero counts as the null case; any other value returns without effect.
+     */
+    fun checkParamNotNull(parameterValue: Int, parameterName: String) {
+        if (parameterValue == 0) {
+            val stackTraceElements = Thread.currentThread().stackTrace
+            val intrinsicsClassName = Intrinsics::class.java.name
+            // Skip to the first Intrinsics frame, then past all of them to reach the caller.
+            var myCallerIndex = 0
+            // Throws ArrayIndexOutOfBoundsException if no Intrinsics frame is on the stack.
+            while (stackTraceElements[myCallerIndex].className != intrinsicsClassName) myCallerIndex++
+            while (stackTraceElements[myCallerIndex].className == intrinsicsClassName) myCallerIndex++
+            val myCallerElement = stackTraceElements[myCallerIndex]
+            val declaringClassName = myCallerElement.className
+            val methodName = myCallerElement.methodName
+            val fullMessage = "Parameter specified as non-null is null: method $declaringClassName.$methodName, parameter $parameterName"
+            val exception = NullPointerException(fullMessage)
+            // The exception is handed to Intrinsics.h before being thrown, so that step runs on
+            // every failing call.
+            Intrinsics.h(Intrinsics::class.java.name, exception)
+            throw exception
+        }
+    }
+
+    fun bindAdapter(thinkList: ArrayList<*>, recyclerView: ThinkList) {
+        recyclerView.setAdapter(ItemListAdapter(thinkList))
+    }
+}

@@ -1,0 +1,32 @@
+package app.wifisecurity.scan;
+
+import app.util.Consumer;
+
+import app.wifisecurity.model.WifiSecurityResult;
+
+import io.bidmachine.media3.exoplayer.video.h_2;
+
+import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
+
+/**
+ * Consumer that posts each scan result to the presenter on the main thread and then passes it on.
+ */
+public final class ScanResultConsumer implements Consumer {
+
+    public final WifiSecurityMainPresenter presenter;
+
+    public final Consumer callback;
+
+    public ScanResultConsumer(WifiSecurityMainPresenter presenter, Consumer callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(final Object item) {
+        // Items are cast without a check, so only WifiSecurityResult objects may be passed in.
+        WifiSecurityResult result = (WifiSecurityResult) item;
+        this.presenter.mainHandler.post(new h_2(21, presenter, result));
+        this.callback.accept(result);
+    }
+}

@@ -1,0 +1,27 @@
+package applock.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import ora.lib.applock.ui.activity.AppLockResetPasswordActivity;
+import ora.lib.applock.ui.activity.ConfirmLockPatternActivity;
+
+/**
+ * The title bar button opens the reset password screen from pattern confirmation.
+ */
+public final class ConfirmLockPatternResetListener implements TitleBar.ButtonClickListener {
+    public final ConfirmLockPatternActivity activity;
+
+    public ConfirmLockPatternResetListener(ConfirmLockPatternActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onButtonClick(View view) {
+        Context context = this.activity;
+        context.startActivity(new Intent(context, AppLockResetPasswordActivity.class));
+    }
+}

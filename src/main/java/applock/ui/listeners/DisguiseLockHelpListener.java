@@ -1,0 +1,25 @@
+package applock.ui.listeners;
+
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.presenter.ScanItemView;
+
+import ora.lib.applock.ui.activity.DisguiseLockActivity;
+
+/**
+ * The help button asks the view holder's ScanItemView to show scanning.
+ */
+public final class DisguiseLockHelpListener implements TitleBar.ButtonClickListener {
+    public final DisguiseLockActivity activity;
+
+    public DisguiseLockHelpListener(DisguiseLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onButtonClick(View view) {
+        ((ScanItemView) this.activity.viewHolder.get()).showScanning();
+    }
+}

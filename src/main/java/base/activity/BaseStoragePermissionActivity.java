@@ -1,0 +1,134 @@
+package base.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+
+import io.bidmachine.media3.exoplayer.k_2;
+
+import app.analytics.Logger2;
+
+import app.support.FeatureSwitches;
+
+import sl.ActivityLauncher;
+
+import permission.PermissionRequester;
+
+import tm.BasePresenter;
+
+/**
+ * Asks for storage access before work starts; on SDK 30 and up this means all-files access, below
+ * it the runtime read and write permissions.
+ */
+public abstract class BaseStoragePermissionActivity<P extends BasePresenter> extends BaseInterstitialActivity<P> {
+    public static final Logger2 LOG7 = Logger2.forClass(BaseStoragePermissionActivity.class);
+    public static final String[] STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public long requestTime;
+    public PermissionRequester permissionHelper;
+
+    public abstract int getPermissionRequestCode();
+
+    public abstract void onPermissionDenied();
+
+    public abstract void onPermissionGranted();
+
+    /**
+     * Ignored once finishing, so a late result cannot start work. A denial also closes the
+     * activity.
+     */
+    public final void onPermissionResult(boolean granted) {
+        if (isFinishing()) {
+            return;
+        }
+        if (granted) {
+            // Marks when access was confirmed, using a clock that keeps counting through sleep.
+            requestTime = SystemClock.elapsedRealtime();
+            onPermissionGranted();
+        } else {
+            onPermissionDenied();
+            finish();
+        }
+    }
+
+    public final boolean hasStoragePermission() {
+        // From SDK 30 the legacy permissions no longer cover broad storage, so a separate flag
+        // check decides instead.
+        if (Build.VERSION.SDK_INT >= 30) {
+            return FeatureSwitches.isFeature15Enabled(this);
+        }
+        return permissionHelper.hasAllPermissions(STORAGE_PERMISSIONS);
+    }
+
+    /**
+     * Grants at once if access is already held; otherwise opens the request, and its result comes
+     * back through onActivityResult or the requester callback.
+     */
+    public final void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (FeatureSwitches.isFeature15Enabled(this)) {
+                onPermissionResult(true);
+                return;
+            }
+
+            try {
+                ActivityLauncher.requestManageStoragePermission(this, 1433, true);
+                com.velvotra.core.b_2.c().getClass();
+                com.velvotra.core.b_2.e();
+            } catch (Exception e) {
+                LOG7.error(null, e);
+                Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                startActivityForResult(intent, 1433);
+                CommonGuideDialogActivity.c4(3, this);
+
+                com.velvotra.core.b_2.c().getClass();
+                com.velvotra.core.b_2.e();
+            }
+        } else {
+            PermissionRequester helper = permissionHelper;
+            String[] permissions = STORAGE_PERMISSIONS;
+            if (helper.hasAllPermissions(permissions)) {
+                onPermissionResult(true);
+            } else {
+                helper.requestPermissions(permissions, new k_2(this, 13), false, false);
+                com.velvotra.core.b_2.c().getClass();
+                com.velvotra.core.b_2.e();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The SDK check guards isExternalStorageManager, which exists only from SDK 30.
+        if (requestCode == 1433 && Build.VERSION.SDK_INT >= 30) {
+            if (Environment.isExternalStorageManager()) {
+                onPermissionResult(true);
+            } else {
+                LOG7.debug("Manager external storage permission not granted");
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built here because the request code comes from the subclass; onDestroy unregisters it,
+        // so the two must stay paired.
+        PermissionRequester helper = new PermissionRequester(this, getPermissionRequestCode());
+        permissionHelper = helper;
+        helper.registerReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister before dropping the helper so its receiver does not outlive the activity.
+        permissionHelper.unregisterReceiver();
+        permissionHelper = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,18 @@
+package brarerix;
+
+import android.content.Context;
+
+import gallery.model.ImageModel;
+
+import view.BaseView;
+
+/**
+ * View notified when an image item is selected or deselected.
+ */
+public interface ItemSelectionView extends BaseView {
+    void onItemSelected(ImageModel item);
+
+    void onItemDeselected(ImageModel item);
+
+    Context getContext();
+}

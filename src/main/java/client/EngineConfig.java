@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * [HttpClientEngine] configuration.
+ */
+public class EngineConfig {
+}

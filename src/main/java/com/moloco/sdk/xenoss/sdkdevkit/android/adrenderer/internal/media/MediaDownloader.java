@@ -1,0 +1,7 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+/**
+ * Empty marker interface.
+ */
+public interface MediaDownloader {
+}

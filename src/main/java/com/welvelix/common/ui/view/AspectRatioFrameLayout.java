@@ -1,0 +1,42 @@
+package com.welvelix.common.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import app.ui.dialog.AspectRatioMeasurer;
+import app.ui.widget.AttrIds;
+
+/**
+ * FrameLayout that adjusts its measure specs to the ratioWidth:ratioHeight aspect; 0 means the
+ * attribute was not set.
+ */
+public class AspectRatioFrameLayout extends FrameLayout {
+
+    public int ratioWidth;
+    public int ratioHeight;
+
+    public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        ratioWidth = 0;
+        ratioHeight = 0;
+
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrsAnimated);
+
+            // Index 1 is the width ratio and index 0 the height ratio in AttrIds.attrsAnimated.
+            ratioWidth = typedArray.getInteger(1, 0);
+            ratioHeight = typedArray.getInteger(0, 0);
+
+            typedArray.recycle();
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int[] arr = AspectRatioMeasurer.measure(widthMeasureSpec, heightMeasureSpec, ratioWidth, ratioHeight);
+        super.onMeasure(arr[0], arr[1]);
+    }
+}

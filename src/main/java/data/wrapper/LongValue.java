@@ -1,0 +1,12 @@
+package data.wrapper;
+
+/**
+ * Immutable holder for a single long; the value cannot change after construction.
+ */
+public final class LongValue {
+   public final long value;
+
+   public LongValue(long value) {
+      this.value = value;
+   }
+}

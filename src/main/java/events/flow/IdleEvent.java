@@ -1,0 +1,7 @@
+package events.flow;
+
+/**
+ * Marker event with no data.
+ */
+public final class IdleEvent implements Event {
+}

@@ -1,0 +1,31 @@
+package fingerprint;
+
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+
+import app.analytics.Logger2;
+
+import authsupport.AuthHandle;
+
+import fingerprintauth.FingerprintAuth;
+
+public final class FingerprintVault {
+
+    public static final Logger2 builtInKeyName = new Logger2("BuiltInFingerprint");
+
+
+    public KeyStore keyStore;
+    public KeyGenerator keyGenerator;
+
+
+    public Cipher cipher;
+
+    public AuthHandle encryptor;
+    public FingerprintAuth fingerprintManager;
+    public FingerprintVaultHolder resultWrapper;
+    public boolean authenticating;
+
+    public FingerprintListener listener;
+}

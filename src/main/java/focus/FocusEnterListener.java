@@ -1,0 +1,8 @@
+package focus;
+
+/**
+ * Callback with no arguments; the implementer must hold any needed context.
+ */
+public interface FocusEnterListener extends v0.h_2.b_2 {
+    void onFocusEnter();
+}

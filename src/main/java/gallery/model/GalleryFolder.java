@@ -1,0 +1,18 @@
+package gallery.model;
+
+import java.util.ArrayList;
+
+/**
+ * Named folder whose items list starts empty and is filled by callers.
+ */
+public final class GalleryFolder {
+    public final ArrayList items;
+    public final String name;
+    public final ImageModel path;
+
+    public GalleryFolder(String name, ImageModel imageModel) {
+        this.name = name;
+        this.path = imageModel;
+        this.items = new ArrayList();
+    }
+}

@@ -1,0 +1,16 @@
+package gallery.model;
+
+/**
+ * Single entry with a display name, backing image and count.
+ */
+public final class GalleryItem {
+    public final String name;
+    public final ImageModel path;
+    public final int size;
+
+    public GalleryItem(String name, ImageModel imageModel, int size) {
+        this.name = name;
+        this.path = imageModel;
+        this.size = size;
+    }
+}

@@ -1,0 +1,43 @@
+package gallery.model;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import app.recycler.SectionedAdapter;
+
+/**
+ * Section of the sectioned list holding images and the ones chosen by the user.
+ */
+public final class GalleryList implements SectionedAdapter.Section {
+    public final String title;
+    public final ArrayList items = new ArrayList();
+    public final HashSet selected = new HashSet();
+
+    public GalleryList(String title) {
+        this.title = title;
+    }
+
+    public final boolean isAllSelected() {
+        // Uses >= so a selection holding stale entries still counts as all selected; an empty list
+        // is always all selected.
+        return this.selected.size() >= this.items.size();
+    }
+
+    /**
+     * Out-of-range positions yield null instead of throwing.
+     */
+    public final ImageModel getItem(int i) {
+        if (i >= 0) {
+            ArrayList arrayList = this.items;
+            if (i < arrayList.size()) {
+                return (ImageModel) arrayList.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,13 @@
+package jalrivia.ui;
+
+import photo.compress.ui.AlbumAdapter;
+
+/**
+ * Routes album clicks from the sheet's adapter back to the sheet it holds.
+ */
+public final class AlbumItemClickListener implements AlbumAdapter.OnAlbumClickListener {
+    public final JalriViaGalleryFragment.AlbumListSheet sheet;
+    public AlbumItemClickListener(JalriViaGalleryFragment.AlbumListSheet sheet) {
+        this.sheet = sheet;
+    }
+}

@@ -1,0 +1,23 @@
+package ora.lib.antivirus.model;
+
+import android.os.Parcel;
+
+/**
+ * Risk threat that carries a virus name. The constructor takes category first, ahead of package
+ * name and label.
+ */
+public class VirusRiskThreatData extends RiskThreatData {
+    public final String virusName;
+
+    public VirusRiskThreatData(int i, String str, String str2, int i2, String str3) {
+        super(str, str2, i, i2);
+        this.virusName = str3;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        // virusName follows the four base fields, and any subclass fields come after it.
+        super.writeToParcel(parcel, i);
+        parcel.writeString(this.virusName);
+    }
+}

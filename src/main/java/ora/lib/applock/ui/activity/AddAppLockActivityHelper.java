@@ -1,0 +1,7 @@
+package ora.lib.applock.ui.activity;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class AddAppLockActivityHelper {
+}

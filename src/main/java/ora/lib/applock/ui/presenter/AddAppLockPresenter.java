@@ -1,0 +1,64 @@
+package ora.lib.applock.ui.presenter;
+
+import app.presenter.BaseContextView;
+import app.presenter.CleanableListView;
+
+import io.bidmachine.ads.networks.mraid.g_2;
+
+import java.util.HashSet;
+
+import mvp.BasePresenter;
+
+import tasks.LoadAppsTask;
+import tasks.LockAppsTask;
+
+/**
+ * Loads the installed apps and locks the chosen ones in background tasks.
+ */
+public class AddAppLockPresenter extends BasePresenter<BaseContextView> implements CleanableListView {
+    public LockAppsTask searchTask;
+    public LoadAppsTask loadAppsTask;
+    public final g_2 taskCallback = new g_2(this, 11);
+
+    @Override
+    public final void refreshList() {
+        BaseContextView baseContextView = this.view;
+        // With no view attached there is no context, so nothing is started.
+        if (baseContextView == null) {
+            return;
+        }
+        this.loadAppsTask = new LoadAppsTask(baseContextView.getContext());
+        androidx.browser.customtabs.b_2.q(this.loadAppsTask, new Void[0]);
+    }
+
+    @Override
+    public final void showSelected(HashSet hashSet) {
+        BaseContextView baseContextView = this.view;
+        if (baseContextView == null) {
+            return;
+        }
+        LockAppsTask task = new LockAppsTask(baseContextView.getContext(), hashSet);
+        this.searchTask = task;
+        // Only the lock task gets this callback; the load task keeps its default listener.
+        task.listener = this.taskCallback;
+        androidx.browser.customtabs.b_2.q(task, new Void[0]);
+    }
+
+    @Override
+    public final void cancelTasks() {
+        LoadAppsTask loadTask = this.loadAppsTask;
+        if (loadTask != null) {
+            // Each task is cancelled, its listener is detached so no result reaches the view, and
+            // the field is cleared.
+            loadTask.cancel(true);
+            this.loadAppsTask.listener = null;
+            this.loadAppsTask = null;
+        }
+        LockAppsTask lockTask = this.searchTask;
+        if (lockTask != null) {
+            lockTask.cancel(true);
+            this.searchTask.listener = null;
+            this.searchTask = null;
+        }
+    }
+}

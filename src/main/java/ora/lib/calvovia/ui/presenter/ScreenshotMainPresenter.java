@@ -1,0 +1,52 @@
+package ora.lib.calvovia.ui.presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.analytics.ThreadPools;
+import app.applock.UiTaskRunnable;
+import contract.MainPresenter;
+import contract.MainView;
+import io.bidmachine.media3.exoplayer.video.h_2;
+import mvppresenter.BasePresenter;
+import mvpview.BaseView;
+import screenshot.ScreenshotModel;
+
+import java.util.ArrayList;
+
+public class ScreenshotMainPresenter extends BasePresenter<MainView> implements MainPresenter {
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public ScreenshotModel model;
+
+    @Override
+    public void attachView(BaseView view) {
+        // The model is a shared instance keyed by the view's context; it is set only here, so
+        // callbacks before attach would see null.
+        model = ScreenshotModel.getInstance(((MainView) view).getContext());
+    }
+
+    @Override
+    public void onScreenshotsFound(ArrayList screenshots) {
+        // Results are ignored once the view is detached, so nothing touches a finished screen.
+        MainView view = attachedView;
+        if (view == null) {
+            return;
+        }
+        // The progress dialog is shown on the calling thread before background work starts, so its
+        // max is known when updates arrive.
+        view.showProcessingProgress(screenshots.size());
+        ThreadPools.highPriorityPool.execute(new h_2(9, this, screenshots));
+    }
+
+    @Override
+    public void onScanStarted() {
+        MainView view = attachedView;
+        if (view == null) {
+            return;
+        }
+        view.showScanning();
+        ThreadPools.highPriorityPool.execute(new UiTaskRunnable(this, 7));
+    }
+}

@@ -1,0 +1,156 @@
+package ora.lib.elvifen.ui.presenter;
+
+import androidx.browser.customtabs.b_2;
+
+import bigfilescontract.ElviFenPresenter;
+import bigfilescontract.ElviFenView;
+import app.elvifen.scan.ElviFenDeleteTask;
+import app.elvifen.scan.ElviFenScanTask;
+
+import java.util.HashSet;
+
+import logging.Logger2;
+import mvpbase.BasePresenter;
+
+/**
+ * Presenter for the big-files screen. It starts one scan task and one delete task and forwards
+ * their callbacks to the attached view.
+ */
+public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements ElviFenPresenter {
+    public static final Logger2 LOG = Logger2.getLogger(ElviFenMainPresenter.class);
+
+    public ElviFenScanTask loadingTask;
+
+    /**
+     * Every callback checks the view first, because a task can report after the view has detached
+     * and the field has become null.
+     */
+    public final ElviFenScanTask.ScanListener loadListener = new ElviFenScanTask.ScanListener() {
+        @Override
+        public void onFileFound(ElviFenScanTask.ScanSession session) {
+            if (view == null) {
+                return;
+            }
+
+            view.postFileFound(session);
+        }
+
+        @Override
+        public void onProgress(long dealCount, long totalCount) {
+            if (view == null) {
+                return;
+            }
+
+            view.updateScanProgress(dealCount, totalCount);
+        }
+
+        @Override
+        public void onComplete() {
+            if (view == null) {
+                return;
+            }
+
+            view.showScanResult();
+        }
+    };
+
+    public ElviFenDeleteTask deleteTask;
+
+    public final ElviFenDeleteTask.DeleteListener deleteListener = new ElviFenDeleteTask.DeleteListener() {
+        @Override
+        public void onStart() {
+            // The view is read into a local once, so the null check and the call see the same
+            // value even if it is cleared in between.
+            ElviFenView view = ElviFenMainPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+
+            view.showDeleteProgressDialog();
+        }
+
+        @Override
+        public void onProgress(long doneCount, long totalCount) {
+            ElviFenView view = ElviFenMainPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+
+            view.updateDeleteProgress(doneCount, totalCount);
+        }
+
+        @Override
+        public void onUpdateSession(ElviFenDeleteTask.DeleteSession session, boolean countAfterDelete) {
+            ElviFenView view = ElviFenMainPresenter.this.view;
+            if (view != null) {
+                view.postDeleteSession(session, countAfterDelete);
+            }
+        }
+
+        @Override
+        public void onCancelled() {
+            ElviFenView view = ElviFenMainPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+
+            view.onDeleteCancelled();
+        }
+
+        @Override
+        public void onCompleted(boolean success, HashSet<String> failedPathSet) {
+            ElviFenView view = ElviFenMainPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+
+            view.onDeleteResult(success, failedPathSet);
+        }
+    };
+
+    @Override
+    public final void startLoading(int sizeThreshold, int timeRangeOrdinal) {
+        ElviFenView view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        // A new task replaces the field without cancelling an earlier one, so cancelTasks only
+        // reaches the most recent scan.
+        loadingTask = new ElviFenScanTask(view.getContext(), sizeThreshold, timeRangeOrdinal);
+        loadingTask.listener = loadListener;
+        // The task is started with an empty Void argument array.
+        b_2.q(loadingTask, new Void[0]);
+    }
+
+    @Override
+    public final void deleteFiles(HashSet<String> filePathList) {
+        ElviFenView view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        // The delete task gets the caller's set as it is. Later changes the caller makes to that
+        // set may be seen by the task.
+        deleteTask = new ElviFenDeleteTask(filePathList);
+        deleteTask.listener = deleteListener;
+        b_2.q(deleteTask, new Void[0]);
+    }
+
+    @Override
+    public final void cancelTasks() {
+        // The listener is cleared before cancel, so a cancelled task has no path back into the
+        // presenter or the view. Each field is nulled so a second call does nothing.
+        if (loadingTask != null) {
+            loadingTask.listener = null;
+            loadingTask.cancel(true);
+            this.loadingTask = null;
+        }
+
+        if (deleteTask != null) {
+            deleteTask.listener = null;
+            deleteTask.cancel(true);
+            this.deleteTask = null;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ora.lib.garvevel.ui.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import executor.ExecutorHolder;
+import target.ImageTarget;
+import transform.BitmapTransform;
+import transform.RoundedCornersTransform;
+import transition.Transition;
+
+import app.foreground.DimensionUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Locale;
+
+/**
+ * Once the map page has loaded, hands it the coordinates and a thumbnail of the photo.
+ */
+public final class MapWebViewClient extends WebViewClient {
+    public final String photoPath;
+    public final Context context;
+    public final double latitude;
+    public final double longitude;
+
+    public MapWebViewClient(String photoPath, Context context, double latitude, double longitude) {
+        this.photoPath = photoPath;
+        this.context = context;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        String path = photoPath;
+        // Without a photo path no image is loaded and showMap is never called, so the page gets no
+        // coordinates either.
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        // The thumbnail is held to 150x150 with 5 dp rounded corners so the inline data URI stays
+        // small.
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(path).override(150, 150)).transform(new BitmapTransform(0), new RoundedCornersTransform(DimensionUtils.dpToPx(5.0F)));
+        // The same request serves as both the target's request and its options
+        requestBuilder.into(new ImageTarget() {
+            @Override
+            public final void onLoadCleared(Drawable drawable) {
+            }
+
+            @Override
+            public final void onResourceReady(Object obj, Transition transition) {
+                Bitmap bitmap = (Bitmap) obj;
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // PNG ignores the quality argument; the bytes go into a data URI for the page.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                // Base64 flag 2 is NO_WRAP, so there are no line breaks inside the JavaScript
+                // string literal; %f uses the default locale, so a comma separator would change
+                // the call's arguments.
+                webView.evaluateJavascript(String.format(Locale.getDefault(), "showMap(%f, %f, 'data:image/png;base64,%s')", Double.valueOf(MapWebViewClient.this.latitude), Double.valueOf(MapWebViewClient.this.longitude), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)), null);
+            }
+        }, null, requestBuilder, ExecutorHolder.directExecutor);
+    }
+}

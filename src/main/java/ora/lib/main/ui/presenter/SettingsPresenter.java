@@ -1,0 +1,15 @@
+package ora.lib.main.ui.presenter;
+
+import logging.Logger2;
+import mvp.BasePresenter;
+
+public class SettingsPresenter extends BasePresenter<Object> {
+    static {
+        // Only the class is registered with the logger; the returned instance is not kept.
+        Logger2.getLogger(SettingsPresenter.class);
+    }
+
+	public SettingsPresenter() {
+	
+	}
+}

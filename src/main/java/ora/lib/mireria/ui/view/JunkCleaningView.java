@@ -1,0 +1,51 @@
+package ora.lib.mireria.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ora.lib.common.ui.view.MaskingView;
+
+import phone.clean.master.battery.antivirus.ora.R;
+
+public class JunkCleaningView extends FrameLayout
+{
+    public final DotProgress dotProgress;
+    public final JunkProcessView processView;
+    public MaskingView maskingView;
+    public final TextView hintsView;
+    public Listener listener;
+
+    public final MaskingView.AnimationListener maskingListener = new MaskingView.AnimationListener()
+    {
+    };
+
+    public JunkCleaningView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs, 0);
+        // The callback is what DotProgressAnimatorListener casts back to reach this view, so it
+        // must be a JunkCleaningCallback.
+        DotProgress.Callback progressCallback = new JunkCleaningCallback();
+        View view = View.inflate(context, R.layout.view_junk_cleaning, this);
+        dotProgress = view.findViewById(R.id.dot_progress_bar);
+        processView = view.findViewById(R.id.process_view);
+        hintsView = view.findViewById(R.id.tv_hints);
+        dotProgress.setCallBack(progressCallback);
+    }
+
+    // Lets the dot progress animation reach this view when it finishes
+    final class JunkCleaningCallback implements DotProgress.Callback
+    {
+        /**
+         * Read by DotProgressAnimatorListener to reach the hints text, dot progress and masking
+         * view.
+         */
+        final JunkCleaningView outer = JunkCleaningView.this;
+    }
+
+    public interface Listener
+    {
+    }
+}

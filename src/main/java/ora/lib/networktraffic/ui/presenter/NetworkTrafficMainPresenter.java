@@ -1,0 +1,107 @@
+package ora.lib.networktraffic.ui.presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c3.c;
+
+import java.util.List;
+
+import logging.Logger2;
+
+import model.ScanResult;
+import app.junk.model.StorageSize;
+
+import mvppresenter.BasePresenter;
+
+import contract.NetworkTrafficPresenter;
+import contract.NetworkTrafficView;
+
+import scan.NetworkTrafficScanTask;
+
+/**
+ * Presenter for the network traffic screen. A scan runs at most once at a time, and its result is
+ * shown no sooner than minScanDuration ms after it started.
+ */
+public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficView> implements NetworkTrafficPresenter {
+
+    public static final Logger2 LOG = Logger2.create(NetworkTrafficMainPresenter.class);
+    public boolean isScanning = false;
+    public Handler mainHandler;
+    public NetworkTrafficScanTask scanTask;
+    public long scanStartTime;
+    public long minScanDuration;
+
+    public final TrafficScanCallback scanCallback = new TrafficScanCallback();
+
+    @Override
+    public final void attachView(NetworkTrafficView networkTrafficView) {
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final void startScan(int scanType, long scanTime) {
+        NetworkTrafficView view = (NetworkTrafficView) attachedView;
+        if (view == null) {
+            return;
+        }
+        // A second startScan while one is running is dropped, so the first call's scanType and
+        // scanTime stay in force.
+        if (isScanning) {
+            LOG.debug("isScanning");
+            return;
+        }
+        isScanning = true;
+        minScanDuration = scanTime;
+        scanStartTime = System.currentTimeMillis();
+        scanTask = new NetworkTrafficScanTask(view.getContext(), scanType);
+        scanTask.callback = scanCallback;
+        // isScanning is set before the task is launched, so a callback can never arrive while the
+        // flag is still false.
+        androidx.browser.customtabs.b_2.q(scanTask, new Void[0]);
+    }
+
+    @Override
+    public final void stopScan() {
+        // Clearing the callback stops a task that is already finishing from reaching the view.
+        // isScanning is not reset here; only a delivered result clears it.
+        if (scanTask != null) {
+            scanTask.callback = null;
+            scanTask.cancel(true);
+            scanTask = null;
+        }
+    }
+
+    public final class TrafficScanCallback implements NetworkTrafficScanTask.ScanCallback {
+
+        @Override
+        public final void onScanStart(String taskId) {
+            android.support.v4.media.a_2.u("onNetworkTrafficScanStart, taskId = ", taskId, LOG);
+            NetworkTrafficView view = (NetworkTrafficView) attachedView;
+            if (view == null) {
+                return;
+            }
+            view.showScanning();
+        }
+
+        @Override
+        public final void onScanResult(c<List<StorageSize>, ScanResult> result) {
+            NetworkTrafficView view = (NetworkTrafficView) attachedView;
+            if (view == null) {
+                return;
+            }
+            // Example: minScanDuration 2000 and a result after 500 ms posts the result 1500 ms
+            // later.
+            long timeConsuming = System.currentTimeMillis() - scanStartTime;
+            if (timeConsuming < minScanDuration) {
+                // Keep the scanning state visible for at least the requested duration
+                mainHandler.postDelayed(new androidx.emoji2.text.h_2(this, view, result, 22), minScanDuration - timeConsuming);
+            } else {
+                view.showScanResult(result);
+                // If the view is gone when the result arrives, this line is never reached, and
+                // isScanning stays true.
+                isScanning = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ora.lib.videocompress.ui.activity;
+
+import android.view.View;
+
+import app.ui.listener.ConfirmClickListener;
+
+import com.welvelix.common.ui.dialog.AppDialog;
+
+import ora.lib.videocompress.model.VideoInfo;
+
+import phone.clean.master.battery.antivirus.ora.R;
+
+public final class CompressClickListener implements View.OnClickListener {
+
+    public final VideoCompressMainActivity.VideoAdapter compressItem;
+    /**
+     * Item click handler. The re-compress prompt appears only once per activity: the shared
+     * initialized flag suppresses it afterwards.
+     */
+    public final boolean needConfirm;
+    public final boolean isCompressed;
+    public final VideoInfo videoInfo;
+    public final int position;
+
+    public CompressClickListener(VideoCompressMainActivity.VideoAdapter compressItem, boolean needConfirm,
+                                 boolean isCompressed, VideoInfo videoInfo, int position) {
+        this.compressItem = compressItem;
+        this.needConfirm = needConfirm;
+        this.isCompressed = isCompressed;
+        this.videoInfo = videoInfo;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item is toggled directly when no confirmation is needed, when the video is marked
+        // compressed, or when the prompt has already been shown.
+        if (!needConfirm || isCompressed || compressItem.outer.initialized) {
+            compressItem.toggleSelection(videoInfo, position);
+            return;
+        }
+
+        // The flag is set before the dialog shows, so cancelling still suppresses future prompts.
+        compressItem.outer.initialized = true;
+        AppDialog.Builder builder = new AppDialog.Builder(compressItem.outer);
+        builder.setMessage(R.string.video_compress_again_hint);
+        builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new ConfirmClickListener(1));
+        builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.yes, new CompressConfirmListener(compressItem, videoInfo, position), true);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,371 @@
+package ora.lib.videocompress.ui.activity
+
+import actions.IndexedRunnable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ActionClickListener
+import app.foreground.SystemUtils
+import app.mireria.callback.ActivityClickHandler
+import app.networkspeed.ui.ViewActionRunnable
+import app.ui.widget.DateTimeUtils
+import app.utils.ListUtils
+import base.activity.BaseFinishActivity
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.welvelix.common.ui.dialog.ProgressDialogFragment
+import com.welvelix.common.ui.view.TitleBar
+import compat.CompatUtils
+import contract.CompressingPresenter
+import contract.CompressingView
+import io.bidmachine.media3.exoplayer.video.h_2
+import java.util.Locale
+import mvp.RequiresPresenter
+import ora.lib.main.ui.view.TaskCompleteAnimView
+import ora.lib.videocompress.model.VideoInfo
+import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter
+import ora.lib.videocompress.ui.view.VideoCompressProgressView
+import phone.clean.master.battery.antivirus.ora.R
+import result.VideoCompressResult
+import runnables.BackPressRunnable
+import runnables.VideoItemRunnable
+import ui.layout.MiscHelper
+import app.ui.listener.ActionClickListener as ListenerClickListener
+
+@RequiresPresenter(
+    VideoCompressingPresenter::class
+)
+class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), CompressingView {
+
+    var progressDialog: androidx.appcompat.app.b_2? = null
+    var progressViews: List<VideoCompressProgressView> = emptyList()
+    var compressLevel = 0
+    val videoInfoList = ArrayList<VideoInfo>()
+    val compressResultMap = HashMap<String, VideoCompressResult>()
+    val handler = Handler(Looper.getMainLooper())
+    lateinit var titleBar: TitleBar
+    lateinit var countProgressText: TextView
+    lateinit var resultMessageText: TextView
+    lateinit var okIcon: View
+    lateinit var resultSummaryView: View
+    lateinit var okayAnimView: TaskCompleteAnimView
+    lateinit var replaceButton: View
+    lateinit var saveButton: View
+    var backPressAction: Runnable = BackPressRunnable(this, 19)
+    var startTime: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video_compressing)
+        onBackPressedDispatcher.addCallback(this, object:OnBackPressedCallback(true){
+            override fun handleOnBackPressed() {
+                backPressAction.run()
+            }
+
+        })
+        // The compress level defaults to 2 when the intent does not carry one.
+        compressLevel = getIntent().getIntExtra("vca:compress_level", 2)
+        val videoList =
+            intent.getSerializableExtra("vca:video_list") as ArrayList<VideoInfo>?
+        if (videoList != null && videoList.isNotEmpty()) {
+            (presenterDelegate.getPresenter() as CompressingPresenter).loadVideoList(videoList)
+        } else {
+            finish()
+        }
+    }
+
+    override fun showVideoList(videoInfoList: List<VideoInfo>?) {
+        // showVideoList can also get an empty list, so this check repeats the one in onCreate.
+        if (videoInfoList == null || videoInfoList.isEmpty()) {
+            finish()
+            return
+        }
+        this.videoInfoList.clear()
+        this.videoInfoList.addAll(videoInfoList)
+        titleBar = findViewById(R.id.title_bar)
+        val configure = titleBar.getConfigure()
+        configure.setBackClickListener(CompressingClickListener(this, 1))
+        configure.apply()
+        progressViews = listOf(
+            findViewById(R.id.v_thumb_1),
+            findViewById(R.id.v_thumb_2),
+            findViewById(R.id.v_thumb_3)
+        )
+
+        val stopCompressText = findViewById<TextView>(R.id.tv_stop_compress)
+        // Underline the stop text
+        stopCompressText.paint.flags = stopCompressText.paint.flags or 8
+        stopCompressText.setOnClickListener(CompressingClickListener(this, 0))
+
+        resultMessageText = findViewById(R.id.tv_result_message)
+        okIcon = findViewById(R.id.iv_ok)
+        resultSummaryView = findViewById(R.id.v_result_summary)
+        countProgressText = findViewById(R.id.tv_count_progress)
+        countProgressText.setText(
+            String.format(
+                Locale.getDefault(),
+                "%d/%d",
+                *arrayOf<Any>(0, this.videoInfoList.size)
+            )
+        )
+        okayAnimView = findViewById(R.id.okay_anim_view)
+
+        replaceButton = findViewById(R.id.btn_replace)
+        replaceButton.setOnClickListener(ActivityClickHandler(this, 23))
+        saveButton = findViewById(R.id.v_save)
+        saveButton.setOnClickListener(ActionClickListener(this, 18))
+
+        val resultRecyclerView: RecyclerView = findViewById(R.id.rv_compress_results)
+        resultRecyclerView.setLayoutManager(LinearLayoutManager(1))
+        resultRecyclerView.setAdapter(resultAdapter)
+
+        (presenterDelegate.getPresenter() as CompressingPresenter).start()
+    }
+
+    override fun updateCompressProgress(videoInfo: VideoInfo, progress: Int) {
+        if (progressViews.isEmpty()) {
+            return
+        }
+        // The position in videoInfoList picks one of the three thumbnail views by wrapping around;
+        // an unknown video gives index -1, and -1 % 3 is -1, which throws.
+        progressViews[videoInfoList.indexOf(videoInfo) % progressViews.size].setProgress(progress)
+    }
+
+    override fun onCompressCompleted() {
+    }
+
+    override fun hideLoadingDialog() {
+        runOnUiThread(ViewActionRunnable(this, 9))
+    }
+
+    override fun showCompressResult(compressResult: VideoCompressResult?) {
+        // Shows the result after a fixed 500 ms delay.
+        handler.postDelayed(h_2(19, this, compressResult), 500L)
+    }
+
+    override fun refreshVideoItem(videoInfo: VideoInfo) {
+        runOnUiThread(VideoItemRunnable(13, this, videoInfo))
+    }
+
+    fun finishCompressing() {
+        if (progressDialog != null) {
+            progressDialog!!.dismiss()
+            progressDialog = null
+        }
+        // Clears the keep-screen-on flag (128) that stopCompressing set, once compressing has
+        // ended.
+        window.clearFlags(128)
+        val compressResults: Collection<VideoCompressResult> =
+            compressResultMap.values
+        // Saving or replacing is allowed only when at least one video compressed successfully; an
+        // empty result map disables both buttons.
+        val success =
+            !ListUtils.isEmpty(compressResults) && compressResults.stream()
+                .anyMatch { obj: VideoCompressResult -> obj.success }
+        replaceButton.isEnabled = success
+        saveButton.isEnabled = success
+        // After finishing, back press no longer runs the stop-compressing action.
+        backPressAction = IndexedRunnable(4)
+        findViewById<LottieAnimationView>(R.id.lav_anim).c()
+        SystemUtils.setLightStatusBar(getWindow(), false)
+        SystemUtils.setStatusBarColor(
+            getWindow(),
+            CompatUtils.getColor(this, R.color.colorPrimary)
+        )
+        val showResultViewRunnable: Runnable = CompressingTaskRunnable(this, success, 0)
+        val maskView = findViewById<View>(R.id.iv_mask)
+        // The mask grows 20 times over 500 ms after a 500 ms delay; the listener then shows the
+        // result view.
+        maskView.animate().alpha(1.0f).scaleX(20.0f).scaleY(20.0f).setDuration(500).setListener(
+            ResultViewAnimatorListener(this, maskView, showResultViewRunnable)
+        ).setStartDelay(500)
+    }
+
+    override fun stopCompressing() {
+        // Keep the screen on while compressing
+        getWindow().addFlags(128)
+        // An empty list goes straight to the result screen; otherwise compressing starts with the
+        // first video.
+        if (videoInfoList.isEmpty()) {
+            finishCompressing()
+        } else {
+            (presenterDelegate.getPresenter() as CompressingPresenter).compressVideo(videoInfoList.get(0), compressLevel)
+        }
+    }
+
+    override fun showSavingProgress() {
+        val context = getApplicationContext()
+        val title: String? = context.getString(R.string.video_saving)
+        val parameter = ProgressDialogFragment.Parameter()
+        parameter.title = title
+        parameter.cancelable = false
+        parameter.key = "save result"
+        val progressDialogFragment = ProgressDialogFragment()
+        val bundle = Bundle()
+        bundle.putParcelable("parameter", parameter)
+        progressDialogFragment.setArguments(bundle)
+        progressDialogFragment.onDestroyListener = null
+        progressDialogFragment.show(
+            this@VideoCompressingActivity, "SaveResultProgressDialogFragment"
+        )
+        // Start of the minimum display time measured in onSaveFinished.
+        startTime = SystemClock.elapsedRealtime()
+    }
+
+    override fun onSaveFinished(totalCount: Int, success: Boolean) {
+        // Keeps the saving dialog up for at least 500 ms: a save that took 200 ms waits 300 ms
+        // more, and a longer save waits 0.
+        val duration = Math.max(
+            0L,
+            500L - (SystemClock.elapsedRealtime() - startTime)
+        )
+        handler.postDelayed(SaveResultToastRunnable(this, success, totalCount), duration)
+    }
+
+    val resultAdapter: ListAdapter<VideoInfo, ResultViewHolder> =
+        object : ListAdapter<VideoInfo, ResultViewHolder>(VideoInfo.VideoInfoDiffCallback()) {
+            override fun onBindViewHolder(resultViewHolder: ResultViewHolder, i: Int) {
+                val videoInfo: VideoInfo = this.getItem(i)
+                val compressResult: VideoCompressResult? = compressResultMap.get(videoInfo.data)
+                val success = compressResult != null && compressResult.success
+                resultViewHolder.contentGroup.setVisibility(if (success) View.VISIBLE else View.GONE)
+                resultViewHolder.exceptionGroup.setVisibility(if (success) View.GONE else View.VISIBLE)
+                if (compressResult != null && compressResult.success) {
+                    resultViewHolder.compressRatioText.setText(String.format(
+                        Locale.getDefault(),
+                        "-%d%%",
+                        100 - compressResult.compressedSize * 100 / videoInfo.size
+                    ))
+                    resultViewHolder.originalSizeText.setText(
+                        DateTimeUtils.formatFileSize(
+                            1,
+                            videoInfo.size
+                        )
+                    )
+                    // At 90 or 270 degrees the stored width and height are swapped for display; 0
+                    // or 180 keeps them as they are.
+                    val orientation: Int = videoInfo.orientation % 180
+                    val width = if (orientation == 90) videoInfo.height else videoInfo.width
+                    val height = if (orientation == 90) videoInfo.width else videoInfo.height
+                    resultViewHolder.originalResolutionText.setText(
+                        String.format(
+                            Locale.getDefault(),
+                            "%d*%d",
+                            width,
+                            height
+                        )
+                    )
+                    resultViewHolder.compressSizeText.setText(
+                        DateTimeUtils.formatFileSize(
+                            1,
+                            compressResult.compressedSize
+                        )
+                    )
+                    resultViewHolder.compressResolutionText.setText(
+                        String.format(
+                            Locale.getDefault(),
+                            "%d*%d",
+                            compressResult.width,
+                            compressResult.height
+                        )
+                    )
+                } else {
+                    // No result at all means the video was never compressed (orange note); a
+                    // result that failed shows red with its error message.
+                    val failedJoin = compressResult == null
+                    resultViewHolder.warnIcon.setImageResource(
+                        if (failedJoin) R.drawable.ic_vector_compress_note else R.drawable.ic_vector_compress_warn
+                    )
+                    val color: Int = CompatUtils.getColor(
+                        resultViewHolder.itemView.context,
+                        if (failedJoin) R.color.orange_sub else R.color.red_main
+                    )
+                    resultViewHolder.exceptionDescText.setTextColor(color)
+                    val color1: Int = CompatUtils.getColor(
+                        resultViewHolder.itemView.context,
+                        if (failedJoin) R.color.orange_sub else R.color.red_main
+                    )
+                    resultViewHolder.exceptionResultText.setTextColor(color1)
+                    resultViewHolder.exceptionResultText.setText(if (failedJoin) R.string.not_compressed else R.string.failed)
+                    resultViewHolder.exceptionDescText.setText(
+                        if (failedJoin) this@VideoCompressingActivity.resources.getString(
+                            R.string.compress_cancelled
+                        ) else compressResult?.errorMessage
+                    )
+                }
+                (Glide.with(resultViewHolder.itemView.context)
+                    .load(videoInfo.data).c() as RequestBuilder<Drawable>).into(
+                    resultViewHolder.thumbView
+                )
+                resultViewHolder.thumbView.setOnClickListener(
+                    ListenerClickListener(
+                        4,
+                        compressResult,
+                        videoInfo
+                    )
+                )
+            }
+
+            override fun onCreateViewHolder(
+                viewGroup: ViewGroup,
+                i: Int
+            ): ResultViewHolder {
+                return ResultViewHolder(viewGroup)
+            }
+        }
+
+    inner class ResultViewHolder(parent: ViewGroup) :
+        RecyclerView.ViewHolder(
+            MiscHelper.inflateView(
+                parent,
+                R.layout.list_item_video_compress_result,
+                parent,
+                false
+            )
+        ) {
+        val thumbView: ImageView
+        val compressRatioText: TextView
+        val originalSizeText: TextView
+        val originalResolutionText: TextView
+        val compressSizeText: TextView
+        val compressResolutionText: TextView
+        val exceptionResultText: TextView
+        val exceptionDescText: TextView
+        val warnIcon: ImageView
+        val contentGroup: Group
+        val exceptionGroup: Group
+
+        init {
+            thumbView = itemView.findViewById(R.id.iv_video_thumb)
+            compressRatioText = itemView.findViewById(R.id.tv_compress_ratio)
+            originalSizeText = itemView.findViewById(R.id.tv_original_size)
+            originalResolutionText = itemView.findViewById(R.id.tv_original_resolution)
+            compressSizeText = itemView.findViewById(R.id.tv_compress_size)
+            compressResolutionText =
+                itemView.findViewById(R.id.tv_compress_resolution)
+            exceptionResultText = itemView.findViewById(R.id.tv_exception_result)
+            exceptionDescText = itemView.findViewById(R.id.tv_exception_desc)
+            warnIcon = itemView.findViewById(R.id.iv_warn)
+            contentGroup = itemView.findViewById(R.id.content_group)
+            exceptionGroup = itemView.findViewById(R.id.exception_group)
+        }
+
+
+    }
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+}

@@ -1,0 +1,269 @@
+package ora.lib.videocompress.ui.presenter;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import analytics.AnalyticsTracker;
+
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.b0_2;
+
+import business.VideoCompressController;
+
+import app.battery.widget.TempCleanupTask;
+
+import com.applovin.impl.x8_2;
+
+import contract.IVideoCompressingPresenter;
+import contract.IVideoCompressingView;
+
+import app.async.dispatch.DeferredActionRunnable;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import mvp.BasePresenter;
+
+import ora.lib.videocompress.model.VideoInfo;
+import ora.lib.videocompress.service.VideoCompressService;
+
+import view.BaseView;
+
+import work.ResultSaveRunnable;
+
+/**
+ * Talks to VideoCompressService through Messengers; message 1 starts a compression and 2 cancels
+ * it.
+ */
+public class VideoCompressingPresenter extends BasePresenter implements IVideoCompressingPresenter {
+    public final CompressServiceConnection connection = new CompressServiceConnection(this);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Context context;
+    public VideoInfo videoInfo;
+    public boolean compressing = false;
+    public VideoCompressController compressHelper;
+    // Receives the replies of VideoCompressService
+    public final Messenger replyMessenger = new Messenger(new Handler(Looper.getMainLooper(),
+            new io.bidmachine.media3.exoplayer.source.b_2(this, 1)));
+
+    @Override
+    public void onTakeView(BaseView baseView) {
+        this.context = ((IVideoCompressingView) baseView).getContext();
+        this.compressHelper = new VideoCompressController(context);
+        Intent intent = new Intent(this.context, VideoCompressService.class);
+        // Binding completes later, so the service messenger is null until onServiceConnected;
+        // callers wait through waitForServiceConnected.
+        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void saveCompressResults(ArrayList arrayList, boolean replace) {
+        IVideoCompressingView view = (IVideoCompressingView) this.view;
+        if (view == null) {
+            return;
+        }
+        view.showSavingProgress();
+
+        x8_2 callback = new x8_2(this, arrayList, replace);
+        // Replacing and plain saving run on separate threads with separate tasks, but both report
+        // to the same callback.
+        if (replace) {
+            VideoCompressController compressHelper = this.compressHelper;
+            compressHelper.getClass();
+            new Thread(new h_2(compressHelper, arrayList, callback, 25),
+                    "save-compress-result-and-replace").start();
+        } else {
+            VideoCompressController compressHelper = this.compressHelper;
+            compressHelper.getClass();
+            new Thread(new ResultSaveRunnable(compressHelper, arrayList, callback, 20),
+                    "save-compress-result").start();
+        }
+    }
+
+    @Override
+    public void queryVideoInfo(ArrayList paths) {
+        IVideoCompressingView view = (IVideoCompressingView) this.view;
+        if (view != null) {
+            view.showLoading();
+        }
+
+        VideoCompressController helper = this.compressHelper;
+        b0_2 callback = new b0_2(this, 2);
+        helper.getClass();
+
+        new Thread(new DeferredActionRunnable(helper, paths, callback, 16), "queryVideoWidthId")
+                .start();
+    }
+
+    @Override
+    public void cancelCompress() {
+        // The messenger is read before the bound check; a disconnect between the two could leave
+        // it null.
+        Messenger serviceMessenger = this.connection.serviceMessenger;
+        if (connection.bound) {
+            Messenger myMessenger = this.replyMessenger;
+            try {
+                Message message = Message.obtain(null, 2);
+                message.replyTo = myMessenger;
+                serviceMessenger.send(message);
+            } catch (RemoteException remoteException) {
+                // A failure to send is rethrown unchecked, which crashes the calling thread.
+                throw new RuntimeException(remoteException);
+            }
+        }
+    }
+
+    @Override
+    public void startCompress(VideoInfo info, int compressLevel) {
+        this.videoInfo = info;
+        // The output goes in the same folder as the input, under a name that is unique to the
+        // millisecond.
+        File inputFile = new File(videoInfo.data);
+
+        File parent = inputFile.getParentFile();
+        String outputLowName = "compressed-" + VideoCompressingPresenter.timeFormat
+                .format(System.currentTimeMillis()) + ".mp4";
+        File outputFile = new File(parent, outputLowName);
+
+        // 将默认的待存放目标文件路径加入到缓存集合中
+        Context context = this.context;
+        String outputPath = outputFile.getAbsolutePath();
+        Set<String> emptySet = Collections.emptySet();
+        // Every planned output path is added to the stored set so temporary files can be cleared
+        // later.
+        SharedPreferences sp = context.getSharedPreferences("video_compress", 0);
+        if (sp != null) {
+            emptySet = sp.getStringSet("temp_path_set", emptySet);
+        }
+
+        HashSet<String> pathSet;
+        if (emptySet == null) {
+            pathSet = new HashSet<>();
+        } else {
+            // The stored set is copied before it is changed, because the set SharedPreferences
+            // returns must not be modified.
+            pathSet = new HashSet<>(emptySet);
+        }
+        pathSet.add(outputPath);
+
+        SharedPreferences sp2 = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor;
+        if (sp2 == null) {
+            editor = null;
+        } else {
+            editor = sp2.edit();
+        }
+
+        if (editor != null) {
+            editor.putStringSet("temp_path_set", pathSet);
+            editor.apply();
+        }
+
+        Messenger serviceMessenger = this.connection.serviceMessenger;
+        Messenger replyMessenger = this.replyMessenger;
+        String inputPath = inputFile.getAbsolutePath();
+        outputPath = outputFile.getAbsolutePath();
+        try {
+            // This assumes the service is bound; a null service messenger here throws
+            // NullPointerException.
+            Message message = Message.obtain(null, 1);
+            Bundle data = new Bundle();
+            // Each key must match what VideoCompressService reads from the bundle.
+            data.putInt("compress_type", 1);
+            data.putString("input_path", inputPath);
+            data.putString("output_path", outputPath);
+            data.putInt("compress_level", compressLevel);
+            message.setData(data);
+            message.replyTo = replyMessenger;
+            serviceMessenger.send(message);
+        } catch (RemoteException remoteException) {
+            throw new RuntimeException(remoteException);
+        }
+    }
+
+    @Override
+    public void waitForServiceConnected() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Polls every 300 ms until the service is bound; onDropView stops the polling by
+                // clearing the handler.
+                if (connection.bound) {
+                    IVideoCompressingView view = (IVideoCompressingView) VideoCompressingPresenter.this.view;
+                    if (view != null) {
+                        view.onCompressServiceConnected();
+                    }
+                } else {
+                    VideoCompressingPresenter.this.handler.postDelayed(this, 300);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDropView() {
+        Context context = this.context;
+        // Temporary files are cleared on a background thread before unbinding, and the context is
+        // captured first because the field is cleared below.
+        new Thread(new TempCleanupTask(context, 2), "clear-temp-files").start();
+        context.unbindService(connection);
+        this.context = null;
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Updated on the main thread by the binding, while other code reads the state; bound is
+     * volatile so its readers see changes.
+     */
+    public static final class CompressServiceConnection implements ServiceConnection {
+        public final VideoCompressingPresenter presenter;
+        public volatile boolean bound = false;
+        public Messenger serviceMessenger;
+
+        public CompressServiceConnection(VideoCompressingPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            bound = true;
+            serviceMessenger = new Messenger(iBinder);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            bound = false;
+            serviceMessenger = null;
+            VideoCompressingPresenter thisPresenter = this.presenter;
+            // The view is told of a lost service only while a compression is running.
+            if (thisPresenter.compressing) {
+                IVideoCompressingView view = (IVideoCompressingView) thisPresenter.view;
+                if (view != null) {
+                    view.onCompressServiceDisconnected();
+                }
+                AnalyticsTracker.getInstance().sendEvent("OTH_VideoCompressServiceDisconnect", null);
+            }
+        }
+    }
+
+    /**
+     * SimpleDateFormat is not thread-safe, so this shared instance should be used from one thread
+     * only.
+     */
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
+}

@@ -1,0 +1,64 @@
+package presenter;
+
+import android.os.Bundle;
+
+import factory.KClassFactory;
+import fragment.AuthFragment;
+import mvp.PresenterProvider;
+import presenterbase.BasePresenter;
+
+public abstract class DialogController<P extends BasePresenter> extends AuthFragment implements BaseView {
+    /**
+     * The presenter type comes from the runtime subclass, not from this base class.
+     */
+    public final PresenterProvider presenterHolder = new PresenterProvider(KClassFactory.create(getClass()));
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        PresenterProvider presenterProvider = presenterHolder;
+        // State is restored before createPresenter; the bundle is null on a first creation.
+        if (savedState != null) {
+            presenterProvider.restoreState(savedState.getBundle("presenter_state"));
+        }
+        presenterProvider.createPresenter();
+        BasePresenter basePresenter = (BasePresenter) presenterProvider.presenter;
+        if (basePresenter != null) {
+            basePresenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // isRemoving tells a fragment being removed apart from one destroyed only for recreation.
+        presenterHolder.destroy(isRemoving());
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("presenter_state", presenterHolder.saveState());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        BasePresenter basePresenter = (BasePresenter) presenterHolder.presenter;
+        if (basePresenter != null) {
+            basePresenter.start();
+        }
+    }
+
+    /**
+     * This is final, so subclasses cannot change the stop-before-super order.
+     */
+    @Override
+    public final void onStop() {
+        BasePresenter basePresenter = (BasePresenter) presenterHolder.presenter;
+        if (basePresenter != null) {
+            basePresenter.stop();
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,22 @@
+package selmemex.mvp;
+
+import android.content.Context;
+
+import java.util.List;
+
+import ora.lib.selmemex.model.GameApp;
+
+import um.BaseView;
+
+/**
+ * View contract for managing selected game apps.
+ */
+public interface GameAppManageView extends BaseView {
+    void showLoading();
+
+    void showApps(List<GameApp> list);
+
+    Context getContext();
+
+    void onSelectedAppsSaved();
+}

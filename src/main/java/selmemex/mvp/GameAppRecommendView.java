@@ -1,0 +1,18 @@
+package selmemex.mvp;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import um.BaseView;
+
+/**
+ * View contract for the recommended game apps list.
+ */
+public interface GameAppRecommendView extends BaseView {
+    void showAppList(ArrayList arrayList);
+
+    Context getContext();
+
+    void onSelectedAppsSaved();
+}

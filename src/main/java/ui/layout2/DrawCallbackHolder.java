@@ -1,0 +1,18 @@
+package ui.layout2;
+
+import app.functions.Function1;
+
+import common.Unit;
+
+import drawing.DrawContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Mutable holder for the callback that draws into a draw context.
+ */
+public final class DrawCallbackHolder {
+
+    public @NotNull Function1<? super DrawContext, Unit> drawCallback;
+
+}

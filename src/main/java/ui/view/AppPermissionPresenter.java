@@ -1,0 +1,10 @@
+package ui.view;
+
+import presenter.BaseView;
+
+/**
+ * Contract exposing a single data-load entry point.
+ */
+public interface AppPermissionPresenter extends BaseView {
+    void loadData();
+}

@@ -1,0 +1,16 @@
+package ui.view;
+
+import android.content.Context;
+
+import java.util.List;
+
+import view.BaseView;
+
+/**
+ * View that receives a list of items tagged with an int.
+ */
+public interface ItemListView extends BaseView {
+    Context getContext();
+
+    void showItems(int i, List list);
+}

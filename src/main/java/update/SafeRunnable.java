@@ -1,0 +1,22 @@
+package update;
+
+public final class SafeRunnable implements Callback {
+    public final UpdateDialogFragment fragment;
+    public final Runnable action;
+
+    public SafeRunnable(UpdateDialogFragment fragment, UpdateAction action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    /**
+     * This skips the action once the fragment is detached, so the work that finishes after loading
+     * the image does not touch a fragment that has been removed.
+     */
+    @Override public final void runIfAttached() {
+        if (fragment.isDetached()) {
+            return;
+        }
+        action.run();
+    }
+}

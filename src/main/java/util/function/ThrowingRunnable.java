@@ -1,0 +1,9 @@
+package util.function;
+
+/**
+ * Like Runnable, but run may throw a checked exception, which the caller must handle.
+ */
+public interface ThrowingRunnable
+{
+	void run( ) throws Exception;
+}
