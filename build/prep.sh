@@ -3,11 +3,12 @@
 # makes R and resources.ap_ with aapt, and links into target/src-in the sources of src/main/java and
 # stubs that build/excluded.txt does not name (a line is a file or a folder, relative to its root).
 set -e
-T=target
+T=${1:-target}
 rm -rf $T/aar $T/aar-classes $T/src-in; mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/src-in
 S=""; P=""
+T=$(cd $(dirname $T) && pwd)/$(basename $T)
 for a in $T/aars/*.aar; do
-  n=$(basename $a .aar); mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -q -o ../../../$a)
+  n=$(basename $a .aar); mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -q -o $a)
   [ -f $T/aar/$n/classes.jar ] && (cd $T/aar-classes && unzip -q -o ../aar/$n/classes.jar)
   if [ -d $T/aar/$n/res ] && [ -n "$(ls $T/aar/$n/res)" ]; then S="$S -S $T/aar/$n/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$n/AndroidManifest.xml | head -1)"; fi
 done
@@ -21,7 +22,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P2
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
-android_resource_apk=$(pwd)/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=phone.clean.master.battery.antivirus.ora
 P2
 mkdir -p stubs
