@@ -18,7 +18,8 @@ find $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]
 # nor a format on a framework attribute that a styleable names again, nor an @id/ that stands before its @+id/
 find $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
 find $T/aar -path '*/res/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${P#:}
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $A $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${P#:}
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P2
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
@@ -30,7 +31,7 @@ for root in src/main/java stubs; do
   (cd $root && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') | python3 -c '
 import sys, os
 root, out = sys.argv[1], sys.argv[2]
-ex = [l.strip().rstrip("/") for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")]
+ex = [l.split(" # ")[0].strip().rstrip("/") for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")]
 for f in sys.stdin.read().split():
     if any(f == e or f.startswith(e + "/") for e in ex):
         continue

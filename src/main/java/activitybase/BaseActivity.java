@@ -84,8 +84,8 @@ public abstract class BaseActivity extends ThinkActivity {
             if (!config.isIndicatorShown()) {
                 controller.tabLayout.setSelectedTabIndicatorHeight(0);
             }
-            new TabLayoutMediator(controller.tabLayout, controller.viewPager, !config.isUserInputDisabled(), new MultiCallback(26)).a();
-            controller.tabLayout.a(controller.onTabSelectedListener);
+            new TabLayoutMediator(controller.tabLayout, controller.viewPager, !config.isUserInputDisabled(), new MultiCallback(26)).attach();
+            controller.tabLayout.addOnTabSelectedListener(controller.onTabSelectedListener);
             controller.tabLayout.setBackgroundColor(config.getTabBackgroundColor());
             controller.tabLayout.setSelectedTabIndicatorColor(config.getIndicatorColor());
             if (bundle != null) {
@@ -102,12 +102,12 @@ public abstract class BaseActivity extends ThinkActivity {
             controller.adapter.notifyDataSetChanged();
             int tabCount = controller.tabLayout.getTabCount();
             for (int i3 = 0; i3 < tabCount; i3++) {
-                TabLayout.Tab tab = controller.tabLayout.h(i3);
+                TabLayout.Tab tab = controller.tabLayout.getTabAt(i3);
                 if (tab != null) {
                     TabItemView itemView = new TabItemView(activity);
                     View view = LayoutInflater.from(activity).inflate(R.layout.th_tab, itemView);
                     itemView.icon = (ImageView) view.findViewById(R.id.iv_icon);
-                    itemView.iconLayout = view.findViewById(com.ironsource.sdk.mediation.R.id.icon_view);
+                    itemView.iconLayout = view.findViewById(R.id.icon_view);
                     itemView.titleText = (TextView) view.findViewById(R.id.tv_title);
                     itemView.textContainer = view.findViewById(R.id.v_red_dot);
                     TextView textView = (TextView) view.findViewById(R.id.tv_bubble);
@@ -134,21 +134,21 @@ public abstract class BaseActivity extends ThinkActivity {
                         itemView.setIconColorFilter(unselectedColor);
                         itemView.setTitleTextColor(unselectedColor);
                     }
-                    tab.e = itemView;
-                    TabLayout.TabView tabView = tab.h;
+                    tab.setCustomView(itemView);
+                    TabLayout.TabView tabView = tab.view;
                     if (tabView != null) {
-                        tabView.e();
+                        tabView.requestLayout();
                     }
                 }
             }
             if (tabPosition < 0) {
                 tabPosition = config.getDefaultTabPosition();
             }
-            TabLayout.Tab selectedTab = controller.tabLayout.h(tabPosition);
+            TabLayout.Tab selectedTab = controller.tabLayout.getTabAt(tabPosition);
             if (selectedTab != null) {
-                TabLayout tabLayout = selectedTab.g;
+                TabLayout tabLayout = selectedTab.parent;
                 if (tabLayout != null) {
-                    tabLayout.l(selectedTab, true);
+                    tabLayout.selectTab(selectedTab, true);
                 } else {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }

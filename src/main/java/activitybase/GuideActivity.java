@@ -3,7 +3,7 @@ package activitybase;
 import android.os.Bundle;
 
 import mvp.BaseView;
-import mvpui.BrowserTabHost;
+import presenter.BrowserTabHost;
 
 import state.AppState;
 

@@ -15,7 +15,7 @@ import ui.layout.MiscHelper;
 
 import app.ui.widget.ActionPopupMenu;
 
-import presenter.BookmarkPresenter;
+import contract.BookmarkPresenter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import ora.lib.securebrowser.model.BookmarkInfo;
 import ora.lib.securebrowser.ui.activity.BookmarkActionListener;
-import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity$AdapterCallback;
+import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -64,7 +64,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     BookmarkInfo bookmarkInfo = (BookmarkInfo) BookmarkAdapter.this.bookmarks.get(bindingAdapterPosition);
                     // The listener is assumed to be the bookmark activity callback; any other
                     // implementation fails with a ClassCastException.
-                    WebBrowserBookmarkActivity$AdapterCallback callback = (WebBrowserBookmarkActivity$AdapterCallback) bookmarkClickListener;
+                    WebBrowserBookmarkActivity.AdapterCallback callback = (WebBrowserBookmarkActivity.AdapterCallback) bookmarkClickListener;
                     ArrayList arrayList = new ArrayList(1);
                     // The popup offers a single action with id 1, delete, for the tapped bookmark.
                     arrayList.add(new ActionPopupMenu.ActionItem(1, callback.activity.getString(R.string.delete)));
@@ -85,7 +85,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BookmarkClickListener bookmarkClickListener2 = BookmarkAdapter.this.listener;
             if (bookmarkClickListener2 != null) {
                 BookmarkInfo bookmarkInfo2 = (BookmarkInfo) BookmarkAdapter.this.bookmarks.get(bindingAdapterPosition);
-                WebBrowserBookmarkActivity$AdapterCallback callback2 = (WebBrowserBookmarkActivity$AdapterCallback) bookmarkClickListener2;
+                WebBrowserBookmarkActivity.AdapterCallback callback2 = (WebBrowserBookmarkActivity.AdapterCallback) bookmarkClickListener2;
                 ((BookmarkPresenter) callback2.activity.presenterDelegate.getPresenter()).openBookmark(bookmarkInfo2);
             }
         }
@@ -108,19 +108,19 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             BookmarkInfo bookmarkInfo = (BookmarkInfo) this.oldList.get(oldPosition);
             BookmarkInfo bookmarkInfo2 = (BookmarkInfo) this.newList.get(newPosition);
             return Objects.equals(bookmarkInfo.url, bookmarkInfo2.url) && Objects.equals(bookmarkInfo.title, bookmarkInfo2.title);
         }
 
         @Override
-        public final boolean b(int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             return ((BookmarkInfo) this.oldList.get(oldPosition)).equals(this.newList.get(newPosition));
         }
 
         @Override
-        public final Object c(int oldPosition, int newPosition) {
+        public final Object getChangePayload(int oldPosition, int newPosition) {
             BookmarkInfo bookmarkInfo = (BookmarkInfo) this.oldList.get(oldPosition);
             BookmarkInfo bookmarkInfo2 = (BookmarkInfo) this.newList.get(newPosition);
             // Bit 1: title changed, bit 2: url changed
@@ -136,12 +136,12 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldList.size();
         }
     }

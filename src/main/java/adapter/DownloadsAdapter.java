@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ui.layout.MiscHelper;
 
@@ -99,7 +99,7 @@ public final class DownloadsAdapter extends SectionedAdapter
      * Diff callback over grouped lists. Both lists are copied at construction, so later edits to
      * the adapter's data do not affect a diff in progress.
      */
-    public static final class DiffCallback extends q_2.b_2
+    public static final class DiffCallback extends DiffUtil.Callback
     {
         public final ArrayList oldList, newList;
 
@@ -112,7 +112,7 @@ public final class DownloadsAdapter extends SectionedAdapter
         }
 
         @Override
-        public final boolean b(int oldPosition, int newPosition)
+        public final boolean areItemsTheSame(int oldPosition, int newPosition)
         {
             ArrayList oldItems = this.oldList;
             int itemType = SectionedAdapter.SectionUtils.getItemType(oldPosition, oldItems);
@@ -133,7 +133,7 @@ public final class DownloadsAdapter extends SectionedAdapter
         }
 
         @Override
-        public final boolean a(int oldPosition, int newPosition)
+        public final boolean areContentsTheSame(int oldPosition, int newPosition)
         {
             ArrayList oldItems = this.oldList;
             int itemType = SectionedAdapter.SectionUtils.getItemType(oldPosition, oldItems);
@@ -156,7 +156,7 @@ public final class DownloadsAdapter extends SectionedAdapter
         }
 
         @Override
-        public final Object c(int oldPosition, int newPosition)
+        public final Object getChangePayload(int oldPosition, int newPosition)
         {
             int flags;
             ArrayList oldItems = this.oldList;
@@ -197,13 +197,13 @@ public final class DownloadsAdapter extends SectionedAdapter
         }
 
         @Override
-        public final int d()
+        public final int getNewListSize()
         {
             return SectionedAdapter.SectionUtils.countItems(this.newList);
         }
 
         @Override
-        public final int e()
+        public final int getOldListSize()
         {
             return SectionedAdapter.SectionUtils.countItems(this.oldList);
         }

@@ -12,14 +12,13 @@ import browser.FavIconLoader;
 
 import ui.layout.MiscHelper;
 
-import presenter.ConfigStateCallbacks;
+import contract.EditUrlPresenter;
 
 import app.tabs.TabSnapshot;
 
 import java.util.List;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserEditUrlActivity;
-import ora.lib.securebrowser.ui.activity.WebBrowserEditUrlActivity$AdapterCallback;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -64,7 +63,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             List list = HistoryAdapter.this.history;
                             if (bindingAdapterPosition2 < (list != null ? list.size() : 0)) {
                                 String str = ((TabSnapshot) HistoryAdapter.this.history.get(bindingAdapterPosition2)).url;
-                                WebBrowserEditUrlActivity webBrowserEditUrlActivity = ((WebBrowserEditUrlActivity$AdapterCallback) historyListener).activity;
+                                WebBrowserEditUrlActivity webBrowserEditUrlActivity = ((WebBrowserEditUrlActivity.AdapterCallback) historyListener).activity;
                                 // The chosen URL is copied into the edit field and fully selected
                                 // so the user can type over it.
                                 webBrowserEditUrlActivity.urlEditText.setText(str);
@@ -77,7 +76,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return;
                     }
                     String str2 = HistoryAdapter.this.clipboardUrl;
-                    WebBrowserEditUrlActivity webBrowserEditUrlActivity2 = ((WebBrowserEditUrlActivity$AdapterCallback) historyListener).activity;
+                    WebBrowserEditUrlActivity webBrowserEditUrlActivity2 = ((WebBrowserEditUrlActivity.AdapterCallback) historyListener).activity;
                     webBrowserEditUrlActivity2.urlEditText.setText(str2);
                     webBrowserEditUrlActivity2.urlEditText.requestFocus();
                     webBrowserEditUrlActivity2.urlEditText.selectAll();
@@ -89,7 +88,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Deleting the clipboard row clears the clipboard URL rather than removing a
                     // history entry.
                     if (HistoryAdapter.this.hasClipboardUrl() && bindingAdapterPosition3 == 0) {
-                        ((ConfigStateCallbacks) ((WebBrowserEditUrlActivity$AdapterCallback) historyListener2).activity.presenterDelegate.getPresenter()).clearClipboardUrl();
+                        ((EditUrlPresenter) ((WebBrowserEditUrlActivity.AdapterCallback) historyListener2).activity.presenterDelegate.getPresenter()).clearClipboardUrl();
                         return;
                     }
                     if (HistoryAdapter.this.hasClipboardUrl()) {
@@ -99,8 +98,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         List list2 = HistoryAdapter.this.history;
                         if (bindingAdapterPosition3 < (list2 != null ? list2.size() : 0)) {
                             long rowId = ((TabSnapshot) HistoryAdapter.this.history.get(bindingAdapterPosition3)).rowId;
-                            WebBrowserEditUrlActivity webBrowserEditUrlActivity3 = ((WebBrowserEditUrlActivity$AdapterCallback) historyListener2).activity;
-                            ((ConfigStateCallbacks) webBrowserEditUrlActivity3.presenterDelegate.getPresenter()).deleteHistory(rowId, webBrowserEditUrlActivity3.urlEditText.getText().toString());
+                            WebBrowserEditUrlActivity webBrowserEditUrlActivity3 = ((WebBrowserEditUrlActivity.AdapterCallback) historyListener2).activity;
+                            ((EditUrlPresenter) webBrowserEditUrlActivity3.presenterDelegate.getPresenter()).deleteHistory(rowId, webBrowserEditUrlActivity3.urlEditText.getText().toString());
                             return;
                         }
                         return;
@@ -121,8 +120,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             List list3 = HistoryAdapter.this.history;
                             if (bindingAdapterPosition4 < (list3 != null ? list3.size() : 0)) {
                                 String str3 = ((TabSnapshot) HistoryAdapter.this.history.get(bindingAdapterPosition4)).url;
-                                WebBrowserEditUrlActivity webBrowserEditUrlActivity4 = ((WebBrowserEditUrlActivity$AdapterCallback) historyListener3).activity;
-                                ((ConfigStateCallbacks) webBrowserEditUrlActivity4.presenterDelegate.getPresenter()).openUrl(WebBrowserEditUrlActivity.resolveUrl(webBrowserEditUrlActivity4, str3));
+                                WebBrowserEditUrlActivity webBrowserEditUrlActivity4 = ((WebBrowserEditUrlActivity.AdapterCallback) historyListener3).activity;
+                                ((EditUrlPresenter) webBrowserEditUrlActivity4.presenterDelegate.getPresenter()).openUrl(WebBrowserEditUrlActivity.resolveUrl(webBrowserEditUrlActivity4, str3));
                                 return;
                             }
                             return;
@@ -130,8 +129,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return;
                     }
                     String str4 = HistoryAdapter.this.clipboardUrl;
-                    WebBrowserEditUrlActivity webBrowserEditUrlActivity5 = ((WebBrowserEditUrlActivity$AdapterCallback) historyListener3).activity;
-                    ((ConfigStateCallbacks) webBrowserEditUrlActivity5.presenterDelegate.getPresenter()).openUrl(WebBrowserEditUrlActivity.resolveUrl(webBrowserEditUrlActivity5, str4));
+                    WebBrowserEditUrlActivity webBrowserEditUrlActivity5 = ((WebBrowserEditUrlActivity.AdapterCallback) historyListener3).activity;
+                    ((EditUrlPresenter) webBrowserEditUrlActivity5.presenterDelegate.getPresenter()).openUrl(WebBrowserEditUrlActivity.resolveUrl(webBrowserEditUrlActivity5, str4));
                 }
             }
         }
@@ -152,7 +151,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public HistoryAdapter(WebBrowserEditUrlActivity$AdapterCallback historyListener) {
+    public HistoryAdapter(WebBrowserEditUrlActivity.AdapterCallback historyListener) {
         this.listener = historyListener;
         // Stable ids are required here; getItemId gives the clipboard row a fixed id and each
         // history row its rowId.

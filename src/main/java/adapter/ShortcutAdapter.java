@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ui.layout.MiscHelper;
 
@@ -38,7 +38,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Shortcuts count as the same item when their URLs are equal; the title and icon resource
      * decide whether a rebind is needed. Both lists are copied at construction.
      */
-    public static final class DiffCallback extends q_2.b_2
+    public static final class DiffCallback extends DiffUtil.Callback
     {
         public final ArrayList oldList, newList;
 
@@ -51,13 +51,13 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final boolean b(int oldPosition, int newPosition)
+        public final boolean areItemsTheSame(int oldPosition, int newPosition)
         {
             return Objects.equals(((QuickSiteItem) this.oldList.get(oldPosition)).url, ((QuickSiteItem) this.newList.get(newPosition)).url);
         }
 
         @Override
-        public final boolean a(int oldPosition, int newPosition)
+        public final boolean areContentsTheSame(int oldPosition, int newPosition)
         {
             QuickSiteItem quickSiteItem = (QuickSiteItem) this.oldList.get(oldPosition);
             QuickSiteItem quickSiteItem2 = (QuickSiteItem) this.newList.get(newPosition);
@@ -65,13 +65,13 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final int d()
+        public final int getNewListSize()
         {
             return this.newList.size();
         }
 
         @Override
-        public final int e()
+        public final int getOldListSize()
         {
             return this.oldList.size();
         }
@@ -107,7 +107,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 QuickSiteItem quickSiteItem = (QuickSiteItem) shortcutAdapter.shortcuts.get(bindingAdapterPosition);
                 // Clicks pass through the listener's home view to its event listener, and the
                 // shortcut URL is loaded there; nothing happens while no event listener is set.
-                WebBrowserHomeView.HomeViewEventListener homeViewEventListener = ((WebBrowserHomeView) ((i_2) shortcutAdapter.listener).b_4).eventListener;
+                WebBrowserHomeView.HomeViewEventListener homeViewEventListener = ((WebBrowserHomeView) ((i_2) shortcutAdapter.listener).b_4).callback;
                 if(homeViewEventListener != null)
                 {
                     String url = quickSiteItem.url;
@@ -133,7 +133,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Every title is drawn in the disabled button colour, whatever the item.
         shortcutViewHolder.titleText.setTextColor(CompatUtils.getColor(roundedImageView.getContext(), R.color.browser_button_disabled));
         // Glide loads the icon from a resource id into the rounded view.
-        com.bumptech.glide.c.e(roundedImageView.getContext()).n(quickSiteItem.iconResId).K(roundedImageView);
+        com.bumptech.glide.Glide.with(roundedImageView.getContext()).load(quickSiteItem.iconResId).into(roundedImageView);
     }
 
     @Override

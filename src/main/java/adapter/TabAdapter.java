@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import browser.FavIconLoader;
 
@@ -19,12 +19,12 @@ import app.callback.ClickActionDispatcher;
 
 import ui.layout.MiscHelper;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.signature.ObjectKey;
 import com.ironsource.gx_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 
-import glide.signature.SignatureKey;
 import glide.transform.FitTopTransformation;
 
 import support.CompatUtils;
@@ -54,7 +54,7 @@ public final class TabAdapter extends RecyclerView.Adapter
      * Diffs tabs by tabId. The selected id before and after are captured as well, so a change of
      * selection alone still counts as a content change for the two tabs involved.
      */
-    public static final class DiffCallback extends q_2.b_2
+    public static final class DiffCallback extends DiffUtil.Callback
     {
         public final ArrayList oldList, newList;
 
@@ -73,13 +73,13 @@ public final class TabAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        public final boolean b(int oldPosition, int newPosition)
+        public final boolean areItemsTheSame(int oldPosition, int newPosition)
         {
             return ((BrowserTab) this.oldList.get(oldPosition)).tabId == ((BrowserTab) this.newList.get(newPosition)).tabId;
         }
 
         @Override
-        public final boolean a(int oldPosition, int newPosition)
+        public final boolean areContentsTheSame(int oldPosition, int newPosition)
         {
             BrowserTab browserTab = (BrowserTab) this.oldList.get(oldPosition);
             BrowserTab browserTab2 = (BrowserTab) this.newList.get(newPosition);
@@ -105,7 +105,7 @@ public final class TabAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        public final Object c(int oldPosition, int newPosition)
+        public final Object getChangePayload(int oldPosition, int newPosition)
         {
             int flags;
             BrowserTab browserTab = (BrowserTab) this.oldList.get(oldPosition);
@@ -145,13 +145,13 @@ public final class TabAdapter extends RecyclerView.Adapter
         }
 
         @Override
-        public final int d()
+        public final int getNewListSize()
         {
             return this.newList.size();
         }
 
         @Override
-        public final int e()
+        public final int getOldListSize()
         {
             return this.oldList.size();
         }
@@ -175,7 +175,7 @@ public final class TabAdapter extends RecyclerView.Adapter
             super(view);
             this.favIcon = (ImageView) view.findViewById(R.id.iv_fav_icon);
             this.titleText = (TextView) view.findViewById(R.id.tv_title);
-            this.closeButton = (ImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            this.closeButton = (ImageView) view.findViewById(R.id.iv_close);
             this.thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
         }
     }
@@ -218,18 +218,18 @@ public final class TabAdapter extends RecyclerView.Adapter
         {
             bitmap = ApplicationHolder.cachedThumbnail;
         }
-        k_2 priority = k_2.HIGH;
+        Priority priority = Priority.HIGH;
         ImageView imageView = tabViewHolder.thumbnail;
         if(bitmap != null)
         {
-            ((o_2) ((o_2) com.bumptech.glide.c.e(context).l(bitmap).B(new FitTopTransformation(1))).u(priority)).K(imageView);
+            Glide.with(context).load(bitmap).transform(new FitTopTransformation(1)).priority(priority).into(imageView);
         }
         else
         {
             Context viewContext = imageView.getContext();
             File thumbnailFile = g_2.K(browserTab.tabId, viewContext);
-            ((o_2) ((o_2) ((o_2) ((o_2) com.bumptech.glide.c.e(context).m(thumbnailFile).B(new FitTopTransformation(1)))
-                    .y(new SignatureKey(thumbnailFile.lastModified()))).j(R.drawable.ic_browser_no_tab_thumbnail)).u(priority)).K(imageView);
+            Glide.with(context).load(thumbnailFile).transform(new FitTopTransformation(1))
+                    .signature(new ObjectKey(thumbnailFile.lastModified())).error(R.drawable.ic_browser_no_tab_thumbnail).priority(priority).into(imageView);
         }
         tabViewHolder.itemView.setOnClickListener(new ClickActionDispatcher(4, this, browserTab));
         ImageView closeButton = tabViewHolder.closeButton;
@@ -240,7 +240,7 @@ public final class TabAdapter extends RecyclerView.Adapter
         if(this.selectedId == browserTab.tabId)
         {
             View view = tabViewHolder.itemView;
-            view.setBackgroundTintList(ColorStateList.valueOf(CompatUtils.getColor(view.getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary)));
+            view.setBackgroundTintList(ColorStateList.valueOf(CompatUtils.getColor(view.getContext(), R.color.colorPrimary)));
         }
         else
         {
@@ -282,7 +282,7 @@ public final class TabAdapter extends RecyclerView.Adapter
             if(this.selectedId == browserTab.tabId)
             {
                 View view = tabViewHolder.itemView;
-                view.setBackgroundTintList(ColorStateList.valueOf(CompatUtils.getColor(view.getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary)));
+                view.setBackgroundTintList(ColorStateList.valueOf(CompatUtils.getColor(view.getContext(), R.color.colorPrimary)));
             }
             else
             {

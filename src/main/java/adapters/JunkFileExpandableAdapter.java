@@ -134,12 +134,12 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
             } else if (view == this.itemView) {
                 JunkFileExpandableAdapter junkFileExpandableAdapter = JunkFileExpandableAdapter.this;
                 if (junkFileExpandableAdapter.sizeListener != null) {
-                    AdapterItemKey key = junkFileExpandableAdapter.expandableList.getUnflattenedPosition(getBindingAdapterPosition());
+                    AdapterItemKey key = junkFileExpandableAdapter.expandableList.getItemKey(getBindingAdapterPosition());
                     // Type 2 is a group header row
                     if (key.type == 2) {
                         return;
                     }
-                    List items = junkFileExpandableAdapter.expandableList.getExpandableGroup(key).items;
+                    List items = junkFileExpandableAdapter.expandableList.getGroup(key).items;
                     FileInfo fileInfo = (FileInfo) items.get(key.childPosition);
                     WhatsAppCleanerJunkMessageActivity.AdapterListener listener = (WhatsAppCleanerJunkMessageActivity.AdapterListener) junkFileExpandableAdapter.sizeListener;
                     WhatsAppCleanerJunkMessageActivity.LOGGER.debug("==> onClickItem");
@@ -163,11 +163,11 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
                 // Long press is never consumed, so the view system's default handling still runs.
                 return false;
             }
-            AdapterItemKey key = junkFileExpandableAdapter.expandableList.getUnflattenedPosition(getBindingAdapterPosition());
+            AdapterItemKey key = junkFileExpandableAdapter.expandableList.getItemKey(getBindingAdapterPosition());
             if (key.type == 2) {
                 return false;
             }
-            List items = junkFileExpandableAdapter.expandableList.getExpandableGroup(key).items;
+            List items = junkFileExpandableAdapter.expandableList.getGroup(key).items;
             int mode = junkFileExpandableAdapter.mode;
             FileInfo fileInfo = (FileInfo) items.get(key.childPosition);
             WhatsAppCleanerJunkMessageActivity.LOGGER.debug("==> onLongClickItem");
@@ -180,7 +180,7 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
         this.mode = mode;
         // The adapter is its own selection callback, so child checkbox changes reach
         // onChildCheckChanged.
-        itemSelectionCallback = this;
+        selectionCallback = this;
         // Stable ids are derived from position strings, so an id follows the group and child index
         // rather than the file itself.
         setHasStableIds(true);
@@ -191,12 +191,12 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
 
     @Override
     public final long getItemId(int position) {
-        AdapterItemKey key = this.expandableList.getUnflattenedPosition(position);
+        AdapterItemKey key = this.expandableList.getItemKey(position);
         return key.type == 2 ? ("group://" + key.groupPosition).hashCode() : ("child://" + key.groupPosition + "/" + key.childPosition).hashCode();
     }
 
     @Override
-    public final void bindGroupViewHolder(ExpandableViewHolder expandableViewHolder, int position, ExpandableGroup expandableGroup) {
+    public final void onBindGroupViewHolder(ExpandableViewHolder expandableViewHolder, int position, ExpandableGroup expandableGroup) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) expandableViewHolder;
         ExpandableGroup junkGroup = (JunkGroup) expandableGroup;
 
@@ -248,7 +248,7 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
     }
 
     @Override
-    public final void bindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int position) {
+    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) childViewHolder;
         FileInfo fileInfo = (FileInfo) childGroup.items.get(position);
         // The last child of a group hides its divider.
@@ -307,9 +307,9 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
     }
 
     public static void setGroupChecked(JunkFileExpandableAdapter junkFileExpandableAdapter, int position, boolean checked) {
-        AdapterItemKey key = junkFileExpandableAdapter.expandableList.getUnflattenedPosition(position);
+        AdapterItemKey key = junkFileExpandableAdapter.expandableList.getItemKey(position);
         if (key.type == 2) {
-            ExpandableGroup group = junkFileExpandableAdapter.expandableList.getExpandableGroup(key);
+            ExpandableGroup group = junkFileExpandableAdapter.expandableList.getGroup(key);
             JunkGroup junkGroup = (JunkGroup) group;
             List list = group.items;
             if (checked) {

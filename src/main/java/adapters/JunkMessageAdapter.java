@@ -20,12 +20,12 @@ import java.util.List;
 
 import expandable.ExpandableAdapter;
 import fileopen.RecycledFileOpener;
-import selection.ItemSelectionCallback;
-import groups.AdapterItemKey;
-import groups.ChildGroup;
-import groups.ExpandableGroup;
-import holders.ChildViewHolder;
-import holders.ExpandableViewHolder;
+import expandablecallback.ItemSelectionCallback;
+import expandablemodel.AdapterItemKey;
+import expandablemodel.ChildGroup;
+import expandablemodel.ExpandableGroup;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
 import ora.lib.mireria.ui.view.MireRiaPartialCheckBox;
 import ora.lib.whatsappcleaner.model.FileInfo;
 import ora.lib.whatsappcleaner.ui.CheckableImageView;
@@ -34,7 +34,7 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
 import filegroups.JunkGroup;
 import ui.layout.MiscHelper;
 
-public final class JunkMessageAdapter extends ExpandableAdapter implements ItemSelectionCallback<FileInfo>, ThinkRecyclerView.EmptyStateChecker {
+public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<FileInfo>, FileInfo> implements ItemSelectionCallback<FileInfo>, ThinkRecyclerView.EmptyStateChecker {
     public Listener listener;
     public final int mode;
     /**
@@ -84,7 +84,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter implements ItemS
     }
 
     @Override
-    public final void onChildSelectionChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
+    public final void onChildCheckChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
         // A negative child index is ignored, leaving the set and the total unchanged.
         if (childIndex >= 0) {
             FileInfo fileInfo = (FileInfo) childGroup.items.get(childIndex);
@@ -189,7 +189,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter implements ItemS
     public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int childIndex) {
         ImageVideoViewHolder imageVideoViewHolder = (ImageVideoViewHolder) childViewHolder;
         FileInfo fileInfo = (FileInfo) childGroup.items.get(childIndex);
-        com.bumptech.glide.Glide.e(imageVideoViewHolder.thumbView.getContext()).m(fileInfo.file).c().K(imageVideoViewHolder.thumbView);
+        com.bumptech.glide.Glide.with(imageVideoViewHolder.thumbView.getContext()).load(fileInfo.file).centerCrop().into(imageVideoViewHolder.thumbView);
         imageVideoViewHolder.sizeView.setText(StringUtils.formatSize(1, fileInfo.size));
         // Mode 2 hides the play badge; any other mode shows it, matching onClick where mode 1
         // opens a video.

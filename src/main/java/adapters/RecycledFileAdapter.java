@@ -19,12 +19,12 @@ import java.util.List;
 
 import expandable.ExpandableAdapter;
 import fileopen.RecycledFileOpener;
-import selection.ItemSelectionCallback;
-import groups.AdapterItemKey;
-import groups.ChildGroup;
-import groups.ExpandableGroup;
-import holders.ChildViewHolder;
-import holders.ExpandableViewHolder;
+import expandablecallback.ItemSelectionCallback;
+import expandablemodel.AdapterItemKey;
+import expandablemodel.ChildGroup;
+import expandablemodel.ExpandableGroup;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
 import ora.lib.common.ui.view.ImageCheckBox;
 import ora.lib.whatsappcleaner.model.RecycledFile;
 import ora.lib.whatsappcleaner.ui.activity.FileRecycleBinActivity;
@@ -33,7 +33,7 @@ import filegroups.ExpiringGroup;
 import compat.CompatUtils;
 import ui.layout.MiscHelper;
 
-public final class RecycledFileAdapter extends ExpandableAdapter implements ItemSelectionCallback<RecycledFile> {
+public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup<RecycledFile>, RecycledFile> implements ItemSelectionCallback<RecycledFile> {
     public final HashSet selectedFiles = new HashSet();
     public Listener listener;
 
@@ -66,7 +66,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter implements Item
     }
 
     @Override
-    public final void onChildSelectionChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
+    public final void onChildCheckChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
         RecycledFile file = (RecycledFile) childGroup.items.get(childIndex);
         HashSet hashSet = this.selectedFiles;
         if (!wasChecked) {
@@ -169,13 +169,13 @@ public final class RecycledFileAdapter extends ExpandableAdapter implements Item
         // Types 1 and 2 load a thumbnail from the stored file; types 3, 4 and 5 use fixed icons;
         // any other type leaves the recycled view's previous image.
         if (type == 1 || type == 2) {
-            com.bumptech.glide.Glide.e(fileViewHolder.itemView.getContext()).m(RecycleBinDirs.getWhatsappFile(context, file.uuid)).K(imageView);
+            com.bumptech.glide.Glide.with(fileViewHolder.itemView.getContext()).load(RecycleBinDirs.getWhatsappFile(context, file.uuid)).into(imageView);
         } else if (type == 3) {
-            com.bumptech.glide.Glide.e(fileViewHolder.itemView.getContext()).n(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_icon_voice).K(imageView);
+            com.bumptech.glide.Glide.with(fileViewHolder.itemView.getContext()).load(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_icon_voice).into(imageView);
         } else if (type == 4) {
-            com.bumptech.glide.Glide.e(fileViewHolder.itemView.getContext()).n(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_doc_audio).K(imageView);
+            com.bumptech.glide.Glide.with(fileViewHolder.itemView.getContext()).load(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_doc_audio).into(imageView);
         } else if (type == 5) {
-            com.bumptech.glide.Glide.e(fileViewHolder.itemView.getContext()).n(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_doc_default).K(imageView);
+            com.bumptech.glide.Glide.with(fileViewHolder.itemView.getContext()).load(phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_doc_default).into(imageView);
         }
         ImageView imageView2 = fileViewHolder.playView;
         // The play badge shows only for type 1, the same type that onClick opens as a video.
@@ -192,7 +192,6 @@ public final class RecycledFileAdapter extends ExpandableAdapter implements Item
         return new FileViewHolder(MiscHelper.inflateView(viewGroup, phone.clean.master.battery.antivirus.ora.R.layout.grid_item_recycled_file_child, viewGroup, false));
     }
 
-    @Override
     public final void expandAllGroups() {
         List<? extends ExpandableGroup<RecycledFile>> groups = getGroups();
         if (groups != null) {
@@ -239,7 +238,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter implements Item
                 AdapterItemKey key = recycledFileAdapter.expandableList.getItemKey(getBindingAdapterPosition());
                 Listener listener = recycledFileAdapter.listener;
                 if (listener != null) {
-                    RecycledFile file = (RecycledFile) recycledFileAdapter.expandableList.getGroup(key).items.get(key.childIndex);
+                    RecycledFile file = (RecycledFile) recycledFileAdapter.expandableList.getGroup(key).items.get(key.childPosition);
                     FileRecycleBinActivity.RecycleBinListener recycleBinListener = (FileRecycleBinActivity.RecycleBinListener) listener;
                     int type = file.type;
                     FileRecycleBinActivity fileRecycleBinActivity = recycleBinListener.activity;

@@ -18,22 +18,17 @@ import app.ads.AdConfigLoader;
 
 import admob.AdmobAdProvider;
 
-import adsapi.AdConfig;
 import adsapi.AdProvider;
-import adsapi.AdShowChecker;
 
-import adtypes.AdRevenueInfo;
-import adtypes.AdType;
 
 import analytics.AnalyticsTracker;
 
-import com.velvotra.core.AdMediation;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsLifecycleTracker;
 import com.velvotra.core.AdsManager.AdEventListener;
 
 import app.analytics.CrashReporter;
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.PreferenceStore;
 
 import app.utils.AppUtils;
@@ -43,6 +38,7 @@ import impression.ImpressionTracker;
 
 import mediation.DefaultAdProvider;
 
+import app.remoteconfig.ConfigKey;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;
 
@@ -52,7 +48,6 @@ import segment.EcpmSegmentConfig;
 
 import app.foreground.SystemUtils;
 
-import tasks.ConfigStateCallbacks;
 
 import tracker.AnalyticsSink;
 import tracker.IlrdEvent;
@@ -72,7 +67,7 @@ import ora.lib.main.ui.activity.BackToFrontLandingActivity;
  * rebuilds it on refresh or segment change, and it gates every show request through adShowChecker.
  * It also counts impressions per day and records close times so the interval checks have data.
  */
-public final class AdsManager implements RemoteConfigListener {
+public final class AdsManager implements app.ads2.RemoteConfigListener {
 
     public static final Logger2 log = Logger2.forClass(AdsManager.class);
 
@@ -86,8 +81,9 @@ public final class AdsManager implements RemoteConfigListener {
         appContext = context.getApplicationContext();
     }
 
+    /** Called when remote config is ready. */
     @Override
-    public final void onRemoteConfigReady(Application application) {
+    public final void onAppCreate(Application application) {
         log.info("==> onRemoteConfigReady");
 
         // The whole setup block runs only while the SDK is not yet initialized. The later
@@ -103,7 +99,7 @@ public final class AdsManager implements RemoteConfigListener {
             // mediation created later can read it. It is pushed to an existing mediation right
             // away.
             boolean isNewInstall = installAdsManager.newInstall = InstallTimeStore.isNewInstall(application);
-            AdMediation installMediation = installAdsManager.mediation;
+            com.velvotra.core.AdProvider installMediation = installAdsManager.adProvider;
             if (installMediation != null) {
                 installMediation.setNewInstall(isNewInstall);
             }
@@ -117,14 +113,14 @@ public final class AdsManager implements RemoteConfigListener {
             if (sharedPreferences != null) {
                 testAdsEnabled = sharedPreferences.getBoolean("is_test_ads_enabled", testAdsEnabled);
             }
-            testAdsManager.testAdsEnabled = testAdsEnabled;
-            AdMediation testMediation = testAdsManager.mediation;
+            testAdsManager.logEnabled = testAdsEnabled;
+            com.velvotra.core.AdProvider testMediation = testAdsManager.adProvider;
             if (testMediation != null) {
-                testMediation.setTestAdsEnabled(testAdsEnabled);
+                testMediation.setLogEnabled(testAdsEnabled);
             }
 
             // Event listener
-            ArrayList<AdEventListener> eventListeners = com.velvotra.core.AdsManager.getInstance().eventBroadcaster.listeners;
+            ArrayList<AdEventListener> eventListeners = com.velvotra.core.AdsManager.getInstance().adEventBroadcaster.listeners;
             // The contains() check keeps listeners from being added twice if this path runs again.
             // A duplicate would double-count impressions and clicks.
             if (!eventListeners.contains(adEventListener)) {
@@ -145,7 +141,7 @@ public final class AdsManager implements RemoteConfigListener {
             impressionTracker.counter = new ImpressionCounter();
             impressionTracker.adsManager = trackedAdsManager;
             AdEventListener impressionListener = impressionTracker.adEventListener;
-            ArrayList<AdEventListener> trackedListeners = trackedAdsManager.eventBroadcaster.listeners;
+            ArrayList<AdEventListener> trackedListeners = trackedAdsManager.adEventBroadcaster.listeners;
             if (!trackedListeners.contains(impressionListener)) {
                 trackedListeners.add(impressionListener);
             }
@@ -179,7 +175,7 @@ public final class AdsManager implements RemoteConfigListener {
                     + Collections.unmodifiableList(segmentManager.config.segments).size();
             AdSegmentManager.logger.info(setupMessage);
             AdEventListener segmentEventListener = segmentManager.adEventListener;
-            ArrayList<AdEventListener> segmentListeners = segmentAdsManager.eventBroadcaster.listeners;
+            ArrayList<AdEventListener> segmentListeners = segmentAdsManager.adEventBroadcaster.listeners;
             if (!segmentListeners.contains(segmentEventListener)) {
                 segmentListeners.add(segmentEventListener);
             }
@@ -215,26 +211,26 @@ public final class AdsManager implements RemoteConfigListener {
                 adProvider = new DefaultAdProvider();
             }
 
-            Logger2 adsLog = com.velvotra.core.AdsManager.logger;
+            Logger2 adsLog = com.velvotra.core.AdsManager.LOGGER;
             adsLog.info("==> setup, " + adUnitConfig);
             if (!adsManager.setupDone) {
                 adsManager.adConfig = adUnitConfig;
                 // The mediation must exist before the per-format providers below, because each one
                 // is created from it.
-                adsManager.mediation = adProvider.createMediation(application, adsManager.eventBroadcaster);
-                adsLog.info("Use mediation: " + adsManager.mediation.getName());
+                adsManager.adProvider = adProvider.createMediation(application, adsManager.adEventBroadcaster);
+                adsLog.info("Use mediation: " + adsManager.adProvider.getName());
                 adsManager.adShowChecker = adShowChecker;
                 adsManager.application = application;
-                adsManager.interstitialAdProvider = adsManager.mediation.createInterstitialAdProvider();
-                adsManager.rewardedAdProvider = adsManager.mediation.createRewardedAdProvider();
-                adsManager.nativeAdProvider = adsManager.mediation.createNativeAdProvider();
-                adsManager.bannerAdProvider = adsManager.mediation.createBannerAdProvider();
-                adsManager.appOpenAdProvider = adsManager.mediation.createAppOpenAdProvider();
-                adsManager.rewardedInterstitialAdProvider = adsManager.mediation.createRewardedInterstitialAdProvider();
+                adsManager.interstitialAdPresenter = adsManager.adProvider.getInterstitialAdPresenter();
+                adsManager.rewardedAdPresenter = adsManager.adProvider.getRewardedAdPresenter();
+                adsManager.nativeAdController = adsManager.adProvider.getNativeAdController();
+                adsManager.bannerAdFactory = adsManager.adProvider.getBannerAdFactory();
+                adsManager.appOpenAdPresenter = adsManager.adProvider.getAppOpenAdPresenter();
+                adsManager.rewardedInterstitialAdPresenter = adsManager.adProvider.getRewardedInterstitialAdPresenter();
                 AdsLifecycleTracker lifecycleTracker = AdsLifecycleTracker.getInstance();
                 Application trackedApplication = adsManager.application;
                 trackedApplication.registerActivityLifecycleCallbacks(lifecycleTracker);
-                AdsAppStateController.getInstance().listeners.add(lifecycleTracker);
+                AdsAppStateController.getInstance().appStateListeners.add(lifecycleTracker);
                 // setupDone is set before onSetupComplete() runs, so a re-entrant call cannot
                 // repeat the wiring.
                 AdsLifecycleTracker.getInstance().appStateCallback = new androidx.core.app.c(adsManager, 3);
@@ -248,20 +244,20 @@ public final class AdsManager implements RemoteConfigListener {
 
         // Blacklist and whitelist entries are only ever added, never cleared. Entries removed from
         // remote config stay in effect until the process restarts.
-        String configKey1 = remoteConfig.getConfigKey("ads", "AppOpenAdBlacklist");
+        ConfigKey configKey1 = remoteConfig.toKey("ads", "AppOpenAdBlacklist");
         String[] appOpenAdBlacklist = remoteConfig.getStringArray(configKey1, null);
         if (appOpenAdBlacklist != null) {
             appOpenBlacklist.addAll(Arrays.asList(appOpenAdBlacklist));
         }
 
-        String configKey2 = remoteConfig.getConfigKey("ads", "AppOpenAdWhitelist");
+        ConfigKey configKey2 = remoteConfig.toKey("ads", "AppOpenAdWhitelist");
         String[] appOpenAdWhitelist = remoteConfig.getStringArray(configKey2, null);
         if (appOpenAdWhitelist != null) {
             appOpenWhitelist.addAll(Arrays.asList(appOpenAdWhitelist));
         }
 
         // Disable scenes
-        String configKey3 = remoteConfig.getConfigKey("ads", "DisabledScenes");
+        ConfigKey configKey3 = remoteConfig.toKey("ads", "DisabledScenes");
         // Unlike the app-open lists, disabled scenes are replaced wholesale. When the key is
         // absent, AdConfigLoader.ENGINE_INTERFACES is used as the default, so the set is cleared
         // only if that default is also null.
@@ -272,15 +268,16 @@ public final class AdsManager implements RemoteConfigListener {
         }
     }
 
+    /** Called when remote config is refreshed. */
     @Override
-    public final void onRemoteConfigRefreshed() {
+    public final void onAgreedPrivacy() {
         log.info("==> onRemoteConfigRefreshed");
 
         AdConfigLoader.UnitIdConfig unitIdConfig = AdConfigLoader.loadUnitIds();
         AdConfigLoader.RetryConfig retryConfig = AdConfigLoader.loadRetryConfig();
         // Assumes setup already created a mediation. If it is null, mediation.getName() below
         // throws.
-        AdMediation mediation = com.velvotra.core.AdsManager.getInstance().mediation;
+        com.velvotra.core.AdProvider mediation = com.velvotra.core.AdsManager.getInstance().adProvider;
 
         // Ecpm segment
         AdSegmentManager segmentManager = AdSegmentManager.getInstance();
@@ -308,30 +305,30 @@ public final class AdsManager implements RemoteConfigListener {
             AdConfig adConfig = buildAdConfig(unitIdConfig, retryConfig);
             com.velvotra.core.AdsManager adsManager = com.velvotra.core.AdsManager.getInstance();
             AdConfig adUnitConfig = adsManager.adConfig = applySegment(adConfig, currentAdSegment);
-            AdMediation currentMediation = adsManager.mediation;
+            com.velvotra.core.AdProvider currentMediation = adsManager.adProvider;
             if (currentMediation != null) {
-                currentMediation.setMuted(adUnitConfig.muted);
-                adsManager.mediation.setBackupAdLoadingDisabled(adsManager.adConfig.disableBackupAdLoading);
+                currentMediation.setDebugEnabled(adUnitConfig.muted);
+                adsManager.adProvider.setAdsEnabled(adsManager.adConfig.disableBackupAdLoading);
             }
         }
 
         // App open
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
 
-        String configKey1 = remoteConfig.getConfigKey("ads", "AppOpenAdBlacklist");
+        ConfigKey configKey1 = remoteConfig.toKey("ads", "AppOpenAdBlacklist");
         String[] appOpenAdBlacklist = remoteConfig.getStringArray(configKey1, null);
         if (appOpenAdBlacklist != null) {
             appOpenBlacklist.addAll(Arrays.asList(appOpenAdBlacklist));
         }
 
-        String configKey2 = remoteConfig.getConfigKey("ads", "AppOpenAdWhitelist");
+        ConfigKey configKey2 = remoteConfig.toKey("ads", "AppOpenAdWhitelist");
         String[] appOpenAdWhitelist = remoteConfig.getStringArray(configKey2, null);
         if (appOpenAdWhitelist != null) {
             appOpenWhitelist.addAll(Arrays.asList(appOpenAdWhitelist));
         }
 
         // Disabled scenes
-        String configKey3 = remoteConfig.getConfigKey("ads", "DisabledScenes");
+        ConfigKey configKey3 = remoteConfig.toKey("ads", "DisabledScenes");
         String[] disabledScenes = remoteConfig.getStringArray(configKey3, AdConfigLoader.ENGINE_INTERFACES);
         if (disabledScenes != null) {
             this.disabledScenes.clear();
@@ -346,7 +343,12 @@ public final class AdsManager implements RemoteConfigListener {
     public long lastInterstitialTime = 0;
     public final HashMap<String, Long> sceneLastShowTimes = new HashMap<>();
 
-    public final AdShowChecker adShowChecker = new AdShowChecker() {
+    public final AdShowChecker adShowChecker = new AdShowCheckerImpl();
+
+    /** The show rules, with the controller whose settings and lists they read. */
+    public final class AdShowCheckerImpl implements AdShowChecker {
+        public final AdsManager controller = AdsManager.this;
+
         @Override
         public boolean isAdsEnabled() {
             // VIP
@@ -386,7 +388,7 @@ public final class AdsManager implements RemoteConfigListener {
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("scene", scene);
-                params.put("mediation", com.velvotra.core.AdsManager.getInstance().mediation.getName());
+                params.put("mediation", com.velvotra.core.AdsManager.getInstance().adProvider.getName());
                 params.put("adunit_format", adType.getFormatName());
                 params.put("country", SystemUtils.getCountryCode(appContext));
                 params.put("reason", "is_pro");
@@ -400,7 +402,7 @@ public final class AdsManager implements RemoteConfigListener {
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("scene", scene);
-                params.put("mediation", com.velvotra.core.AdsManager.getInstance().mediation.getName());
+                params.put("mediation", com.velvotra.core.AdsManager.getInstance().adProvider.getName());
                 params.put("adunit_format", adType.getFormatName());
                 params.put("country", SystemUtils.getCountryCode(appContext));
                 params.put("reason", "scene_disabled");
@@ -413,11 +415,11 @@ public final class AdsManager implements RemoteConfigListener {
                 long now = SystemClock.elapsedRealtime();
 
                 // Global interval
-                ConfigObject intervalConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                ConfigObject intervalConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                 // Default gap of 60000 ms between interstitial closes, across all scenes.
                 long interstitialInterval = 60000;
                 if (intervalConfig != null) {
-                    interstitialInterval = intervalConfig.optLong(60000, "InterstitialInterval");
+                    interstitialInterval = intervalConfig.getLongOrDefault(60000, "InterstitialInterval");
                 }
                 // With lastInterstitialTime at 0 after boot, "passed" equals the uptime. The first
                 // interstitial is therefore blocked only if the device has been up for less than
@@ -431,7 +433,7 @@ public final class AdsManager implements RemoteConfigListener {
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("scene", scene);
-                    params.put("mediation", com.velvotra.core.AdsManager.getInstance().mediation.getName());
+                    params.put("mediation", com.velvotra.core.AdsManager.getInstance().adProvider.getName());
                     params.put("adunit_format", adType.getFormatName());
                     params.put("country", SystemUtils.getCountryCode(appContext));
                     params.put("reason", "within_interval");
@@ -442,12 +444,12 @@ public final class AdsManager implements RemoteConfigListener {
 
                 // Interval for each scene
                 Long lastShowTime = sceneLastShowTimes.get(scene);
-                ConfigObject eachSceneConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                ConfigObject eachSceneConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                 long intervalEachScene;
                 if (eachSceneConfig == null) {
                     intervalEachScene = 60000;
                 } else {
-                    intervalEachScene = eachSceneConfig.optLong(60000, "InterstitialIntervalEachScene");
+                    intervalEachScene = eachSceneConfig.getLongOrDefault(60000, "InterstitialIntervalEachScene");
                 }
                 // A scene that has never closed an interstitial has no entry, so it skips this
                 // check.
@@ -457,7 +459,7 @@ public final class AdsManager implements RemoteConfigListener {
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("scene", scene);
-                    params.put("mediation", com.velvotra.core.AdsManager.getInstance().mediation.getName());
+                    params.put("mediation", com.velvotra.core.AdsManager.getInstance().adProvider.getName());
                     params.put("adunit_format", adType.getFormatName());
                     params.put("country", SystemUtils.getCountryCode(appContext));
                     params.put("reason", "within_each_scene_interval");
@@ -471,12 +473,12 @@ public final class AdsManager implements RemoteConfigListener {
                 if (DateUtils.isToday(adConfig.getLong(appContext, "interstitial_impression_date", 0))) {
                     // Count limit of one day
                     long eventCount = adConfig.getLong(appContext, "interstitial_impression_count", 0);
-                    ConfigObject limitConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
-                    // This uses getLong, while the interval reads use optLong. Default limit is
+                    ConfigObject limitConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
+                    // This uses getLong, while the interval reads use getLongOrDefault. Default limit is
                     // 1000 per day.
                     long interstitialImpressionCountLimitPerDay = limitConfig == null ? 1000 : limitConfig.getLong("InterstitialImpressionLimitPerDay", 1000);
                     if (eventCount >= interstitialImpressionCountLimitPerDay) {
-                        ConfigObject logLimitConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                        ConfigObject logLimitConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                         log.error("Ad showed too many times per day, adunit_format: " + adType.getFormatName()
                                 + ", scene: " + scene
                                 + ", date: " + adConfig.getLong(appContext, "interstitial_impression_date", 0)
@@ -489,12 +491,12 @@ public final class AdsManager implements RemoteConfigListener {
                 // App open interval (Back to front)
                 if ("O_AppBackToFront".equals(scene)) {
                     long now = SystemClock.elapsedRealtime();
-                    ConfigObject intervalConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                    ConfigObject intervalConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                     long backToFrontAppOpenInterstitialInterval;
                     if (intervalConfig == null) {
                         backToFrontAppOpenInterstitialInterval = 5000;
                     } else {
-                        backToFrontAppOpenInterstitialInterval = intervalConfig.optLong(5000, "AppOpenBackToFrontInterval");
+                        backToFrontAppOpenInterstitialInterval = intervalConfig.getLongOrDefault(5000, "AppOpenBackToFrontInterval");
                     }
                     if (now - lastBackToFrontTime < backToFrontAppOpenInterstitialInterval && !adConfig.getBoolean(appContext, "ignore_app_open_back_to_front_interval", false)) {
                         log.info("Skip show back to front app open within interval, interval: " + backToFrontAppOpenInterstitialInterval + ", passed: " + (now - lastBackToFrontTime) + ", scene: " + scene);
@@ -507,10 +509,10 @@ public final class AdsManager implements RemoteConfigListener {
                     // The app-open counter key has no "_count" suffix. It must match the key
                     // written in onAdShowed.
                     long eventCount = adConfig.getLong(appContext, "app_open_impression", 0);
-                    ConfigObject limitConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                    ConfigObject limitConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                     long appOpenImpressionCountLimitPerDay = limitConfig == null ? 1000 : limitConfig.getLong("AppOpenImpressionLimitPerDay", 1000);
                     if (eventCount >= appOpenImpressionCountLimitPerDay) {
-                        ConfigObject logLimitConfig = RemoteConfig.getInstance().getConfigObject("ads", "ConfigTiny", null);
+                        ConfigObject logLimitConfig = RemoteConfig.getInstance().getObject("ads", "ConfigTiny", null);
                         log.error("Ad showed too many times per day, adunit_format: " + adType.getFormatName()
                                 + ", scene: " + scene
                                 + ", date: " + adConfig.getLong(appContext, "app_open_impression_date", 0)
@@ -522,7 +524,7 @@ public final class AdsManager implements RemoteConfigListener {
             }
             return true;
         }
-    };
+    }
 
     public long lastBackToFrontTime = 0;
 
@@ -620,11 +622,11 @@ public final class AdsManager implements RemoteConfigListener {
         }
 
         @Override
-        public void onILRDInfo(AdRevenueInfo adRevenueInfo) {
+        public void onAdPaid(AdRevenueInfo adRevenueInfo) {
             log.debug("==> onILRDInfo, ilrdInfo: " + adRevenueInfo);
 
             AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-            IlrdEvent ilrdEvent = new IlrdEvent(com.velvotra.core.AdsManager.getInstance().mediation.getName(), adRevenueInfo.networkName, adRevenueInfo.adUnitId,
+            IlrdEvent ilrdEvent = new IlrdEvent(com.velvotra.core.AdsManager.getInstance().adProvider.getName(), adRevenueInfo.network, adRevenueInfo.unitId,
                     adRevenueInfo.revenue, adRevenueInfo.currency, adRevenueInfo.precision, adRevenueInfo.adType.getFormatName());
             for (AnalyticsSink sink : analyticsTracker.sinks) {
                 sink.onIlrd(ilrdEvent);
@@ -660,10 +662,10 @@ public final class AdsManager implements RemoteConfigListener {
             AdConfig adUnitConfig = applySegment(adConfig, newSegment);
             com.velvotra.core.AdsManager adsManager = com.velvotra.core.AdsManager.getInstance();
             adsManager.adConfig = adUnitConfig;
-            AdMediation mediation = adsManager.mediation;
+            com.velvotra.core.AdProvider mediation = adsManager.adProvider;
             if (mediation != null) {
-                mediation.setMuted(adUnitConfig.muted);
-                adsManager.mediation.setBackupAdLoadingDisabled(adsManager.adConfig.disableBackupAdLoading);
+                mediation.setDebugEnabled(adUnitConfig.muted);
+                adsManager.adProvider.setAdsEnabled(adsManager.adConfig.disableBackupAdLoading);
             }
 
             if (newSegment != null) {
@@ -748,9 +750,9 @@ public final class AdsManager implements RemoteConfigListener {
             return adConfig;
         }
         String mediationAppId = adConfig.mediationAppId;
-        String fallbackId = adConfig.fallbackId;
+        String fallbackId = adConfig.rewardedAdUnitId;
         String backToFrontId = adConfig.backToFrontId;
-        boolean preloadEnabled = adConfig.preloadEnabled;
+        boolean preloadEnabled = adConfig.loadInBackground;
         long retryIntervalMillis = adConfig.retryIntervalMillis > 0 ? adConfig.retryIntervalMillis : 500;
         boolean muted = adConfig.muted;
         boolean disableBackupAdLoading = adConfig.disableBackupAdLoading;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import action.ActionCallbacks;
 
-import app.analytics.Logger;
+import logging.Logger;
 
 import app.storage2.RecycleBinDao;
 
@@ -20,8 +20,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import database.DatabaseHelper;
 
-import functions.Consumer2;
-import functions.Mapper;
+import io.reactivex.functions.Function;
+
+import util.function.Consumer2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +38,8 @@ import ora.lib.videocompress.service.VideoCompressService;
 
 import phone.master.ui.activity.MainActivity;
 
-import photodb.RecycleBinPhotoMapper;
 
-import photomodel.PhotoGroupData;
+import model.PhotoGroupData;
 
 import alvavel.scan.RecycleBinPhotoDeleter;
 
@@ -54,7 +54,7 @@ import util.CollectionUtils;
  * it to, and type only matters for title-button clicks.
  */
 public final class AlvaVelCallbacks
-        implements TitleBar.TitleButtonClickListener, Mapper, ActionCallbacks.Callback, ServiceStarter.ResultCallback, Consumer2 {
+        implements TitleBar.TitleButtonClickListener, Function, ActionCallbacks.Callback, ServiceStarter.ResultCallback, Consumer2 {
     public final Object target;
     public final int type;
 
@@ -77,7 +77,7 @@ public final class AlvaVelCallbacks
     // Groups the recycle-bin photos deleted in the last 7 days by the days left before removal
     @Override
     public final Object apply(Object obj) {
-        RecycleBinPhotoDeleter deleter = ((PhotoRecycleBinPresenter) this.target).deleter;
+        RecycleBinPhotoDeleter deleter = ((PhotoRecycleBinPresenter) this.target).photoStore;
         deleter.getClass();
         // This time is read separately from the query time below, so a photo right at the 7-day
         // edge can still compute 0 days left and be dropped.
@@ -99,7 +99,7 @@ public final class AlvaVelCallbacks
             try {
                 if (cursor.moveToFirst()) {
                     do {
-                        photos.add(RecycleBinPhotoMapper.fromCursor(cursor));
+                        photos.add(RecycleBinDao.recycleBinPhotoFromCursor(cursor));
                     } while (cursor.moveToNext());
                 }
             } catch (Throwable e) {

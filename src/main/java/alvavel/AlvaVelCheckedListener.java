@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
 
-import photomodel.PhotoCluster;
+import model.PhotoCluster;
 
 import alvavel.ui.adapter.AlvaVelAdapter;
 

@@ -12,11 +12,9 @@ import analytics.AnalyticsTracker;
 import io.bidmachine.media3.exoplayer.audio.b_2;
 import logging.Logger;
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
-import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter$AppScanListener;
 import ora.lib.common.avengine.model.ScanResult;
-import scan.ScanCallback;
 import task.BaseAsyncTask;
-import views.ScanResultView;
+import app.antivirus.ui.ScanResultView;
 import app.virusscan.AntivirusComponent;
 import app.virusscan.VirusScanner;
 
@@ -45,7 +43,7 @@ public final class AppScanTask extends BaseAsyncTask<Void, Void, ScanResult> {
     return scanResults.isEmpty() ? null : scanResults.get(0);
   }
 
-  public final ScanCallback scanCallback = new ScanCallback() {
+  public final app.scan.cloud.ScanListener scanCallback = new app.scan.cloud.ScanListener() {
     @Override public final boolean isCanceled() {
       return AppScanTask.this.isCancelled();
     }
@@ -70,29 +68,29 @@ public final class AppScanTask extends BaseAsyncTask<Void, Void, ScanResult> {
 
   @Override public final void onTaskStarted() {
     if (listener != null) {
-      AntivirusAppsPresenter$AppScanListener callback =
-          (AntivirusAppsPresenter$AppScanListener) listener;
-      AntivirusAppsPresenter.logger.debug("==> onScanStart, taskId: " + taskId);
+      AntivirusAppsPresenter.AppScanListener callback =
+          (AntivirusAppsPresenter.AppScanListener) listener;
+      AntivirusAppsPresenter.LOG.debug("==> onScanStart, taskId: " + taskId);
       callback.scanStartTime = System.currentTimeMillis();
-      ScanResultView view = callback.this$0.view;
+      ScanResultView view = callback.presenter.view;
       if (view != null) {
-        view.showScanStarted();
+        view.showScanning();
       }
     }
   }
 
   @Override public final void onTaskFinished(ScanResult result) {
     if (listener != null) {
-      AntivirusAppsPresenter$AppScanListener callback =
-          (AntivirusAppsPresenter$AppScanListener) listener;
-      AntivirusAppsPresenter.logger.debug("==> onScanComplete, scanResult: " + result);
-      AntivirusAppsPresenter presenter = callback.this$0;
+      AntivirusAppsPresenter.AppScanListener callback =
+          (AntivirusAppsPresenter.AppScanListener) listener;
+      AntivirusAppsPresenter.LOG.debug("==> onScanComplete, scanResult: " + result);
+      AntivirusAppsPresenter presenter = callback.presenter;
       ScanResultView view = presenter.view;
       if (view != null) {
         // Keep the scanning state on screen for at least four seconds.
         long elapsed = System.currentTimeMillis() - callback.scanStartTime;
         if (elapsed < 4000L) {
-          presenter.handler.postDelayed(new b_2(10, callback, result), 4000L - elapsed);
+          presenter.mainHandler.postDelayed(new b_2(10, callback, result), 4000L - elapsed);
         } else {
           view.showScanResult(result);
         }

@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ignorelist.IgnoreListManager;
+import antivirus2.IgnoreListManager;
 import model.IgnoreListItem;
 import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
-import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter$LoadAppsListener;
 import task.BaseAsyncTask;
-import views.AntivirusIgnoreListView;
+import app.antivirus.ui.AntivirusIgnoreListView;
 
 public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.AppList> {
   public boolean useCache;
@@ -23,7 +22,7 @@ public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.A
     AppList list = new AppList();
 
     if (useCache) {
-      ArrayList<IgnoreListItem> apps = manager.getIgnoreList();
+      ArrayList<IgnoreListItem> apps = manager.getIgnoredApps();
       Collections.sort(apps);
       list.apps = apps;
     } else {
@@ -41,7 +40,7 @@ public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.A
         item.label = ai.loadLabel(pm).toString();
         ignoreListItems.add(item);
       }
-      ignoreListItems.removeAll(manager.getIgnoreList());
+      ignoreListItems.removeAll(manager.getIgnoredApps());
       Collections.sort(ignoreListItems);
       list.apps = ignoreListItems;
     }
@@ -51,9 +50,9 @@ public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.A
 
   @Override public final void onTaskStarted() {
     if (listener != null) {
-      AntivirusIgnoreListMainPresenter.logger.debug("==> onLoadStart");
+      AntivirusIgnoreListMainPresenter.LOG.debug("==> onLoadStart");
       AntivirusIgnoreListView view =
-          ((AntivirusIgnoreListMainPresenter$LoadAppsListener) listener).this$0.view;
+          ((AntivirusIgnoreListMainPresenter.LoadAppsListener) listener).presenter.view;
       if (view != null) {
         view.showLoading();
       }
@@ -64,9 +63,9 @@ public final class LoadAppsTask extends BaseAsyncTask<Void, Void, LoadAppsTask.A
     if (listener != null) {
       ArrayList<IgnoreListItem> apps = result.apps;
       AntivirusIgnoreListView view =
-          ((AntivirusIgnoreListMainPresenter$LoadAppsListener) listener).this$0.view;
+          ((AntivirusIgnoreListMainPresenter.LoadAppsListener) listener).presenter.view;
       if (view != null) {
-        view.showApps(apps);
+        view.showItems(apps);
       }
     }
   }

@@ -2,14 +2,14 @@ package antivirus;
 
 import android.content.ContentValues;
 
-import db.DatabaseHelper;
-import ignorelist.IgnoreListManager;
+import database.DatabaseHelper;
+import antivirus2.IgnoreListManager;
 import io.bidmachine.media3.exoplayer.k_2;
 import logging.Logger;
 import model.IgnoreListItem;
 import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
 import task.BaseAsyncTask;
-import views.AntivirusIgnoreListView;
+import app.antivirus.ui.AntivirusIgnoreListView;
 import app.virusscan.AntivirusComponent;
 
 public final class ToggleIgnoreTask extends BaseAsyncTask<Void, Void, Boolean> {
@@ -19,14 +19,14 @@ public final class ToggleIgnoreTask extends BaseAsyncTask<Void, Void, Boolean> {
 
   @Override public final Boolean runInBackground(Void[] params) {
     if (add) {
-      AntivirusComponent dao = manager.dao;
+      AntivirusComponent dao = manager.dbHelper;
       ContentValues values = new ContentValues();
       values.put("package_name", app.packageName);
       values.put("timestamp", Long.valueOf(System.currentTimeMillis()));
       return ((DatabaseHelper) dao.impl).getWritableDatabase()
           .insert("antivirus_ignore_app", null, values) > 0L;
     } else {
-      return ((DatabaseHelper) manager.dao.impl).getReadableDatabase()
+      return ((DatabaseHelper) manager.dbHelper.impl).getReadableDatabase()
           .delete("antivirus_ignore_app", "package_name=?", new String[] {app.packageName}) > 0;
     }
   }
@@ -35,10 +35,10 @@ public final class ToggleIgnoreTask extends BaseAsyncTask<Void, Void, Boolean> {
     if (listener != null && result) {
       AntivirusIgnoreListMainPresenter presenter =
           (AntivirusIgnoreListMainPresenter) ((k_2) listener).b;
-      Logger logger = AntivirusIgnoreListMainPresenter.logger;
+      app.analytics.Logger2 logger = AntivirusIgnoreListMainPresenter.LOG;
       AntivirusIgnoreListView view = presenter.view;
       if (view != null) {
-        view.onAppToggled(app);
+        view.removeItem(app);
       }
     }
   }

@@ -11,14 +11,14 @@ import javax.crypto.SecretKey;
 
 import analytics.AnalyticsTracker;
 import crypto.CryptoUtils;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import model.AntivirusPattern;
 import app.notification3.NotificationManagerHelper;
-import ora.lib.antivirus.ui.presenter.VirusPatternUpdatePresenter$PatternUpdateListener;
+import ora.lib.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 import app.data.model.CleanItem;
 import task.BaseAsyncTask;
 import updater.PatternUpdater;
-import views.PatternUpdateView;
+import app.antivirus.ui.PatternUpdateView;
 import app.virusscan.AntivirusComponent;
 import app.virusscan.VirusScanner;
 
@@ -141,16 +141,16 @@ public final class UpdatePatternTask extends BaseAsyncTask<Void, Void, CleanItem
 
   @Override public final void onTaskStarted() {
     if (listener != null) {
-      PatternUpdateView view = ((VirusPatternUpdatePresenter$PatternUpdateListener) listener).this$0.view;
+      PatternUpdateView view = (PatternUpdateView) ((VirusPatternUpdatePresenter.PatternUpdateListener) listener).presenter.view;
       if (view != null) {
-        view.showUpdateStarted();
+        view.showUpdatingState();
       }
     }
   }
 
   @Override public final void onTaskFinished(CleanItem result) {
     if (listener != null) {
-      PatternUpdateView view = ((VirusPatternUpdatePresenter$PatternUpdateListener) listener).this$0.view;
+      PatternUpdateView view = (PatternUpdateView) ((VirusPatternUpdatePresenter.PatternUpdateListener) listener).presenter.view;
       if (view != null) {
         Context context = view.getContext();
         long now = System.currentTimeMillis();
@@ -171,18 +171,18 @@ public final class UpdatePatternTask extends BaseAsyncTask<Void, Void, CleanItem
           int status = result.status;
           if (status != 2) {
             if (status == 1) {
-              view.showNoUpdateNeeded();
+              view.onNoNeedUpdate();
               AnalyticsTracker.getInstance().logEvent("virus_pattern_upgrade_no_need", null);
               return;
             }
             if (status == 0) {
-              view.showUpdateComplete();
+              view.startUpdateProgress();
               AnalyticsTracker.getInstance().logEvent("virus_pattern_upgrade_complete", null);
             }
             return;
           }
         }
-        view.showUpdateFailed();
+        view.showUpdateFailedState();
         AnalyticsTracker.getInstance().logEvent("virus_pattern_upgrade_error", null);
       }
     }

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import app.analytics.Logger2;
 import app.analytics.PreferenceStore;
 import app.storage2.WifiSecurityDao;
+import app.virusscan.IgnoreAppDao;
 
-import antivirusmodel.IgnoreListItem;
+import model.IgnoreListItem;
 
 import database.DatabaseHelper;
 
@@ -24,6 +25,7 @@ public final class IgnoreListManager {
     public final WifiSecurityDao dbHelper;
     public final PackageManager packageManager;
     public final PreferenceStore reportLogger;
+    public final IgnoreAppDao ignoreAppDao;
 
     public IgnoreListManager(Context ctx) {
         // Keeps the application context so the singleton does not hold an Activity.
@@ -31,6 +33,7 @@ public final class IgnoreListManager {
         this.dbHelper = new WifiSecurityDao(ctx, 0);
         this.packageManager = this.context.getPackageManager();
         this.reportLogger = new PreferenceStore("AntivirusReport");
+        this.ignoreAppDao = new IgnoreAppDao(this.context);
     }
 
     /**
@@ -76,5 +79,12 @@ public final class IgnoreListManager {
         }
         c.close();
         return apps;
+    }
+
+    /**
+     * Puts the package on the ignore list so that later scans skip it.
+     */
+    public final boolean addToIgnoreApp(String packageName) {
+        return ignoreAppDao.add(packageName);
     }
 }

@@ -11,7 +11,7 @@ import app.dispatch2.ProgressRunnable;
 import app.scan.cloud.ScanListener;
 import app.virusscan.AntivirusComponent;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,5 +134,12 @@ public final class ScanController {
         this.scanResultHolder.resultList3 = this.resultList3;
         this.scanResultHolder.resultList4 = this.resultList4;
         this.scanResultHolder.resultList5 = this.resultList5;
+    }
+
+    /**
+     * Stops the scan: the scan thread sees the flag through isCanceled and ends.
+     */
+    public final void stop() {
+        this.canceled = true;
     }
 }

@@ -9,11 +9,11 @@ import app.notification3.NotificationManagerHelper;
 import app.notify.SuspiciousAppNotification;
 import app.utils.AppUtils;
 
-import appmonitor.PackageChangeMonitor;
+import monitor.PackageMonitor;
 
 import textutil.TextConcat;
 
-public final class TrustedSourceChecker implements PackageChangeMonitor.Listener {
+public final class TrustedSourceChecker implements PackageMonitor.PackageEventListener {
     public static final Logger2 LOGGER = Logger2.forClass(TrustedSourceChecker.class);
 
     /**
@@ -55,14 +55,14 @@ public final class TrustedSourceChecker implements PackageChangeMonitor.Listener
     }
 
     @Override
-    public final boolean onAppInstalled(Context context, String packageName) {
+    public final boolean onAppAdded(Context context, String packageName) {
         String message = TextConcat.concat("==> onAppInstalled, packageName: ", packageName);
         LOGGER.info(message);
         return checkInstallerSource(context, packageName);
     }
 
     @Override
-    public final boolean onAppUninstalled(Context context, String packageName, boolean willReinstall) {
+    public final boolean onAppRemoved(Context context, String packageName, boolean willReinstall) {
         // Uninstalls never trigger a check.
         return false;
     }

@@ -24,6 +24,8 @@ import exif.ExifReader;
  */
 public abstract class ImageSource {
     public final Paint paint = new Paint();
+    /** Set once the bitmaps are freed; the source draws nothing after that. */
+    public volatile boolean released;
     public GeometryPools pools;
     public boolean isLeftAligned;
     public volatile boolean isDecoding;

@@ -13,7 +13,7 @@ import guide.OppoGuideClickListener;
 
 import model.BillingError;
 
-import query.InventoryResult;
+import inventory.InventoryResult;
 
 import retry.RetryPolicy;
 
@@ -47,7 +47,7 @@ public final class ConsumeInappCallback implements BillingManager.PurchaseCallba
     public final void onSuccess() {
         BillingManager.ConsumeCallback consumeCallback = new BillingManager.ConsumeCallback() {
             @Override // billing.BillingManager.ConsumeCallback
-            public final void onQueryInventoryFinished(InventoryResult inventoryResult) {
+            public final void onInventoryFinished(InventoryResult inventoryResult) {
                 BillingManager.LOG.info("consumeAllInappPurchases onQueryInventoryFinished");
                 List list = (List) inventoryResult.purchases;
                 ConsumeInappCallback consumeInappCallback = ConsumeInappCallback.this;
@@ -95,7 +95,7 @@ public final class ConsumeInappCallback implements BillingManager.PurchaseCallba
             }
 
             @Override // billing.BillingManager.ConsumeCallback
-            public final void onQueryError(BillingError billingError) {
+            public final void onInventoryFailed(BillingError billingError) {
                 BillingManager.LOG.error("consumeAllInappPurchases onQueryError = " + billingError, null);
                 LicenseDebugListener licenseDebugListener = ConsumeInappCallback.this.listener;
                 if (licenseDebugListener != null) {

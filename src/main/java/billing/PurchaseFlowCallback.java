@@ -16,13 +16,12 @@ import app.license.PurchaseVerifyListener;
 import logging.LogHelper;
 
 import model.BillingError;
-import model.LicenseSku;
 import model.ProductType;
 
 import strings.PathUtils;
 
 import app.analytics.DcIdStore;
-import utils.Logger2;
+import app.analytics.Logger2;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,7 @@ public final class PurchaseFlowCallback implements BillingManager.PurchaseCallba
     @Override // billing.BillingManager.PurchaseCallback
     public final void onError(BillingError billingError) {
         // Any connection error becomes onFailed(3), and the original BillingError is dropped.
-        this.resultCallback.onFailed(3);
+        this.resultCallback.onPurchaseFailed(3);
     }
 
     @Override // billing.BillingManager.PurchaseCallback
@@ -74,7 +73,7 @@ public final class PurchaseFlowCallback implements BillingManager.PurchaseCallba
                 builder.offerToken = subscriptionOfferToken;
             }
         }
-        LicenseSku.Offer offer = productType.offer;
+        SkuOffer.Subscription offer = productType.offer;
         if (offer != null) {
             final String offerToken = offer.token;
             // An explicit offer must carry a token, and an empty one throws instead of falling
@@ -135,7 +134,7 @@ public final class PurchaseFlowCallback implements BillingManager.PurchaseCallba
         // Only a launch code of 0 registers the scene and callback, which are later looked up by
         // product id. Any other code is passed straight to onFailed.
         if (responseCode != 0) {
-            purchaseResultCallback.onFailed(responseCode);
+            purchaseResultCallback.onPurchaseFailed(responseCode);
         } else {
             billingManager.skuScenes.put(productId, sceneName);
             billingManager.resultCallbacks.put(productId, purchaseResultCallback);

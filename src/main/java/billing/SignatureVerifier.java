@@ -3,7 +3,7 @@ package billing;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import utils.Logger2;
+import app.analytics.Logger2;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;

@@ -49,11 +49,11 @@ public final class SubscriptionQueryCallback implements BillingManager.PurchaseC
         // object is of another class. Every other type is queried as "inapp".
         for (ProductInfo productInfo : (List<ProductInfo>) this.purchases) {
             int type = productInfo.getType();
-            String skuBase = productInfo.sku;
+            String skuBase = productInfo.skuId;
             if (type == 1) {
                 SubscriptionInfo subscriptionInfo = (SubscriptionInfo) productInfo;
                 QueryParams.Product.Builder builder = new QueryParams.Product.Builder();
-                builder.productId = subscriptionInfo.sku;
+                builder.productId = subscriptionInfo.skuId;
                 builder.productType = "subs";
                 subsProducts.add(builder.build());
                 String offerToken = subscriptionInfo.offerToken;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import gallery.model.ImageModel;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View notified when an image item is selected or deselected.

@@ -2,7 +2,7 @@ package brarerix;
 
 import android.content.Context;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View reporting scan phase, progress, freed space and selection counts.
@@ -12,7 +12,7 @@ public interface ProgressReportView extends BaseView {
 
     void showPhase(int what);
 
-    void updateProgress(int scanned, int total, long size, long freedSpace);
+    void onCompressComplete(int total, int done, long size, long compressedSize);
 
     void updateCounts(int totalCount, int selectedCount);
 }

@@ -18,9 +18,12 @@ public final class ClipContentReuseTask extends BaseAsyncTask<ClipContent, Void,
     public ReuseCallback listener;
 
     public interface ReuseCallback {
-        void onStart();
+        default void onStart() {
+        }
 
         void onResult(boolean success);
+
+        void onCancel();
     }
 
     public ClipContentReuseTask(Context context) {
@@ -31,6 +34,13 @@ public final class ClipContentReuseTask extends BaseAsyncTask<ClipContent, Void,
     public final void onPostExecute(Boolean success) {
         if (this.listener != null) {
             this.listener.onResult(success.booleanValue());
+        }
+    }
+
+    @Override
+    public final void onCancelled() {
+        if (this.listener != null) {
+            this.listener.onCancel();
         }
     }
 

@@ -2,7 +2,7 @@ package dz;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class AppConfigTableMigration extends DatabaseHelper.Table {
     @Override

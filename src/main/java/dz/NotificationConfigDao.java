@@ -3,8 +3,8 @@ package dz;
 import android.content.Context;
 import android.database.Cursor;
 
-import c10.BrowserDatabase;
-import pl.DatabaseHelper;
+import browser.BrowserDatabase;
+import database.DatabaseHelper;
 import app.virusscan.AntivirusComponent;
 
 import java.util.HashSet;

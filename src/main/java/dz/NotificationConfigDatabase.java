@@ -2,7 +2,7 @@ package dz;
 
 import android.content.Context;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class NotificationConfigDatabase extends DatabaseHelper {
     public static volatile NotificationConfigDatabase instance;

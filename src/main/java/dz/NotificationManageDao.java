@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.analytics.Logger2;
 import ora.lib.telsara.model.JunkNotificationInfo;
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 import app.virusscan.AntivirusComponent;
 
 public final class NotificationManageDao extends AntivirusComponent {
@@ -53,17 +53,17 @@ public final class NotificationManageDao extends AntivirusComponent {
                     int columnIndexOrThrow8 = queryInternal.getColumnIndexOrThrow("time");
                     do {
                         JunkNotificationInfo junkNotificationInfo = new JunkNotificationInfo(queryInternal.getString(columnIndexOrThrow));
-                        junkNotificationInfo.notificationId = queryInternal.getInt(columnIndexOrThrow4);
-                        junkNotificationInfo.description = queryInternal.getString(columnIndexOrThrow3);
-                        junkNotificationInfo.title = queryInternal.getString(columnIndexOrThrow2);
-                        junkNotificationInfo.time = queryInternal.getLong(columnIndexOrThrow8);
+                        junkNotificationInfo.type = queryInternal.getInt(columnIndexOrThrow4);
+                        junkNotificationInfo.label = queryInternal.getString(columnIndexOrThrow3);
+                        junkNotificationInfo.category = queryInternal.getString(columnIndexOrThrow2);
+                        junkNotificationInfo.timestamp = queryInternal.getLong(columnIndexOrThrow8);
                         // Any nonzero stored value counts as true, since SQLite holds this flag as
                         // an integer.
-                        junkNotificationInfo.hasBitmap = queryInternal.getInt(columnIndexOrThrow5) != 0;
+                        junkNotificationInfo.enabled = queryInternal.getInt(columnIndexOrThrow5) != 0;
                         // bmp_w goes to width and bmp_h to height; the column order differs from
                         // the field order, so keep the pairing when editing.
-                        junkNotificationInfo.bitmapWidth = queryInternal.getInt(columnIndexOrThrow7);
-                        junkNotificationInfo.bitmapHeight = queryInternal.getInt(columnIndexOrThrow6);
+                        junkNotificationInfo.count = queryInternal.getInt(columnIndexOrThrow7);
+                        junkNotificationInfo.flags = queryInternal.getInt(columnIndexOrThrow6);
                         
                         arrayList.add(junkNotificationInfo);
                     } while (queryInternal.moveToNext());

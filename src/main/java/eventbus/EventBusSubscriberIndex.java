@@ -10,7 +10,7 @@ import app.scan.model.FlagState;
 import app.scan.model.NameHolder;
 import app.support.LicenseChecker;
 
-import applist.AppListFragment;
+import ui.appmanager.AppListFragment;
 
 import data.wrapper.BooleanValue;
 import data.wrapper.FloatIntFloatHolder;
@@ -22,16 +22,18 @@ import flashlight.FlashlightStateEvent;
 
 import java.util.HashMap;
 
-import k30.c;
-import k30.d_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import license.LicenseStatusChangedEvent;
 
-import telsara.TelsaRaAllCompleteEvent;
-import telsara.TelsaRaCompleteEvent;
-import telsara.TelsaRaDisabledEvent;
-import telsara.TelsaRaEnabledEvent;
-import telsara.NotificationInterceptedEvent;
+import events.NotificationCleanAllCompleteEvent;
+import events.NotificationCleanCompleteEvent;
+import events.NotificationCleanDisabledEvent;
+import events.NotificationCleanEnabledEvent;
+import events.NotificationInterceptedEvent;
 
 import ora.lib.applock.business.lockingscreen.AppLockingActivity;
 import ora.lib.applock.business.lockingscreen.LockingScreenManager;
@@ -49,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import widget.WidgetEvent;
 
 // Maps each subscriber class to its event handler methods.
-public final class EventBusSubscriberIndex implements c {
+public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
   /**
    * Keyed by subscriber class; each value lists that class's handler method names with their event
    * types and thread modes.
@@ -63,31 +65,31 @@ public final class EventBusSubscriberIndex implements c {
     subscriberIndex = hashMap;
     // Method names here must match the subscriber's handler methods exactly, since the index
     // records them by name rather than by reference.
-    hashMap.put(ClipboardManagerPresenter.class, new k30.a_2(ClipboardManagerPresenter.class, new d_2[]{new d_2("onClipContentChangedEvent", ClipboardUtils.class, ThreadMode.MAIN, 0)}));
-    // Entries built with only a name and event type leave thread mode and priority to the d_2
+    hashMap.put(ClipboardManagerPresenter.class, new SimpleSubscriberInfo(ClipboardManagerPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onClipContentChangedEvent", ClipboardUtils.class, ThreadMode.MAIN, 0, false)}));
+    // Entries built with only a name and event type leave thread mode and priority to the SubscriberMethodInfo
     // defaults.
-    hashMap.put(AppLockMonitorService.class, new k30.a_2(AppLockMonitorService.class, new d_2[]{new d_2("onUnlockAppSucceed", NameHolder.class)}));
-    hashMap.put(AppLockAppListPresenter.class, new k30.a_2(AppLockAppListPresenter.class, new d_2[]{new d_2("onLockEnabledChangedEvent", FlagState.class), new d_2("onRemoveApplockEvent", PackageConstants.class)}));
-    hashMap.put(TelsaRaMainPresenter.class, new k30.a_2(TelsaRaMainPresenter.class, new d_2[]{new d_2("onNotificationInterceptedEvent", NotificationInterceptedEvent.class, ThreadMode.MAIN, 0)}));
+    hashMap.put(AppLockMonitorService.class, new SimpleSubscriberInfo(AppLockMonitorService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onUnlockAppSucceed", NameHolder.class)}));
+    hashMap.put(AppLockAppListPresenter.class, new SimpleSubscriberInfo(AppLockAppListPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onLockEnabledChangedEvent", FlagState.class), new SubscriberMethodInfo("onRemoveApplockEvent", PackageConstants.class)}));
+    hashMap.put(TelsaRaMainPresenter.class, new SimpleSubscriberInfo(TelsaRaMainPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onNotificationInterceptedEvent", NotificationInterceptedEvent.class, ThreadMode.MAIN, 0, false)}));
     // One subscriber may register several handlers, each for a different event type.
-    hashMap.put(BatteryInfoMainPresenter.class, new k30.a_2(BatteryInfoMainPresenter.class, new d_2[]{new d_2("onBatteryPercentChangedEvent", FloatValue.class, ThreadMode.MAIN, 0), new d_2("onBatteryChargingChangedEvent", BooleanValue.class, ThreadMode.MAIN, 0), new d_2("onBatteryLifeChangedEvent", TimeValue.class, ThreadMode.MAIN, 0), new d_2("onBatteryChargeChangedEvent", LongValue.class, ThreadMode.MAIN, 0), new d_2("onBatteryInfoUpdateEvent", FloatIntFloatHolder.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(LicenseChecker.class, new k30.a_2(LicenseChecker.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(ToolbarService.class, new k30.a_2(ToolbarService.class, new d_2[]{new d_2("onFlashlightStateUpdate", FlashlightStateEvent.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(AppLockingActivity.class, new k30.a_2(AppLockingActivity.class, new d_2[]{new d_2("onDismissLockingScreenEvent", LockingScreenManager.DismissLockingScreenEvent.class, ThreadMode.MAIN, 0), new d_2("onReInitFingerprintEvent", LockingScreenManager.ReInitFingerprintEvent.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(AppBackupManagerPresenter.class, new k30.a_2(AppBackupManagerPresenter.class, new d_2[]{new d_2("onApkInstalledEvent", BackupDirectory.BackupEvent.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(WidgetFunctionActivity.class, new k30.a_2(WidgetFunctionActivity.class, new d_2[]{new d_2("onWidgetEvent", WidgetEvent.class, ThreadMode.MAIN, 0)}));
-    hashMap.put(JunkNotificationListener.class, new k30.a_2(JunkNotificationListener.class, new d_2[]{new d_2("onTelsaRaComplete", TelsaRaCompleteEvent.class, ThreadMode.MAIN, 0), new d_2("onTelsaRaAllComplete", TelsaRaAllCompleteEvent.class, ThreadMode.MAIN, 0), new d_2("onTelsaRaEnabled", TelsaRaEnabledEvent.class, ThreadMode.MAIN, 0), new d_2("onTelsaRaDisabled", TelsaRaDisabledEvent.class, ThreadMode.MAIN, 0)}));
+    hashMap.put(BatteryInfoMainPresenter.class, new SimpleSubscriberInfo(BatteryInfoMainPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onBatteryPercentChangedEvent", FloatValue.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onBatteryChargingChangedEvent", BooleanValue.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onBatteryLifeChangedEvent", TimeValue.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onBatteryChargeChangedEvent", LongValue.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onBatteryInfoUpdateEvent", FloatIntFloatHolder.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(LicenseChecker.class, new SimpleSubscriberInfo(LicenseChecker.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(ToolbarService.class, new SimpleSubscriberInfo(ToolbarService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onFlashlightStateUpdate", FlashlightStateEvent.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(AppLockingActivity.class, new SimpleSubscriberInfo(AppLockingActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onDismissLockingScreenEvent", LockingScreenManager.DismissLockingScreenEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onReInitFingerprintEvent", LockingScreenManager.ReInitFingerprintEvent.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(AppBackupManagerPresenter.class, new SimpleSubscriberInfo(AppBackupManagerPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onApkInstalledEvent", BackupDirectory.BackupEvent.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(WidgetFunctionActivity.class, new SimpleSubscriberInfo(WidgetFunctionActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onWidgetEvent", WidgetEvent.class, ThreadMode.MAIN, 0, false)}));
+    hashMap.put(JunkNotificationListener.class, new SimpleSubscriberInfo(JunkNotificationListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onTelsaRaComplete", NotificationCleanCompleteEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onTelsaRaAllComplete", NotificationCleanAllCompleteEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onTelsaRaEnabled", NotificationCleanEnabledEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onTelsaRaDisabled", NotificationCleanDisabledEvent.class, ThreadMode.MAIN, 0, false)}));
     // Both handlers share the name onEvent and are told apart only by event type, so neither entry
     // may be dropped when renaming.
-    hashMap.put(AppListFragment.class, new k30.a_2(AppListFragment.class, new d_2[]{new d_2("onEvent", DataSizeStore.DataSizeEvent.class, ThreadMode.MAIN, 0), new d_2("onEvent", CacheSizeStore.CacheSizeEvent.class, ThreadMode.MAIN, 0)}));
+    hashMap.put(AppListFragment.class, new SimpleSubscriberInfo(AppListFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", DataSizeStore.DataSizeEvent.class, ThreadMode.MAIN, 0, false), new SubscriberMethodInfo("onEvent", CacheSizeStore.CacheSizeEvent.class, ThreadMode.MAIN, 0, false)}));
   }
 
   /**
    * Returns the indexed info for the class, or null when the class was never registered here.
    */
   @Override
-  public final k30.b_2 a(Class<?> cls) {
-    k30.b_2 subscriberInfo = (k30.b_2) subscriberIndex.get(cls);
+  public final SubscriberInfo getSubscriberInfo(Class<?> cls) {
+    SubscriberInfo subscriberInfo = (SubscriberInfo) subscriberIndex.get(cls);
     if (subscriberInfo != null) {
       return subscriberInfo;
     }

@@ -14,7 +14,7 @@ import ora.lib.elvifen.model.FileInfo;
 public final class SizedFileGroup implements Comparable, SectionedAdapter.Section {
     public final long size;
     public final List<FileInfo> files;
-    public final HashSet selection = new HashSet();
+    public final HashSet<FileInfo> selection = new HashSet<>();
 
     public SizedFileGroup(long size, List<FileInfo> files) {
         this.size = size;

@@ -2,9 +2,9 @@ package fingerprint;
 
 public interface FingerprintListener {
 
-    void onAuthenticated();
+    void onAuthSucceeded();
 
-    void onFailed();
+    void onAuthFailed();
 
-    void onError(int code);
+    void onAuthError(int code);
 }

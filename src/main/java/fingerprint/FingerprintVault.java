@@ -7,9 +7,9 @@ import javax.crypto.KeyGenerator;
 
 import app.analytics.Logger2;
 
-import authsupport.AuthHandle;
+import androidx.core.os.CancellationSignal;
 
-import fingerprintauth.FingerprintAuth;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 public final class FingerprintVault {
 
@@ -22,8 +22,8 @@ public final class FingerprintVault {
 
     public Cipher cipher;
 
-    public AuthHandle encryptor;
-    public FingerprintAuth fingerprintManager;
+    public CancellationSignal encryptor;
+    public FingerprintManagerCompat fingerprintManager;
     public FingerprintVaultHolder resultWrapper;
     public boolean authenticating;
 

@@ -1,8 +1,8 @@
 package fingerprint;
 
-import fingerprintauth.FingerprintAuth;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-public final class FingerprintVaultHolder extends FingerprintAuth.Callback {
+public final class FingerprintVaultHolder extends FingerprintManagerCompat.AuthenticationCallback {
 
     public final FingerprintVault vault;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
 
-import ads.util.AdErrors;
+import ads.util.GamAdUtils;
 
 /**
  * Mediation interstitial wrapper that keeps the loaded ad and the callback returned from a
@@ -34,7 +34,7 @@ public final class InterstitialMediationAd implements MediationInterstitialAd {
         // Full-screen ads need an Activity; any other context is reported as a show failure with
         // code 201 and the ad is not shown.
         if (!(context instanceof Activity)) {
-            AdError err = AdErrors.createAdError(
+            AdError err = GamAdUtils.createAdError(
                     201,
                     "Context must be activity when show interstitial ad");
             // Before a successful load adCallback is null, so the failure is only logged by the

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ads.util.AdErrors;
+import ads.util.GamAdUtils;
 
 import app.async.dispatch.DeferredAction;
 
@@ -36,7 +36,7 @@ public final class RewardedMediationAd implements MediationRewardedAd {
         // A non-Activity context is reported as a show failure with code 201, and nothing is
         // shown.
         if (!(context instanceof Activity)) {
-            AdError err = AdErrors.createAdError(
+            AdError err = GamAdUtils.createAdError(
                     201,
                     "Context must be activity when show rewarded ad");
             // Before a successful load adCallback is null, so the failure is only returned without

@@ -3,7 +3,7 @@ package jallatro;
 import android.os.Build;
 import android.text.TextUtils;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.foreground.SystemUtils;
 
 public final class EmuiRom extends RomVersionHolder.DefaultRomVersion {

@@ -1,6 +1,6 @@
 package jallatro;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.foreground.SystemUtils;
 
 public final class GenericRom extends RomVersionHolder.DefaultRomVersion {

@@ -1,6 +1,6 @@
 package jallatro;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 public final class NoneRom extends RomVersionHolder.DefaultRomVersion {
 

@@ -2,7 +2,7 @@ package jallatro;
 
 import android.os.Build;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.foreground.SystemUtils;
 
 public final class VivoRom extends RomVersionHolder.DefaultRomVersion {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import apk.ApkItem;
+import app.junk.model2.NameTimestamp;
 
 import app.analytics.Logger2;
 import app.foreground.FileStats;
@@ -16,6 +16,7 @@ import ui.layout.MiscHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -75,7 +76,7 @@ public final class MireRiaUtil {
             if (file.isDirectory()) {
                 collectApkFiles(file.listFiles(), callback, depth + 1);
             } else if (file.getName().endsWith(".apk")) {
-                ApkItem item = new ApkItem(file.getAbsolutePath(), file.length());
+                NameTimestamp item = new NameTimestamp(file.getAbsolutePath(), file.length());
                 logger.debug(MiscHelper.appendFilePath(file, new StringBuilder("path: ")));
                 callback.onResult(item);
             }
@@ -83,7 +84,7 @@ public final class MireRiaUtil {
     }
 
     // A segment containing ">_<" is a regular expression matched against child names.
-    public static void collectMatchingPaths(File dir, ArrayList segments, int index, ArrayList results) {
+    public static void collectMatchingPaths(File dir, List segments, int index, ArrayList results) {
         if (!dir.exists()) {
             return;
         }
@@ -155,7 +156,7 @@ public final class MireRiaUtil {
      * Same walk as collectMatchingPaths but stops at the first hit. A pattern segment must start
      * with the marker here, and a matching child ends the search without resolving later segments.
      */
-    public static boolean hasMatchingPath(File dir, ArrayList segments, int index) {
+    public static boolean hasMatchingPath(File dir, List segments, int index) {
         if (!dir.exists()) {
             return false;
         }

@@ -16,7 +16,7 @@ import gallery.GeoPhoto;
 
 import geolog.GeoLog;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 public final class ImageQuery {
     public static volatile ImageQuery sInstance;

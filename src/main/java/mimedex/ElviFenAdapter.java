@@ -16,7 +16,7 @@ import filetypes.FileTypes;
 import ui.layout.MiscHelper;
 
 import com.applovin.impl.q8_2;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,12 +74,12 @@ public final class ElviFenAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // Category 9 shows an image thumbnail and category 12 a video thumbnail with the play
         // badge. Every other category shows a static type icon.
         if (categoryId == 9) {
-            c.e(fileViewHolder.thumbnail.getContext()).m(new File(path))
-                    .c().s(R.drawable.ic_vector_doc_image).K(fileViewHolder.thumbnail);
+            Glide.with(fileViewHolder.thumbnail.getContext()).load(new File(path))
+                    .centerCrop().placeholder(R.drawable.ic_vector_doc_image).into(fileViewHolder.thumbnail);
             fileViewHolder.playIcon.setVisibility(8);
         } else if (categoryId == 12) {
-            c.e(fileViewHolder.thumbnail.getContext()).m(new File(path))
-                    .c().s(R.drawable.ic_vector_doc_video).K(fileViewHolder.thumbnail);
+            Glide.with(fileViewHolder.thumbnail.getContext()).load(new File(path))
+                    .centerCrop().placeholder(R.drawable.ic_vector_doc_video).into(fileViewHolder.thumbnail);
             fileViewHolder.playIcon.setVisibility(0);
         } else {
             ImageView imageView = fileViewHolder.thumbnail;

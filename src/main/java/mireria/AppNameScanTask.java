@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import appinfo.AppInfo;
-import asynctask.BaseAsyncTask;
+import task.BaseAsyncTask;
 import database.DatabaseHelper;
 import main.AppNameScanCallback;
 import app.packagename.PackageNameDao;
@@ -105,8 +105,8 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
         try {
             for (AppInfo app : userApps) {
                 String packageName = app.packageName;
-                if (!packageNameDao.insert(app.appName, packageName)) {
-                    PackageNameDao.LOG.error("Insert data failed, app name: " + app.appName + ", package name: " + packageName, null);
+                if (!packageNameDao.insertAppName(app.appName, packageName)) {
+                    PackageNameDao.logger.error("Insert data failed, app name: " + app.appName + ", package name: " + packageName, null);
                     inserted = false;
                     break;
                 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import com.applovin.impl.d8_2;
 import com.google.firebase.perf.metrics.Trace;
 
 import io.bidmachine.ads.networks.mraid.g_2;
@@ -15,9 +14,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import analytics.Logger2;
-import asynctask.BaseAsyncTask;
-import junkdata.CleanJunkParams;
+import app.analytics.Logger2;
+import task.BaseAsyncTask;
+import app.junk.model2.CleanJunkParams;
 import app.model.Item;
 import perf.PerformanceTracer;
 import ads.util.AdUtils;
@@ -82,13 +81,12 @@ public final class CleanJunkTask extends BaseAsyncTask<Void, Void, Long> {
                     // not shut down here. The partial sum is returned.
                     return atomicCleanJunkSize.get() + cleanJunkSize;
                 }
-                Set<Item> categoryItems = cleanParams.itemsByCategory.get(category);
+                Set<Item> categoryItems = cleanParams.itemsByGroup.get(category);
                 if (AdUtils.isEmptyCollection(categoryItems)) {
                     continue;
                 }
-                threadPoolExecutor.execute(new d8_2(
-                        this, categoryItems, atomicCleanJunkSize,
-                        17));
+                threadPoolExecutor.execute(new JunkItemsCleaner(
+                        this, categoryItems, atomicCleanJunkSize));
             }
 
             threadPoolExecutor.shutdown();

@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import java.io.File;
 
-import analytics.Logger2;
-import asynctask.BaseAsyncTask;
+import app.analytics.Logger2;
+import task.BaseAsyncTask;
 
 public final class EmptyFolderCleanTask extends BaseAsyncTask<Void, Void, Void> {
 

@@ -20,11 +20,11 @@ import ora.lib.applock.ui.activity.DisguiseLockGuideActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import um.DialogController;
+import presenter.DialogController;
 
-import vm.ActionItem;
-import vm.DebugItem;
-import vm.ItemListAdapter;
+import listitem.ActionItem;
+import listitem.DebugItem;
+import listitem.ItemListAdapter;
 
 /**
  * Advanced app-lock settings screen holding a single disguise-lock entry.

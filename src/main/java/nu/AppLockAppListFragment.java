@@ -27,11 +27,11 @@ import ora.lib.applock.ui.presenter.AppLockAppListPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import sm.UsesPresenter;
+import mvp.RequiresPresenter;
 
-import um.DialogController;
+import presenter.DialogController;
 
-@UsesPresenter(AppLockAppListPresenter.class)
+@RequiresPresenter(AppLockAppListPresenter.class)
 public class AppLockAppListFragment extends DialogController<SelectableListView> implements ItemListView {
     public static final Logger2 LOG = Logger2.create(AppLockAppListFragment.class);
     public applock.ui.adapter.AppListAdapter adapter;
@@ -39,9 +39,16 @@ public class AppLockAppListFragment extends DialogController<SelectableListView>
     public List<AppPackageName> appItems;
     public List<AppPackageName> loadedItems;
 
-    public final applock.ui.adapter.AppListAdapter.ItemActionListener adapterListener = new applock.ui.adapter.AppListAdapter.ItemActionListener() {
-        
-    };
+    public final applock.ui.adapter.AppListAdapter.ItemActionListener adapterListener = new ItemActionHandler(this);
+
+    /** Lets the list's rows and header reach this fragment and its presenter. */
+    public static final class ItemActionHandler implements applock.ui.adapter.AppListAdapter.ItemActionListener {
+        public final AppLockAppListFragment fragment;
+
+        public ItemActionHandler(AppLockAppListFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     public final void setLoadingVisible(boolean loading) {
@@ -82,10 +89,10 @@ public class AppLockAppListFragment extends DialogController<SelectableListView>
             this.appItems = items;
             for (AppPackageName appPackageName : items) {
                 // Every delivered item starts out selected.
-                appPackageName.selected = true;
+                appPackageName.checked = true;
             }
         }
-        ((SelectableListView) this.presenterDelegate.getPresenter()).refreshList();
+        ((SelectableListView) this.presenterHolder.getPresenter()).refreshList();
     }
 
     @Override
@@ -94,7 +101,7 @@ public class AppLockAppListFragment extends DialogController<SelectableListView>
         ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) inflate.findViewById(R.id.rv_apps);
         thinkRecyclerView.setHasFixedSize(true);
         getContext();
-        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         FragmentActivity activity = getActivity();
         this.adapter = new applock.ui.adapter.AppListAdapter(activity);
         // Stable ids let the RecyclerView keep row views across the full data-set changes made by

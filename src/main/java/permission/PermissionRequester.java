@@ -9,13 +9,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 
 import java.util.Arrays;
 
-import compat.CompatUtils;
-import logging.Logger2;
+import androidx.core.content.ContextCompat;
+import app.analytics.Logger2;
 import permissiongroup.PermissionGroup;
 
 public final class PermissionRequester {
@@ -105,7 +105,7 @@ public final class PermissionRequester {
 
     public final boolean hasAllPermissions(String[] permissions) {
         for (String permission : permissions) {
-            boolean granted = CompatUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 return false;
             }
@@ -117,7 +117,7 @@ public final class PermissionRequester {
         IntentFilter filter = new IntentFilter();
         filter.addAction(context.getPackageName() + ".RUNTIME_PERMISSION_RESULT");
         if (!registered) {
-            LocalBroadcaster.getInstance(context).registerReceiver(resultReceiver, filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(resultReceiver, filter);
             registered = true;
         }
     }
@@ -150,7 +150,7 @@ public final class PermissionRequester {
 
     public final void unregisterReceiver() {
         if (registered) {
-            LocalBroadcaster.getInstance(context).unregisterReceiver(resultReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(resultReceiver);
 
             this.callback = null;
             registered = false;

@@ -2,27 +2,29 @@ package permission2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.b_2;
 
 import activitybase.GuideActivity;
-import androidx.emoji2.text.i_2;
+import org.greenrobot.eventbus.EventBus;
 import events.PermissionCheckedEvent;
 import holder.PermissionHolder;
-import permissions.PermissionUtilBase;
+import permissionutil.PermissionUtilBase;
 
 /**
  * Binds one permission to a request code; the code is also the key suffix for the "checked" flag
  * in the "permission_lib" preferences.
  */
-public final class PermissionRequest2 extends b_2 {
+public final class PermissionRequest2 {
 
     public final int requestCode;
+    /** The permission type; the same number as the request code. */
+    public final int type;
     public final PermissionUtilBase permissionHelper;
     public PermissionHolder request;
 
     public PermissionRequest2(PermissionUtilBase permissionUtil, int requestCode) {
         permissionHelper = permissionUtil;
         this.requestCode = requestCode;
+        this.type = requestCode;
     }
 
     /**
@@ -44,7 +46,7 @@ public final class PermissionRequest2 extends b_2 {
         PermissionRequest2 target = (PermissionRequest2) holder.request;
         int code = target.requestCode;
         // isChecked reads "permission_checked" + requestCode, so this key has to match that form.
-        String key = i_2.l("permission_checked", code);
+        String key = "permission_checked" + code;
         SharedPreferences preferences = activity.getSharedPreferences("permission_lib", 0);
         SharedPreferences.Editor editor;
         // With no preferences the flag is not stored, but the helper and event still fire.
@@ -58,7 +60,7 @@ public final class PermissionRequest2 extends b_2 {
             editor.apply();
         }
         helper.onChecked(activity, target);
-        i30.c.b().f(new PermissionCheckedEvent(code));
+        EventBus.getDefault().post(new PermissionCheckedEvent(code));
     }
 
     /**

@@ -5,13 +5,17 @@ import android.os.Bundle;
 import activitybase.ProgressDialogActivity;
 import factory.KClassFactory;
 import mvp.PresenterProvider;
-import presenterbase.BasePresenter;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
-public abstract class BrowserTabHost<P extends BasePresenter> extends ProgressDialogActivity implements BaseView {
+public abstract class BrowserTabHost<P extends BaseView> extends ProgressDialogActivity implements BaseView {
     /**
      * The presenter type comes from the runtime subclass, not from this base class.
      */
     public final PresenterProvider presenterHolder = new PresenterProvider(KClassFactory.create(getClass()));
+    /** The same provider, under the other names that code reads it by. */
+    public final PresenterProvider presenterProvider = presenterHolder;
+    public final PresenterProvider presenterDelegate = presenterHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +29,7 @@ public abstract class BrowserTabHost<P extends BasePresenter> extends ProgressDi
         presenterProvider.createPresenter();
         BasePresenter basePresenter = (BasePresenter) presenterProvider.presenter;
         if (basePresenter != null) {
-            basePresenter.attachView(this);
+            basePresenter.takeView(this);
         }
     }
 

@@ -5,13 +5,17 @@ import android.os.Bundle;
 import factory.KClassFactory;
 import fragment.AuthFragment;
 import mvp.PresenterProvider;
-import presenterbase.BasePresenter;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
-public abstract class DialogController<P extends BasePresenter> extends AuthFragment implements BaseView {
+public abstract class DialogController<P extends BaseView> extends AuthFragment implements BaseView {
     /**
      * The presenter type comes from the runtime subclass, not from this base class.
      */
     public final PresenterProvider presenterHolder = new PresenterProvider(KClassFactory.create(getClass()));
+    /** The same provider, under the other names that code reads it by. */
+    public final PresenterProvider presenterProvider = presenterHolder;
+    public final PresenterProvider presenterDelegate = presenterHolder;
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -24,7 +28,7 @@ public abstract class DialogController<P extends BasePresenter> extends AuthFrag
         presenterProvider.createPresenter();
         BasePresenter basePresenter = (BasePresenter) presenterProvider.presenter;
         if (basePresenter != null) {
-            basePresenter.attachView(this);
+            basePresenter.takeView(this);
         }
     }
 

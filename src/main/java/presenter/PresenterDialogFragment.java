@@ -2,17 +2,21 @@ package presenter;
 
 import android.os.Bundle;
 
-import dialogbase.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import factory.KClassFactory;
 import mvp.PresenterProvider;
-import presenterbase.BasePresenter;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 /**
  * onCreate, onDestroy and onSaveInstanceState are final, so subclasses cannot break presenter
  * restore, attach or save.
  */
-public abstract class PresenterDialogFragment<P extends BasePresenter> extends BaseDialogFragment implements BaseView {
+public abstract class PresenterDialogFragment<P extends BaseView> extends BaseDialogFragment implements BaseView {
     public final PresenterProvider presenterHolder = new PresenterProvider(KClassFactory.create(getClass()));
+    /** The same provider, under the other names that code reads it by. */
+    public final PresenterProvider presenterProvider = presenterHolder;
+    public final PresenterProvider presenterDelegate = presenterHolder;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -26,7 +30,7 @@ public abstract class PresenterDialogFragment<P extends BasePresenter> extends B
         presenterProvider.createPresenter();
         BasePresenter basePresenter = (BasePresenter) presenterProvider.presenter;
         if (basePresenter != null) {
-            basePresenter.attachView(this);
+            basePresenter.takeView(this);
         }
     }
 

@@ -12,6 +12,8 @@ public final class PackageSortKey implements Comparable, PackageNameProvider {
     public int order;
     public String label;
     public String sortKey;
+    /** 1 intercepts the app's notifications, 0 lets them through (notification_clean_config). */
+    public int interceptType;
 
     public PackageSortKey(String packageName) {
         this.packageName = packageName;
@@ -62,7 +64,7 @@ public final class PackageSortKey implements Comparable, PackageNameProvider {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         String s = packageName;
         if (s != null) {
             messageDigest.update(s.getBytes(StringEncodings.CHARSET));

@@ -54,18 +54,18 @@ import ora.lib.widget.provider.EstimatedBatteryWidgetProvider;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
-import launch.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
-import log.Logger2;
+import app.analytics.Logger2;
 import app.utils.AppUtils;
 import app.remoteconfig.RemoteConfig;
 import base.activity.BaseInterstitialActivity;
 import mvp.BasePresenter;
-import album.AlbumManager;
-import recyclebin.RecycleBinView;
+import t10.AlbumManager;
+import contract.RecycleBinView;
 import taskresult.TaskResultFragment;
 import analytics.AnalyticsTracker;
-import widgetpin.WidgetPinHelper;
+import widget.WidgetPinHelper;
 import logutil.LogHelper;
 import database.DatabaseHelper;
 import graffiti.GraffitiUpdateListener;

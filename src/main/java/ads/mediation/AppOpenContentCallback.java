@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import com.velvotra.core.AdsManager.NativeAdListener;
+import com.velvotra.core.AdsManager.AppOpenAdShowCallback;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -14,7 +14,7 @@ import app.analytics.Logger2;
 public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final AppOpenAd ad;
     public final MaxAppOpenAdProvider.AdmobAppOpenAdLoader loadListener;
-    public final NativeAdListener showListener;
+    public final AppOpenAdShowCallback showListener;
 
     public AppOpenContentCallback(MaxAppOpenAdProvider.AdmobAppOpenAdLoader admobAppOpenAdLoader, AppOpenShowCallback appOpenShowCallback, AppOpenAd appOpenAd) {
         super();
@@ -25,8 +25,8 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdClicked() {
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG.i("==> onAdClicked");
-        NativeAdListener nativeAdListener = this.showListener;
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.i("==> onAdClicked");
+        AppOpenAdShowCallback nativeAdListener = this.showListener;
         if (nativeAdListener != null) {
             nativeAdListener.onAdClicked();
         }
@@ -34,14 +34,14 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdImpression() {
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG.i("==> onAdImpression");
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.i("==> onAdImpression");
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Clearing here as well covers dismissal even if the showed callback already cleared it.
         this.loadListener.admobAppOpenAd = null;
-        NativeAdListener nativeAdListener = this.showListener;
+        AppOpenAdShowCallback nativeAdListener = this.showListener;
         if (nativeAdListener != null) {
             nativeAdListener.onAdClosed();
         }
@@ -49,24 +49,24 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG.e("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.e("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         this.loadListener.admobAppOpenAd = null;
-        NativeAdListener nativeAdListener = this.showListener;
+        AppOpenAdShowCallback nativeAdListener = this.showListener;
         if (nativeAdListener != null) {
-            nativeAdListener.onShowFailed();
+            nativeAdListener.onAdFailedToShow();
         }
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        Logger2 logger = MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG;
+        Logger2 logger = MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log;
         StringBuilder sb = new StringBuilder("==> onAdShowedFullScreenContent, adUnitId: ");
         sb.append(this.ad.getAdUnitId());
         logger.i(sb.toString());
         // The ad is dropped as soon as it appears, so no second show of the same instance is
         // attempted.
         this.loadListener.admobAppOpenAd = null;
-        NativeAdListener nativeAdListener = this.showListener;
+        AppOpenAdShowCallback nativeAdListener = this.showListener;
         if (nativeAdListener != null) {
             nativeAdListener.onAdShowed();
         }

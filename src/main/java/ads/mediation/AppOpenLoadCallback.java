@@ -21,13 +21,13 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The cast requires callback to be a LoadStateListener, which the constructor enforces.
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
         ((LoadStateListener) this.callback).onLoadFailed();
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.LOG.i("==> onAdLoaded");
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.i("==> onAdLoaded");
         // The ad and its load time are stored before onLoaded runs, so listeners see the new ad as
         // available.
         this.loader.admobAppOpenAd = appOpenAd;

@@ -3,22 +3,22 @@ package ads.mediation;
 import java.util.ArrayList;
 
 import com.velvotra.core.AdsManager.AdEventListener;
-import com.velvotra.core.AdsManager.NativeAdListener;
+import com.velvotra.core.AdsManager.AppOpenAdShowCallback;
 
 import app.analytics.Logger2;
-import p8.AdType;
+import ads.AdType;
 
 /**
  * Wraps a caller's listener for one show of an app-open ad, adding logging, reload and broadcast
  * to the provider's listeners.
  */
-public final class AppOpenShowCallback implements NativeAdListener {
+public final class AppOpenShowCallback implements AppOpenAdShowCallback {
     public final String adUnitId;
-    public final NativeAdListener listener;
+    public final AppOpenAdShowCallback listener;
     public final MaxAppOpenAdProvider manager;
     public final String scene;
 
-    public AppOpenShowCallback(MaxAppOpenAdProvider maxAppOpenAdProvider, String str, NativeAdListener nativeAdListener, String str2) {
+    public AppOpenShowCallback(MaxAppOpenAdProvider maxAppOpenAdProvider, String str, AppOpenAdShowCallback nativeAdListener, String str2) {
         this.manager = maxAppOpenAdProvider;
         this.scene = str;
         this.listener = nativeAdListener;
@@ -27,10 +27,10 @@ public final class AppOpenShowCallback implements NativeAdListener {
 
     @Override
     public final void onAdClosed() {
-        Logger2 logger = MaxAppOpenAdProvider.LOG;
+        Logger2 logger = MaxAppOpenAdProvider.log;
         StringBuilder builder = new StringBuilder("==> onAdClosed, scene: ");
         androidx.browser.customtabs.k_2.i(builder, this.scene, logger);
-        NativeAdListener nativeAdListener = this.listener;
+        AppOpenAdShowCallback nativeAdListener = this.listener;
         // The caller's listener is optional; provider listeners are still notified when it is
         // null.
         if (nativeAdListener != null) {
@@ -48,10 +48,10 @@ public final class AppOpenShowCallback implements NativeAdListener {
 
     @Override
     public final void onAdClicked() {
-        Logger2 logger = MaxAppOpenAdProvider.LOG;
+        Logger2 logger = MaxAppOpenAdProvider.log;
         StringBuilder builder = new StringBuilder("==> onAdClicked, scene: ");
         androidx.browser.customtabs.k_2.i(builder, this.scene, logger);
-        NativeAdListener nativeAdListener = this.listener;
+        AppOpenAdShowCallback nativeAdListener = this.listener;
         if (nativeAdListener != null) {
             nativeAdListener.onAdClicked();
         }
@@ -64,10 +64,10 @@ public final class AppOpenShowCallback implements NativeAdListener {
 
     @Override
     public final void onAdShowed() {
-        Logger2 logger = MaxAppOpenAdProvider.LOG;
+        Logger2 logger = MaxAppOpenAdProvider.log;
         StringBuilder builder = new StringBuilder("==> onAdShowed, scene: ");
         androidx.browser.customtabs.k_2.i(builder, this.scene, logger);
-        NativeAdListener nativeAdListener = this.listener;
+        AppOpenAdShowCallback nativeAdListener = this.listener;
         if (nativeAdListener != null) {
             nativeAdListener.onAdShowed();
         }
@@ -79,13 +79,13 @@ public final class AppOpenShowCallback implements NativeAdListener {
     }
 
     @Override
-    public final void onShowFailed() {
+    public final void onAdFailedToShow() {
         // A failed show is not broadcast to provider listeners, only to the caller's listener,
         // followed by a reload.
-        MaxAppOpenAdProvider.LOG.e("==> onAdFailedToShow, scene: " + this.scene, null);
-        NativeAdListener nativeAdListener = this.listener;
+        MaxAppOpenAdProvider.log.e("==> onAdFailedToShow, scene: " + this.scene, null);
+        AppOpenAdShowCallback nativeAdListener = this.listener;
         if (nativeAdListener != null) {
-            nativeAdListener.onShowFailed();
+            nativeAdListener.onAdFailedToShow();
         }
         // Reloading after failure keeps an ad ready for the next show attempt.
         this.manager.doLoadAd();

@@ -32,7 +32,7 @@ import io.bidmachine.media3.exoplayer.source.MediaLoadData;
  * Shared adapter for several callback interfaces; the fields hold whatever each caller passed,
  * cast per method.
  */
-public final class CallbackAdapter implements Guard.Section, g4_2.a_2, ResultHandler.Callback, ListenerRegistry.Event, SuccessContinuation, ListenerSet.Event {
+public final class CallbackAdapter implements MaxAppOpenAdProvider.MaxAppOpenAdLoader.MaxAppOpenLoadCallback, Guard.Section, g4_2.a_2, ResultHandler.Callback, ListenerRegistry.Event, SuccessContinuation, ListenerSet.Event {
     public final int caseId;
     public final Object first;
     public final Object second;

@@ -33,7 +33,7 @@ public final class InterstitialLoadListener extends MaxInterstitialAdProvider.In
         MaxInterstitialAdProvider.logger.error("==> onAdLoadFailed" +
                 ", errorCode: " + error.getCode() +
                 ", message: " + error.getMessage() +
-                ", retried: " + provider.retryCounter.retryCount, null);
+                ", retried: " + provider.retryCounter.retriedTimes, null);
         // Zeroing loadStartTime before scheduling lets the retry's doLoadAd pass its 60-second
         // in-flight check.
         provider.loadStartTime = 0L;

@@ -30,7 +30,7 @@ import java.util.List;
  * One adapter serves several callback interfaces; each method casts first, second and third to the
  * types that interface's caller supplied.
  */
-public final class ListenerAdapter implements TaskHost.Listener, com.applovin.impl.d_2.b_2, ListenerRegistry.Event, ResponseListener, ListenerSet.Event {
+public final class ListenerAdapter implements MaxAppOpenAdProvider.AdmobAppOpenAdLoader.AdmobAppOpenLoadCallback, TaskHost.Listener, com.applovin.impl.d_2.b_2, ListenerRegistry.Event, ResponseListener, ListenerSet.Event {
     public final int caseId;
     public final Object first;
     public final Object second;

@@ -21,15 +21,15 @@ public final class LoadStateListener implements MaxAppOpenAdProvider.AppOpenAdCa
     }
 
     public final void onLoadFailed() {
-        Logger2 logger = MaxAppOpenAdProvider.LOG;
-        logger.e("==> onAdLoadFailed, retried: " + (long) this.provider.retryPolicy.retryCount, null);
+        Logger2 logger = MaxAppOpenAdProvider.log;
+        logger.e("==> onAdLoadFailed, retried: " + (long) this.provider.retryPolicy.retriedTimes, null);
         // Clearing loadStartTime marks that no load is in progress before the retry is scheduled.
         this.provider.loadStartTime = 0;
         this.provider.retryPolicy.schedule(new MeizuGuideClickListener(this, 5));
     }
 
     public final void onLoaded() {
-        MaxAppOpenAdProvider.LOG.i("==> onAdLoaded");
+        MaxAppOpenAdProvider.log.i("==> onAdLoaded");
         // A success resets retries so the next failure starts a fresh retry sequence.
         this.provider.retryPolicy.reset();
         this.provider.lastShownTime = SystemClock.elapsedRealtime();

@@ -23,22 +23,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import a3.PathUtils;
-import je.InitCallback;
+import init.AdsInitCallback;
 import app.analytics.Logger2;
 import mj.PerformanceTracer;
 import app.async.dispatch.TraceTask;
-import o8.AdConfig;
-import o8.TestDeviceProvider;
+import ads.AdConfig;
+import adcommon.TestDeviceProvider;
 
 import ora.lib.ads.AdsDebugActivity;
 
 public final class MaxAdProvider implements AdProvider {
     public static final Logger2 LOG = Logger2.forClass(MaxAdProvider.class);
-    public final InterstitialLoader interstitialLoader;
-    public final AppOpenPresenter adsController;
-    public final RewardedPresenter admobAppOpenLoader;
+    public final MaxInterstitialAdProvider interstitialLoader;
+    public final MaxNativeAdProvider adsController;
+    public final MaxRewardedInterstitialAdProvider admobAppOpenLoader;
     public final MaxAppOpenAdProvider admobLoadCallback;
-    public final BannerPresenter config;
+    public final MaxRewardedAdProvider config;
     public final Context context;
     public final AdEventBroadcaster adEventBroadcaster;
     public boolean disableBackupAds = false;
@@ -46,17 +46,17 @@ public final class MaxAdProvider implements AdProvider {
     public boolean isDebugEnabled = false;
     public boolean isInitialized = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final BannerFactory pool;
+    public final MaxBannerAdProvider pool;
 
     public MaxAdProvider(Context context2, AdEventBroadcaster adEventBroadcaster) {
         // Only the application context is kept, so the provider never holds an Activity alive.
         this.context = context2.getApplicationContext();
         this.adEventBroadcaster = adEventBroadcaster;
-        this.interstitialLoader = new InterstitialLoader(this.adEventBroadcaster);
-        this.adsController = new AppOpenPresenter(this.adEventBroadcaster);
-        this.admobAppOpenLoader = new RewardedPresenter(this.context);
-        this.config = new BannerPresenter(this.adEventBroadcaster);
-        this.pool = new BannerFactory(context2, this.adEventBroadcaster);
+        this.interstitialLoader = new MaxInterstitialAdProvider(this.adEventBroadcaster);
+        this.adsController = new MaxNativeAdProvider(this.adEventBroadcaster);
+        this.admobAppOpenLoader = new MaxRewardedInterstitialAdProvider(this.context);
+        this.config = new MaxRewardedAdProvider(this.adEventBroadcaster);
+        this.pool = new MaxBannerAdProvider(context2, this.adEventBroadcaster);
         this.admobLoadCallback = new MaxAppOpenAdProvider(context2, this.adEventBroadcaster);
     }
 
@@ -94,7 +94,7 @@ public final class MaxAdProvider implements AdProvider {
     }
 
     @Override
-    public final void setAdUnitId(String str, InitCallback initCallback) {
+    public final void setAdUnitId(String str, AdsInitCallback initCallback) {
         AppLovinSdkInitializationConfiguration build = AppLovinSdkInitializationConfiguration.builder(str, this.context).setMediationProvider("max").build();
         LOG.i("Max do initialize");
         PerformanceTracer.getInstance();
@@ -126,39 +126,39 @@ public final class MaxAdProvider implements AdProvider {
     }
 
     @Override
-    public final AdsManager.AdPresenterHost getBannerPresenter() {
+    public final AdsManager.BannerAdFactory getBannerAdFactory() {
         return this.pool;
     }
 
     @Override
-    public final AdsManager.AppOpenAdPresenter getRewardedPresenter() {
+    public final AdsManager.RewardedAdPresenter getRewardedAdPresenter() {
         return this.config;
     }
 
     @Override
-    public final AdsManager.AppOpenAdHost getAppOpenPresenter() {
+    public final AdsManager.NativeAdController getNativeAdController() {
         return this.adsController;
     }
 
     @Override
-    public final AdsManager.RewardedAdPresenter getRewardedInterstitialPresenter() {
+    public final AdsManager.RewardedInterstitialAdPresenter getRewardedInterstitialAdPresenter() {
         return this.admobAppOpenLoader;
     }
 
     @Override
-    public final AdsManager.AdLoadHandler getAdConfig() {
+    public final AdsManager.AppOpenAdPresenter getAppOpenAdPresenter() {
         return this.admobLoadCallback;
     }
 
     @Override
-    public final AdsManager.NativeAdPresenterBase<?, ?, ?> getNativePresenter() {
+    public final AdsManager.NativeAdPresenterBase<?, ?, ?> createNativeAdPresenter() {
         // A new presenter is built on every call, unlike the other getters, which return shared
         // instances.
-        return new NativePresenter(this.adEventBroadcaster);
+        return new MaxNativeAdPresenter(this.adEventBroadcaster);
     }
 
     @Override
-    public final AdsManager.InterstitialAdLoader2 getInterstitialPresenter() {
+    public final AdsManager.InterstitialAdPresenter getInterstitialAdPresenter() {
         return this.interstitialLoader;
     }
 
@@ -171,7 +171,7 @@ public final class MaxAdProvider implements AdProvider {
      * Runs on the main handler, posted by MaxInitPoller; it may also run after a timeout, so the
      * logged isInitialized value can be false.
      */
-    public static void onSdkInitialized(MaxAdProvider adProvider, AdProvider.InitListener initListener) {
+    public static void onSdkInitialized(MaxAdProvider adProvider, AdsInitCallback initListener) {
         long elapsedRealtime = SystemClock.elapsedRealtime() - adProvider.initStartTime;
         Logger2 logger = LOG;
         StringBuilder sb = new StringBuilder("==> onSdkInitialized, latency: ");
@@ -187,7 +187,7 @@ public final class MaxAdProvider implements AdProvider {
         if (adProvider.disableBackupAds) {
             adProvider.applyBackupAdUnits();
         }
-        ((InitCallback) initListener).onInitComplete();
+        initListener.onInitComplete();
     }
 
     // Passes the configured backup ad unit ids to AppLovin so they are skipped, or clears that setting.
@@ -202,16 +202,16 @@ public final class MaxAdProvider implements AdProvider {
             }
             return;
         }
-        AdConfig adConfig = AdsManager.getInstance().adUnitConfig;
+        AdConfig adConfig = AdsManager.getInstance().adConfig;
         // With no ad unit config, or both ids empty, nothing is set and any earlier value stays in
         // place.
         if (adConfig != null) {
             ArrayList arrayList = new ArrayList();
-            String str2 = adConfig.firstUnitId;
+            String str2 = adConfig.interstitialAdUnitId;
             if (!TextUtils.isEmpty(str2)) {
                 arrayList.add(str2);
             }
-            String str3 = adConfig.secondUnitId;
+            String str3 = adConfig.rewardedAdUnitId;
             if (!TextUtils.isEmpty(str3)) {
                 arrayList.add(str3);
             }

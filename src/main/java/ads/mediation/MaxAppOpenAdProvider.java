@@ -1,11 +1,12 @@
 package ads.mediation;
 
+import ads.AdShowChecker;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.analytics.Logger2;
-import app.ads2.AdsPolicy.Checker;
 import app.callback2.ListenerCallback;
 import base.activity.BaseFinishActivity;
 import com.velvotra.core.AdEventBroadcaster;
@@ -22,24 +23,24 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ads.config.AdConfig;
-import ads.config.HeldActivityHolder;
-import ads.config.RetryPolicy;
-import ads.config.TestDeviceProvider;
-import ads.model.AdType;
+import ads.AdConfig;
+import adcommon.HeldActivityHolder;
+import adcommon.RetryScheduler;
+import adcommon.TestDeviceProvider;
+import ads.AdType;
 
 /**
  * Serves app-open ads from one of two loaders, Max or Admob; whichever holds a live ad is shown,
  * Admob first when both do.
  */
-public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
+public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter {
     public static final Logger2 log = new Logger2("MaxAppOpenAdProvider");
 
     public final Context appContext;
     public final AdsManager adManager;
     public final AdEventBroadcaster adsController;
 
-    public final RetryPolicy retryPolicy;
+    public final RetryScheduler retryPolicy;
     public final MaxAppOpenAdLoader maxLoader;
     public final AdmobAppOpenAdLoader admobLoader;
 
@@ -53,7 +54,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
         this.adsController = velvoTraController;
         this.adManager = AdsManager.getInstance();
 
-        this.retryPolicy = new RetryPolicy();
+        this.retryPolicy = new RetryScheduler();
         this.maxLoader = new MaxAppOpenAdLoader(context);
         this.admobLoader = new AdmobAppOpenAdLoader(context);
     }
@@ -62,17 +63,17 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
     public boolean isReady() {
         // Ready needs a live ad in either loader and, beyond that, the show-interval check against
         // the last show time.
-        return (admobLoader.isLoaded() || maxLoader.isLoaded()) && TestDeviceProvider.checkShowInterval(lastShownTime);
+        return (admobLoader.isLoaded() || maxLoader.isLoaded()) && TestDeviceProvider.isNotExpired(lastShownTime);
     }
 
     @Override
-    public void pauseLoadAd() {
+    public void pauseLoad() {
         log.b("==> pauseLoadAd");
         retryPolicy.reset();
     }
 
     @Override
-    public void resumeLoadAd() {
+    public void resumeLoad() {
         log.b("==> resumeLoadAd");
         // A load started under 60 seconds ago counts as still in flight, so resuming does not
         // start a second one.
@@ -98,7 +99,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
     public void doLoadAd() {
         log.b("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
 
-        AdConfig adConfig = this.adManager.adUnitConfig;
+        AdConfig adConfig = this.adManager.adConfig;
         if (adConfig == null) {
             return;
         }
@@ -119,14 +120,14 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
         String adUnitId;
         // Max is used only when the manager is initialized, a Max unit id exists and the config is
         // not Admob-only; every other case falls back to Admob.
-        if (this.adManager.initialized && !TextUtils.isEmpty(adConfig.maxAppOpenUnitId) && !adConfig.admobOnly) {
+        if (this.adManager.initialized && !TextUtils.isEmpty(adConfig.appOpenAdUnitId) && !adConfig.appOpenAdmobAlwaysFallback) {
             log.b("Load with Max");
             loader = maxLoader;
-            adUnitId = this.adManager.adUnitConfig.maxAppOpenUnitId;
+            adUnitId = this.adManager.adConfig.appOpenAdUnitId;
         } else {
             log.b("Load with Admob");
             loader = admobLoader;
-            adUnitId = this.adManager.adUnitConfig.admobAppOpenUnitId;
+            adUnitId = this.adManager.adConfig.appOpenAdmobFallbackId;
         }
 
         // The Admob unit id may be empty as well, so this check follows the choice of loader.
@@ -135,12 +136,12 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
             return;
         }
 
-        if (!adConfig.allowBackground && !AdsAppStateController.isAppInForeground()) {
+        if (!adConfig.loadInBackground && !AdsAppStateController.isAppInForeground()) {
             log.b("Skip loading, not foreground");
             return;
         }
 
-        Checker adWaterfall = (Checker) this.adManager.adWaterfall;
+        AdShowChecker adWaterfall = this.adManager.adShowChecker;
         if (!adWaterfall.isAdsEnabled()) {
             log.b("Skip loading, should not load");
             return;
@@ -153,15 +154,15 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
     }
 
     @Override
-    public void showAd(BaseFinishActivity activity, String scene, final AdsManager.NativeAdListener nativeAdListener) {
+    public void showAd(BaseFinishActivity activity, String scene, final AdsManager.AppOpenAdShowCallback nativeAdListener) {
         log.b("==> showAd" + ", activity: " + activity + ", scene: " + scene);
 
-        Checker adWaterfall = (Checker) this.adManager.adWaterfall;
+        AdShowChecker adWaterfall = this.adManager.adShowChecker;
         // The listener is told of failure on every early return, so the caller never waits on an
         // ad that will not show.
         if (!adWaterfall.canShowAd(AdType.AppOpen, scene)) {
             log.b("Skip showAd, should not show");
-            nativeAdListener.onShowFailed();
+            nativeAdListener.onAdFailedToShow();
             return;
         }
 
@@ -183,7 +184,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
 
         if (showLoader == null) {
             log.c("AppOpen Ad is not ready, fail to show", null);
-            nativeAdListener.onShowFailed();
+            nativeAdListener.onAdFailedToShow();
             return;
         }
 
@@ -247,7 +248,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             String firstAdUnitId = adUnitIdArray[0];
-            AppOpenAdLoadCallback callback = new AppOpenAdLoadCallback(AdmobAppOpenAdLoader.this, loadStateListener);
+            AppOpenLoadCallback callback = new AppOpenLoadCallback(AdmobAppOpenAdLoader.this, loadStateListener);
             Context loadContext = context;
         }
 
@@ -257,7 +258,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
 
             if (!isLoaded()) {
                 log.c("AppOpen Ad is not ready, fail to show", null);
-                showCallback.onShowFailed();
+                showCallback.onAdFailedToShow();
                 return;
             }
 
@@ -265,7 +266,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
             // show instead of throwing.
             if (admobAppOpenAd == null) {
                 log.c("mAppOpenAd is null, should not be here", null);
-                showCallback.onShowFailed();
+                showCallback.onAdFailedToShow();
                 return;
             }
 
@@ -309,7 +310,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
 
             // Use the held activity if there is one, otherwise the context given to this loader
             Context maxContext = context;
-            Context heldActivity = HeldActivityHolder.getInstance().heldActivity;
+            Context heldActivity = HeldActivityHolder.getInstance().activity;
             if (heldActivity != null) {
                 maxContext = heldActivity;
             } else {
@@ -328,13 +329,13 @@ public final class MaxAppOpenAdProvider implements AdsManager.AdPresenterHost {
 
             if (!isLoaded()) {
                 log.c("AppOpen Ad is not ready, fail to show", null);
-                showCallback.onShowFailed();
+                showCallback.onAdFailedToShow();
                 return;
             }
 
             if (maxAppOpenAd == null) {
                 log.c("mMaxAppOpenAd is null, should not be here", null);
-                showCallback.onShowFailed();
+                showCallback.onAdFailedToShow();
                 return;
             }
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 public final class MaxAppOpenShowListener extends MaxAppOpenAdProvider.MaxAdShowListener {
     public final String scene;
     public final MaxAppOpenAdProvider.MaxAppOpenAdLoader loader;
-    public final AdsManager.NativeAdListener callback;
+    public final AdsManager.AppOpenAdShowCallback callback;
 
     public MaxAppOpenShowListener(MaxAppOpenAdProvider.MaxAppOpenAdLoader loader, String scene, AppOpenShowCallback callback) {
         this.loader = loader;
@@ -50,7 +50,7 @@ public final class MaxAppOpenShowListener extends MaxAppOpenAdProvider.MaxAdShow
 
         // A failed display also discards the ad, so the next show needs a fresh load instead of
         // retrying this one.
-        callback.onShowFailed();
+        callback.onAdFailedToShow();
 
         // Clear the ad so that isLoaded() returns false
         loader.maxAppOpenAd = null;

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import ads.model.AdType;
+import ads.AdType;
 import app.callback2.AdEventAction;
 
 /**

@@ -1,11 +1,12 @@
 package ads.mediation;
 
+import ads.AdShowChecker;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.ads2.AdsPolicy.Checker;
 import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsManager;
@@ -14,7 +15,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import java.util.UUID;
 
 import ads.banner.BannerLoadTask;
-import ads.model.AdType;
+import ads.AdType;
 
 /**
  * Builds Max banners; every early return yields null and no load task is queued.
@@ -37,20 +38,20 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
     }
 
     @Override
-    public AdsManager.BannerAdPresenter createBannerAdPresenter(Activity activity, ViewGroup container,
+    public AdsManager.BannerAdPresenter create(Activity activity, ViewGroup container,
                                                                 String scene, final AdsManager.BannerAdShowCallback callback) {
-        if (this.adManager.adUnitConfig == null) {
+        if (this.adManager.adConfig == null) {
             return null;
         }
 
-        String adUnitId = this.adManager.adUnitConfig.bannerUnitId;
+        String adUnitId = this.adManager.adConfig.bannerAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
             log.b("BannerAdUnitId is empty, do not load");
             return null;
         }
 
         AdType adType = AdType.Banner;
-        Checker adWaterfall = (Checker) this.adManager.adWaterfall;
+        AdShowChecker adWaterfall = this.adManager.adShowChecker;
         if (!adWaterfall.isAdsEnabled()) {
             log.b("Skip showAd, should not load");
             return null;

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.ResponseInfo;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ads.model.AdRevenueInfo;
-import ads.model.AdType;
+import ads.AdRevenueInfo;
+import ads.AdType;
 
 /**
  * Builds revenue events for Max and Admob and sends them to every broadcaster listener.

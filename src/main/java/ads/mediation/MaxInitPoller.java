@@ -5,16 +5,16 @@ import android.os.CountDownTimer;
 import com.velvotra.core.AdProvider;
 import com.applovin.sdk.AppLovinSdk;
 
-import je.InitCallback;
+import init.AdsInitCallback;
 import app.dispatch2.DispatchTask;
 import app.dispatch3.DispatchRunnable;
 
 // Polls every 200 ms for up to 5 s until the AppLovin SDK reports that it is initialized.
 public final class MaxInitPoller extends CountDownTimer {
-    public final AdProvider.InitListener initCallback;
+    public final AdsInitCallback initCallback;
     public final MaxAdProvider adProvider;
 
-    public MaxInitPoller(MaxAdProvider adProvider, InitCallback initCallback) {
+    public MaxInitPoller(MaxAdProvider adProvider, AdsInitCallback initCallback) {
         // The 5000 ms total and 200 ms interval give at most 25 ticks before onFinish runs.
         super(5000L, 200L);
         this.adProvider = adProvider;

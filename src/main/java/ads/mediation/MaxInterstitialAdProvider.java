@@ -8,8 +8,8 @@ import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AdEventListener;
-import com.velvotra.core.AdsManager.AdShowCallback;
-import com.velvotra.core.AdsManager.InterstitialAdLoader2;
+import com.velvotra.core.AdsManager.InterstitialAdShowCallback;
+import com.velvotra.core.AdsManager.InterstitialAdPresenter;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -18,11 +18,11 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import adcommon.AdConfig;
+import ads.AdConfig;
 import adcommon.HeldActivityHolder;
 import adcommon.RetryScheduler;
 import adcommon.TestDeviceProvider;
-import admodel.AdType;
+import ads.AdType;
 import app.analytics.Logger2;
 import app.consent.CallbackDispatcher;
 
@@ -30,7 +30,7 @@ import app.consent.CallbackDispatcher;
  * Holds at most one MaxInterstitialAd. doLoadAd attaches InterstitialLoadListener to it, and
  * showAd swaps in a per-show display listener.
  */
-public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
+public final class MaxInterstitialAdProvider implements InterstitialAdPresenter {
     public static final Logger2 logger = new Logger2("MaxInterstitialAdProvider");
 
     public final AdEventBroadcaster adManager;
@@ -71,7 +71,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
         // stale ad counts as not ready even if the SDK reports it ready.
         return interstitialAd != null
                 && interstitialAd.isReady()
-                && TestDeviceProvider.isFresh(lastLoadTime);
+                && TestDeviceProvider.isNotExpired(lastLoadTime);
     }
 
     /**
@@ -82,9 +82,9 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
      * @param callback 展示回调，可监听显示成功/失败/关闭事件
      */
     @Override
-    public final void showAd(Activity activity, String scene, AdShowCallback callback) {
+    public final void showAd(Activity activity, String scene, InterstitialAdShowCallback callback) {
         // 第一道校验：检查广告配置（是否应该展示广告）
-        if (!adsConfig.adWaterfall.canShowAd(AdType.Interstitial, scene)) {
+        if (!adsConfig.adShowChecker.canShowAd(AdType.Interstitial, scene)) {
             logger.debug("Skip showAd, should not show");
             // Pre-show rejections pass null to the callback. Only a display failure reports a
             // network name.
@@ -131,7 +131,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
                 logger.error("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
                 // 通知广告展示监听器显示失败
                 if (callback != null) {
-                    callback.onAdFailedToShow(MaxNetworkHelper.normalizeNetworkName(ad.getNetworkName()));
+                    callback.onAdFailedToShow(MaxILRDReportHelper.normalizeNetworkName(ad.getNetworkName()));
                 }
                 // 清理并重新加载
                 interstitialAd = null;
@@ -166,7 +166,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
                 ArrayList<AdEventListener> listeners = adManager.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
-                        listener.onAdShowed2(AdType.Interstitial, scene, impressionId);
+                        listener.onAdClosed(AdType.Interstitial, scene, impressionId);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
     }
 
     @Override
-    public final void pauseLoadAd() {
+    public final void pauseLoad() {
         logger.debug("==> pauseLoadAd");
         // Only the queued retry is cancelled. A load already in flight still completes and updates
         // the timestamps.
@@ -193,7 +193,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
     }
 
     @Override
-    public final void resumeLoadAd() {
+    public final void resumeLoad() {
         logger.debug("==> resumeLoadAd");
         // 检查广告是否已加载或正在加载，避免重复请求
         if (isReady() || (loadStartTime > 0L && SystemClock.elapsedRealtime() - loadStartTime < 60 * 1000L)) {
@@ -225,14 +225,14 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
     public final void doLoadAd() {
         // Retries and display callbacks call this directly, so every precondition is checked
         // again. Each early return leaves loadStartTime unchanged and schedules no retry.
-        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retriedTimes);
         // 第一道校验：检查广告配置是否存在
-        AdConfig adUnitConfig = adsConfig.adUnitConfig;
+        AdConfig adUnitConfig = adsConfig.adConfig;
         if (adUnitConfig == null) {
             return;
         }
         // 获取插屏广告的 unitId（从广告配置中获取）
-        String interstitialUnitId = adUnitConfig.interstitialUnitId;
+        String interstitialUnitId = adUnitConfig.interstitialAdUnitId;
         // 第二道校验：检查 unitId 是否为空
         if (TextUtils.isEmpty(interstitialUnitId)) {
             logger.debug("InterstitialAdUnitId is empty, do not load");
@@ -254,13 +254,13 @@ public final class MaxInterstitialAdProvider implements InterstitialAdLoader2 {
 
         // 第五道校验：检查 App 是否在前台（根据配置决定是否允许后台加载）
         // 如果 allowBackgroundLoad 为 false，则只在前台时才加载广告
-        if (!adUnitConfig.allowBackgroundLoad && !AdsAppStateController.isAppInForeground()) {
+        if (!adUnitConfig.loadInBackground && !AdsAppStateController.isAppInForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
 
         // 第六道校验：通过广告瀑布流检查是否应该加载广告
-        if (!AdsManager.getInstance().adWaterfall.isAdsEnabled()) {
+        if (!AdsManager.getInstance().adShowChecker.isAdsEnabled()) {
             logger.debug("Skip loading, should not load");
             return;
         }

@@ -18,7 +18,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import java.util.ArrayList;
 
 import adcommon.NativeAdLayout;
-import admodel.AdType;
+import ads.AdType;
 import app.ads.admob.AdPaidEventForwarder;
 import app.analytics.Logger2;
 
@@ -38,9 +38,9 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
     }
 
     @Override
-    public final void showAd(ViewGroup adContainerGroup, NativeAdLayout nativeAdLayout, String scene, NativeAdViewListener listener) {
+    public final void doAttachToView(ViewGroup adContainerGroup, NativeAdLayout nativeAdLayout, String scene, NativeAdViewListener listener) {
         // 第一道校验：检查广告配置（是否应该展示广告）
-        if (!adsConfig.adWaterfall.canShowAd(AdType.Native, scene)) {
+        if (!adsConfig.adShowChecker.canShowAd(AdType.Native, scene)) {
             logger.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -49,7 +49,7 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
         }
 
         // 第二道校验：检查广告对象是否存在
-        if (ad == null || loader == null) {
+        if (nativeAd == null || nativeAdLoader == null) {
             // Both are required, because the loader that produced the ad renders it and receives
             // its extras.
             logger.error("Native Ad is not ready, fail to show", null);
@@ -60,12 +60,12 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
         }
 
         // 获取广告数据对象
-        MaxAd maxAd = ad;
-        MaxNativeAdLoader maxNativeAdLoader = loader;
+        MaxAd maxAd = nativeAd;
+        MaxNativeAdLoader maxNativeAdLoader = nativeAdLoader;
 
         // The impression ID comes from the base presenter rather than being generated here. The
         // events and revenue for this render share it.
-        String impressionId = this.impressionId;
+        String impressionId = this.requestId;
 
         // 广告点击监听器
         MaxNativeAdListener nativeAdListener = new MaxNativeAdListener() {
@@ -81,10 +81,10 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
             }
         };
         // 设置收益监听器
-        loader.setRevenueListener(new AdPaidEventForwarder(this, adContainerGroup, scene, impressionId, 1));
+        nativeAdLoader.setRevenueListener(new AdPaidEventForwarder(this, adContainerGroup, scene, impressionId, 1));
         // 设置场景参数到广告对象的本地扩展参数中
-        loader.setLocalExtraParameter("scene", scene);
-        loader.setLocalExtraParameter("impression_id", impressionId);
+        nativeAdLoader.setLocalExtraParameter("scene", scene);
+        nativeAdLoader.setLocalExtraParameter("impression_id", impressionId);
 
         // The container must already have layout params, because their width and height are copied
         // to the ad view. The ad is rendered into a new view before the container is cleared.
@@ -128,10 +128,10 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
      * rendering into it later.
      */
     @Override
-    public final void destroy() {
-        if (loader != null) {
-            loader.destroy(ad);
+    public final void doDestroy() {
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy(nativeAd);
         }
-        NativeAdPresenterStack.getInstance().mPresenters.remove(this);
+        NativeAdPresenterStack.getInstance().presenters.remove(this);
     }
 }

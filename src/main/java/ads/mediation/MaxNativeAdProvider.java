@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.AdsManager.AdLoadCallback;
+import com.velvotra.core.AdsManager.NativeAdController;
 import com.velvotra.core.AdsManager.NativeAdPresenterBase;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
-import adcommon.AdConfig;
+import ads.AdConfig;
 import adcommon.HeldActivityHolder;
 import adcommon.RetryScheduler;
 import adcommon.TestDeviceProvider;
@@ -22,7 +22,7 @@ import app.analytics.Logger2;
  * Caches one native ad together with the loader that produced it. Both are set on load and cleared
  * together when handed to a presenter.
  */
-public final class MaxNativeAdProvider implements AdLoadCallback {
+public final class MaxNativeAdProvider implements NativeAdController {
     public static final Logger2 logger = new Logger2("MaxNativeAdProvider");
 
     public final AdEventBroadcaster adManager;
@@ -59,19 +59,19 @@ public final class MaxNativeAdProvider implements AdLoadCallback {
     public final boolean isReady() {
         // No SDK readiness call is made here. A non-null ad inside the freshness window counts as
         // ready.
-        return nativeAd != null && TestDeviceProvider.isFresh(loadedTime);
+        return nativeAd != null && TestDeviceProvider.isNotExpired(loadedTime);
     }
 
 
     @Override
-    public final void renderIfReady(NativeAdPresenterBase presenter) {
+    public final void requestAd(NativeAdPresenterBase presenter) {
         final MaxAd maxAd = nativeAd;
         final MaxNativeAdLoader maxNativeAdLoader = nativeAdLoader;
         // Renders only when both the ad and the loader exist and the presenter is a
         // MaxNativeAdPresenter. Otherwise nothing is cleared or reloaded.
         if (maxAd != null && maxNativeAdLoader != null && presenter instanceof MaxNativeAdPresenter) {
             MaxNativeAdPresenter maxNativeAdPresenter = (MaxNativeAdPresenter) presenter;
-            maxNativeAdPresenter.renderAd(maxAd, maxNativeAdLoader, null);
+            maxNativeAdPresenter.setNativeAd(maxAd, maxNativeAdLoader, null);
             // 清空已渲染的 ad，避免重复渲染
             nativeAd = null;
             // Clearing both before doLoadAd makes isReady false, so the already-loaded check does
@@ -86,7 +86,7 @@ public final class MaxNativeAdProvider implements AdLoadCallback {
      * 暂停广告加载
      */
     @Override
-    public final void pauseLoadAd() {
+    public final void pauseLoad() {
         logger.debug("==> pauseLoadAd");
         // 取消重试
         retryCounter.cancel();
@@ -96,7 +96,7 @@ public final class MaxNativeAdProvider implements AdLoadCallback {
      * 恢复广告加载
      */
     @Override
-    public final void resumeLoadAd() {
+    public final void resumeLoad() {
         logger.debug("==> resumeLoadAd");
         // 检查广告是否已加载或正在加载，避免重复请求
         if (isReady() || (loadStartTime > 0L && SystemClock.elapsedRealtime() - loadStartTime < 60 * 1000L)) {
@@ -123,15 +123,15 @@ public final class MaxNativeAdProvider implements AdLoadCallback {
     public final void doLoadAd() {
         // The preconditions are checked in order. Every early return schedules no retry, so only a
         // load failure or an explicit call starts another attempt.
-        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retriedTimes);
 
         // 第一道校验：检查广告配置是否存在
-        AdConfig adUnitConfig = adsConfig.adUnitConfig;
+        AdConfig adUnitConfig = adsConfig.adConfig;
         if (adUnitConfig == null) {
             return;
         }
         // 获取原生广告的 unitId（从广告配置中获取）
-        String nativeUnitId = adUnitConfig.nativeUnitId;
+        String nativeUnitId = adUnitConfig.nativeAdUnitId;
         // 第二道校验：检查 unitId 是否为空
         if (TextUtils.isEmpty(nativeUnitId)) {
             logger.debug("NativeAdUnitId is empty, do not load");
@@ -153,13 +153,13 @@ public final class MaxNativeAdProvider implements AdLoadCallback {
 
         // 第五道校验：检查 App 是否在前台（根据配置决定是否允许后台加载）
         // 如果 allowBackgroundLoad 为 false，则只在前台时才加载广告
-        if (!adUnitConfig.allowBackgroundLoad && !AdsAppStateController.isAppInForeground()) {
+        if (!adUnitConfig.loadInBackground && !AdsAppStateController.isAppInForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
 
         // 第六道校验：检查是否应该加载广告
-        if (!adsConfig.adWaterfall.isAdsEnabled()) {
+        if (!adsConfig.adShowChecker.isAdsEnabled()) {
             logger.debug("Skip loading, should not load");
             return;
         }

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.AdsManager.AppOpenAdPresenter;
+import com.velvotra.core.AdsManager.RewardedAdPresenter;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-import adcommon.AdConfig;
+import ads.AdConfig;
 import adcommon.HeldActivityHolder;
 import adcommon.RetryScheduler;
 import adcommon.TestDeviceProvider;
@@ -24,7 +24,7 @@ import app.analytics.Logger2;
  * 激励广告 AppLovin MAX 广告提供方。
  * 负责加载与缓存激励广告。
  */
-public final class MaxRewardedAdProvider implements AppOpenAdPresenter {
+public final class MaxRewardedAdProvider implements RewardedAdPresenter {
     public static final Logger2 logger = new Logger2("MaxRewardedAdProvider");
 
     public final AdEventBroadcaster adManager;
@@ -64,14 +64,14 @@ public final class MaxRewardedAdProvider implements AppOpenAdPresenter {
     public final boolean isReady() {
         // The null check must stay first. All three conditions must hold, so an ad outside the
         // freshness window is not ready even if the SDK says it is.
-        return rewardedAd != null && rewardedAd.isReady() && TestDeviceProvider.isFresh(lastLoadTime);
+        return rewardedAd != null && rewardedAd.isReady() && TestDeviceProvider.isNotExpired(lastLoadTime);
     }
 
     /**
      * 暂停加载，取消重试。
      */
     @Override
-    public final void pauseLoadAd() {
+    public final void pauseLoad() {
         logger.debug("==> pauseLoadAd");
         // Only queued retries are cancelled. An in-flight load still completes and updates
         // lastLoadTime.
@@ -82,7 +82,7 @@ public final class MaxRewardedAdProvider implements AppOpenAdPresenter {
      * 恢复加载。
      */
     @Override
-    public final void resumeLoadAd() {
+    public final void resumeLoad() {
         // Resume is skipped when the ad is ready or a load started under 60 s ago, for example 20
         // s ago. At 60 s or later, loadAd runs.
         logger.debug("==> resumeLoadAd");
@@ -110,14 +110,14 @@ public final class MaxRewardedAdProvider implements AppOpenAdPresenter {
     public final void doLoadAd() {
         // Every early return leaves loadStartTime unchanged and schedules no retry. Only a load
         // failure callback schedules one.
-        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retriedTimes);
         // 第一道校验：检查广告配置是否存在
-        AdConfig adUnitConfig = adsConfig.adUnitConfig;
+        AdConfig adUnitConfig = adsConfig.adConfig;
         if (adUnitConfig == null) {
             return;
         }
         // 获取激励广告的 unitId（从广告配置中获取）
-        String rewardedUnitId = adUnitConfig.rewardedUnitId;
+        String rewardedUnitId = adUnitConfig.rewardedAdUnitId;
         // 第二道校验：检查 unitId 是否为空
         if (TextUtils.isEmpty(rewardedUnitId)) {
             logger.debug("RewardedAdUnitId is empty, do not load");
@@ -139,13 +139,13 @@ public final class MaxRewardedAdProvider implements AppOpenAdPresenter {
 
         // 第五道校验：检查 App 是否在前台（根据配置决定是否允许后台加载）
         // 如果 allowBackgroundLoad 为 false，则只在前台时才加载广告
-        if (!adUnitConfig.allowBackgroundLoad && !AdsAppStateController.isAppInForeground()) {
+        if (!adUnitConfig.loadInBackground && !AdsAppStateController.isAppInForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
 
         // 第六道校验：通过广告瀑布流检查是否应该加载广告
-        if (!adsConfig.adWaterfall.isAdsEnabled()) {
+        if (!adsConfig.adShowChecker.isAdsEnabled()) {
             logger.debug("Skip loading, should not load");
             return;
         }

@@ -35,7 +35,7 @@ public final class NativeLoadListener extends MaxNativeAdListener {
         provider.loadStartTime = 0L;
 
         // 立即渲染到等待的 Presenter
-        Stack<NativeAdPresenter2> presenters = NativeAdPresenterStack.getInstance().mPresenters;
+        Stack<NativeAdPresenter2> presenters = NativeAdPresenterStack.getInstance().presenters;
         // pop removes the top presenter even when it is not a MaxNativeAdPresenter. Such a
         // presenter receives no ad and is not pushed back.
         NativeAdPresenter2 waitingPresenter = presenters.isEmpty() ? null : presenters.pop();
@@ -44,7 +44,7 @@ public final class NativeLoadListener extends MaxNativeAdListener {
             MaxNativeAdPresenter maxNativeAdPresenter = (MaxNativeAdPresenter) waitingPresenter;
             // After the handoff, ad and loader are cleared so isReady is false. loadStartTime is
             // already 0, so doLoadAd can start the next load.
-            maxNativeAdPresenter.renderAd(ad, provider.nativeAdLoader, null);
+            maxNativeAdPresenter.setNativeAd(ad, provider.nativeAdLoader, null);
 
             // 清空已渲染的 ad，避免重复渲染
             provider.nativeAd = null;

@@ -34,7 +34,7 @@ public final class RewardedInterstitialLoadCallback extends com.google.android.g
         MaxRewardedInterstitialAdProvider.logger.error("==> onAdLoadFailed" +
                 ", errCode: " + loadAdError.getCode() +
                 ", msg: " + loadAdError.getMessage() +
-                ", retried: " + this.provider.retryCounter.retryCount, null);
+                ", retried: " + this.provider.retryCounter.retriedTimes, null);
         // Zeroing loadStartTime lets the scheduled doLoadAd pass the in-flight check.
         provider.loadStartTime = 0L;
         this.provider.retryCounter.schedule(() -> {

@@ -41,7 +41,7 @@ import java.util.logging.Logger;
 
 import plugins.ErrorHandlers;
 
-import requests.Logger2;
+import app.analytics.Logger2;
 
 import shape.SizeFactory;
 

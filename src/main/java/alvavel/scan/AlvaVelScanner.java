@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import app.analytics.CrashReporter;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.TaskRunner;
 
 import app.compat.SystemApiHelper;
@@ -20,7 +20,7 @@ import app.compat.SystemApiHelper;
 import app.utils.ImageUtils;
 
 import app.alvavel.task.FindSimilarPhotosTask.FindSimilarPhotosCallback;
-import app.alvavel.task.FindSimilarPhotosTask.ScanTaskCallback;
+import app.alvavel.task.ScanTaskCallback;
 
 import java.io.File;
 import java.util.ArrayList;

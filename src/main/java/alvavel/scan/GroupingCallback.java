@@ -19,7 +19,7 @@ import alvavel.scan.AlvaVelScanner.HashTask;
 
 import app.alvavel.task.FindSimilarPhotosTask;
 import app.alvavel.task.FindSimilarPhotosTask.FindSimilarPhotosCallback;
-import app.alvavel.task.FindSimilarPhotosTask.ScanTaskCallback;
+import app.alvavel.task.ScanTaskCallback;
 
 /**
  * Feeds hash tasks to the runner one photo per index and groups each hashed photo as its result
@@ -117,7 +117,7 @@ public final class GroupingCallback implements TaskRunner.TaskProvider {
         }
         // Progress is reported as total count and current index, for both grouped and ungrouped
         // photos.
-        FindSimilarPhotosTask.reportProgress(cb.task, new Integer[]{photos.size(), indexOfTask});
+        FindSimilarPhotosTask.postProgress(cb.task, new Integer[]{photos.size(), indexOfTask});
     }
 
     @Override

@@ -3,7 +3,7 @@ package alvavel.scan;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import database.DatabaseHelper;
 

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.content.res.Resources;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 

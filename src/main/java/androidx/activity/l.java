@@ -6,7 +6,7 @@ import com.ironsource.sdk.utils.Logger;
 import java.util.Iterator;
 import java.util.List;
 
-import util.LogHelper;
+import logutil.LogHelper;
 
 public final class l {
     public static float a(float startValue, float oldMin, float oldMax, float newMin) {

@@ -13,7 +13,7 @@ import extractor.Extractor;
 import extractor.ExtractorFactory;
 import parser.PayloadParser;
 import util.ListenerList;
-import util.LogHelper;
+import logutil.LogHelper;
 
 import java.util.Collections;
 import java.util.HashMap;

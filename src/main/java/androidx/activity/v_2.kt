@@ -22,7 +22,7 @@ import com.inmobi.media.w1
 import com.inmobi.media.w5_2
 import deferred.DeferredAction
 import dispatch.QueueOwner
-import app.functions.Function0
+import kotlin.Function0
 import playback.PlaybackInfoUpdater
 import runnables.IndexedRunnable
 import sync.CountdownGate

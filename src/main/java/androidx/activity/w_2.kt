@@ -1,7 +1,7 @@
 package androidx.activity
 
 import core.VoidResult
-import app.functions.Function0
+import kotlin.Function0
 import java.util.concurrent.Executor
 
 class w_2(executor: ComponentActivity.e_2, callback: f_2) {

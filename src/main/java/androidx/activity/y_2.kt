@@ -1,7 +1,7 @@
 package androidx.activity
 
 import core.VoidResult
-import app.functions.Function1
+import kotlin.Function1
 
 class y_2(@JvmField val e: OnBackPressedDispatcher) : kotlin.jvm.internal.p_2<Any?>(1), Function1<Any?, Any?> {
 

@@ -27,7 +27,7 @@ public final class DialogHostDelegate {
         this.lifecycleOwner = lifecycleOwner;
         this.activity = activity;
         // Registering here means the queue is drained on every later ON_RESUME of the owner.
-        lifecycleOwner.getLifecycle().a(new ResumeObserver(this));
+        lifecycleOwner.getLifecycle().addObserver(new ResumeObserver(this));
     }
 
     /**
@@ -39,8 +39,8 @@ public final class DialogHostDelegate {
             return;
         }
         try {
-            this.fragmentManager.y(true);
-            this.fragmentManager.D();
+            // Runs the queued actions, then forces postponed transactions
+            this.fragmentManager.executePendingTransactions();
         } catch (IllegalStateException e) {
             logger.error(null, e);
         }
@@ -51,11 +51,11 @@ public final class DialogHostDelegate {
      * appear on resume.
      */
     public final void dismissDialogSafely(final String str) {
-        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.C(str);
+        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.findFragmentByTag(str);
         StringBuilder sb = new StringBuilder("--> dismissDialogFragmentSafely, tag:");
         sb.append(str);
         sb.append(", StateSaved: ");
-        sb.append(this.fragmentManager.M());
+        sb.append(this.fragmentManager.isStateSaved());
         sb.append(", dialog exist:");
         sb.append(dialogFragment != null);
         sb.append(", Owner:");
@@ -75,7 +75,7 @@ public final class DialogHostDelegate {
             while (it.hasNext()) {
                 if (str.equals(((PendingDialog) it.next()).tag)) {
                     Logger2 logger2 = logger;
-                    StringBuilder o = android.support.v4.media.a_2.o("--> dialog show delay runnable removed, tag: ", str, ", Owner:");
+                    StringBuilder o = new StringBuilder("--> dialog show delay runnable removed, tag: ").append(str).append(", Owner:");
                     o.append(this.lifecycleOwner.getClass().getSimpleName());
                     o.append(", activity:");
                     o.append(this.activity.getClass().getSimpleName());
@@ -91,7 +91,7 @@ public final class DialogHostDelegate {
      * never match.
      */
     public final boolean isDialogShowingOrPending(String str) {
-        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.C(str);
+        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.findFragmentByTag(str);
         if (dialogFragment != null) {
             return true;
         }
@@ -106,22 +106,22 @@ public final class DialogHostDelegate {
     }
 
     public final void showDialogSafely(DialogFragment dialogFragment, String str) {
-        StringBuilder o = android.support.v4.media.a_2.o("--> showDialogFragmentSafely, tag:", str, ", StateSaved: ");
-        o.append(this.fragmentManager.M());
+        StringBuilder o = new StringBuilder("--> showDialogFragmentSafely, tag:").append(str).append(", StateSaved: ");
+        o.append(this.fragmentManager.isStateSaved());
         o.append(", Owner:");
         o.append(this.lifecycleOwner.getClass().getSimpleName());
         o.append(", activity:");
         o.append(this.activity.getClass().getSimpleName());
         logger.debug(o.toString());
         // Before state is saved the dialog is shown and flushed at once.
-        if (!this.fragmentManager.M()) {
+        if (!this.fragmentManager.isStateSaved()) {
             dialogFragment.show(this.fragmentManager, str);
             executePendingTransactionsSafely();
             return;
         }
         // State already saved: queue the dialog until the owner resumes
         Logger2 logger2 = logger;
-        StringBuilder o2 = android.support.v4.media.a_2.o("--> Delay show dialog, tag:", str, ", state saved: true, Owner:");
+        StringBuilder o2 = new StringBuilder("--> Delay show dialog, tag:").append(str).append(", state saved: true, Owner:");
         o2.append(this.lifecycleOwner.getClass().getSimpleName());
         o2.append(", activity:");
         o2.append(this.activity.getClass().getSimpleName());

@@ -36,7 +36,7 @@ public final class ResumeObserver implements LifecycleEventObserver {
                 dialogHostDelegate.pendingShows.clear();
             }
             StringBuilder sb = new StringBuilder("onResume, StateSaved: ");
-            sb.append(dialogHostDelegate.fragmentManager.M());
+            sb.append(dialogHostDelegate.fragmentManager.isStateSaved());
             sb.append(", mDelayUntilResumeRunnableList size:");
             sb.append(dialogHostDelegate.pendingShows.size());
             sb.append(", Owner:");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.xw_2;
@@ -18,11 +19,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.function.Consumer;
 
-import app.analytics.BaseAsyncTask;
+import task.BaseAsyncTask;
 import app.analytics.Logger2;
 import app.async.dispatch.ActivityResultCallback;
 import app.foreground.LocaleUtils;
-import resultcontract.StringInputContract;
 
 /**
  * Base activity that queues dialogs and actions while paused, keeps the async task map across
@@ -38,7 +38,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
     public boolean isPaused = false;
     public boolean recreateOnResume = false;
     public final ArrayList<PendingAction> pendingActions = new ArrayList<>();
-    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new StringInputContract(), new ActivityResultCallback(this, 20));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback(this, 20));
     public HashMap<String, BaseAsyncTask<?, ?, ?>> asyncTasks = new HashMap<>();
     public Consumer<Boolean> resultCallback;
 

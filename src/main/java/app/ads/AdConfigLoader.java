@@ -16,7 +16,7 @@ import app.consent.UmpConsentHelper;
 
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.ConfigReader;
-import app.remoteconfig.ConfigValueReader;
+import app.remoteconfig.ConfigReader2;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigController;
 
@@ -97,7 +97,7 @@ public final class AdConfigLoader {
     static final public String[] ENGINE_INTERFACES = {"I_InitEngine", "I_PreScanJunk", "I_PreScanVirus"};
 
     static public RetryConfig loadRetryConfig() {
-        RemoteConfigController remoteConfig = RemoteConfig.getController();
+        RemoteConfigController remoteConfig = RemoteConfig.getInstance();
         // A null default means an absent object yields null here rather than an empty object, so
         // the defaults branch below applies.
         ConfigObject retryConfigObject = remoteConfig.getObject("ads", "ConfigTiny", null);
@@ -120,21 +120,21 @@ public final class AdConfigLoader {
 
     static public UnitIdConfig loadUnitIds() {
         JSONObject defaultValuesJSOBObject;
-        ConfigValueReader valueReader;
+        ConfigReader2 valueReader;
         ConfigObject defaultValuesConfigObject;
         try {
-            RemoteConfigController remoteConfig = RemoteConfig.getController();
+            RemoteConfigController remoteConfig = RemoteConfig.getInstance();
             // Bundled unit-id JSON acts as the default object; malformed JSON is logged and
             // rethrown unchecked, so callers get no UnitIdConfig at all.
             defaultValuesJSOBObject = new JSONObject(ApplicationDelegateManager.instance.config.adUnitIdsJson);
-            valueReader = remoteConfig.valueReader;
+            valueReader = remoteConfig.conditionEvaluator;
             defaultValuesConfigObject = new ConfigObject(valueReader, defaultValuesJSOBObject);
         } catch (JSONException e) {
             LOG.error(null, e);
             throw new IllegalArgumentException(e);
         }
 
-        ConfigObject unitIdConfigObject = RemoteConfig.getController().getObject("ads", "UnitIds", defaultValuesConfigObject);
+        ConfigObject unitIdConfigObject = RemoteConfig.getInstance().getObject("ads", "UnitIds", defaultValuesConfigObject);
         if (null == unitIdConfigObject) {
             return new UnitIdConfig();
         }
@@ -181,9 +181,9 @@ public final class AdConfigLoader {
      * consent country.
      */
     static public boolean isUmpRequired(Context context){
-        ConfigReader configReader = RemoteConfig.getController();
+        ConfigReader configReader = RemoteConfig.getInstance();
         // Country from the SIM card, else from the default locale; the result is cached after the first lookup
-        Boolean cached = UmpConsentHelper.cachedConsentCountry;
+        Boolean cached = UmpConsentHelper.umpDebugFlag;
         boolean inConsentCountry;
         // Reuses the earlier country result so the telephony lookup runs once per process.
         if (cached != null) {
@@ -201,8 +201,8 @@ public final class AdConfigLoader {
             String country = simCountryIso == null ? Locale.getDefault().getCountry() : simCountryIso;
             // Upper-cases before the lookup because the SIM country is commonly lower-case, e.g.
             // "de" becomes "DE".
-            inConsentCountry = UmpConsentHelper.cachedConsentCountry =
-                    UmpConsentHelper.CONSENT_COUNTRY_CODES.contains(country.toUpperCase());
+            inConsentCountry = UmpConsentHelper.umpDebugFlag =
+                    UmpConsentHelper.euCountryCodes.contains(country.toUpperCase());
         }
         boolean result = configReader.getBoolean("ads", "UmpEnabled", inConsentCountry);
         return result;

@@ -22,7 +22,7 @@ import iap.ConfigStateCallback;
 import iap.FetchCompleteListener;
 import iap.IapPurchaseListener;
 import iap.IapTracker;
-import iap.Logger2;
+import app.analytics.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,10 +164,10 @@ public final class TrackingInitializer implements RemoteConfigListener {
         UpdateConfig appInfo = new UpdateConfig();
         Context appContext = app.getApplicationContext();
         CompatUtils.getColor(app, R.color.transparent);
-        appInfo.notificationColor = CompatUtils.getColor(app, com.ironsource.sdk.mediation.R.color.white);
+        appInfo.notificationColor = CompatUtils.getColor(app, R.color.white);
         appInfo.notificationChannelId = "com_AppUpdateNotify";
         appInfo.versionCode = AppUtils.getVersionCode(app);
-        CompatUtils.getColor(app, com.ironsource.sdk.mediation.R.color.colorPrimary);
+        CompatUtils.getColor(app, R.color.colorPrimary);
         int versionCode = appInfo.versionCode;
         // A version code of 0 falls back to the package manager's version; a null lookup leaves it
         // at 0.

@@ -21,14 +21,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public ActivityTracker() {
         // Lazily creates the shared manager, double-checked under its class lock so concurrent
         // trackers get the same instance.
-        if (ActiveActivityManager.singleton == null) {
+        if (ActiveActivityManager.instance == null) {
             synchronized (ActiveActivityManager.class) {
-                if (ActiveActivityManager.singleton == null) {
-                    ActiveActivityManager.singleton = new ActiveActivityManager();
+                if (ActiveActivityManager.instance == null) {
+                    ActiveActivityManager.instance = new ActiveActivityManager();
                 }
             }
         }
-        instance = ActiveActivityManager.singleton;
+        instance = ActiveActivityManager.instance;
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         ActiveActivityManager manager = instance;
         // Must be read before foreground is set, or onShown would never fire on a return from
         // background.
-        boolean wasInBackground = !manager.foreground;
-        manager.foreground = true;
-        ActivityLaunchTaskB pendingTask = manager.pendingTask;
+        boolean wasInBackground = !manager.delayedFlag;
+        manager.delayedFlag = true;
+        ActivityLaunchTaskB pendingTask = manager.dialogHelper;
         if (pendingTask != null) {
             // Cancels the delayed task posted on pause, so a pause quickly followed by a resume
             // never runs it.
@@ -65,7 +65,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (wasInBackground) {
             // Callbacks run only on the background-to-foreground transition, not on every resume.
             for (ActiveActivityManager.ActivityCallback callback
-                    : (ArrayList<ActiveActivityManager.ActivityCallback>) manager.callbacks) {
+                    : (ArrayList<ActiveActivityManager.ActivityCallback>) manager.pendingCallbacks) {
                 callback.onShown();
             }
         }
@@ -78,13 +78,13 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityPaused(Activity activity) {
         ActiveActivityManager manager = instance;
-        ActivityLaunchTaskB pendingTask = manager.pendingTask;
+        ActivityLaunchTaskB pendingTask = manager.dialogHelper;
         Handler handler = manager.handler;
         if (pendingTask != null) {
             handler.removeCallbacks(pendingTask);
         }
         // Replace any pending task with a new one that runs after one second
-        handler.postDelayed(manager.pendingTask = new ActivityLaunchTaskB(11, manager, activity), 1000L);
+        handler.postDelayed(manager.dialogHelper = new ActivityLaunchTaskB(11, manager, activity), 1000L);
         ActivityListener listener = this.listener;
         if (listener != null) {
             listener.onActivityPaused(activity);

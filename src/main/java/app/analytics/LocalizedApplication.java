@@ -57,6 +57,7 @@ public class LocalizedApplication extends Application {
         // Set before anything else in onCreate, as later steps may read these shared fields.
         AppContext.context = this;
         AppContext.handler = new Handler();
+        AppContext.set(this, AppContext.handler);
         LocaleUtils.applyLocale(this);
 
         try {

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import animupdate.ViewAnimatorUpdateListener;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 

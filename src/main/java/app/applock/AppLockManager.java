@@ -17,9 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import gu.DatabaseFactory;
-import gu.LockDatabase;
+import lockdb.LockDatabase;
 
-import i30.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.Logger2;
 
@@ -35,7 +35,7 @@ import ora.lib.applock.service.AppLockMonitorService;
 import ora.lib.applock.ui.activity.ConfirmLockPatternActivity;
 import ora.lib.applock.ui.activity.ConfirmLockPinActivity;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.foreground.ServiceStarter;
 

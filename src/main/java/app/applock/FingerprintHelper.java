@@ -15,7 +15,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 import fingerprint.FingerprintAuthCallback;
 import fingerprint.FingerprintListener;
@@ -23,7 +23,7 @@ import fingerprint.FingerprintState;
 
 import fingerprintcompat.FingerprintAuthenticator;
 
-import cancellation.CancelSignal;
+import androidx.core.os.CancellationSignal;
 
 public final class FingerprintHelper {
     @SuppressLint({"StaticFieldLeak"})
@@ -117,7 +117,7 @@ public final class FingerprintHelper {
                         logger.error(null, e);
                         break initialization;
                     }
-                    fingerprintState.cancelSignal = new CancelSignal();
+                    fingerprintState.cancelSignal = new CancellationSignal();
                     fingerprintState.cancelled = false;
                     Cipher cipher = fingerprintState.cipher;
                     KeyStore keyStore = fingerprintState.keyStore;
@@ -147,13 +147,13 @@ public final class FingerprintHelper {
                 return;
             }
         }
-        fingerprintState.listener.onError(3);
+        fingerprintState.listener.onAuthError(3);
         logger.debug("Fingerprint is not available");
     }
 
     public final void cancelAuthentication() {
         FingerprintState fingerprintState = this.state;
-        CancelSignal cancelSignal = fingerprintState.cancelSignal;
+        CancellationSignal cancelSignal = fingerprintState.cancelSignal;
         if (cancelSignal != null) {
             fingerprintState.cancelled = true;
             try {

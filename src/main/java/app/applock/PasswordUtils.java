@@ -11,7 +11,7 @@ import crypto.CryptoUtils;
 
 import applock.AppLockPreferences;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 import app.foreground.HexUtils;
 

@@ -21,13 +21,13 @@ import java.util.Locale;
 import mappers.LongValueMapper;
 import browser.CurrentTabStore;
 import browser.TabController;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import analytics.AnalyticsTracker;
 import browserview.WebBrowserView;
 import io.bidmachine.media3.exoplayer.video.f_2;
 import io.bidmachine.media3.exoplayer.video.g_2;
 import app.analytics.CrashReporter;
-import common.Logger2;
+import app.analytics.Logger2;
 import app.mireria.MireRiaPresenterView;
 import app.speedtest.tasks.SpeedTestRetryTimer;
 import ora.lib.mireria.ui.activity.CleanJunkActivity;
@@ -60,18 +60,18 @@ import screenshotmodel.ScreenshotModel;
 
 import widgetpin.WidgetPinHelper;
 
-import screenshotreader.RecycleBinScreenshotReader;
+import screenshot.db.RecycleBinDao;
 
-import screenshotgroup.RecycleBinGroup;
+import groups.RecycleBinGroup;
 import screenshotgroup.ScreenshotGroup;
 
-import junkscan.JunkScanView;
+import junkcontract.ScanJunkView;
 
 import comparators.ScreenshotComparator;
 
-import screenshotview.ScreenshotMainView;
+import screenshotmvp.ScreenshotView;
 
-import wifisecurityview.WifiSecurityMainView;
+import contract.MainView;
 
 import app.foreground.FileStats;
 
@@ -93,7 +93,7 @@ public final class UiTaskRunnable implements Runnable {
             case 0:
                 BreakInPhotoSaver breakInPhotoSaver = (BreakInPhotoSaver) obj;
                 Intent intent = new Intent("BreakInAlertsAdded");
-                LocalBroadcaster.getInstance(breakInPhotoSaver.reporter.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(breakInPhotoSaver.reporter.context).sendBroadcast(intent);
                 return;
             case 1:
                 CleanJunkActivity cleanJunkActivity = (CleanJunkActivity) obj;
@@ -106,7 +106,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
             case 2:
                 ScanJunkPresenter scanJunkPresenter = ((ScanJunkPresenter.ProgressUpdater) obj).presenter;
-                JunkScanView junkScanView = (JunkScanView) scanJunkPresenter.view;
+                ScanJunkView junkScanView = (ScanJunkView) scanJunkPresenter.view;
                 if (junkScanView == null) {
                     return;
                 }
@@ -224,7 +224,7 @@ public final class UiTaskRunnable implements Runnable {
                     screenshotGroup.screenshots.add(screenshot);
                 }
                 long sum = screenshots.stream().mapToLong(new LongValueMapper(0)).sum();
-                ScreenshotMainView screenshotMainView = (ScreenshotMainView) screenshotMainPresenter.view;
+                ScreenshotView screenshotMainView = (ScreenshotView) screenshotMainPresenter.view;
                 if (screenshotMainView == null) {
                     return;
                 }
@@ -240,7 +240,7 @@ public final class UiTaskRunnable implements Runnable {
                     try {
                         if (query.moveToFirst()) {
                             do {
-                                arrayList2.add(RecycleBinScreenshotReader.read(query));
+                                arrayList2.add(RecycleBinDao.fromCursor(query));
                             } while (query.moveToNext());
                         }
                     } catch (Throwable th) {
@@ -323,7 +323,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             default:
                 WifiSecurityMainPresenter.ResultConsumer resultConsumer = (WifiSecurityMainPresenter.ResultConsumer) obj;
-                WifiSecurityMainView wifiSecurityMainView = (WifiSecurityMainView) resultConsumer.presenter.view;
+                MainView wifiSecurityMainView = (MainView) resultConsumer.presenter.view;
                 if (wifiSecurityMainView == null) {
                     return;
                 }

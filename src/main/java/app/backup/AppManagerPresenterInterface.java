@@ -2,7 +2,7 @@ package app.backup;
 
 import java.util.Set;
 
-import tm.BaseView;
+import mvp.BaseView;
 
 public interface AppManagerPresenterInterface extends BaseView {
 

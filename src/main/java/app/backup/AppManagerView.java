@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import su.ScanItem;
+import scanmodel.ScanItem;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * Scan results view: loading, progress, counts, errors and the empty state each have their own

@@ -6,9 +6,9 @@ import java.util.List;
 
 import ora.lib.appmanager.model.BackupApk;
 
-import nm.ExpandableGroup;
+import expandablemodel.ExpandableGroup;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 public interface BackupView extends BaseView {
 

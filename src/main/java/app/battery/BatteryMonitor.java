@@ -17,8 +17,8 @@ import java.util.Timer;
 
 import app.mivenix.UiActionTask;
 import app.analytics.CrashReporter;
-import analytics.Logger2;
-import events.EventBus;
+import app.analytics.Logger2;
+import org.greenrobot.eventbus.EventBus;
 import app.remoteconfig.RemoteConfig;
 import widget.WidgetPinHelper;
 import data.wrapper.BooleanValue;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.TimerTask;
 
 import app.analytics.CrashReporter;
-import analytics.Logger;
+import logging.Logger;
 import events.EventDispatcher;
 import data.wrapper.FloatIntFloatHolder;
 import data.wrapper.FloatIntFloatValue;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.function.Function;
 
-import analytics.Logger;
+import logging.Logger;
 import manager.PermissionManager;
 import data.wrapper.FloatIntFloatValue;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;

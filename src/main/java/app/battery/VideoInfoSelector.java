@@ -2,7 +2,7 @@ package app.battery;
 
 import java.util.function.Function;
 
-import analytics.Logger;
+import logging.Logger;
 import manager.PermissionManager;
 import data.wrapper.FloatIntFloatValue;
 import ora.lib.videocompress.model.VideoInfo;

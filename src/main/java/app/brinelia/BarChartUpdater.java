@@ -3,7 +3,7 @@ package app.brinelia;
 import android.view.View;
 
 import com.github.mikephil.charting.data.BarEntry;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,8 +17,8 @@ import java.util.Objects;
 import consumer.Consumer2;
 import sort.SortComparator;
 import stats.KeyGroupingReducer;
-import usagedata.UsageRange;
-import usagemodel.RecentUsageViewModel;
+import app.cache.key.LongRange;
+import recentappcontract.RecentAppPresenter;
 import app.utils.ListUtils;
 
 /**
@@ -36,9 +36,9 @@ public final class BarChartUpdater implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        RecentUsageViewModel viewModel = (RecentUsageViewModel) obj;
+        RecentAppPresenter viewModel = (RecentAppPresenter) obj;
         RecentAppScreenFragment screen = this.fragment;
-        Integer interval = (Integer) viewModel.getScreenStatDuration().getValue();
+        Integer interval = (Integer) viewModel.getScreenTimePeriod().getValue();
         // The duration must already be set; a null value fails here before any chart change.
         Objects.requireNonNull(interval);
         int calendarInterval = interval;
@@ -112,7 +112,7 @@ public final class BarChartUpdater implements Consumer2 {
                 screen.barChart.getXAxis().f = new DateAxisFormatter(startMillis);
 
                 for (Object item : launches) {
-                    UsageRange launch = (UsageRange) item;
+                    LongRange launch = (LongRange) item;
                     // The x value is whole days since the start. For example, 36 hours later gives
                     // 1.5, which rounds to 2.
                     float index = (float) Math.round(((float) (launch.start - startMillis) * 1.0F / 8.64E07F));

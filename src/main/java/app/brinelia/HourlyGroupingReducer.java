@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BiFunction;
 
-import usagedata.UsageRange;
+import app.cache.key.LongRange;
 
 public final class HourlyGroupingReducer implements BiFunction {
     @Override
     public final Object apply(Object groups, Object launch) {
         HashMap map = (HashMap) groups;
-        long startTime = ((UsageRange) launch).start;
+        long startTime = ((LongRange) launch).start;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
         int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);

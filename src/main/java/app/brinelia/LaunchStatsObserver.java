@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import consumer.Consumer2;
 import app.callback2.CompositeHandler;
 import stats.StatsObserver;
-import usagemodel.RecentUsageViewModel;
+import recentappcontract.RecentAppPresenter;
 
 /**
  * Attaches the screen-time observers to a view model. They are tied to the fragment's view
@@ -24,10 +24,10 @@ public final class LaunchStatsObserver implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        RecentUsageViewModel viewModel = (RecentUsageViewModel) obj;
+        RecentAppPresenter viewModel = (RecentAppPresenter) obj;
         Fragment fragment = this.fragment;
-        viewModel.getScreenStatDuration().observe(fragment.getViewLifecycleOwner(), new CompositeHandler(18, fragment, this.label));
-        viewModel.getScreenApps().observe(fragment.getViewLifecycleOwner(), new io.bidmachine.media3.exoplayer.source.i_2(fragment, 17));
-        viewModel.getScreenLaunches().observe(fragment.getViewLifecycleOwner(), new StatsObserver(fragment, 1));
+        viewModel.getScreenTimePeriod().observe(fragment.getViewLifecycleOwner(), new CompositeHandler(18, fragment, this.label));
+        viewModel.getScreenTimeItems().observe(fragment.getViewLifecycleOwner(), new io.bidmachine.media3.exoplayer.source.i_2(fragment, 17));
+        viewModel.getAppUsageItems().observe(fragment.getViewLifecycleOwner(), new StatsObserver(fragment, 1));
     }
 }

@@ -25,16 +25,16 @@ import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
 import app.foreground.SystemUtils;
 import app.mireria.callback.ActivityClickHandler;
-import host.BrowserTabHost;
+import presenter.BrowserTabHost;
 import observer.IndexedObserver;
 import order.OrderComparator;
-import presenter.PresenterProvider;
+import mvp.PresenterProvider;
 import rank.RankComparator;
 import sort.SortComparator;
 import transition.animation.SlideUpVisibilityTransition;
 import ui.layout.MiscHelper;
 import app.cache.key.VersionedCacheKey;
-import usagemodel.RecentUsageViewModel;
+import recentappcontract.RecentAppPresenter;
 import app.utils.ListUtils;
 
 import com.applovin.impl.sdk.t_2;
@@ -178,15 +178,15 @@ public class RecentAppLaunchFragment extends Fragment {
         emptyView = rootView.findViewById(R.id.v_empty);
 
         FragmentActivity activity = getActivity();
-        // Live stats are observed only when the host activity exposes a RecentUsageViewModel.
+        // Live stats are observed only when the host activity exposes a RecentAppPresenter.
         // Otherwise the header texts stay as inflated.
         if (activity instanceof BrowserTabHost) {
             BrowserTabHost host = ((BrowserTabHost) activity);
             PresenterProvider presenterProvider = host.presenterProvider;
-            if (presenterProvider.getPresenter() instanceof RecentUsageViewModel) {
-                RecentUsageViewModel viewModel = ((RecentUsageViewModel) presenterProvider.getPresenter());
-                viewModel.getLaunchStatDuration().observe(getViewLifecycleOwner(), new IndexedObserver(23, this, tvStatDuration));
-                viewModel.getLaunchTimes().observe(getViewLifecycleOwner(), new t_2(this, tvTotalTime, tvFgTime, tvBgTime));
+            if (presenterProvider.getPresenter() instanceof RecentAppPresenter) {
+                RecentAppPresenter viewModel = ((RecentAppPresenter) presenterProvider.getPresenter());
+                viewModel.getLaunchPeriod().observe(getViewLifecycleOwner(), new IndexedObserver(23, this, tvStatDuration));
+                viewModel.getLaunchItems().observe(getViewLifecycleOwner(), new t_2(this, tvTotalTime, tvFgTime, tvBgTime));
             }
         }
     }
@@ -199,7 +199,7 @@ public class RecentAppLaunchFragment extends Fragment {
 
         public AppLaunchViewHolder(ViewGroup parent) {
             super(MiscHelper.inflate(parent, R.layout.list_item_recent_app_launch, parent, false));
-            appNameView = itemView.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            appNameView = itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             appIconView = itemView.findViewById(R.id.iv_app_logo);
             launchTimeView = itemView.findViewById(R.id.tv_launch_time);
             stopButton = itemView.findViewById(R.id.btn_stop);

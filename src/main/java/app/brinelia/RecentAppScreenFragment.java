@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionClickListener;
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import consumer.Consumer2;
 import app.ui.util.DisplayHelper;
 import glide.transform.CustomRequestManager;
-import host.BrowserTabHost;
+import presenter.BrowserTabHost;
 import listener.ManageClickListener;
-import presenter.PresenterProvider;
+import mvp.PresenterProvider;
 import transition.animation.SlideUpVisibilityTransition;
 import ui.layout.MiscHelper;
 import app.cache.key.TimedCacheKey;
-import usagemodel.RecentUsageViewModel;
+import recentappcontract.RecentAppPresenter;
 
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.BarChart;
@@ -68,16 +68,16 @@ public class RecentAppScreenFragment extends Fragment {
     }
 
     /**
-     * Passes the host's RecentUsageViewModel to the observer. It does nothing when the activity is
+     * Passes the host's RecentAppPresenter to the observer. It does nothing when the activity is
      * missing, is another type, or holds a different presenter.
      */
-    public final void observeViewModel(Consumer2<RecentUsageViewModel> observer) {
+    public final void observeViewModel(Consumer2<RecentAppPresenter> observer) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BrowserTabHost) {
             BrowserTabHost browserTabHost = (BrowserTabHost) activity;
             PresenterProvider presenterProvider = browserTabHost.presenterProvider;
-            if (presenterProvider.getPresenter() instanceof RecentUsageViewModel) {
-                observer.accept((RecentUsageViewModel) presenterProvider.getPresenter());
+            if (presenterProvider.getPresenter() instanceof RecentAppPresenter) {
+                observer.accept((RecentAppPresenter) presenterProvider.getPresenter());
             }
         }
     }
@@ -103,8 +103,8 @@ public class RecentAppScreenFragment extends Fragment {
         emptyView = rootView.findViewById(R.id.v_empty);
         contentView = rootView.findViewById(R.id.v_content);
         barChart = rootView.findViewById(R.id.bar_chart);
-        final int fillColor = CompatUtils.getColor(rootView.getContext(), R.color.text_light);
-        final int gridColor = CompatUtils.getColor(rootView.getContext(), R.color.gray_bg);
+        final int fillColor = ContextCompat.getColor(rootView.getContext(), R.color.text_light);
+        final int gridColor = ContextCompat.getColor(rootView.getContext(), R.color.gray_bg);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
         barChart.getDescription().a = false;
@@ -154,7 +154,7 @@ public class RecentAppScreenFragment extends Fragment {
         public AppScreenViewHolder(ViewGroup parent) {
             super(MiscHelper.inflate(parent, R.layout.list_item_recent_app_screen, parent, false));
             timePercentView = itemView.findViewById(R.id.view_time_percent);
-            appNameView = itemView.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            appNameView = itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             appIconView = itemView.findViewById(R.id.iv_app_logo);
             timeView = itemView.findViewById(R.id.tv_time);
             manageButton = itemView.findViewById(R.id.btn_manage);

@@ -38,7 +38,7 @@ public class DownloadConfirmDialog extends BottomSheetDialogHostActivity<WebBrow
         TextView contentView = (TextView) view.findViewById(R.id.tv_content);
         contentView.setText(url);
         TextView negativeButton = (TextView) view.findViewById(R.id.btn_negative);
-        negativeButton.setText(com.ironsource.sdk.mediation.R.string.cancel);
+        negativeButton.setText(R.string.cancel);
         // Code 18 tells the shared ClickDispatcher which action to run, here cancel.
         ClickDispatcher cancelListener = new ClickDispatcher(this, 18);
         negativeButton.setOnClickListener(cancelListener);

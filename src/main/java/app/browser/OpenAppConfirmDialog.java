@@ -16,11 +16,11 @@ import app.callback.ClickActionDispatcher;
 import app.dialog.BottomSheetDialogHostActivity;
 import app.foreground.SystemUtils;
 import app.mireria.callback.ClickHandler;
-import app.key.PackageNameKey;
+import app.packages.AppPackageName;
 import app.resources.CompatUtils;
 import app.ui.util.DisplayHelper;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
@@ -42,8 +42,8 @@ public class OpenAppConfirmDialog extends BottomSheetDialogHostActivity<WebBrows
         String packageName = this.getArguments().getString("package_name");
 
         ImageView logoView = (ImageView) view.findViewById(R.id.iv_logo);
-        ((o_2) com.bumptech.glide.c.e(this.getContext()).o(new PackageNameKey(packageName))
-                .s(R.drawable.ic_vector_browser_default_app_icon)).K(logoView);
+        Glide.with(this.getContext()).load(new AppPackageName(packageName))
+                .placeholder(R.drawable.ic_vector_browser_default_app_icon).into(logoView);
 
         TextView contentView = (TextView) view.findViewById(R.id.tv_content);
         // The app label fills the single placeholder in the message.
@@ -56,7 +56,7 @@ public class OpenAppConfirmDialog extends BottomSheetDialogHostActivity<WebBrows
                 : Html.fromHtml(message.replace("\n", "<br />")
                 .replace("{",
                 "<font color = \"#" + Integer.toHexString(CompatUtils.getColor(context,
-                com.ironsource.sdk.mediation.R.color.colorPrimary) & 0xffffff) + "\">").replace("}", "</font>")));
+                R.color.colorPrimary) & 0xffffff) + "\">").replace("}", "</font>")));
 
         // Code 20 selects the negative (dismiss) action in ClickHandler.
         view.findViewById(R.id.btn_negative).setOnClickListener(new ClickHandler(this, 20));

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Logger2;
-import app.browser.contract.BrowserContract;
+import contract.WebBrowserPresenterApi;
 import app.foreground.SystemUtils;
-import app.presenter.PresenterProvider;
+import mvp.PresenterProvider;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
@@ -72,13 +72,13 @@ public final class WebElementOptionClickListener implements View.OnClickListener
                                     activity.downloadWithPermissionCheck(targetUrl, "image/*", (String) null, webViewUrl);
                                 }
                             } else {
-                                BrowserContract browser = (BrowserContract) presenterProvider.getPresenter();
+                                WebBrowserPresenterApi browser = (WebBrowserPresenterApi) presenterProvider.getPresenter();
                                 browser.openInNewTab(tabId, targetUrl);
                             }
                         } else {
                             Context context = activity;
                             // Shares the link text together with the link URL.
-                            SystemUtils.shareText(context, text, targetUrl);
+                            SystemUtils.shareText(activity, text, targetUrl);
                         }
                     } else {
                         Logger2 logger = SystemUtils.logger;
@@ -95,7 +95,7 @@ public final class WebElementOptionClickListener implements View.OnClickListener
                     ((ClipboardManager) clipboardManager).setPrimaryClip((ClipData) clipData);
                 }
             } else {
-                BrowserContract browser = (BrowserContract) presenterProvider.getPresenter();
+                WebBrowserPresenterApi browser = (WebBrowserPresenterApi) presenterProvider.getPresenter();
                 browser.openInNewTab(tabId, targetUrl);
             }
         }

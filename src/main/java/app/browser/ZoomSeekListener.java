@@ -3,10 +3,8 @@ package app.browser;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
-
-import app.browser.contract.BrowserTabContract;
-import app.mvp.DialogController;
+import contract.BrowserTabContract;
+import presenter.DialogController;
 
 import web.browser.tab.BrowserTabFragment;
 
@@ -26,12 +24,12 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int percent = Math.max(50, progress);
-        String label = o_2.j(percent, "%");
+        String label = percent + "%";
         this.valueView.setText((java.lang.CharSequence) label);
         DialogController parentFragment = (BrowserTabFragment) this.fragment.getParentFragment();
         // The zoom is not applied when the dialog is not hosted by a BrowserTabFragment parent.
         if (parentFragment != null) {
-            ((BrowserTabContract) parentFragment.presenterProvider.getPresenter()).setZoomPercent(percent);
+            ((BrowserTabContract) parentFragment.presenterHolder.getPresenter()).setZoomPercent(percent);
         }
     }
 

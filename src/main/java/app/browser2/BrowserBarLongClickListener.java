@@ -28,8 +28,8 @@ public final class BrowserBarLongClickListener implements View.OnLongClickListen
             // throws ClassCastException.
             BrowserTabFragment.BottomBarActionHandler bottomBarActionHandler = (BrowserTabFragment.BottomBarActionHandler) bottomBar.listener;
             FragmentActivity activity = bottomBarActionHandler.browserTabFragment.getActivity();
-            if (activity instanceof BrowserTabFragment.TabHost) {
-                ((BrowserTabFragment.TabHost) activity).onTabDismissed();
+            if (activity instanceof BrowserTabFragment.BrowserTabHost) {
+                ((BrowserTabFragment.BrowserTabHost) activity).onTabDismissed();
                 AnalyticsTracker.getInstance().logEvent("long_click_browser_bookmark", null);
             }
             // Consumed even when the activity is not a TabHost, so no event is logged then.

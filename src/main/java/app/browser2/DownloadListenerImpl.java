@@ -36,17 +36,17 @@ public final class DownloadListenerImpl implements DownloadListener {
             // never stays open.
             try {
                 FragmentActivity activity = browserTabFragment.getActivity();
-                if (activity instanceof BrowserTabFragment.TabHost) {
-                    ((BrowserTabFragment.TabHost) activity).addBookmark(url, mimeType, fileName, tabWebView.getUrl());
+                if (activity instanceof BrowserTabFragment.BrowserTabHost) {
+                    ((BrowserTabFragment.BrowserTabHost) activity).addBookmark(url, mimeType, fileName, tabWebView.getUrl());
                 }
             } finally {
                 if (isInitialUrl) {
                     FragmentActivity activity2 = browserTabFragment.getActivity();
-                    if (activity2 instanceof BrowserTabFragment.TabHost) {
+                    if (activity2 instanceof BrowserTabFragment.BrowserTabHost) {
                         // Closing needs the activity to still be a TabHost; a detached fragment
                         // returns null and the tab is left open.
                         BrowserTabFragment.LOG.debug("Close initial url tab, tabId: " + browserTabFragment.tabId + ", url: " + url);
-                        ((BrowserTabFragment.TabHost) activity2).closeTab(browserTabFragment.tabId);
+                        ((BrowserTabFragment.BrowserTabHost) activity2).closeTab(browserTabFragment.tabId);
                     }
                 }
             }

@@ -36,23 +36,23 @@ import io.bidmachine.rendering.ad.view.AdView;
 import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
-import antivirus.AntivirusMainView;
+import app.antivirus.ui.AntivirusMainView;
 import antivirusui.ExitAction;
 import applock.ui.listeners.AppLockVerifyActivity;
 import billing.BillingManager;
-import billingmodel.BillingError;
+import model.BillingError;
 import billingmodel.LicenseInfo;
-import common.Logger;
+import logging.Logger;
 import app.analytics.PreferenceStore;
 import crypto.CryptoUtils;
 import app.applock.FingerprintHelper;
 import app.feature.JumpIntentHandler;
 import landing.LandingHelper;
-import license.LicenseManager;
+import app.billing.LicenseManager;
 import app.billing.LicenseDataParser;
-import scan.VirusScanner;
+import app.virusscan.VirusScanner;
 import app.taskresult.AnimationStateListener;
-import app.taskresult.TaskResultFragment;
+import taskresult.TaskResultFragment;
 import update.Callback;
 import update.SafeRunnable;
 import app.foreground.DimensionUtils;
@@ -278,7 +278,7 @@ public final class ActionRunnable implements Runnable {
                 AppLockVerifyActivity activity = (AppLockVerifyActivity) target;
                 Logger log = AppLockVerifyActivity.LOG;
                 AppLockVerifyActivity.LOG.debug("Fingerprint startIdentify");
-                FingerprintHelper.getInstance(activity).startAuthentication(new AppLockVerifyActivity.FingerprintVerifyCallback(activity));
+                FingerprintHelper.getInstance(activity).startAuthentication(new applock.ui.listeners.FingerprintVerifyCallback(activity));
                 return;
             }
             case 26: {

@@ -44,7 +44,7 @@ import billing.AcknowledgePurchaseTask;
 import billing.BillingManager;
 import billing.CountDownCallback;
 import billingapi.ConsumeRequest;
-import common.Logger;
+import logging.Logger;
 import entity.LicenseResult;
 import guide.GuideLauncher;
 import licensing.LicenseFetcher;

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import analytics.AnalyticsTracker;
-import baseui.BaseActivity;
+import activitybase.BaseActivity;
 import browser.OpenIntentDialogFragment;
 import app.analytics.CrashReporter;
 import logging.Logger;
@@ -32,7 +32,7 @@ import playupdate.UpdateManagerFactory;
 import recentmodel.RecentApp;
 import app.brinelia.RecentAppLaunchFragment;
 import ora.swipeclean.ui.AlbumAdapter;
-import swipemodel.Album;
+import screenshot.model.Album;
 import swipeui.AlbumClickListener;
 import swipeui.CleanAgainClickListener;
 import adapter.TabAdapter;
@@ -244,7 +244,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                         builder.setMessage(R.string.clean_again_reminder);
                         builder.setPositiveButton(R.string.clean_again,
                                 new CleanAgainClickListener(clickListener, albumId), true);
-                        builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+                        builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
                         builder.create().show();
                     }
                     break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.inmobi.media.Ac;
 
-import common.Logger;
+import logging.Logger;
 
 import app.notification3.NotificationManagerHelper;
 

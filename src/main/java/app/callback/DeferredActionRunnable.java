@@ -38,10 +38,10 @@ import app.scan.PatternJunkFinder;
 import app.scan.PlainJunkFinder;
 import app.model.Item;
 import app.dispatch3.IndexedRunnable;
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import junkmodel.JunkCategory;
-import junkmodel.JunkGroup;
-import scanjunk.ScanJunkView;
+import app.junk.model2.JunkGroup;
+import contract.ScanJunkView;
 import util.CollectionUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class DeferredActionRunnable implements Runnable {
                     if (item.dividerView == null) {
                         Context context = item.getContext();
                         (item.dividerView = new View(context))
-                                .setBackgroundColor(CompatUtils.getColor(item.getContext(), R.color.th_list_divider));
+                                .setBackgroundColor(ContextCompat.getColor(item.getContext(), R.color.th_list_divider));
                         int dividerHeight = resources.getDimensionPixelSize(R.dimen.th_list_item_divider_height);
                         // The divider is full width (-1 is MATCH_PARENT) and its height comes from
                         // a dimension resource.

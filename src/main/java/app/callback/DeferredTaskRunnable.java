@@ -46,14 +46,14 @@ import app.analytics.Logger2;
 import viewswap.ViewSwapController;
 import viewswap.ViewSwapListener;
 
-import permission.ActivityLauncher;
-import permission.PermissionUtilBase;
+import permissionutil.ActivityLauncher;
+import permissionutil.PermissionUtilBase;
 
 import app.remoteconfig.RemoteConfigManager;
 import update.UpdateAction;
-import sectionlist.SectionAdapter;
+import expandable.SectionAdapter;
 import sectionmodel.AdapterItemKey;
-import sectionmodel.ExpandableGroup;
+import expandablemodel.ExpandableGroup;
 import iap.BillingController;
 
 /**

@@ -12,13 +12,13 @@ import com.vungle.ads.internal.presenter.NativeAdPresenter;
 import java.util.List;
 
 import app.news.NewsWebViewClient;
-import compresspresenter.VideoCompressingPresenter;
+import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 import selmemex.mvp.GameAppSelectView;
 import mvp.PresenterProvider;
 import ora.swipeclean.ui.RecycleBinAdapter;
-import swipemodel.Photo;
-import swipepresenter.RecycleBinPresenterView;
-import tracking.AnalyticsTracker;
+import screenshot.model.Photo;
+import swipecontract.RecycleBinPresenterView;
+import analytics.AnalyticsTracker;
 import whatsapppresenter.JunkMessagePresenter;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;

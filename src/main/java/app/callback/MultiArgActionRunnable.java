@@ -45,7 +45,7 @@ import com.vungle.ads.internal.load.DefaultAdLoader$fetchAdMetadata$1;
 
 import billing.BillingManager;
 
-import billingdata.BillingError;
+import model.BillingError;
 
 import io.bidmachine.media3.exoplayer.DecoderCounters;
 import io.bidmachine.media3.exoplayer.MediaSourceList;
@@ -135,7 +135,7 @@ public final class MultiArgActionRunnable implements Runnable {
 
                 // The guide dialog opens only after a settings screen was started, telling the
                 // user to find and enable the app by name.
-                CommonAnimGuideEnableDialogActivity.launch(activity, true, activity.getString(R.string.dialog_msg_find_and_enable, activity.getString(com.ironsource.sdk.mediation.R.string.app_name)), activity.getString(com.ironsource.sdk.mediation.R.string.app_name));
+                CommonAnimGuideEnableDialogActivity.launch(activity, true, activity.getString(R.string.dialog_msg_find_and_enable, activity.getString(phone.clean.master.battery.antivirus.ora.R.string.app_name)), activity.getString(phone.clean.master.battery.antivirus.ora.R.string.app_name));
                 return;
             }
             case 12: {

@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.AppContext;
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import overlay.OverlayController;
 import overlay.OverlayHost;

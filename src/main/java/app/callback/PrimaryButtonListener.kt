@@ -10,7 +10,7 @@ import antivirus2.ScanController
 import appusage.ItemModel
 import async.CoroutineLauncher
 import billing.BillingManager
-import payment.BillingError
+import model.BillingError
 import com.inmobi.media.y5_2
 import com.ironsource.dl_2
 import com.ironsource.ev_2

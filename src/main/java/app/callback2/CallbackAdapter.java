@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.inmobi.media.ca_2;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.dispatch.TrackGroup;
 import app.dispatch2.EventListeners;
 import app.dispatch2.MediaClock;

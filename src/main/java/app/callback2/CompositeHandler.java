@@ -13,7 +13,7 @@ import com.welvelix.common.permissionguide.activity.ShowAnimationListener;
 import com.welvelix.common.ui.dialog.ThDialog;
 
 import app.analytics.Logger2;
-import app.appmanager.AppManagerPresenterInterface;
+import app.backup.AppManagerPresenterInterface;
 import app.dispatch.TrackGroupInfo;
 
 import appguide.GuideAppSource;
@@ -23,7 +23,7 @@ import collect.ImmutableSeq;
 import collect.Ranking;
 import collect.SeqBase;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import events.EventListeners;
 
@@ -71,7 +71,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CompositeHandler
-        implements app.dispatch2.ListenerGroup.Event,
+        implements androidx.media3.common.util.ListenerSet.Event,
                    TrackSelectorImpl.Candidate.Factory,
                    com.applovin.impl.d_2.b_2,
                    SyncGuard.CriticalSection,
@@ -146,8 +146,8 @@ public final class CompositeHandler
         GuideAppSource.Entry entry = (GuideAppSource.Entry) info;
         backgroundPanel.setColorFilter(entry.getColor());
         dialog.lockIconView = (ImageView) v.findViewById(R.id.iv_lock_icon);
-        ((ImageView) v.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon))
-                .setImageDrawable(CompatUtils.getDrawable(entry.context, R.drawable.ic_launcher_big));
+        ((ImageView) v.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon))
+                .setImageDrawable(ContextCompat.getDrawable(entry.context, R.drawable.ic_launcher_big));
         ((ImageView) v.findViewById(R.id.iv_app)).setImageDrawable(entry.getAppIcon());
         dialog.appScreenView = v.findViewById(R.id.v_app_screen);
         dialog.showAnimation.setAnimationListener(new ShowAnimationListener(dialog));

@@ -23,9 +23,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.async.dispatch.ContinuationAction;
-import app.dispatch2.ListenerGroup;
 import app.ui.click.BaseMainActivity;
-import cancellation.CancelSignal;
+import app.scan.task.CancelSignal;
 import encoding.PayloadEncoding;
 import eventing.CallbackRegistry;
 import events.DeliveryContext;
@@ -46,7 +45,7 @@ import utils.LicenseUtils;
  * second and third are cast, and kind only matters in invoke.
  */
 public final class DispatchingCallback
-        implements ListenerGroup.Event, CancelSignal.OnCancelListener, k2_2.a_2, EventDatabase.DbOperation,
+        implements androidx.media3.common.util.ListenerSet.Event, CancelSignal.OnCancelListener, k2_2.a_2, EventDatabase.DbOperation,
                    CallbackRegistry.Callback, Continuation, com.velvotra.core.b_2.i_2,
                    TaskCompleteAnimView.TaskCompleteListener {
     public final int kind;

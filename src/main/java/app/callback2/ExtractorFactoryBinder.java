@@ -1,6 +1,5 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 import extractor.Extractor;
 import extractor.ExtractorFactory;
 import formats.StreamExtractor;
@@ -9,7 +8,7 @@ import formats.StreamExtractor;
  * The constructor ignores its arguments. Each call returns a new array holding one new
  * StreamExtractor.
  */
-public final class ExtractorFactoryBinder implements Cookie.Listener, ExtractorFactory {
+public final class ExtractorFactoryBinder implements androidx.media3.common.util.ListenerSet.Event, ExtractorFactory {
     public ExtractorFactoryBinder(AnalyticsAdapter.EventTime eventTime, int i, long j, long j2) {}
 
     @Override

@@ -14,12 +14,11 @@ import io.bidmachine.media3.exoplayer.source.chunk.ChunkSampleStream;
 import io.bidmachine.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
 
-import app.dispatch2.ListenerGroup;
 import collections.ArrayBackedList;
 import collections.FrozenList;
 import collections.ListTransforms;
-import eventing.EventSource;
-import functional.Mapper;
+import events.flow.EventSource;
+import util.function.Mapper;
 import handlers.SourceEvent;
 import player.PlayerInfo;
 import subtitles.CueConverter;
@@ -31,7 +30,7 @@ import v4.TrackSource;
  * Kind picks the mapping in apply; invoke reports kind as the discontinuity reason.
  */
 public final class IndexedFunction
-        implements ListenerGroup.Event, Mapper {
+        implements androidx.media3.common.util.ListenerSet.Event, Mapper {
     public final int kind;
 
     public IndexedFunction(int kind) {

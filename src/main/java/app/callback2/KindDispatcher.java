@@ -1,11 +1,10 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 import eventset.EventSet;
 import observers.AnalyticsObserver;
 
 /** Forwards a listener callback; {@code kind} selects which listener type. */
-public final class KindDispatcher implements Cookie.Listener, EventSet.Event {
+public final class KindDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event {
     public final int kind;
     public final Object target;
 

@@ -1,8 +1,7 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 
-public final class KindOnlyDispatcher implements Cookie.Listener {
+public final class KindOnlyDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final int kind;
 
     /**

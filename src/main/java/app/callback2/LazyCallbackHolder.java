@@ -20,20 +20,19 @@ import java.util.List;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 
 import app.analytics.Logger2;
-import app.dispatch2.Cookie;
 import app.utils.InterstitialUtil;
 
 import encoding.Encoding;
 import eventstore.EventStore;
 import eventstore.PersistedEvent;
-import functions.IndexedFunction;
+import app.callback2.IndexedFunction;
 import logutil.LogHelper;
 import transport.EncodedPayload;
 import transport.EventInternal;
 import transport.TransportContext;
 
 /** Holds three values and uses them in whichever callback is invoked. */
-public final class LazyCallbackHolder implements Cookie.Listener, k2_2.a_2, EventStore.Function, LazyValue, androidx.fragment.app.g0_2 {
+public final class LazyCallbackHolder implements androidx.media3.common.util.ListenerSet.Event, k2_2.a_2, EventStore.Function, LazyValue, androidx.fragment.app.g0_2 {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -1,12 +1,11 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 import io.bidmachine.utils.lazy.LazyValue;
 
 /**
  * get forwards the stored target and time; invoke ignores them.
  */
-public final class LazyTimeValue implements Cookie.Listener, LazyValue {
+public final class LazyTimeValue implements androidx.media3.common.util.ListenerSet.Event, LazyValue {
     public final Object target;
     public final long value;
 

@@ -1,11 +1,10 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 
 /**
  * Ignores both constructor arguments; invoke only casts the listener and touches it.
  */
-public final class ListenerBinderL implements Cookie.Listener {
+public final class ListenerBinderL implements androidx.media3.common.util.ListenerSet.Event {
 
     public ListenerBinderL(AnalyticsAdapter.EventTime eventTime, boolean z) {}
 

@@ -1,11 +1,10 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 
 /**
  * Ignores all constructor arguments; invoke only casts the listener and touches it.
  */
-public final class ListenerBinderO implements Cookie.Listener {
+public final class ListenerBinderO implements androidx.media3.common.util.ListenerSet.Event {
 
     public ListenerBinderO(AnalyticsAdapter.EventTime eventTime, v4.Format format, int i) {}
 

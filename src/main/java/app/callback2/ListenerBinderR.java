@@ -1,11 +1,10 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 
 /**
  * Ignores all constructor arguments; invoke only casts the listener and touches it.
  */
-public final class ListenerBinderR implements Cookie.Listener {
+public final class ListenerBinderR implements androidx.media3.common.util.ListenerSet.Event {
 
     public ListenerBinderR(int i, long j, AnalyticsAdapter.EventTime eventTime) {}
 

@@ -26,10 +26,9 @@ import io.bidmachine.utils.lazy.LazyValue;
 import java.util.Date;
 import java.util.List;
 
-import adtype.AdType;
+import ads.AdType;
 import app.analytics.Logger2;
 import app.async.dispatch.EventData;
-import app.dispatch2.ListenerGroup;
 import app.functions.ResultCallback;
 import app.tabs.BrowserTab;
 import ads.mediation.ListenerAdapter;
@@ -48,7 +47,7 @@ import purchases.BillingResultListener;
  * ignore it.
  */
 public final class ListenerCallback
-        implements ListenerGroup.Event, OnPaidEventListener, CallbackRegistry.Callback, Continuation,
+        implements androidx.media3.common.util.ListenerSet.Event, OnPaidEventListener, CallbackRegistry.Callback, Continuation,
                    BillingResultListener, LazyValue, ListenerSet.Event, BrowserMessageBar.TabCallback {
     public final int kind;
     public final Object target;

@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.util.Base64;
 
-import app.common.ValueSupplier;
+import app.lazy.ValueSupplier;
 import app.dispatch.FrameProcessor;
 import app.dispatch4.FrameProcessing;
 

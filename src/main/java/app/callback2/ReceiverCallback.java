@@ -21,10 +21,9 @@ import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import app.analytics.Logger2;
-import app.dispatch2.ListenerGroup;
 import eventing.CallbackRegistry;
 import handlers.EventHandler;
-import purchases.AcknowledgeListener;
+import billingapi.AcknowledgeListener;
 import requests.PendingRequests;
 import suppliers.SupplierCache;
 import sync.LockGuard;
@@ -35,7 +34,7 @@ import upload.EventUploader;
  * comes from the billing constructor.
  */
 public final class ReceiverCallback
-        implements ListenerGroup.Event, OnUserEarnedRewardListener, LockGuard.GuardedAction,
+        implements androidx.media3.common.util.ListenerSet.Event, OnUserEarnedRewardListener, LockGuard.GuardedAction,
                    CallbackRegistry.Callback, Continuation, SupplierCache.ValueSupplier, AcknowledgeListener,
                    LazyValue, ListenerSet.Event {
     public final int kind;

@@ -2,13 +2,12 @@ package app.callback2;
 
 import java.io.IOException;
 
-import app.dispatch2.Cookie;
 
 /**
  * Only the response is kept, and invoke reports it as a completed load, whatever the error passed
  * in.
  */
-public final class ResponseErrorBinder implements Cookie.Listener {
+public final class ResponseErrorBinder implements androidx.media3.common.util.ListenerSet.Event {
     public final v4.LoadData response;
 
     public ResponseErrorBinder(AnalyticsAdapter.EventTime eventTime, v4.LoadEventInfo loadEventInfo, v4.LoadData response, IOException error, boolean z) {

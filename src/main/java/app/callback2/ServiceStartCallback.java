@@ -23,7 +23,6 @@ import phone.clean.master.battery.antivirus.ora.R;
 import adconfig.NativeViewConfig;
 import app.analytics.Logger2;
 import app.browser.BrowserAdHost;
-import app.dispatch2.Cookie;
 import app.dispatch2.DispatchTask;
 import app.foreground.ServiceStarter;
 import eventset.EventSet;
@@ -34,7 +33,7 @@ import rolloutsapi.RolloutsState;
 import rolloutsapi.RolloutsSubscriber;
 
 /** Holds three values and uses them in whichever callback is invoked; {@code kind} selects the listener callback. */
-public final class ServiceStartCallback implements Cookie.Listener, EventSet.Event, OnSuccessListener, ServiceStarter.ResultCallback, ListenerSet.Event,
+public final class ServiceStartCallback implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, OnSuccessListener, ServiceStarter.ResultCallback, ListenerSet.Event,
         com.velvotra.core.b_2.i_2 {
     public final int kind;
     public final Object first;

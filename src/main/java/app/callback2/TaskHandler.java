@@ -66,7 +66,7 @@ import transport.TransportTarget;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class TaskHandler
-        implements app.dispatch2.ListenerGroup.Event,
+        implements androidx.media3.common.util.ListenerSet.Event,
                    SqlEventStore.DbFunction,
                    CallbackChain.Callback,
                    EventListeners.Event,

@@ -8,12 +8,11 @@ import player.PlaybackState;
 import player.PlayerImpl;
 import player.PlayerInterface;
 
-import app.dispatch2.Cookie;
 import eventset.EventSet;
 import observers.AnalyticsObserver;
 
 /** Forwards a listener callback; {@code kind} selects which one. */
-public final class TimelineDispatcher implements Cookie.Listener, EventSet.Event, ListenerSet.Event {
+public final class TimelineDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, ListenerSet.Event {
     public final int kind;
     public final Object target;
     public final int value;

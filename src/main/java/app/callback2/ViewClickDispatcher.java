@@ -13,12 +13,11 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.ThrowableRunnable;
 
 import accessibility.ViewCommand;
-import app.dispatch2.Cookie;
 import eventset.EventSet;
 import observers.AnalyticsObserver;
 
 /** Forwards a callback, a view command or a task; {@code kind} selects the listener callback. */
-public final class ViewClickDispatcher implements Cookie.Listener, EventSet.Event, ViewCommand, ThrowableRunnable, ListenerSet.Event {
+public final class ViewClickDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, ViewCommand, ThrowableRunnable, ListenerSet.Event {
     public final int kind;
     public final Object target;
     public final int value;

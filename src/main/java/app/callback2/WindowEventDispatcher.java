@@ -1,8 +1,7 @@
 package app.callback2;
 
-import app.dispatch2.Cookie;
 
-public final class WindowEventDispatcher implements Cookie.Listener {
+public final class WindowEventDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final AnalyticsAdapter.EventTime eventTime;
     public final int index;
     public final long value;

@@ -3,7 +3,7 @@ package app.chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import chart.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Maps a numeric axis value to a label, using the value's integer part as an index into labels.

@@ -3,12 +3,12 @@ package app.chart;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view with two looks, normal and selected, that are applied as a whole by setIsSelected.
  */
-public final class SelectableTextView extends CompatTextView {
+public final class SelectableTextView extends AppCompatTextView {
 
     public boolean selected;
     public int normalTextColor;

@@ -12,7 +12,7 @@ public final class ClipboardDao extends AntivirusComponent {
     public final DatabaseHelper helper;
 
     public ClipboardDao(final Context context) {
-        super(context, ClipboardDao.getInstance(context));
+        super(context, ClipboardDao.getDatabase(context));
 
         helper = (DatabaseHelper) openHelper;
     }
@@ -21,7 +21,7 @@ public final class ClipboardDao extends AntivirusComponent {
      * Double-checked locking creates one shared ClipboardDatabase per process; the inner null
      * check stops two threads that both passed the outer check from each building one.
      */
-    private static ClipboardDatabase getInstance(final Context context) {
+    public static ClipboardDatabase getDatabase(final Context context) {
         if (ClipboardDatabase.instance == null) {
             synchronized (ClipboardDatabase.class) {
                 if (ClipboardDatabase.instance == null) {

@@ -9,7 +9,7 @@ import app.clipboard2.ClipItemHolder;
 import clipboard.ClipboardWatcher;
 import database.DatabaseHelper;
 import dbcursor.ClipCursor;
-import functions.Mapper;
+import util.function.Mapper;
 import ora.lib.clipboardmanager.model.ClipContent;
 import ora.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
 

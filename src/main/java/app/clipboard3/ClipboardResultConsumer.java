@@ -2,7 +2,7 @@ package app.clipboard3;
 
 import app.clipboard2.ClipItemHolder;
 import clipboard.mvp.ClipboardView;
-import functions.Consumer2;
+import util.function.Consumer2;
 import ora.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
 
 /**

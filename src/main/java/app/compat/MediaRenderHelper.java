@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import io.bidmachine.R;
+import androidx.coordinatorlayout.R;
 
 import javax.net.ssl.SSLSocket;
 

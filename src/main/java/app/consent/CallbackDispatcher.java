@@ -15,6 +15,7 @@ import app.callback.BiActionRunnable;
 import app.dispatch2.DispatchTask;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.BillingResult;
 import com.applovin.impl.j2_2;
 import com.applovin.impl.l;
 import com.applovin.impl.m_2;
@@ -31,7 +32,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import ads.AdType;
-import ads.mediation.InterstitialAdProvider;
+import ads.mediation.MaxInterstitialAdProvider;
 import ads.mediation.MaxILRDReportHelper;
 
 import billing.BillingManager;
@@ -112,14 +113,14 @@ public final class CallbackDispatcher implements ConsentInformation.OnConsentInf
   public final void onAdRevenuePaid(MaxAd ad) {
     // Payloads are provider, activity, ad SDK name and ad unit id, passed along to the impression
     // revenue report.
-    final InterstitialAdProvider adProvider = (InterstitialAdProvider) payload1;
+    final MaxInterstitialAdProvider adProvider = (MaxInterstitialAdProvider) payload1;
     final Activity activity = (Activity) payload2;
     final String adSdk = (String) payload3;
     final String adUnitId = (String) payload4;
 
     MaxILRDReportHelper.reportMaxIlrd(activity,
         AdType.Interstitial, ad, adSdk,
-        adUnitId, adProvider.scene);
+        adUnitId, adProvider.adManager);
   }
 
   @Override
@@ -165,11 +166,11 @@ public final class CallbackDispatcher implements ConsentInformation.OnConsentInf
   }
 
   @Override
-  public final void onQueryPurchasesResult(com.android.billingclient.api.a_2 result, List list) {
+  public final void onQueryPurchasesResult(BillingResult result, List list) {
     // Payloads are the manager, an earlier result, the callback and a first purchase list; list
     // holds a second set of purchases.
     BillingManager thisManager = (BillingManager) payload1;
-    com.android.billingclient.api.a_2 consumeResult = (com.android.billingclient.api.a_2) payload2;
+    BillingResult consumeResult = (BillingResult) payload2;
     BillingManager.ConsumeCallback callback = (BillingManager.ConsumeCallback) payload3;
     List purchases = (List) payload4;
     final BillingManager bm = thisManager;

@@ -18,7 +18,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-import debug.TestDeviceProvider;
+import adcommon.TestDeviceProvider;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -30,6 +30,7 @@ import java.util.HashSet;
 public final class UmpConsentHelper {
 
   public static boolean debugEnabled;
+  /** Whether the device is in a consent country, once looked up. */
   public static Boolean umpDebugFlag;
   public static final Logger2 logger = new Logger2("AdsUmp");
   public static final HashSet euCountryCodes = new HashSet<>(Arrays.asList(new String[]{"AT", "BE", "BG", "CZ", "CY", "DK", "DE",

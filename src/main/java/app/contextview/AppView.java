@@ -2,7 +2,7 @@ package app.contextview;
 
 import android.content.Context;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 import st.ItemModel;
 

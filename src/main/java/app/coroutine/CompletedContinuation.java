@@ -2,20 +2,20 @@ package app.coroutine;
 
 import org.jetbrains.annotations.NotNull;
 
-import tq.FlowContext;
-import tq.FlowContinuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sentinel for work that has already finished; reading its context or resuming it always throws
  * IllegalStateException.
  */
-public final class CompletedContinuation implements FlowContinuation<Object> {
+public final class CompletedContinuation implements Continuation<Object> {
     @NotNull
     public static final CompletedContinuation INSTANCE = new CompletedContinuation();
 
     @Override
     @NotNull
-    public final FlowContext getContext() {
+    public final CoroutineContext getContext() {
         throw new IllegalStateException("This continuation is already complete".toString());
     }
 

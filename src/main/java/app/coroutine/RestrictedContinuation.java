@@ -3,25 +3,25 @@ package app.coroutine;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tq.EmptyContext;
-import tq.FlowContext;
-import tq.FlowContinuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public abstract class RestrictedContinuation extends BaseContinuation {
 
-    public RestrictedContinuation(@Nullable FlowContinuation<Object> completion) {
+    public RestrictedContinuation(@Nullable Continuation<Object> completion) {
         super(completion);
         // Only the empty context is allowed; any other completion context fails at construction. A
         // null completion is accepted.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @NotNull
     @Override
-    public final FlowContext getContext() {
-        return EmptyContext.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
 }

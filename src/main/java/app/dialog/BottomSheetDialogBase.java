@@ -24,8 +24,8 @@ public abstract class BottomSheetDialogBase extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         BottomSheetDialog iDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         // State 3 is BottomSheetBehavior's expanded state.
-        iDialog.h().q(3);
-        iDialog.h().J = true;
+        iDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        iDialog.getBehavior().setSkipCollapsed(true);
         return iDialog;
     }
 
@@ -54,9 +54,9 @@ public abstract class BottomSheetDialogBase extends BottomSheetDialogFragment {
         // The computed margin only gates this step; the sheet behavior receives the full screen
         // height, not the margin.
         if (i > 0) {
-            FrameLayout frameLayout = (FrameLayout) dialog.d().f(R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior.j(frameLayout).l = getResources().getDisplayMetrics().heightPixels;
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(getResources().getDisplayMetrics().heightPixels);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class ButtonStyleOnShowListener implements DialogInterface.OnShowLi
         ThDialog.ThDialogBuilder thDialogBuilderBuilder = this.builder;
         AlertDialog alertDialog = this.dialog;
         // -1, -3 and -2 are the positive, neutral and negative button ids of DialogInterface.
-        Button positiveButton = alertDialog.g(-1);
+        Button positiveButton = alertDialog.getButton(-1);
         positiveButton.setAllCaps(false);
         if (thDialogBuilderBuilder.positiveTextColorSet) {
             positiveButton.setTextColor(thDialogBuilderBuilder.positiveTextColor);
@@ -35,8 +35,8 @@ public final class ButtonStyleOnShowListener implements DialogInterface.OnShowLi
             // Own click handling keeps the dialog open after the positive button is pressed
             positiveButton.setOnClickListener(new ActionClickListener(0, thDialogBuilderBuilder, dialogInterface));
         }
-        alertDialog.g(-3).setAllCaps(false);
-        TextView negativeButton = alertDialog.g(-2);
+        alertDialog.getButton(-3).setAllCaps(false);
+        TextView negativeButton = alertDialog.getButton(-2);
         negativeButton.setAllCaps(false);
         if (thDialogBuilderBuilder.negativeTextColorSet) {
             negativeButton.setTextColor(thDialogBuilderBuilder.negativeTextColor);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.activity.DialogHostDelegate;
 import app.activity.ThinkActivity;
 import app.analytics.Logger2;
-import dialoghost.DialogController;
+import presenter.DialogController;
 
 /**
  * Shows and dismisses one dialog fragment, routing through a host's DialogHostDelegate when

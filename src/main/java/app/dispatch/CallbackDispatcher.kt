@@ -38,7 +38,7 @@ import crashshield.CrashShieldHandler
 import errorreport.ErrorReport
 import errorreport.ErrorReportFilter
 import listutil.ListSorting
-import mapping.Mapper
+import util.function.Mapper
 import media.Bundleable
 import media.MediaItem
 import notify.ListenerHub

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import legacyextract.LegacyContainerExtractor;
 import legacyextract.LegacyExtractorsRegistry;
 
-import mapping.Mapper;
+import util.function.Mapper;
 
 import mediaextract.ContainerExtractor;
 import mediaextract.ExtractorsRegistry;

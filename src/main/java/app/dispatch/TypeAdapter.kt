@@ -39,8 +39,8 @@ import graph.LogCategory
 import graph.RequestMethod
 import handler.CrashHandler
 import json.JsonValues
-import listeners.Event
-import listeners.EventSource
+import events.flow.Event
+import events.flow.EventSource
 import media.BundleValue
 import media.MediaItem
 import media.MediaMetadata

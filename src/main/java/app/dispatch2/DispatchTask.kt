@@ -36,7 +36,7 @@ import com.vungle.ads.`NativeAd$adPlayCallback$1`
 import com.vungle.ads.VungleError
 import com.vungle.ads.internal.util.ActivityManager
 import common.CommonUtils
-import imageload.CallbackTask
+import common.CallbackTask
 import imageload.ImageCallback
 import imageload.ImageLoader
 import java.io.IOException
@@ -57,7 +57,7 @@ import tasks.TaskItem
 import tasks.TaskRunner
 import tracking.Tracker
 import tracking.TrackerData
-import utils.IoUtils
+import util.IoUtils
 
 // 通用的分派任务
 class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runnable {

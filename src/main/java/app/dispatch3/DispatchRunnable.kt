@@ -48,7 +48,7 @@ import ads.mediation.MaxAdProvider
 import ads.mediation.MaxInitPoller
 import media.MediaQueue
 import messaging.MessageHandler
-import perf.AppState
+import state.AppState
 import perf.TraceRecord
 import safety.CrashGuard
 import suggestions.ClickEventProcessor

@@ -18,7 +18,7 @@ import app.taskresult2.TaskResultAdCard
 import app.util2.PathUtils
 import audiosink.AudioSinkListener
 import billing.BillingManager
-import billingerrors.BillingError
+import model.BillingError
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewEventListener
 import com.applovin.impl.l2_2
@@ -57,7 +57,7 @@ import ora.lib.securebrowser.model.BookmarkInfo
 import ora.lib.securebrowser.ui.presenter.WebBrowserTabPresenter
 import ora.lib.securebrowser.ui.view.TabWebView
 import org.json.JSONObject
-import perfmetrics.AppState
+import state.AppState
 import perfmetrics.MetricData
 import perfmetrics.MetricRecord
 import perftransport.MetricDispatcher
@@ -67,10 +67,10 @@ import playback.PlaybackRequest
 import purchaselog.BillingClientWrapper
 import purchaselog.BillingTypes
 import purchaselog.PurchaseLogger
-import scan.ScanController
+import antivirus2.ScanController
 import scanresult.ScanResultStore
 import tasks.ActionTask
-import tasks.CallbackTask
+import common.CallbackTask
 import threading.TaskScheduler
 import threading.ThreadedTaskRunner
 import update.UpdateAction

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.analytics.Logger2;
 import app.collection.MapBuilder;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 

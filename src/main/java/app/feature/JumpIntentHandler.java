@@ -7,9 +7,9 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import app.analytics.Logger2;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import app.support.FeatureRouter;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Opens a feature named by a "jump_feature" intent and logs where the launch came from.

@@ -26,7 +26,7 @@ import app.analytics.Logger2;
 
 import ora.lib.toolbar.service.ToolbarService;
 
-import s2.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Process-wide starter that picks a way to start a service that the platform's background-start
@@ -118,7 +118,7 @@ public final class ServiceStarter {
             logger.debug("==> doStartForegroundService, start foreground service directly");
             intent.putExtra("fgs:start_token", uuid);
             try {
-                CompatUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 started = true;
             } catch (Exception e) {
                 logger.error("Fail to start foreground service", e);
@@ -276,14 +276,14 @@ public final class ServiceStarter {
             }
             boolean isForeground = this.foreground;
             Context context = this.context;
-            ToolbarService toolbarService = ((ForegroundService.BinderForForeground) service).getService();
+            ToolbarService toolbarService = (ToolbarService) ((ForegroundService.BinderForForeground) service).getService();
             // Even with a live binding, a non-foreground request still needs an exemption before
             // it can be promoted.
             if (!isForeground && !ServiceStarter.instance.canStartForeground()) {
                 logger.debug("==> onServiceConnected, can't start foreground directly");
                 this.callback.onFailure();
             } else {
-                CompatUtils.startForegroundService(context, this.intent);
+                ContextCompat.startForegroundService(context, this.intent);
                 toolbarService.startForegroundNotification();
                 this.callback.onSuccess();
             }

@@ -1,11 +1,11 @@
 package app.foreground;
 
-import f2.IoUtils;
+import util.IoUtils;
 import app.analytics.AppContext;
 import app.analytics.Logger2;
 import rl.StorageEntry;
 import rl.StorageType;
-import s2.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import android.app.Application;
 import android.os.Environment;
@@ -74,7 +74,7 @@ public final class StorageUtils {
         Application application = AppContext.application;
         if (application != null) {
             try {
-                File[] externalFilesDirs = CompatUtils.getExternalFilesDirs(application, null);
+                File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(application, null);
                 if (externalFilesDirs.length > 0) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (File file : externalFilesDirs) {

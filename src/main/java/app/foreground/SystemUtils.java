@@ -35,8 +35,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.CrashReporter;
 import app.analytics.Logger2;
-import app.compat.CompatUtils;
-import app.compat.FileProviderCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import app.display.LayoutParamsHelper;
 
 import java.io.File;
@@ -209,8 +209,8 @@ public final class SystemUtils {
         }
         Uri result;
         if (useProvider) {
-            result = FileProviderCompat.getPathStrategy(activity, 0,
-                    activity.getPackageName() + ".core.fileProvider").getUriForFile(file);
+            result = FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".core.fileProvider", file);
 
         } else {
             result = Uri.fromFile(file);
@@ -381,7 +381,7 @@ public final class SystemUtils {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (CompatUtils.checkSelfPermission(context, "android.permission.QUERY_ALL_PACKAGES")
+        if (ContextCompat.checkSelfPermission(context, "android.permission.QUERY_ALL_PACKAGES")
                 != PackageManager.PERMISSION_GRANTED) {
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import base.activity.BaseFinishActivity;
 import basefragment.BaseFragment;
 import com.applovin.impl.q8_2;
@@ -85,15 +85,12 @@ public class PhotoViewFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("photo_view://current_photo_index", currentPhotoIndex);
         fragment.setArguments(args);
-        BackStackRecord fragmentTransaction = new BackStackRecord(activity.getSupportFragmentManager());
-        fragmentTransaction.mEnterAnim = R.anim.fade_in;
-        fragmentTransaction.mExitAnim = 0;
-        fragmentTransaction.mPopEnterAnim = 0;
-        fragmentTransaction.mPopExitAnim = 0;
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in, 0, 0, 0);
         // Adds the fragment by tag over the whole content area. No addToBackStack call is made, so
         // back handling is done by the callback registered in onAttach.
-        fragmentTransaction.doAddOp(android.R.id.content, fragment, "PhotoViewFragment", 1);
-        fragmentTransaction.commitInternal(false);
+        fragmentTransaction.add(android.R.id.content, fragment, "PhotoViewFragment");
+        fragmentTransaction.commit();
         activity.getSupportFragmentManager().setFragmentResultListener("photoView://request", activity,
                 new io.bidmachine.ads.networks.mraid.g_2(callback, 15));
     }

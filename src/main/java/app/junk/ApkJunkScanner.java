@@ -50,7 +50,7 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             Context context = apkJunkScanner.context;
             SystemUtils.PackageArchiveInfo packageArchiveInfo = SystemUtils.getApkInfo(context.getPackageManager(), apkFile);
             PackageItem packageItem = new PackageItem();
-            AtomicLong size = packageItem.totalSize;
+            AtomicLong size = packageItem.counter;
             if (packageArchiveInfo != null) {
                 // The checked flag marks APKs under the backup directory; these are labelled as
                 // backups and are not preselected.
@@ -62,10 +62,10 @@ public final class ApkJunkScanner extends BaseJunkScanner {
                 packageItem.selected = !(packageItem.count != 0 || packageItem.checked);
                 packageItem.packageName = apkFile.getAbsolutePath();
                 packageItem.name = packageArchiveInfo.appName;
-                packageItem.stateText = MireRiaUtil.getApkStateText(context, packageItem);
-                packageItem.displayTitle = packageItem.title;
+                packageItem.label = MireRiaUtil.getApkStateText(context, packageItem);
+                packageItem.path = packageItem.title;
                 if (packageItem.checked) {
-                    packageItem.description = context.getString(R.string.backup);
+                    packageItem.size = context.getString(R.string.backup);
                 }
             } else {
                 StringBuilder sB = new StringBuilder();
@@ -79,8 +79,8 @@ public final class ApkJunkScanner extends BaseJunkScanner {
                 packageItem.selected = true;
                 packageItem.packageName = apkFile.getAbsolutePath();
                 packageItem.name = apkFile.getName();
-                packageItem.stateText = MireRiaUtil.getApkStateText(context, packageItem);
-                packageItem.displayTitle = packageItem.title;
+                packageItem.label = MireRiaUtil.getApkStateText(context, packageItem);
+                packageItem.path = packageItem.title;
             }
             // Items already held by the scan listeners are left out, so they add no size either.
             if (AdUtils.isEmptyCollection(((ScanStats) apkJunkScanner.scanStats).listeners) || !((ScanStats) apkJunkScanner.scanStats).listeners.contains(packageItem)) {

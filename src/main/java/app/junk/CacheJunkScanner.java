@@ -9,7 +9,8 @@ import app.foreground.SystemUtils;
 import app.model.KeyItem;
 import app.scan.AppNameResolver;
 import app.scan.CacheDirectories;
-import app.scan.ScanCallback;
+import app.scan.ScanResultSink;
+import app.junk.model2.ScanStats;
 
 import java.io.File;
 import java.util.List;
@@ -17,11 +18,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import options.ScanOptions;
-
 import phone.clean.master.battery.antivirus.ora.R;
 
-import scanner.BaseJunkScanner;
+import base.BaseJunkScanner;
 
 /**
  * Reports cache directories left behind by packages that are no longer installed, with their total
@@ -31,12 +30,12 @@ public final class CacheJunkScanner extends BaseJunkScanner {
 
     public final AppNameResolver nameResolver = new AppNameResolver(context);
 
-    public CacheJunkScanner(Context context, ScanOptions items, Set<String> keysToExclude) {
+    public CacheJunkScanner(Context context, ScanStats items, Set<String> keysToExclude) {
         super(context, items, keysToExclude);
     }
 
     @Override
-    public final void scanJunk(ScanCallback scanListener) {
+    public final void scan(ScanResultSink scanListener) {
         // The map is keyed by package name, each entry holding that package's cache directory
         // paths.
         Set<Map.Entry<String, List<String>>> cacheDirectories = CacheDirectories.byPackage.entrySet();
@@ -76,27 +75,27 @@ public final class CacheJunkScanner extends BaseJunkScanner {
                 //根据包名查找当前系统app名称
                 String appName = nameResolver.resolve(packageName);
                 if (!TextUtils.isEmpty(appName)) {
-                    keyItem.title = appName;
+                    keyItem.name = appName;
                 } else {
-                    keyItem.title = packageName;
+                    keyItem.name = packageName;
                 }
 
                 //描述信息
-                keyItem.comment = context.getString(R.string.comment_suggest_to_remove);
+                keyItem.label = context.getString(R.string.comment_suggest_to_remove);
 
                 //文件路径
-                keyItem.paths.addAll(cacheDirs);
+                keyItem.items.addAll(cacheDirs);
 
                 //是否选择
                 keyItem.selected = true;
 
                 //缓存总大小
-                AtomicLong atomicLong = keyItem.size;
+                AtomicLong atomicLong = keyItem.counter;
                 atomicLong.set(totalSize);
 
                 //判断扫描内容是否需要过滤掉一些文件
-                if (!AdUtils.isEmptyCollection(((ScanOptions) options).excludedItems)
-                        && ((ScanOptions) options).excludedItems.contains(keyItem)) {
+                if (!AdUtils.isEmptyCollection(scanStats.listeners)
+                        && scanStats.listeners.contains(keyItem)) {
                     continue;
                 }
 

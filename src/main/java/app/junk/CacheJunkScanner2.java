@@ -58,18 +58,18 @@ public final class CacheJunkScanner2 extends BaseJunkScanner {
                         // are also counted.
                         if (fileName.contains(".thumbdata")) {
                             long size = child.length();
-                            groupItem.totalSize.addAndGet(size);
+                            groupItem.counter.addAndGet(size);
                             groupItem.items.add(child.getAbsolutePath());
                             groupItem.selected = true;
-                            groupItem.title = this.context.getString(R.string.title_thumbnail_cache);
-                            groupItem.description = this.context.getString(R.string.comment_suggest_to_remove);
+                            groupItem.name = this.context.getString(R.string.title_thumbnail_cache);
+                            groupItem.label = this.context.getString(R.string.comment_suggest_to_remove);
                             callback.addSize(size);
                         }
                     }
                 }
             }
             // An empty or missing directory gives a size of 0, so no group is added.
-            if (groupItem.totalSize.get() > 0) {
+            if (groupItem.counter.get() > 0) {
                 callback.addItem(groupItem);
             }
         }
@@ -80,12 +80,12 @@ public final class CacheJunkScanner2 extends BaseJunkScanner {
                 // The folder size is computed twice, once to test it and once to store it.
                 if (folder.exists() && FileStats.getSize(folder) > 0) {
                     groupItem = new GroupItem();
-                    groupItem.totalSize.set(FileStats.getSize(folder));
+                    groupItem.counter.set(FileStats.getSize(folder));
                     groupItem.items.add(path);
                     groupItem.selected = true;
-                    groupItem.title = (String) pathEntry.getValue();
-                    groupItem.description = this.context.getString(R.string.comment_suggest_to_remove);
-                    callback.addSize(groupItem.totalSize.get());
+                    groupItem.name = (String) pathEntry.getValue();
+                    groupItem.label = this.context.getString(R.string.comment_suggest_to_remove);
+                    callback.addSize(groupItem.counter.get());
                     callback.addItem(groupItem);
                 }
             }
@@ -132,8 +132,8 @@ public final class CacheJunkScanner2 extends BaseJunkScanner {
         }
         GroupItem items = new GroupItem();
         items.selected = true;
-        items.title = this.context.getString(R.string.title_useless_thumbnails);
-        items.description = this.context.getString(R.string.comment_suggest_to_remove);
+        items.name = this.context.getString(R.string.title_useless_thumbnails);
+        items.label = this.context.getString(R.string.comment_suggest_to_remove);
         for (File thumb : thumbFiles) {
             if (thumb.getName().endsWith(".jpg")) {
                 // Cancellation is checked only for ".jpg" entries, before each one is counted.
@@ -145,12 +145,12 @@ public final class CacheJunkScanner2 extends BaseJunkScanner {
                 if (!thumbnails.contains(thumbPath)) {
                     long fileSize = new File(thumbPath).length();
                     callback.addSize(fileSize);
-                    items.totalSize.addAndGet(fileSize);
+                    items.counter.addAndGet(fileSize);
                     items.items.add(thumbPath);
                 }
             }
         }
-        if (items.totalSize.get() > 0) {
+        if (items.counter.get() > 0) {
             callback.addItem(items);
         }
     }

@@ -48,7 +48,7 @@ public final class GalleryThumbnailScanner extends BaseJunkScanner {
                     if (fileName.endsWith(".jpg") || fileName.endsWith(".jpg.hwbk")) {
                         thumbnailSet.entries.add(child.getAbsolutePath());
                         long childSize = child.length();
-                        thumbnailSet.totalSize.addAndGet(childSize);
+                        thumbnailSet.counter.addAndGet(childSize);
                         // Thumbnail sizes are added to the sink even though the set starts
                         // unselected.
                         callback.addSize(childSize);
@@ -56,8 +56,8 @@ public final class GalleryThumbnailScanner extends BaseJunkScanner {
                 }
             }
             thumbnailSet.selected = false;
-            thumbnailSet.title = this.context.getString(R.string.item_title_gallery_thumbnails);
-            if (thumbnailSet.totalSize.get() > 0) {
+            thumbnailSet.name = this.context.getString(R.string.item_title_gallery_thumbnails);
+            if (thumbnailSet.counter.get() > 0) {
                 callback.addItem(thumbnailSet);
             }
         } else {
@@ -65,12 +65,12 @@ public final class GalleryThumbnailScanner extends BaseJunkScanner {
         }
         GroupItem logGroup = new GroupItem();
         logGroup.selected = true;
-        logGroup.title = this.context.getString(R.string.log);
-        logGroup.description = this.context.getString(R.string.comment_suggest_to_remove);
+        logGroup.name = this.context.getString(R.string.log);
+        logGroup.label = this.context.getString(R.string.comment_suggest_to_remove);
         Context context = this.context;
         FileSearcher.searchFiles(context, Environment.getExternalStorageDirectory().getAbsolutePath(), ".log", new ResultAccumulator(logGroup, callback));
         // The log group is added only when it has both a positive size and at least one item.
-        if (!(logGroup.totalSize.get() > 0 && !AdUtils.isEmptyCollection(logGroup.items))) {
+        if (!(logGroup.counter.get() > 0 && !AdUtils.isEmptyCollection(logGroup.items))) {
             LOG.debug("Find nothing log files");
         } else {
             callback.addItem(logGroup);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics.Logger2;
 import app.model.AppItem;
 
-import callback.Consumer2;
+import util.function.Consumer2;
 import callback.Supplier2;
 
 import java.util.HashSet;
@@ -44,10 +44,14 @@ public final class JunkScanQueue {
     public final synchronized void onTaskFinished(AppItem item) {
         // remove() returning false means the key was already reported or never registered, so a
         // duplicate finish is ignored.
-        if (this.activeKeys.remove(item.packageName) && item.size.get() > 0) {
+        if (this.activeKeys.remove(item.packageName) && item.counter.get() > 0) {
             Consumer2<AppItem> consumer;
             if ((consumer = this.listener) != null) {
-                consumer.accept(item);
+                try {
+                    consumer.accept(item);
+                } catch (Exception e) {
+                    LOG.error(null, e);
+                }
             }
         }
         // Shut the pool down once no keys are left

@@ -1,5 +1,6 @@
 package app.junk;
 
+import app.model.Item;
 import app.scan.ScanResultSink;
 
 /**
@@ -8,6 +9,11 @@ import app.scan.ScanResultSink;
 public interface JunkScanner {
 
     interface ScanCallback {
+        boolean isCancelled();
+
+        void addItem(Item item);
+
+        void addSize(long size);
     }
 
     void scan(ScanResultSink scanResultSink);

@@ -22,7 +22,7 @@ public final class ResultAccumulator implements TaskCallback {
         // The timestamp field is used as the file size in bytes.
         long val = value.timestamp;
         group.items.add(value.name);
-        group.totalSize.addAndGet(val);
+        group.counter.addAndGet(val);
         ((ScanResultSink) this.callback).addSize(val);
     }
 

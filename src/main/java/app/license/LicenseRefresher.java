@@ -1,5 +1,6 @@
 package app.license;
 
+import app.billing.LicenseManager;
 import app.analytics.AppContext;
 import app.analytics.Logger2;
 import app.analytics.PreferenceStore;

@@ -1,5 +1,6 @@
 package app.license;
 
+import app.billing.LicenseManager;
 import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter.UpgradeCallback;
 
 import callback.PurchaseCallback;

@@ -1,5 +1,6 @@
 package app.license;
 
+import app.billing.LicenseManager;
 import com.android.billingclient.api.Purchase;
 import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 

@@ -1,5 +1,6 @@
 package app.license;
 
+import app.billing.LicenseManager;
 import app.analytics.ThreadPools;
 
 import app.billing.TrackPurchaseTask;

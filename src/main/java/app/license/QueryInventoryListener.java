@@ -1,5 +1,6 @@
 package app.license;
 
+import app.billing.LicenseManager;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 

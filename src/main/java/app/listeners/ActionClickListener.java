@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.inmobi.media.i2_2;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
@@ -31,9 +31,9 @@ import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 
 import app.selmemex.adapter.GameAppAdapter;
 import analytics.AnalyticsTracker;
-import applist.AppListFragment;
+import ui.appmanager.AppListFragment;
 import collect.MapUtils;
-import common.CollectionUtils;
+import util.CollectionUtils;
 import documents.DocumentNode;
 import documents.TreeDocumentNode;
 import app.foreground.SystemUtils;

@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import app.support.LicenseChecker;
 import clipboard.ClipboardWatcher;
 import clipboard2.ClipContentReuseTask;
-import compat.CompatUtils;
-import licenseupgrade.LicenseUpgradePresenter;
+import androidx.core.content.ContextCompat;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import playback.PlaybackController;
 import playback.TrackSelectionParams;
 import privacy.PrivacyViewCallback;
@@ -210,7 +210,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // outside touches can dismiss the popup.
                         titleBarPopup.setWidth(-2);
                         titleBarPopup.setHeight(-2);
-                        titleBarPopup.setBackgroundDrawable(CompatUtils.getDrawable(lockingTitleBar.getContext(), R.drawable.ic_transparent));
+                        titleBarPopup.setBackgroundDrawable(ContextCompat.getDrawable(lockingTitleBar.getContext(), R.drawable.ic_transparent));
                         titleBarPopup.setContentView(popupContainer);
                         lockingTitleBar.menuListener = titleBarPopup;
                     }

@@ -35,7 +35,7 @@ import applock.AppLockPreferences
 import applock.ui.listeners.BreakInAlertDetailResetListener
 import applock.ui.listeners.BreakInAlertDetailShowListener
 import hashing.StringHasher
-import launcher.ActivityLauncher
+import permissionutil.ActivityLauncher
 import listitem.ListItemView
 import menuhandlers.VirusMenuHandler
 import runnables.LabeledRunnable

@@ -16,7 +16,7 @@ import app.antivirus.ui.ScanFinishView;
 import clipboard2.DeleteClipContentTask;
 
 import com.velvotra.core.AdsManager;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
@@ -26,7 +26,7 @@ import dialogs.PromptDialogs;
 import documents.DocumentTreeAccess;
 import documents.SourceItem;
 
-import maputil.MapBuilder;
+import util.MapBuilder;
 
 import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
@@ -58,7 +58,7 @@ import presenter.BrowserTabHost;
 
 import app.support.FeatureSwitches;
 
-import app.taskresult.TaskResultFragment;
+import taskresult.TaskResultFragment;
 
 import views.FadeTarget;
 

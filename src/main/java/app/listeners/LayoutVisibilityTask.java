@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.media3.ui.b_2;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.mireria;
 
 import android.content.Context;
 
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for junk-clean progress, sizes in bytes, and the clean dialog.

@@ -1,6 +1,6 @@
 package app.mireria;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for starting and stopping the junk-clean task.

@@ -12,28 +12,28 @@ import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
 import app.analytics.Logger2;
-import app.antivirus.IgnoreListManager;
-import app.antivirus.VirusScanner;
+import antivirus2.IgnoreListManager;
+import app.virusscan.VirusScanner;
 import app.appusage.YearlyAppUsageModel;
 import app.battery.BatteryMonitor;
-import app.browser.WebBrowserView;
+import browserview.WebBrowserView;
 import app.callback.DialogClickHandler;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.diary.alarm.DailyReportScheduler;
 import app.foreground.ServiceStarter;
 import app.listeners.AnimatorUpdateHandler;
 import app.notification3.NotificationManagerHelper;
 import app.presenter.ResultPresenter;
 import app.scanresult.ScanResultStore;
-import app.scanview.AntivirusMainView;
-import app.servicecallback.ServiceStartCallback;
+import app.antivirus.ui.AntivirusMainView;
+import app.callback2.ServiceStartCallback;
 import app.tabs2.CleanFragment;
 import app.threats.ThreatList;
 import app.toolbar.AppContextWrapper;
 import app.toolbar.ToolbarServiceChecker;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.virusscan.AntivirusComponent;
-import app.widget.WidgetPinHelper;
+import widget.WidgetPinHelper;
 import base.activity.BaseInterstitialActivity;
 
 import io.bidmachine.media3.exoplayer.k_2;
@@ -317,8 +317,8 @@ public final class UiActionTask implements Runnable {
                 videoCompressingActivity.getClass();
                 com.welvelix.common.ui.dialog.c.a_2 dialogBuilder = new com.welvelix.common.ui.dialog.c.a_2(videoCompressingActivity);
                 dialogBuilder.c(R.string.dialog_msg_cancel_compression);
-                dialogBuilder.e(com.ironsource.sdk.mediation.R.string.no, null, true);
-                dialogBuilder.d(com.ironsource.sdk.mediation.R.string.yes, new DialogClickHandler(videoCompressingActivity, 8));
+                dialogBuilder.e(phone.clean.master.battery.antivirus.ora.R.string.no, null, true);
+                dialogBuilder.d(phone.clean.master.battery.antivirus.ora.R.string.yes, new DialogClickHandler(videoCompressingActivity, 8));
                 // The dialog is kept on the activity so it can be referenced after showing.
                 videoCompressingActivity.cancelDialog = dialogBuilder.a();
                 videoCompressingActivity.cancelDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.b_2(videoCompressingActivity, 1));

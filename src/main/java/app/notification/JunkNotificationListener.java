@@ -24,7 +24,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.core.app.u_2;
+import androidx.core.app.NotificationCompat;
 
 import ads.util.AdUtils;
 
@@ -44,7 +44,8 @@ import events.NotificationCleanDisabledEvent;
 import events.NotificationCleanEnabledEvent;
 import events.NotificationInterceptedEvent;
 
-import i30.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import summary.NotificationSummary;
 
@@ -62,7 +63,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import database.DatabaseHelper;
 
-import support.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Moves clearable notifications from apps configured for interception into the app's own store and
@@ -139,7 +140,7 @@ public final class JunkNotificationListener implements NotificationCallback {
                         // the stored entry can replay it.
                         junkNotificationListener.cleanManager.cache.put(notificationPackage + "://notificationId:" + newId, pendingIntent);
                     }
-                    i30.c.b().f(new NotificationInterceptedEvent());
+                    EventBus.getDefault().post(new NotificationInterceptedEvent());
                 } catch (Exception e) {
                     LOG.c(null, e);
                 }
@@ -171,7 +172,7 @@ public final class JunkNotificationListener implements NotificationCallback {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) this.listenerService.getSystemService("notification");
             if (notificationManager != null) {
-                FocusChannelHelper.prepare();
+                FocusChannelHelper.noOp();
                 NotificationChannel createCleanChannel = ReceiverChannelHelper.createCleanChannel(notificationListenerService.getString(R.string.channel_name_notification_clean));
                 ChannelSoundHelper.disableSound(createCleanChannel);
                 FocusChannelHelper.disableVibration(createCleanChannel);
@@ -220,20 +221,20 @@ public final class JunkNotificationListener implements NotificationCallback {
         if (TelsaRaSettings.isEnabled(TelsaRaManager.getInstance(notificationListenerService).appContext)) {
             this.workerHandler.obtainMessage(2).sendToTarget();
         }
-        i30.c eventBus = i30.c.b();
+        EventBus eventBus = EventBus.getDefault();
         // Registration is checked first because registering the same subscriber twice with the
         // event bus is not allowed.
-        if (!eventBus.e(this)) {
-            i30.c.b().j(this);
+        if (!eventBus.isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override // listener.NotificationCallback
     public final void onListenerDisconnected(NotificationListenerService notificationListenerService) {
         LOG.b("==> onListenerDisconnected");
-        i30.c eventBus = i30.c.b();
-        if (eventBus.e(this)) {
-            i30.c.b().l(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         SharedPreferences sharedPreferences = notificationListenerService.getSharedPreferences("notification_clean", 0);
         SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
@@ -296,7 +297,7 @@ public final class JunkNotificationListener implements NotificationCallback {
         // From API 31 the logo is hidden.
         this.notificationViews.setViewVisibility(R.id.iv_logo, Build.VERSION.SDK_INT >= 31 ? 8 : 0);
         this.notificationViews.setImageViewResource(R.id.iv_logo, R.drawable.keep_img_noti_clean_logo);
-        this.notificationViews.setTextColor(R.id.tv_desc, CompatUtils.getColor(this.listenerService, R.color.th_dialog_title_text));
+        this.notificationViews.setTextColor(R.id.tv_desc, ContextCompat.getColor(this.listenerService, R.color.th_dialog_title_text));
         this.notificationViews.setTextViewText(R.id.tv_desc, this.listenerService.getString(R.string.desc_noti_title));
         this.notificationViews.setTextColor(R.id.tv_count, -364459);
         this.notificationViews.setTextViewText(R.id.tv_count, String.valueOf(junkCount));
@@ -307,42 +308,42 @@ public final class JunkNotificationListener implements NotificationCallback {
         // A random request code gives a separate PendingIntent each time; 201326592 combines
         // FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT.
         PendingIntent activity = PendingIntent.getActivity(this.listenerService, new Random().nextInt(), intent, 201326592);
-        u_2 builder = new u_2(this.listenerService, "notification_clean");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.listenerService, "notification_clean");
         this.notificationViews.setOnClickPendingIntent(R.id.btn_noti_clean, activity);
-        builder.y = this.notificationViews;
-        builder.F.icon = R.drawable.keep_ic_notification_clean_small;
-        builder.g = activity;
-        builder.F.when = System.currentTimeMillis();
-        builder.e(null);
-        builder.c(2, true);
-        builder.j = 2;
+        builder.setCustomContentView(this.notificationViews);
+        builder.setSmallIcon(R.drawable.keep_ic_notification_clean_small);
+        builder.setContentIntent(activity);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSound(null);
+        builder.setOngoing(true);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         if (SamsungDevice.isSamsung()) {
-            builder.A = this.notificationViews;
+            builder.setCustomHeadsUpContentView(this.notificationViews);
         }
         // The fixed id means each update replaces the same foreground notification.
-        this.listenerService.startForeground(180725, builder.a());
+        this.listenerService.startForeground(180725, builder.build());
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTelsaRaAllComplete(NotificationCleanAllCompleteEvent telsaRaAllCompleteEvent) {
         LOG.b("Receive Notification MireRia All Event");
         // Message 3 reloads the summary on the worker thread after a clean finishes.
         this.workerHandler.obtainMessage(3).sendToTarget();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTelsaRaComplete(NotificationCleanCompleteEvent telsaRaCompleteEvent) {
         LOG.b("Receive Notification MireRia Event");
         this.workerHandler.obtainMessage(3).sendToTarget();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTelsaRaDisabled(NotificationCleanDisabledEvent telsaRaDisabledEvent) {
         LOG.b("Receive Disabled Event");
         this.listenerService.stopForeground(true);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTelsaRaEnabled(NotificationCleanEnabledEvent telsaRaEnabledEvent) {
         LOG.b("Receive Enabled Event");
         this.workerHandler.obtainMessage(2).sendToTarget();

@@ -1,5 +1,6 @@
 package app.notification2;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import ui.layout.MiscHelper;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.telsara.ui.activity.TelsaRaSettingsActivity;
 
@@ -73,7 +74,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppViewHolder viewHolder = (AppViewHolder) holder;
         PackageSortKey info = filteredApps.get(position);
 
-        ((CustomRequestManager) com.bumptech.glide.c.c(activity).e(activity)).loadAny(info).K(viewHolder.icon);
+        Glide.with(activity).load(info).into(viewHolder.icon);
         viewHolder.name.setText(info.appName);
 
         // With switches off, every toggle shows unchecked whatever the stored flag is.
@@ -100,8 +101,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-            name = (TextView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            icon = (ImageView) itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
+            name = (TextView) itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             toggle = (SwitchCompat) itemView.findViewById(R.id.sw_intercept);
             toggle.setOnClickListener(this);
             itemView.setOnClickListener(this);

@@ -1,27 +1,38 @@
 package app.notification2;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 /**
  * Swipe callback for the notification list that forwards swipes to the adapter.
  */
-public class SwipeCallback extends t_2.d_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
     public final SwipeListener listener;
     public static final Logger2 logger = Logger2.forClass(SwipeCallback.class);
 
     public SwipeCallback(TelsaRaAdapter listener) {
-        // Sets the base class's field a to -1 before the listener is stored.
-        a = -1;
         this.listener = listener;
     }
 
     @Override
-    public int d() {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         logger.debug("=> getMovementFlags");
         // Swipe left or right, no drag
-        return 12336;
+        return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        listener.onMove(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder.getBindingAdapterPosition());
     }
 
     /**
@@ -30,6 +41,8 @@ public class SwipeCallback extends t_2.d_2 {
     public interface SwipeListener {
         void onItemSwiped(int position);
 
-        void onMove(int fromPosition, int toPosition);
+        /** Lists that cannot be reordered ignore moves. */
+        default void onMove(int fromPosition, int toPosition) {
+        }
     }
 }

@@ -22,7 +22,6 @@ import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenters.NotificationCleanMainPresenter;
 
 /**
  * Lists junk notifications with an optional header row at position 0 (view type 1). Items use type
@@ -41,6 +40,11 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface ClickListener {
+        void onNotificationItemClicked(JunkNotificationInfo notificationInfo);
+
+        void onNotificationItemDetailClicked(JunkNotificationInfo notificationInfo);
+
+        void onNotificationItemDeleted(JunkNotificationInfo notificationInfo);
     }
 
     @Override
@@ -52,14 +56,13 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Swiping the header hides it for good by clearing the "show_open_success_in_list"
         // preference.
         if (getItemViewType(position) == 1) {
-            TelsaRaMainActivity activity = ((TelsaRaMainActivity.AdapterListener) listener).activity;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("notification_clean", 0);
             SharedPreferences.Editor editor = (sharedPreferences == null) ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("show_open_success_in_list", false);
                 editor.apply();
             }
-            activity.adapter.setHeaderVisible(false);
+            setHeaderVisible(false);
         } else if (getItemViewType(position) == 0) {
             // Undo the header offset before indexing into items.
             if (showHeader) {
@@ -69,8 +72,7 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (position >= 0) {
                 JunkNotificationInfo info = items.get(position);
 
-                TelsaRaMainActivity activityADelegate = ((TelsaRaMainActivity.AdapterListener) listener).activity;
-                ((NotificationCleanMainPresenter) activityADelegate.presenterDelegate.getPresenter()).removeJunkNotification(info);
+                listener.onNotificationItemDeleted(info);
             }
         }
     }
@@ -116,11 +118,11 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Without a header, position maps directly to items. With one, item positions shift by
         // one.
         if (!showHeader) {
-            info_open_success_hash = String.valueOf(items.get(position).notificationId).hashCode();
+            info_open_success_hash = String.valueOf(items.get(position).type).hashCode();
         } else if (position != 0) {
 
             JunkNotificationInfo junkNotificationInfo = items.get(position - 1);
-            info_open_success_hash = String.valueOf(junkNotificationInfo.notificationId).hashCode();
+            info_open_success_hash = String.valueOf(junkNotificationInfo.type).hashCode();
         } else {
             SharedPreferences sharedPreferences = activity.getSharedPreferences("notification_clean", 0);
 
@@ -151,21 +153,21 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemViewHolder.title.setSingleLine(true);
 
             ImageView imageView = itemViewHolder.icon;
-            com.bumptech.glide.c.e(imageView.getContext()).o(info).K(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(info).into(imageView);
 
-            String category = info.title;
+            String category = info.category;
             itemViewHolder.title.setText(category);
 
             // An empty body collapses the description view so the row does not keep blank space.
-            if (TextUtils.isEmpty(info.content)) {
+            if (TextUtils.isEmpty(info.label)) {
                 itemViewHolder.description.setText(null);
                 itemViewHolder.description.setVisibility(View.GONE);
             } else {
-                itemViewHolder.description.setText(info.content);
+                itemViewHolder.description.setText(info.label);
                 itemViewHolder.description.setVisibility(View.VISIBLE);
             }
 
-            String timeStr = DateTimeUtils.formatTimeAgo(info.postTime, activity);
+            String timeStr = DateTimeUtils.formatTimeAgo(info.timestamp, activity);
             itemViewHolder.time.setText(timeStr);
             // A single row shows no bottom divider.
             if (getItemCount() <= 1) {
@@ -199,7 +201,7 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
+            icon = (ImageView) itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
             title = itemView.findViewById(R.id.tv_title);
             description = itemView.findViewById(R.id.tv_desc);
             time = itemView.findViewById(R.id.tv_time);
@@ -222,13 +224,7 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 if (position >= 0) {
                     JunkNotificationInfo info = items.get(position);
-                    TelsaRaMainActivity.AdapterListener activityADelegate = (TelsaRaMainActivity.AdapterListener) listener;
-
-                    TelsaRaMainActivity.NotificationInfoDialogFragment dialogFragment = new TelsaRaMainActivity.NotificationInfoDialogFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putParcelable("notification_info", info);
-                    dialogFragment.setArguments(bundle);
-                    dialogFragment.showInActivity(activityADelegate.activity, "NotificationInfoDialogFragment");
+                    listener.onNotificationItemDetailClicked(info);
                 }
             }
         }
@@ -249,19 +245,13 @@ public final class TelsaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
-            TelsaRaMainActivity.AdapterListener clickListener = (TelsaRaMainActivity.AdapterListener) listener;
-            TelsaRaMainActivity activity = clickListener.activity;
             // Placeholder entry describing that notification cleaning was enabled
             JunkNotificationInfo info = new JunkNotificationInfo(activity.getPackageName());
             // Id -1 marks this as a synthetic entry rather than a real posted notification.
-            info.notificationId = -1;
-            info.postTime = System.currentTimeMillis();
-            info.title = activity.getString(R.string.desc_title_open_noti_clean_success);
-            TelsaRaMainActivity.NotificationInfoDialogFragment dialogFragment = new TelsaRaMainActivity.NotificationInfoDialogFragment();
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("notification_info", info);
-            dialogFragment.setArguments(bundle);
-            dialogFragment.showInActivity(activity, "NotificationInfoDialogFragment");
+            info.type = -1;
+            info.timestamp = System.currentTimeMillis();
+            info.category = activity.getString(R.string.desc_title_open_noti_clean_success);
+            listener.onNotificationItemDetailClicked(info);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.notification.NotificationBuilder;
+import notification.NotificationBuilder;
 import app.remoteconfig.RemoteConfig;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -27,7 +27,7 @@ public final class RemoteViewsBuilder {
         } else {
             remoteViews.setViewVisibility(R.id.tv_title, View.GONE);
         }
-        CharSequence content = notificationBuilder.content;
+        CharSequence content = notificationBuilder.text;
         if (!TextUtils.isEmpty(content)) {
             remoteViews.setTextViewText(R.id.tv_content, content);
         } else {

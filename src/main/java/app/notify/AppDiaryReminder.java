@@ -41,7 +41,7 @@ public final class AppDiaryReminder extends NotificationReminder {
         String desc = context.getResources().getString(R.string.slogan_app_diary);
         NotificationBuilder builder = new NotificationBuilder(title, desc);
         builder.actionText = context.getResources().getString(R.string.view);
-        builder.largeIconRes = R.drawable.keep_ic_notification_app_diary;
+        builder.iconResId = R.drawable.keep_ic_notification_app_diary;
         builder.smallIconRes = R.drawable.keep_ic_notification_app_diary_small;
         builder.feature = "app_diary";
         return builder;

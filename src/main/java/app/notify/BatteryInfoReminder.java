@@ -71,7 +71,7 @@ public final class BatteryInfoReminder extends TimedReminder {
         String comment = context.getResources().getString(R.string.battery_info_notification_comment_common);
         NotificationBuilder notificationBuilder = new NotificationBuilder(title, comment);
         notificationBuilder.actionText = context.getString(R.string.check);
-        notificationBuilder.largeIconRes = R.drawable.keep_ic_notification_battery_info;
+        notificationBuilder.iconResId = R.drawable.keep_ic_notification_battery_info;
         notificationBuilder.smallIconRes = R.drawable.keep_ic_notification_battery_info_small;
         notificationBuilder.feature = "battery_info";
         return notificationBuilder;

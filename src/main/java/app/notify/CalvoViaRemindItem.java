@@ -12,7 +12,7 @@ import app.support.InstallTimeStore;
  * Reminder for cleaning screenshots, at most once every three days and not during the first day
  * after install.
  */
-public final class CalvoViaRemindItem extends Reminder {
+public final class CalvoViaRemindItem extends TimedReminder {
 
     @Override
     public final int getNotificationId() {
@@ -26,11 +26,11 @@ public final class CalvoViaRemindItem extends Reminder {
 
     @Override
     public final NotificationBuilder createInput() {
-        NotificationBuilder builder = new NotificationBuilder(context.getResources().getString(R.string.notification_title_screenshot_clean), context.getString(R.string.notification_desc_screenshot_clean));
-        builder.buttonText = context.getString(R.string.btn_notification_check);
+        NotificationBuilder builder = new NotificationBuilder(mContext.getResources().getString(R.string.notification_title_screenshot_clean), mContext.getString(R.string.notification_desc_screenshot_clean));
+        builder.actionText = mContext.getString(R.string.btn_notification_check);
         builder.iconResId = R.drawable.keep_ic_notification_screenshot_clean;
-        builder.smallIconResId = R.drawable.keep_ic_notification_screenshot_clean_small;
-        builder.type = "screenshot_clean";
+        builder.smallIconRes = R.drawable.keep_ic_notification_screenshot_clean_small;
+        builder.feature = "screenshot_clean";
         return builder;
     }
 
@@ -42,13 +42,13 @@ public final class CalvoViaRemindItem extends Reminder {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_screenshot_clean", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_screenshot_clean", time);
@@ -59,7 +59,7 @@ public final class CalvoViaRemindItem extends Reminder {
     @Override
     public final boolean isEnabled() {
         // Shares the junk-clean switch with the similar photos and swipe clean reminders.
-        return NotificationSettings.isMireRiaEnabled(context);
+        return NotificationSettings.isMireRiaEnabled(mContext);
     }
 
     public CalvoViaRemindItem(Context context, boolean flag) {
@@ -74,7 +74,7 @@ public final class CalvoViaRemindItem extends Reminder {
             return false;
         }
         // Blocks reminders until 24 hours (86400000 ms) after the time InstallTimeStore reports.
-        if (System.currentTimeMillis() - InstallTimeStore.getInstallTime(context) < 86400000) {
+        if (System.currentTimeMillis() - InstallTimeStore.getInstallTime(mContext) < 86400000) {
             result = false;
         }
         return result;

@@ -44,7 +44,7 @@ public final class ChristmasSaleReminder extends NotificationReminder {
         NotificationBuilder builder = new NotificationBuilder(title, text);
         // Empty action text, unlike the other reminders.
         builder.actionText = "";
-        builder.largeIconRes = R.drawable.keep_ic_notification_christmas_sale;
+        builder.iconResId = R.drawable.keep_ic_notification_christmas_sale;
         builder.smallIconRes = R.drawable.keep_ic_notification_christmas_sale_small;
         builder.feature = "christmas_sale";
         return builder;

@@ -37,7 +37,7 @@ public final class ElviFenReminder extends TimedReminder {
         String desc = context.getString(R.string.notification_desc_big_files);
         NotificationBuilder builder = new NotificationBuilder(title, desc);
         builder.actionText = context.getString(R.string.btn_notification_clean);
-        builder.largeIconRes = R.drawable.keep_img_notification_big_files_logo;
+        builder.iconResId = R.drawable.keep_img_notification_big_files_logo;
         builder.smallIconRes = R.drawable.keep_ic_notification_big_files_small;
         builder.feature = "big_files";
         return builder;

@@ -12,7 +12,7 @@ import app.notification3.NotificationSettings;
  * Reminder for the photo privacy feature; gated by the media-compress setting and by how recently
  * the feature was opened.
  */
-public final class GarveVelRemindItem extends Reminder {
+public final class GarveVelRemindItem extends TimedReminder {
     public static final Logger2 logger = new Logger2("GarveVelNotificationRemindItem");
 
     @Override
@@ -29,24 +29,24 @@ public final class GarveVelRemindItem extends Reminder {
 
     @Override
     public final NotificationBuilder createInput() {
-        NotificationBuilder builder = new NotificationBuilder(context.getString(R.string.desc_photo_privacy), "");
-        builder.buttonText = context.getString(R.string.th_try);
+        NotificationBuilder builder = new NotificationBuilder(mContext.getString(R.string.desc_photo_privacy), "");
+        builder.actionText = mContext.getString(R.string.th_try);
         builder.iconResId = R.drawable.keep_ic_notification_photo_privacy;
-        builder.smallIconResId = R.drawable.keep_ic_notification_photo_privacy_small;
-        builder.type = "photo_privacy";
+        builder.smallIconRes = R.drawable.keep_ic_notification_photo_privacy_small;
+        builder.feature = "photo_privacy";
         return builder;
     }
 
     @Override
     public final long getLastRemindTime() {
         // A missing preferences object reads as 0, which counts as never reminded.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_photo_privacy_time", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_photo_privacy_time", time);
@@ -57,7 +57,7 @@ public final class GarveVelRemindItem extends Reminder {
     @Override
     public final boolean isEnabled() {
         // Shares its on/off switch with the video compressor reminder.
-        return NotificationSettings.isMediaCompressEnabled(context);
+        return NotificationSettings.isMediaCompressEnabled(mContext);
     }
 
     public GarveVelRemindItem(Context context, boolean flag) {
@@ -73,7 +73,7 @@ public final class GarveVelRemindItem extends Reminder {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("photo_privacy", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("photo_privacy", 0);
         // With no stored entry time the value is 0, so elapsed equals the current time and the
         // reminder proceeds.
         long elapsed = currentTimeMillis - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_enter_photo_privacy_time", 0));

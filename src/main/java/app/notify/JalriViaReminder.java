@@ -37,7 +37,7 @@ public final class JalriViaReminder extends TimedReminder {
         String desc = "";
         NotificationBuilder builder = new NotificationBuilder(title, desc);
         builder.actionText = context.getString(R.string.th_try);
-        builder.largeIconRes = R.drawable.keep_ic_notification_photo_compressor;
+        builder.iconResId = R.drawable.keep_ic_notification_photo_compressor;
         builder.smallIconRes = R.drawable.keep_ic_notification_photo_compressor_small;
         builder.feature = "photo_compress";
         return builder;

@@ -75,7 +75,7 @@ public final class MireRiaReminder extends TimedReminder {
 		String desc = context.getString(R.string.notification_desc_junk_clean);
 		NotificationBuilder notificationInput = new NotificationBuilder(title, desc);
 		notificationInput.actionText = context.getString(R.string.btn_notification_clean);
-		notificationInput.largeIconRes = R.drawable.keep_img_notification_clean_logo;
+		notificationInput.iconResId = R.drawable.keep_img_notification_clean_logo;
 		notificationInput.smallIconRes = R.drawable.keep_ic_notification_junk_clean_small;
 		notificationInput.feature = "junk_clean";
 		return notificationInput;

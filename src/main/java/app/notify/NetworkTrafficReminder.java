@@ -56,7 +56,7 @@ public final class NetworkTrafficReminder extends TimedReminder {
 
         NotificationBuilder builder = new NotificationBuilder(title, text);
         builder.actionText = context.getString(R.string.btn_notification_check);
-        builder.largeIconRes = R.drawable.keep_img_notification_network_traffic_logo;
+        builder.iconResId = R.drawable.keep_img_notification_network_traffic_logo;
         builder.smallIconRes = R.drawable.keep_ic_notification_network_traffic_small;
         builder.feature = "network_traffic";
 

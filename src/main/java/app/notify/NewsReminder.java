@@ -10,11 +10,8 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
 import analytics.AnalyticsTracker;
-import imageexec.ImageExecutors;
-import imageload.ImageLoader;
-import imageoptions.UrlLoaderOptions;
-import glide.transform.CustomRequestBuilder;
-import imagetarget.SizedBitmapTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import logging.Logger;
 import news.DelayedNews;
 import newsstore.DelayedNewsStorage;
@@ -106,13 +103,12 @@ public final class NewsReminder extends NotificationReminder {
         // is posted as text only.
         if (newsInput.imageUrl != null) {
             try {
-                CustomRequestBuilder<Bitmap> request = (CustomRequestBuilder) ImageLoader.with(mContext).u()
-                        .S(newsInput.imageUrl);
-                RequestBuilder requestBuilder = (CustomRequestBuilder) request
-                        .x(UrlLoaderOptions.TIMEOUT, 5000);
+                RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap()
+                        .load(newsInput.imageUrl);
+                RequestBuilder<Bitmap> requestBuilder = request
+                        .timeout(5000);
                 // Integer.MIN_VALUE for both sizes is passed as the target's requested size.
-                SizedBitmapTarget<Bitmap> target = new SizedBitmapTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.L(target, target, requestBuilder, ImageExecutors.DEFAULT);
+                FutureTarget<Bitmap> target = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // Blocks until the picture has been loaded
                 Bitmap bitmap = target.get();
 

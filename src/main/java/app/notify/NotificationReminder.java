@@ -1,6 +1,5 @@
 package app.notify;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,7 +11,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -20,7 +18,7 @@ import java.util.Random;
 import analytics.AnalyticsTracker;
 import app.compat.ChannelSoundHelper;
 import app.compat.FocusChannelHelper;
-import contextcompat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import notification.NotificationBuilder;
 import app.notification3.RemoteViewsBuilder;
 import jallatro.SamsungDevice;
@@ -104,44 +102,43 @@ public abstract class NotificationReminder implements Reminder {
                 // since their intents differ only in extras.
                 PendingIntent activity = PendingIntent.getActivity(context.getApplicationContext(), new Random().nextInt(), intent, 201326592);
                 NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context.getApplicationContext(), "optimization_reminder_important");
-                compatBuilder.e = NotificationCompat.Builder.b(notificationBuilder.title);
-                compatBuilder.f = NotificationCompat.Builder.b(notificationBuilder.text);
+                compatBuilder.setContentTitle(notificationBuilder.title);
+                compatBuilder.setContentText(notificationBuilder.text);
                 int smallIcon = notificationBuilder.smallIconRes;
-                Notification notification = compatBuilder.F;
-                notification.icon = smallIcon;
-                compatBuilder.g = activity;
-                compatBuilder.c(16, true);
-                compatBuilder.j = 1;
-                compatBuilder.x = 1;
-                compatBuilder.w = CompatUtils.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary);
-                notification.when = System.currentTimeMillis();
+                compatBuilder.setSmallIcon(smallIcon);
+                compatBuilder.setContentIntent(activity);
+                compatBuilder.setAutoCancel(true);
+                compatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                compatBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                compatBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                compatBuilder.setWhen(System.currentTimeMillis());
                 if (notificationBuilder.customLayout) {
                     RemoteViews collapsedViews = RemoteViewsBuilder.buildRemoteViews(R.layout.keep_notification_reminder, context, notificationBuilder);
                     RemoteViews expandedViews = RemoteViewsBuilder.buildRemoteViews(R.layout.keep_notification_reminder_expanded, context, notificationBuilder);
-                    compatBuilder.y = collapsedViews;
-                    compatBuilder.z = expandedViews;
+                    compatBuilder.setCustomContentView(collapsedViews);
+                    compatBuilder.setCustomBigContentView(expandedViews);
                     // Samsung devices also get the collapsed layout as the heads-up view.
                     if (SamsungDevice.isSamsung()) {
-                        compatBuilder.A = collapsedViews;
+                        compatBuilder.setCustomHeadsUpContentView(collapsedViews);
                     }
                 } else {
                     // A big-picture style is used only for the standard layout and only when a
                     // bitmap was supplied.
                     Bitmap bigPicture = notificationBuilder.bigPicture;
                     if (bigPicture != null) {
-                        compatBuilder.d(bigPicture);
+                        compatBuilder.setLargeIcon(bigPicture);
                         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                         Bitmap picture = notificationBuilder.bigPicture;
-                        style.a = picture == null ? null : IconCompat.e(picture);
-                        style.b = null;
-                        style.c = true;
-                        compatBuilder.f(style);
+                        style.bigPicture(picture);
+                        // The large icon is hidden while the notification is expanded.
+                        style.bigLargeIcon(null);
+                        compatBuilder.setStyle(style);
                     }
                 }
 
                 NotificationManager notificationManager = (NotificationManager) context.getApplicationContext().getSystemService("notification");
                 if (notificationManager != null) {
-                    notificationManager.notify(notificationId, compatBuilder.a());
+                    notificationManager.notify(notificationId, compatBuilder.build());
                     shown = true;
                 } else {
                     shown = false;

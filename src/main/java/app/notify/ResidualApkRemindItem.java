@@ -46,14 +46,14 @@ public final class ResidualApkRemindItem extends NotificationReminder {
     @Override
     public final NotificationBuilder createInput() {
         NotificationBuilder builder = new NotificationBuilder(title, "");
-        builder.buttonText = context.getString(R.string.clean);
+        builder.actionText = mContext.getString(R.string.clean);
         String path = apkPath;
         // An empty or null path falls back to the app's own logo resource and no bitmap is set.
         if (TextUtils.isEmpty(path)) {
             builder.iconResId = R.drawable.keep_img_notification_clean_logo;
         } else {
             Bitmap bitmap;
-            PackageManager packageManager = context.getPackageManager();
+            PackageManager packageManager = mContext.getPackageManager();
             if (packageManager != null && path != null) {
                 // Flag 1 asks for activity info; only the returned application info is used below.
                 PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(path, 1);
@@ -69,7 +69,7 @@ public final class ResidualApkRemindItem extends NotificationReminder {
                         bitmap = ((BitmapDrawable) drawable).getBitmap();
                         // A BitmapDrawable without a bitmap falls back to the placeholder image.
                         if (bitmap == null) {
-                            bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_vector_default_placeholder);
+                            bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_vector_default_placeholder);
                         }
                     } else {
                         // Other drawables are drawn into a new ARGB_8888 bitmap at their intrinsic
@@ -80,17 +80,17 @@ public final class ResidualApkRemindItem extends NotificationReminder {
                         drawable.draw(canvas);
                     }
                 } else {
-                    bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_vector_default_placeholder);
+                    bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_vector_default_placeholder);
                 }
             } else {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_vector_default_placeholder);
+                bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_vector_default_placeholder);
             }
             builder.iconBitmap = bitmap;
         }
         // Small icon and type reuse the junk-clean values, so this notification is classed as junk
         // clean.
-        builder.smallIconResId = R.drawable.keep_ic_notification_junk_clean_small;
-        builder.type = "junk_clean";
+        builder.smallIconRes = R.drawable.keep_ic_notification_junk_clean_small;
+        builder.feature = "junk_clean";
         return builder;
     }
 
@@ -99,7 +99,7 @@ public final class ResidualApkRemindItem extends NotificationReminder {
         SharedPreferences sharedPreferences;
         // A locally stored "remind_app_uninstall_enabled" value overrides the remote default.
         boolean defaultEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsAppUninstallNotificationEnabled", false);
-        sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? defaultEnabled : sharedPreferences.getBoolean("remind_app_uninstall_enabled", defaultEnabled);
     }
 }

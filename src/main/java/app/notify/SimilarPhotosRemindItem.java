@@ -13,7 +13,7 @@ import app.notification3.NotificationSettings;
  * Reminder for similar photos; gated by the junk-clean setting and by when the feature was last
  * entered.
  */
-public final class SimilarPhotosRemindItem extends Reminder {
+public final class SimilarPhotosRemindItem extends TimedReminder {
     public static final Logger2 logger = new Logger2("SimilarPhotosNotificationRemindItem");
 
     @Override
@@ -29,24 +29,24 @@ public final class SimilarPhotosRemindItem extends Reminder {
     @Override
     public final NotificationBuilder createInput() {
         // The title string is parsed as HTML, so markup in it is rendered.
-        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(context.getResources().getString(R.string.notification_title_similar_photos)), context.getString(R.string.notification_desc_similar_photos));
-        builder.buttonText = context.getString(R.string.btn_notification_clean);
+        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(mContext.getResources().getString(R.string.notification_title_similar_photos)), mContext.getString(R.string.notification_desc_similar_photos));
+        builder.actionText = mContext.getString(R.string.btn_notification_clean);
         builder.iconResId = R.drawable.keep_img_notification_similar_photos_logo;
-        builder.smallIconResId = R.drawable.keep_ic_notification_similar_photos_small;
-        builder.type = "similar_photos";
+        builder.smallIconRes = R.drawable.keep_ic_notification_similar_photos_small;
+        builder.feature = "similar_photos";
         return builder;
     }
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         // A missing preferences object reads as 0, meaning never reminded.
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_similar_photos_time", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_similar_photos_time", time);
@@ -56,7 +56,7 @@ public final class SimilarPhotosRemindItem extends Reminder {
 
     @Override
     public final boolean isEnabled() {
-        return NotificationSettings.isMireRiaEnabled(context);
+        return NotificationSettings.isMireRiaEnabled(mContext);
     }
 
     public SimilarPhotosRemindItem(Context context, boolean flag) {
@@ -74,7 +74,7 @@ public final class SimilarPhotosRemindItem extends Reminder {
         long currentTimeMillis = System.currentTimeMillis();
         // Reads the preferences file "similar_photo", while the key uses "similar_photos"; both
         // names must match the writer.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("similar_photo", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("similar_photo", 0);
         // No stored entry time gives 0, so elapsed is the whole current time and the reminder goes
         // ahead.
         long elapsed = currentTimeMillis - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_entered_similar_photos_time", 0));

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import analytics.AnalyticsTracker;
 import androidx.activity.o_2;
 import notification.NotificationBuilder;
-import packages.PackageUtils;
+import app.foreground.SystemUtils;
 import phone.clean.master.battery.antivirus.ora.R;
 import app.remoteconfig.RemoteConfig;
 
@@ -47,30 +47,30 @@ public final class SuspiciousAppNotification extends NotificationReminder {
     @Override
     public final NotificationBuilder createInput() {
         Object[] args = new Object[1];
-        Resources resources = context.getResources();
+        Resources resources = mContext.getResources();
         String appPackage = packageName;
         // The installed app's display name fills the single placeholder in the title string.
-        args[0] = PackageUtils.getAppName(context, appPackage);
+        args[0] = SystemUtils.getAppLabel(mContext, appPackage);
         Spanned title = Html.fromHtml(resources.getString(R.string.notification_title_app_installed, args));
-        String description = context.getString(R.string.notification_desc_antivirus_app);
+        String description = mContext.getString(R.string.notification_desc_antivirus_app);
         NotificationBuilder builder = new NotificationBuilder(title, description);
-        builder.buttonText = context.getString(R.string.scan);
-        PackageManager packageManager = context.getPackageManager();
+        builder.actionText = mContext.getString(R.string.scan);
+        PackageManager packageManager = mContext.getPackageManager();
         Drawable drawable;
         try {
             // Any failure here, such as the package already being removed, is logged and leaves
             // the icon null.
             drawable = packageManager.getPackageInfo(appPackage, 0).applicationInfo.loadIcon(packageManager);
         } catch (Exception e) {
-            PackageUtils.logger.error(null, e);
+            SystemUtils.log.error(null, e);
             drawable = null;
         }
         // The app icon becomes the sub icon, while the main icon is always the antivirus image.
-        Bitmap appIcon = PackageUtils.drawableToBitmap(drawable);
-        builder.iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.keep_ic_notification_antivirus);
+        Bitmap appIcon = SystemUtils.drawableToBitmap(drawable);
+        builder.iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.keep_ic_notification_antivirus);
         builder.subIconBitmap = appIcon;
-        builder.smallIconResId = R.drawable.keep_ic_notification_antivirus_small;
-        builder.type = "antivirus";
+        builder.smallIconRes = R.drawable.keep_ic_notification_antivirus_small;
+        builder.feature = "antivirus";
         (builder.extras = new Bundle()).putString("avsa://package_name", appPackage);
         return builder;
     }
@@ -80,7 +80,7 @@ public final class SuspiciousAppNotification extends NotificationReminder {
         SharedPreferences sharedPreferences;
         // A locally stored "remind_app_install_enabled" value overrides the remote default.
         boolean defaultEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsAppInstallNotificationEnabled", false);
-        sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? defaultEnabled : sharedPreferences.getBoolean("remind_app_install_enabled", defaultEnabled);
     }
 

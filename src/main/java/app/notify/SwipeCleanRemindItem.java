@@ -13,7 +13,7 @@ import app.notification3.NotificationSettings;
  * Reminder for swipe clean; gated by the junk-clean setting and by the last entry into the
  * feature.
  */
-public final class SwipeCleanRemindItem extends Reminder {
+public final class SwipeCleanRemindItem extends TimedReminder {
     public static final Logger2 logger = new Logger2("SwipeCleanNotificationRemindItem");
 
     @Override
@@ -29,24 +29,24 @@ public final class SwipeCleanRemindItem extends Reminder {
     @Override
     public final NotificationBuilder createInput() {
         // The title is parsed as HTML, and the description reuses the big files text.
-        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(context.getResources().getString(R.string.notification_title_swipe_clean)), context.getString(R.string.notification_desc_big_files));
-        builder.buttonText = context.getString(R.string.btn_notification_clean);
+        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(mContext.getResources().getString(R.string.notification_title_swipe_clean)), mContext.getString(R.string.notification_desc_big_files));
+        builder.actionText = mContext.getString(R.string.btn_notification_clean);
         builder.iconResId = R.drawable.keep_img_notification_swipe_clean_logo;
-        builder.smallIconResId = R.drawable.keep_ic_notification_swipe_clean_small;
-        builder.type = "swipe_clean";
+        builder.smallIconRes = R.drawable.keep_ic_notification_swipe_clean_small;
+        builder.feature = "swipe_clean";
         return builder;
     }
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         // A missing preferences object reads as 0, meaning never reminded.
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_swipe_clean_time", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_swipe_clean_time", time);
@@ -56,7 +56,7 @@ public final class SwipeCleanRemindItem extends Reminder {
 
     @Override
     public final boolean isEnabled() {
-        return NotificationSettings.isMireRiaEnabled(context);
+        return NotificationSettings.isMireRiaEnabled(mContext);
     }
 
     public SwipeCleanRemindItem(Context context, boolean flag) {
@@ -71,7 +71,7 @@ public final class SwipeCleanRemindItem extends Reminder {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("swipe_clean", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("swipe_clean", 0);
         // No stored entry time gives 0, so elapsed is large and the reminder proceeds.
         long elapsed = currentTimeMillis - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_enter_swipe_clean_time", 0));
         // Skip if the feature was entered within the last day

@@ -12,7 +12,7 @@ import app.notification3.NotificationSettings;
  * Reminder for video compression; gated by the media-compress setting and the last entry into the
  * feature.
  */
-public final class VideoCompressorRemindItem extends Reminder {
+public final class VideoCompressorRemindItem extends TimedReminder {
     public static final Logger2 logger = new Logger2("VideoCompressorNotificationRemindItem");
 
     @Override
@@ -29,24 +29,24 @@ public final class VideoCompressorRemindItem extends Reminder {
 
     @Override
     public final NotificationBuilder createInput() {
-        NotificationBuilder builder = new NotificationBuilder(context.getString(R.string.desc_video_compress), "");
-        builder.buttonText = context.getString(R.string.th_try);
+        NotificationBuilder builder = new NotificationBuilder(mContext.getString(R.string.desc_video_compress), "");
+        builder.actionText = mContext.getString(R.string.th_try);
         builder.iconResId = R.drawable.keep_ic_notification_video_compressor;
-        builder.smallIconResId = R.drawable.keep_ic_notification_video_compressor_small;
-        builder.type = "video_compress";
+        builder.smallIconRes = R.drawable.keep_ic_notification_video_compressor_small;
+        builder.feature = "video_compress";
         return builder;
     }
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         // A missing preferences object reads as 0, meaning never reminded.
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_video_compressor", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_video_compressor", time);
@@ -56,7 +56,7 @@ public final class VideoCompressorRemindItem extends Reminder {
 
     @Override
     public final boolean isEnabled() {
-        return NotificationSettings.isMediaCompressEnabled(context);
+        return NotificationSettings.isMediaCompressEnabled(mContext);
     }
 
     public VideoCompressorRemindItem(Context context, boolean flag) {
@@ -71,7 +71,7 @@ public final class VideoCompressorRemindItem extends Reminder {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("video_compress", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("video_compress", 0);
         // With no stored entry time the value is 0, so the reminder proceeds.
         long elapsed = currentTimeMillis - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_enter_video_compress_time", 0));
         // Skip if the feature was entered within the last day

@@ -24,11 +24,11 @@ public final class VirusDbUpdateNotification extends NotificationReminder {
     @Override
     public final NotificationBuilder createInput() {
         // The title is parsed as HTML and there is no description.
-        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(context.getResources().getString(R.string.text_notification_update_virus_pattern)), "");
-        builder.buttonText = context.getResources().getString(R.string.update);
+        NotificationBuilder builder = new NotificationBuilder(Html.fromHtml(mContext.getResources().getString(R.string.text_notification_update_virus_pattern)), "");
+        builder.actionText = mContext.getResources().getString(R.string.update);
         builder.iconResId = R.drawable.keep_ic_notification_antivirus;
-        builder.smallIconResId = R.drawable.keep_ic_notification_antivirus_small;
-        builder.type = "virus_db_update";
+        builder.smallIconRes = R.drawable.keep_ic_notification_antivirus_small;
+        builder.feature = "virus_db_update";
         return builder;
     }
 

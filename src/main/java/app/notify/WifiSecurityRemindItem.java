@@ -15,7 +15,7 @@ import app.utils.AppUtils;
  * Reminder to scan the current Wi-Fi network, shown only on a connected Wi-Fi link at least a day
  * after install.
  */
-public final class WifiSecurityRemindItem extends Reminder {
+public final class WifiSecurityRemindItem extends TimedReminder {
     @Override
     public final int getNotificationId() {
         return 230322;
@@ -28,23 +28,23 @@ public final class WifiSecurityRemindItem extends Reminder {
 
     @Override
     public final NotificationBuilder createInput() {
-        NotificationBuilder builder = new NotificationBuilder(context.getString(R.string.notification_wifi_security_new_wifi_scan), context.getString(R.string.text_scan_now));
-        builder.buttonText = context.getString(R.string.scan);
+        NotificationBuilder builder = new NotificationBuilder(mContext.getString(R.string.notification_wifi_security_new_wifi_scan), mContext.getString(R.string.text_scan_now));
+        builder.actionText = mContext.getString(R.string.scan);
         builder.iconResId = R.drawable.keep_ic_notification_wifi_security_scan;
-        builder.smallIconResId = R.drawable.keep_ic_notification_wifi_security_scan_small;
-        builder.type = "wifi_security";
+        builder.smallIconRes = R.drawable.keep_ic_notification_wifi_security_scan_small;
+        builder.feature = "wifi_security";
         return builder;
     }
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("last_remind_wifi_security_scan", 0);
     }
 
     @Override
     public final void saveLastRemindTime(long time) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("last_remind_wifi_security_scan", time);
@@ -57,7 +57,7 @@ public final class WifiSecurityRemindItem extends Reminder {
         SharedPreferences sharedPreferences;
         // A locally stored "remind_wifi_security_scan_enabled" value overrides the remote default.
         boolean defaultEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsWifiSecurityNotificationEnabled", false);
-        sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        sharedPreferences = mContext.getSharedPreferences("notification_reminder", 0);
         return sharedPreferences == null ? defaultEnabled : sharedPreferences.getBoolean("remind_wifi_security_scan_enabled", defaultEnabled);
     }
 
@@ -71,9 +71,9 @@ public final class WifiSecurityRemindItem extends Reminder {
             return false;
         }
         Logger2 logger = AppUtils.logger;
-        Context context = this.context;
+        Context context = this.mContext;
         // With no connectivity service the method returns false, so no reminder is shown.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // Only when connected to Wi-Fi (type 1) and at least a day after install
@@ -81,7 +81,7 @@ public final class WifiSecurityRemindItem extends Reminder {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Install time comes from the "main" preferences here, not from InstallTimeStore
                 // as in the screenshot reminder.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("main", 0);
                 // A missing install time reads as 0, so the one-day (86400000 ms) check passes
                 // immediately.
                 if (currentTimeMillis - (sharedPreferences != null ? sharedPreferences.getLong("install_time", 0L) : 0L) >= 86400000L) {

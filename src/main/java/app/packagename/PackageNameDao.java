@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import database.DatabaseHelper;
 import app.virusscan.AntivirusComponent;
 
@@ -17,6 +17,10 @@ public final class PackageNameDao extends AntivirusComponent {
      * lock.
      */
     public PackageNameDao(Context context) {
+        super(context, sharedDatabase(context));
+    }
+
+    public static PackageNameDatabase sharedDatabase(Context context) {
         if (PackageNameDatabase.instance == null) {
             synchronized (PackageNameDatabase.class) {
                 if (PackageNameDatabase.instance == null) {
@@ -24,7 +28,7 @@ public final class PackageNameDao extends AntivirusComponent {
                 }
             }
         }
-        super(context, PackageNameDatabase.instance);
+        return PackageNameDatabase.instance;
     }
 
     /**

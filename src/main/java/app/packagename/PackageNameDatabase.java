@@ -18,7 +18,7 @@ public final class PackageNameDatabase extends DatabaseHelper {
     @Override
     public final void onCreate() {
         // The table schema is created by the callback, not here.
-        this.setCallback(new PackageNameDatabaseCallback());
+        this.addCallback(new PackageNameDatabaseCallback());
     }
 
     @Override

@@ -8,10 +8,11 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.analytics.Logger;
+import logging.Logger;
 
 import encoding.StringEncodings;
-import ads.util.StringUtils;
+import app.foreground.StringUtils;
+import sorting.SortKeyUtils;
 import glide.transform.PackageNameProvider;
 
 /**
@@ -44,7 +45,7 @@ public final class AppEntry implements Comparable, PackageNameProvider {
 
     //interface PackageNameProvider
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         if (packageName != null) {
             byte[] data = packageName.getBytes(StringEncodings.CHARSET); messageDigest.update(data);
         }
@@ -70,7 +71,7 @@ public final class AppEntry implements Comparable, PackageNameProvider {
         }
         label = packageManager.getApplicationLabel(applicationInfo).toString();
         if (!TextUtils.isEmpty(label)) {
-            sortKey = StringUtils.toSortKey(label);
+            sortKey = SortKeyUtils.toSortKey(label);
         }
 
     }

@@ -6,11 +6,12 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.analytics.Logger;
+import logging.Logger;
 
 import encoding.StringEncodings;
 import app.foreground.SystemUtils;
-import ads.util.StringUtils;
+import app.foreground.StringUtils;
+import sorting.SortKeyUtils;
 import glide.transform.PackageNameProvider;
 
 /**
@@ -34,7 +35,7 @@ public final class AppPackageName implements PackageNameProvider, Comparable {
 
     // the package name identifies this item in the digest
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         if (packageName != null) {
             // Only the package name feeds the digest, so two items with the same package give the
             // same digest whatever their labels.
@@ -59,7 +60,7 @@ public final class AppPackageName implements PackageNameProvider, Comparable {
         // sortKey stays null for an empty label, so compareTo falls back to the label or
         // packageName.
         if (!TextUtils.isEmpty(label)) {
-            sortKey = StringUtils.toSortKey(label);
+            sortKey = SortKeyUtils.toSortKey(label);
         }
     }
 

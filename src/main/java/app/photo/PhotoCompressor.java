@@ -6,17 +6,29 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import app.analytics.Logger2;
-import app.io.IoUtils;
+import util.IoUtils;
 import app.storage.FileOperations;
 import app.ui.widget.DateTimeUtils;
 import app.utils.ImageUtils;
 
+import gallery.model.GalleryList;
 import gallery.model.ImageModel;
+import ora.lib.jalrivia.ui.presenter.PhotoCompressingPresenter;
+
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.provider.MediaStore;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Compresses images into files; shared through one lazily created instance.
@@ -27,6 +39,12 @@ public final class PhotoCompressor {
     public static volatile PhotoCompressor instance;
 
     public final Context context;
+    /** Bytes of the photos compressed by the current run, before and after. */
+    public volatile long totalSize;
+    public volatile long compressedTotalSize;
+
+    private static final String[] PROJECTION = {"width", "height", "_id", "_size", "date_added", "datetaken", "_data", "title", "mime_type"};
+    private static final String IMAGE_SELECTION = "mime_type IN ('image/jpeg', 'image/png', 'image/webp')";
 
     public PhotoCompressor(Context context) {
         // Keeps the application context, so the singleton never holds an activity.
@@ -122,5 +140,96 @@ public final class PhotoCompressor {
             }
         }
         return instance;
+    }
+
+    /**
+     * The JPEG, PNG and WebP photos of the media store, newest first, in one group per month.
+     */
+    public final ArrayList<GalleryList<ImageModel>> loadPhotoList() {
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+        Map<String, GalleryList<ImageModel>> groups = new LinkedHashMap<>();
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION,
+                IMAGE_SELECTION, null, "datetaken DESC, _id DESC")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    ImageModel image = readImage(cursor);
+                    if (image.path == null || !new File(image.path).exists()) {
+                        continue;
+                    }
+                    String month = monthFormat.format(new Date(image.getDateModified()));
+                    GalleryList<ImageModel> group = groups.get(month);
+                    if (group == null) {
+                        group = new GalleryList<>(month);
+                        groups.put(month, group);
+                    }
+                    group.items.add(image);
+                } while (cursor.moveToNext());
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static ImageModel readImage(Cursor c) {
+        return new ImageModel(c.getInt(0), c.getInt(1), c.getLong(2), c.getLong(3), c.getLong(4) * 1000L, c.getLong(5),
+                c.getString(6), c.getString(7), c.getString(8));
+    }
+
+    private ImageModel queryImage(long id) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION,
+                "_id = ?", new String[]{String.valueOf(id)}, null)) {
+            return cursor != null && cursor.moveToFirst() ? readImage(cursor) : null;
+        }
+    }
+
+    private File workFile(String name) {
+        return new File(new File(context.getCacheDir(), "photo_compress"), name);
+    }
+
+    /**
+     * Compresses a copy of the photo at the given quality, for the before-and-after view; the
+     * photo itself is left alone. Returns the photo with compressedPath and compressedSize set,
+     * or null when it cannot be compressed.
+     */
+    public final ImageModel previewPhoto(ImageModel photo, int quality) {
+        File out = workFile("preview_" + photo.id);
+        if (!compressImage(photo.path, quality, out, toCompressFormat(photo))) {
+            return null;
+        }
+        photo.compressedPath = out.getAbsolutePath();
+        photo.compressedSize = out.length();
+        return photo;
+    }
+
+    /**
+     * Compresses the photos with the given media store ids in place: each compressed copy that is
+     * smaller replaces the original. Adds to totalSize and compressedTotalSize; stops early once
+     * the flag is cancelled.
+     */
+    public final void compressPhotos(long[] ids, int quality, PhotoCompressingPresenter.CancelFlag cancelFlag) {
+        ArrayList<String> changed = new ArrayList<>();
+        for (long id : ids) {
+            if (cancelFlag != null && cancelFlag.cancelled) {
+                break;
+            }
+            ImageModel image = queryImage(id);
+            if (image == null || image.path == null) {
+                continue;
+            }
+            File original = new File(image.path);
+            long before = original.length();
+            File out = workFile("compress_" + id);
+            long after = before;
+            if (compressImage(image.path, quality, out, toCompressFormat(image)) && out.length() < before
+                    && FileOperations.copy(out, original)) {
+                after = original.length();
+                changed.add(image.path);
+            }
+            out.delete();
+            totalSize += before;
+            compressedTotalSize += after;
+        }
+        if (!changed.isEmpty()) {
+            MediaScannerConnection.scanFile(context, changed.toArray(new String[0]), null, null);
+        }
     }
 }

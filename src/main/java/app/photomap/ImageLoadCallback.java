@@ -2,14 +2,14 @@ package app.photomap;
 
 import app.photogroup.PhotoGroup;
 import app.recycler.SectionedAdapter;
-import app.sections.SectionTitleProvider;
+import sections.TitleProvider;
 
 import ora.lib.garvevel.ui.activity.GarveVelMainActivity;
 
 /**
  * @brief Supplies the section title for an adapter position.
  */
-public final class ImageLoadCallback implements SectionTitleProvider {
+public final class ImageLoadCallback implements TitleProvider {
     public final GarveVelMainActivity activity;
 
     /**
@@ -27,7 +27,7 @@ public final class ImageLoadCallback implements SectionTitleProvider {
     @Override
     public String getTitle(int position) {
         SectionedAdapter adapter = activity.adapter;
-        PhotoGroup section = (PhotoGroup) adapter.getGroup(SectionedAdapter.SectionUtils.getPosition(position, adapter.items).groupPosition);
+        PhotoGroup section = (PhotoGroup) adapter.getGroup(SectionedAdapter.SectionUtils.getPosition(position, adapter.items).group);
         return section != null ? section.title : null;
     }
 }

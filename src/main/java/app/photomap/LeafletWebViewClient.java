@@ -9,17 +9,17 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
-import app.executor.ImageExecutors;
 import app.foreground.DimensionUtils;
-import app.target.ImageTarget;
-import app.transform.CornerTransform;
-import app.transform.CropTransform;
-import app.transition.ImageTransition;
 
 /**
  * @brief WebViewClient for the Leaflet map page.
@@ -51,12 +51,12 @@ public final class LeafletWebViewClient extends WebViewClient {
         Context context = webView.getContext();
         // The icon is loaded at 150x150 px, then cropped and given 5dp rounded corners.
         final int iconSize = 150;
-        o_2 glideRequest = (o_2) ((o_2) com.bumptech.glide.c.e(context).b()
-                .R(imageUrl).r(iconSize, iconSize))
-                .E(new CropTransform(0), new CornerTransform(DimensionUtils.dpToPx(5.0F)));
-        ImageTarget target = new ImageTarget() {
+        RequestBuilder<Bitmap> glideRequest = Glide.with(context).asBitmap()
+                .load(imageUrl).override(iconSize, iconSize)
+                .transform(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(5.0F)));
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
-            public void onReady(Object resource, ImageTransition transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG ignores the quality value, so 100 changes nothing.
@@ -72,10 +72,10 @@ public final class LeafletWebViewClient extends WebViewClient {
             }
 
             @Override
-            public void onCleared(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         };
-        glideRequest.L(target, null, glideRequest, ImageExecutors.callbackExecutor);
+        glideRequest.into(target);
     }
 
     @Override

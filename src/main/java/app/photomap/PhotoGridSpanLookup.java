@@ -7,7 +7,7 @@ import ora.lib.garvevel.ui.activity.GarveVelMainActivity;
 /**
  * @brief Span size lookup for the photo grid.
  */
-public final class PhotoGridSpanLookup extends GridLayoutManager.c {
+public final class PhotoGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final GarveVelMainActivity activity;
     public final GridLayoutManager layoutManager;
 
@@ -20,14 +20,14 @@ public final class PhotoGridSpanLookup extends GridLayoutManager.c {
     }
 
     /**
-     * The full row uses the layout manager's current span count, field F. That makes non-type-2
+     * The full row uses the layout manager's current span count. That makes non-type-2
      * items, presumably headers, fill the whole row.
      */
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         GarveVelMainActivity activity = this.activity;
         // Items of view type 2 take one span, all others the full row.
         boolean isType2 = activity.adapter.getItemViewType(position) == 2;
-        return isType2 ? 1 : this.layoutManager.F;
+        return isType2 ? 1 : this.layoutManager.getSpanCount();
     }
 }

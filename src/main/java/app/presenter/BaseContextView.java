@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract that shows a loading state and supplies a Context.

@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.util.HashSet;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for a list whose selection is reported as a set of paths.

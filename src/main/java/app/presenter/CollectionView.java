@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for a collection shown together with its selected paths.

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract driven by a Cursor; swapCursor replaces the current one.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.packages.AppEntry;
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for per-item add and remove callbacks plus bulk list loading.

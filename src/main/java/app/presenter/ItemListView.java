@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.packages.AppPackageName;
 import applock.ui.adapter.AppLockEntry;
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for a paged item list: showItems replaces the contents, appendItems adds to them.

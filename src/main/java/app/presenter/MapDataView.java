@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.util.HashMap;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for map data, with explicit empty-state toggles.

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 
 import applock.ui.adapter.BreakInAlertsAfterUnlockAdapter;
-import app.mvp.ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract that renders break-in alert data.

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.packages.AppEntry;
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for scan progress with incremental add and remove.

@@ -3,7 +3,7 @@ package app.presenter;
 import java.util.HashSet;
 
 import applock.ui.adapter.AppLockEntry;
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for a selectable package list with an entry listener.

@@ -34,10 +34,10 @@ import storage.SimplifiedAppOpenHelper;
 public final class AppScanTask implements Runnable {
     public final android.support.v4.media.b_2 callback;
     public final List items;
-    public final ScanController controller;
+    public final RalvoRioClient controller;
     public final boolean force;
 
-    public AppScanTask(ScanController controller, AppScanCallback callback, ArrayList items) {
+    public AppScanTask(RalvoRioClient controller, AppScanCallback callback, ArrayList items) {
         super();
         this.controller = controller;
         this.callback = callback;
@@ -246,7 +246,7 @@ public final class AppScanTask implements Runnable {
                                 if (result.i == 1)
                                     infectedapp.add(result);
 
-                                ScanController.markEicarFile(result);
+                                RalvoRioClient.markEicarFile(result);
 
                                 controller.postToHandler(3, result);
                             }
@@ -278,7 +278,7 @@ public final class AppScanTask implements Runnable {
                         exception.getLocalizedMessage();
                         // After an error, the final post can still send the cached results with
                         // code 5.
-                        controller.postToHandler(4, ScanController.exceptionToErrorCode(exception));
+                        controller.postToHandler(4, RalvoRioClient.exceptionToErrorCode(exception));
                         ralvoRioAppInfoList = null;
                     }
                     if (ralvoRioAppInfoList != null && ralvoRioAppInfoList.appInfos != null) {

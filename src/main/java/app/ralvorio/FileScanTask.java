@@ -15,9 +15,9 @@ import java.util.List;
 public final class FileScanTask implements Runnable {
     public final android.support.v4.media.b_2 callback;
     public final List paths;
-    public final ScanController controller;
+    public final RalvoRioClient controller;
 
-    public FileScanTask(ScanController controller, FileScanCallback callback, ArrayList paths) {
+    public FileScanTask(RalvoRioClient controller, FileScanCallback callback, ArrayList paths) {
         super();
         this.controller = controller;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class FileScanTask implements Runnable {
     @Override
     public final void run() {
         Exception throwable;
-        ScanController scanController = this.controller;
+        RalvoRioClient scanController = this.controller;
         try {
             // A controller that already holds a callback is busy, so this task returns without
             // posting anything.
@@ -38,14 +38,14 @@ public final class FileScanTask implements Runnable {
             scanController.postToHandler(1, null);
         } catch (Exception e) {
             throwable = e;
-            scanController.postToHandler(4, ScanController.exceptionToErrorCode(throwable));
+            scanController.postToHandler(4, RalvoRioClient.exceptionToErrorCode(throwable));
             return;
         }
         try {
             // A null or empty path list is reported as an error (code 4) through the exception
             // below.
             if (paths == null || paths.isEmpty())
-                throw new FetchCompleteListener();
+                throw new ScanCancelException();
             // Overlapping paths can reach the same file twice; the set counts and scans each file
             // once.
             HashSet set = new HashSet();
@@ -63,12 +63,12 @@ public final class FileScanTask implements Runnable {
             // deduplicated total.
             scanController.totalCount = set.size();
             scanController.scannedCount = 0;
-            List results = ScanController.scanFiles(scanController, new ArrayList(set));
+            List results = RalvoRioClient.scanFiles(scanController, new ArrayList(set));
             scanController.postToHandler(5, results);
             return;
         } catch (Exception e) {
             throwable = e;
         }
-        scanController.postToHandler(4, ScanController.exceptionToErrorCode(throwable));
+        scanController.postToHandler(4, RalvoRioClient.exceptionToErrorCode(throwable));
     }
 }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Message;
 import android.util.Log;
 
-import app.errors.IoUtils;
+import f2.ErrorLogger;
 
 import app.hashing.FileHashes;
 
@@ -36,6 +36,8 @@ import org.json.JSONObject;
 
 public final class RalvoRioClient {
     public static String appHash;
+    // Simple name of the class that made the scan client.
+    public static String callerName;
 
     public static final HashMap regionUrls = new HashMap();
     public Context context;
@@ -48,6 +50,9 @@ public final class RalvoRioClient {
     public Boolean cancelled;
     public int scannedCount;
     public int totalCount;
+    public String serverUrl;
+    public int connectionTimeout;
+    public int socketTimeout;
 
     static {
         regionUrls.put(com.trustlook.sdk.data.d_2.INTL, "https://sla-intl.trustlook.com/");
@@ -82,32 +87,32 @@ public final class RalvoRioClient {
                     errorCode = code;
                     break;
             }
-            IoUtils.report(e, ApplicationHolder.builderOf("handleExceptions HttpRequestException: "));
+            ErrorLogger.log(e, ApplicationHolder.builderOf("handleExceptions HttpRequestException: "));
         } else if (e instanceof JSONException) {
             Log.e("TL", "========== JSON_EXCEPTION ========");
-            IoUtils.report(e, new StringBuilder().append("handleExceptions JSON_EXCEPTION: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions JSON_EXCEPTION: "));
             errorCode = 4;
         } else if (e instanceof UnknownHostException) {
             Log.e("TL", "========== NO NETWORK ========");
-            IoUtils.report(e, new StringBuilder().append("handleExceptions NO_NETWORK: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions NO_NETWORK: "));
             errorCode = 6;
         } else if (e instanceof SocketTimeoutException) {
             Log.e("TL", "========== SOCKET TIMEOUT EXCEPTION ========");
-            IoUtils.report(e, new StringBuilder().append("handleExceptions SOCKET_TIMEOUT_EXCEPTION: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions SOCKET_TIMEOUT_EXCEPTION: "));
             errorCode = 7;
         } else if (e instanceof ScanCancelException) {
             Log.e("TL", "========== INVALID INPUT EXCEPTION ========");
-            IoUtils.report(e, new StringBuilder().append("handleExceptions INVALID_INPUT: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions INVALID_INPUT: "));
             errorCode = 2;
         } else if (e instanceof IOException) {
             Log.e("TL", "========== IO EXCEPTION ========");
             e.printStackTrace();
-            IoUtils.report(e, new StringBuilder().append("handleExceptions IO_EXCEPTION: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions IO_EXCEPTION: "));
             errorCode = 5;
         } else {
             Log.e("TL", "========== UNKNOWN ERROR ========");
             e.printStackTrace();
-            IoUtils.report(e, new StringBuilder().append("handleExceptions UNKNOWN_ERROR: "));
+            ErrorLogger.log(e, new StringBuilder().append("handleExceptions UNKNOWN_ERROR: "));
             errorCode = 0;
         }
 

@@ -9,7 +9,7 @@ class ThreadLocalRandomSource : DefaultRandomSource() {
     /**
      * Returns a random integer between [limit] (inclusive) and [RAND_LIMIT] (exclusive).
      */
-    override fun nextIntBounded(limit: Int): Int {
+    override fun nextIntFrom(limit: Int): Int {
         // Unlike the other bounds, limit is the lower end here; the result lies in [limit,
         // RAND_LIMIT), and limit must be below RAND_LIMIT or nextInt throws.
         return ThreadLocalRandom.current().nextInt(limit, RAND_LIMIT)

@@ -87,7 +87,7 @@ open class RateStarDialog : BaseDialogFragment() {
         titleTextView.setText(
             getString(
                 R.string.th_dialog_title_rate_stars,
-                getString(com.ironsource.sdk.mediation.R.string.app_name)
+                getString(phone.clean.master.battery.antivirus.ora.R.string.app_name)
             )
         )
 
@@ -140,7 +140,7 @@ open class RateStarDialog : BaseDialogFragment() {
         val primaryButton = dialogContentLayout.findViewById<View>(R.id.btn_primary)
         primaryButton.setOnClickListener(ClickDispatcher(this, 4))
 
-        val closeButton = dialogContentLayout.findViewById<View>(com.ironsource.sdk.mediation.R.id.iv_close)
+        val closeButton = dialogContentLayout.findViewById<View>(phone.clean.master.battery.antivirus.ora.R.id.iv_close)
         closeButton.setOnClickListener(SwitchClickListener(this, 5))
 
         val ab = androidx.appcompat.app.b_2.a_2(context, R.style.DialogNoTitleTranslucent)

@@ -3,7 +3,7 @@ package app.recyclebin;
 import android.content.ContentValues;
 import android.content.Context;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.virusscan.AntivirusComponent;
 import database.DatabaseHelper;
 

@@ -213,7 +213,7 @@ public final class ConditionProcessor {
                                     valid = matchesString(trimmedValue, Build.MANUFACTURER);
                                     break;
                                 case "RomVersionName": {
-                                    RomVersionHolder.RomProvider provider;
+                                    RomVersionHolder.DefaultRomVersion provider;
                                     // Lazily pick the ROM provider matching the current device
                                     synchronized (RomVersionHolder.class) {
                                         if (RomVersionHolder.provider == null) {
@@ -253,7 +253,7 @@ public final class ConditionProcessor {
                                                 } else if (BrandRom.isCurrent()) {
                                                     RomVersionHolder.provider = BrandRom.getInstance();
                                                 } else {
-                                                    RomVersionHolder.provider = new RomVersionHolder.GenericRom();
+                                                    RomVersionHolder.provider = new jallatro.GenericRom();
                                                 }
                                             }
                                         }

@@ -22,7 +22,7 @@ public final class EmptyFunctions {
      */
     public static final EmptyRunnable emptyRunnable = new EmptyRunnable();
 
-    public static final class EmptyAction implements functions.VoidAction {
+    public static final class EmptyAction implements io.reactivex.functions.Action {
         @Override public void run() {
         }
 
@@ -33,7 +33,10 @@ public final class EmptyFunctions {
 
     public static final EmptyAction emptyAction = new EmptyAction();
 
-    public static final class EmptyConsumer implements functions.Consumer2<Object> {
+    /** The name the presenters use for the shared instance. */
+    public static final EmptyAction EMPTY_ACTION = emptyAction;
+
+    public static final class EmptyConsumer implements io.reactivex.functions.Consumer<Object> {
         @Override public void accept(Object t) {
         }
 
@@ -44,15 +47,17 @@ public final class EmptyFunctions {
 
     public static final EmptyConsumer emptyConsumer = new EmptyConsumer();
 
-    public static final class ErrorConsumer implements functions.Consumer2<Throwable> {
+    public static final class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
         @Override public void accept(Throwable e) {
             // A null throwable is still reported, wrapped around a fresh NullPointerException, so
             // the handler never receives a null cause.
-            plugins.GlobalErrorHandler.handle(e != null ? new exceptions.UnhandledErrorException(e.getMessage(), e) : new exceptions.UnhandledErrorException(null, new NullPointerException()));
+            io.reactivex.plugins.RxJavaPlugins.onError(e != null ? new io.reactivex.exceptions.OnErrorNotImplementedException(e.getMessage(), e) : new io.reactivex.exceptions.OnErrorNotImplementedException(null, new NullPointerException()));
         }
     }
 
     public static final ErrorConsumer errorConsumer = new ErrorConsumer();
+
+    public static final ErrorConsumer ERROR_CONSUMER = errorConsumer;
 
     /**
      * Each call returns a new ArrayList with initial capacity 16; the capacity only presizes

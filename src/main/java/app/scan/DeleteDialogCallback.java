@@ -3,7 +3,7 @@ package app.scan;
 import android.content.Context;
 
 import androidx.browser.customtabs.k_2;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.e_2;
 import scanmodel.ApkFileInfo;
 

@@ -3,7 +3,7 @@ package app.scan;
 import android.content.Context;
 import android.util.SparseArray;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.junk.model2.ScanStats;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.scan;
 
 import android.content.Context;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.model.Item;
 
 import java.util.ArrayList;

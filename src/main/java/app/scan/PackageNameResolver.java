@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.packagename.PackageNameDao;
-import storage.PackageNameDbHelper;
+import app.packagename.PackageNameDatabase;
 
 /**
  * Looks up app display names from the local package_to_name table.
@@ -28,7 +28,7 @@ public final class PackageNameResolver {
       if (packageName == null) {
          return appName;
       }
-      SQLiteDatabase readableDatabase = ((PackageNameDbHelper) this.helper.helper).getReadableDatabase();
+      SQLiteDatabase readableDatabase = ((PackageNameDatabase) this.helper.helper).getReadableDatabase();
       Cursor cursor = null;
       try {
          cursor = readableDatabase.query("package_to_name", new String[]{"app_name"}, "package_name = ?", new String[]{packageName}, null, null, null, null);

@@ -16,12 +16,11 @@ import java.util.ArrayList;
 import java.util.zip.ZipInputStream;
 
 import lantanor.MireRiaUtil;
-import decoding.DecodingHelper;
 import app.support.XorBase64Decoder;
 import app.foreground.FlagHelper;
 import ioutil.IoUtils;
 import license.LicenseUtils;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.junk.model2.JunkItem;
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -75,7 +74,7 @@ public final class PhraseDatabase {
 
    public final SQLiteDatabase openDatabase() {
     // reading the field makes sure DecodingHelper is initialized
-    Logger2 decodingLogger = DecodingHelper.logger;
+    Object decodingLogger = XorBase64Decoder.logger;
     // The file is checked, and built if missing, under the class lock. Concurrent callers
     // therefore build it at most once.
     File dbFile = new File(this.context.getFilesDir(), "jp/jp_20180921185809");

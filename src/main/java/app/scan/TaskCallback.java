@@ -1,12 +1,12 @@
 package app.scan;
 
-import scanmodel.ScanResult;
+import app.junk.model2.NameTimestamp;
 
 /**
  * Receives each scan result; isCancelled lets the scanner stop early.
  */
 public interface TaskCallback {
-    void onResult(ScanResult result);
+    void onResult(NameTimestamp result);
 
     boolean isCancelled();
 }

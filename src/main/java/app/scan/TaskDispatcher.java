@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import engine.BaseScanner;
 import app.model.AppItem;
 import app.model.Item;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.junk.model2.ScanStats;
 import app.junk.ApkJunkScanner;
 import app.junk.CacheJunkScanner;

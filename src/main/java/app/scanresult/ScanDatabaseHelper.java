@@ -2,7 +2,7 @@ package app.scanresult;
 
 import android.content.Context;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class ScanDatabaseHelper extends DatabaseHelper {
     public static ScanDatabaseHelper instance;

@@ -2,7 +2,7 @@ package app.scanresult;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 public final class ScanResultSchema extends DatabaseHelper.SchemaCallback{
     @Override

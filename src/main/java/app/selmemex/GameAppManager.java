@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import app.analytics.CrashReporter;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.talmeza.SelmeMexDbHelperFactory;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import appmonitor.AppInstallMonitor;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;

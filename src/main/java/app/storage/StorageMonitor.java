@@ -3,10 +3,10 @@ package app.storage;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.device.info.StorageUtils;
 import events.StorageUsageUpdateEvent;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.scan.size.SizePair;
 import app.utils.AppUtils;
 
@@ -58,7 +58,7 @@ public final class StorageMonitor {
             while (startTime == StorageMonitor.this.startTime) {
                 AppUtils.sleepQuietly(10 * 60 * 1000L); // Sleep for 10min
                 logger.debug("post StorageUsageUpdateEvent");
-                EventDispatcher bus = EventDispatcher.getInstance();
+                EventBus bus = EventBus.getDefault();
                 long totalSpace = StorageUtils.getTotalSpace();
                 long availableSpace = StorageUtils.getAvailableSpace();
                 // Total and available space are read separately, so the pair may come from

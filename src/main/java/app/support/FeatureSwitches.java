@@ -3,19 +3,20 @@ package app.support;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.o_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvotra.core.AdsManager;
 
 import java.util.HashMap;
 
 import app.analytics.AppContext;
-import compat.CompatUtils;
-import permissioncheck.PermissionRequest2;
-import permissionguide.ActivityLauncher;
+import androidx.core.content.ContextCompat;
+import permission2.PermissionRequest2;
+import permissionutil.ActivityLauncher;
 import permissionguide.PermissionRegistry;
 import phone.clean.master.battery.antivirus.ora.R;
-import slides.AppInfoProvider;
-import tracking.AnalyticsTracker;
+import appinfo.AppInfoProvider;
+import analytics.AnalyticsTracker;
 
 public final class FeatureSwitches {
     /**
@@ -33,8 +34,8 @@ public final class FeatureSwitches {
             FeatureSwitches.configFeature15 = PermissionRegistry.getInstance().getPermission(15);
         }
 
-        int status = configFeature15.getStatus(context);
-        return status == 1 || status == -1 && configFeature15.isGranted(context);
+        int status = configFeature15.getPermissionStatus(context);
+        return status == 1 || status == -1 && configFeature15.isChecked(context);
     }
 
     public static boolean isFeature5Enabled(Context context) {
@@ -42,8 +43,8 @@ public final class FeatureSwitches {
             configFeature5 = PermissionRegistry.getInstance().getPermission(5);
         }
 
-        int status = configFeature5.getStatus(context);
-        return status == 1 || (status == -1 && configFeature5.isGranted(context));
+        int status = configFeature5.getPermissionStatus(context);
+        return status == 1 || (status == -1 && configFeature5.isChecked(context));
     }
 
     public static boolean isFeature1Enabled(Context context) {
@@ -51,8 +52,8 @@ public final class FeatureSwitches {
             configFeature1 = PermissionRegistry.getInstance().getPermission(1);
         }
 
-        int status = configFeature1.getStatus(context);
-        return status == 1 || (status == -1 && configFeature1.isGranted(context));
+        int status = configFeature1.getPermissionStatus(context);
+        return status == 1 || (status == -1 && configFeature1.isChecked(context));
     }
 
     public static boolean isFeature8Enabled(Context context) {
@@ -60,19 +61,20 @@ public final class FeatureSwitches {
             configFeature8 = PermissionRegistry.getInstance().getPermission(8);
         }
 
-        int status = configFeature8.getStatus(context);
-        return status == 1 || (status == -1 && configFeature8.isGranted(context));
+        int status = configFeature8.getPermissionStatus(context);
+        return status == 1 || (status == -1 && configFeature8.isChecked(context));
     }
 
     /**
      * The permission report is posted 60000 ms, which is one minute, after the guide opens. Grant
      * state is then read at report time, not at launch.
      */
-    public static void showUsageAccessGuide(q_2 activity) {
+    public static void showUsageAccessGuide(FragmentActivity activity) {
         ActivityLauncher.launch(activity, 0, true);
-        com.velvotra.core.b_2.c();
-        com.velvotra.core.b_2.e();
-        UiTaskRunnable reportTask = new UiTaskRunnable(0, new android.support.v4.media.session.a_2(), "Usage");
+        AdsManager.getInstance();
+        AdsManager.recordForegroundTime();
+        Granted usageAccess = () -> ActivityLauncher.isAccessGranted(activity);
+        UiTaskRunnable reportTask = new UiTaskRunnable(0, usageAccess, "Usage");
         AppContext.mainHandler.postDelayed(reportTask, 60000L);
     }
 
@@ -80,7 +82,8 @@ public final class FeatureSwitches {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         // The params map starts with the permission name. "granted" is the value isEnabled
         // returned at the moment of reporting.
-        HashMap<String, Object> params = o_2.n("permission", featureId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("permission", featureId);
         params.put("granted", isFromGuide);
         tracker.sendEvent("PER_Require", params);
     }
@@ -105,18 +108,17 @@ public final class FeatureSwitches {
         }
 
         public final Drawable getBackgroundDrawable() {
-            return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(this.context,
-                    R.drawable.img_vector_fc_main_screen);
+            return ContextCompat.getDrawable(this.context, R.drawable.img_vector_fc_main_screen);
         }
 
         public final int getBackgroundColor() {
-            return CompatUtils.getColor(this.context, R.color.permission_slides_background);
+            return ContextCompat.getColor(this.context, R.color.permission_slides_background);
         }
 
         @Override
         public final String getAppName() {
             // The name comes from the app_name string of the com.ironsource.sdk.mediation R class.
-            return this.context.getString(com.ironsource.sdk.mediation.R.string.app_name);
+            return this.context.getString(R.string.app_name);
         }
     }
 

@@ -33,11 +33,11 @@ import notificationmodel.NotificationAppConfig;
 import notificationview.NotificationCleanView;
 import permissionview.LabelPermissionView;
 import sortkey.PackageSortKey;
-import storage.DatabaseHelper;
-import swipemodel.Album;
+import database.DatabaseHelper;
+import screenshot.model.Album;
 import swipeview.MainView;
-import tasks.ViewUpdateRunnable;
-import wifimodel.SecurityResult;
+import app.wifisecurity.model.WifiSecurityResult;
+import model.RiskItem;
 import wifiview.WhiteListView;
 import wifiview.WifiSecurityView;
 import ora.lib.application.ApplicationDelegateManager;
@@ -96,9 +96,9 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 // When an interstitial for "I_InitEngine" may show and no loaded presenter is
                 // ready, completion is deferred through waitAndComplete with 200 and 30. Otherwise
                 // init completes at once.
-                if (com.velvotra.core.b_2.c().f(AdType.Interstitial, "I_InitEngine")) {
-                    final com.velvotra.core.b_2.j_2 adPresenter = com.velvotra.core.b_2.c().d;
-                    if (adPresenter == null || !adPresenter.b()) {
+                if (com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_InitEngine")) {
+                    final com.velvotra.core.AdsManager.InterstitialAdPresenter adPresenter = com.velvotra.core.AdsManager.getInstance().interstitialAdPresenter;
+                    if (adPresenter == null || !adPresenter.isReady()) {
                         initEngineActivity.waitAndComplete(complete, 200L, 30);
                         return;
                     }
@@ -282,7 +282,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 // The tab is activated before the view refresh is posted, so the refresh sees the
                 // new active tab.
                 webBrowserPresenter.tabManager.activateTab(browserTab.id);
-                webBrowserPresenter.mainHandler.post(new ViewUpdateRunnable(webBrowserPresenter, 11));
+                webBrowserPresenter.mainHandler.post(new app.applock.UiTaskRunnable(webBrowserPresenter, 11));
                 return;
             }
 
@@ -320,15 +320,15 @@ public final class UiTaskRunnable implements java.lang.Runnable {
 
             case 14: {
                 final WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity) this.target;
-                final SecurityResult securityResult = (SecurityResult) this.argument;
-                // The icon shows success only when resultCode is 0.
-                WifiSecurityMainActivity.setStateIcon(wifiSecurityMainActivity.netAccessStateView, false, securityResult.resultCode == 0);
+                final RiskItem securityResult = (RiskItem) this.argument;
+                // The icon shows success only when the risk type is 0, no risk found.
+                WifiSecurityMainActivity.setStateIcon(wifiSecurityMainActivity.netAccessStateView, false, securityResult.riskType == 0);
                 return;
             }
 
             case 15: {
                 final WifiSecurityMainPresenter wifiSecurityMainPresenter = (WifiSecurityMainPresenter) this.target;
-                final SecurityResult secResult = (SecurityResult) this.argument;
+                final WifiSecurityResult secResult = (WifiSecurityResult) this.argument;
                 final WifiSecurityView wifiSecurityView = (WifiSecurityView) wifiSecurityMainPresenter.view;
                 if (wifiSecurityView != null) {
                     wifiSecurityView.showScanResult(secResult);

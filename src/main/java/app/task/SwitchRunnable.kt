@@ -86,15 +86,15 @@ import app.foreground.SystemUtils
 import app.foreground.FileStats
 import pathtext.PathText
 import pathjoin.PathJoiner
-import ui.text2.IndexedComparator
+import ordering.IndexedComparator
 import tasks.IndexedRunnable
 import app.backup.BackupView
 import app.packages.storage.ApkFileFilter
 import app.packages.storage.BackupDirectory
 import intercept.InterceptorRegistry
 import browser.CurrentTabStore
-import browserui.WebBrowserView
-import listgroup.ExpandableGroup
+import browserview.WebBrowserView
+import expandablemodel.ExpandableGroup
 
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Each branch casts the three arguments

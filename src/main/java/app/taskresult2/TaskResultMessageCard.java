@@ -83,7 +83,7 @@ public final class TaskResultMessageCard extends TaskResultCard<StyleConfig> {
         // its color.
         iconDrawable.setColorFilter(data.textColor, PorterDuff.Mode.SRC_IN);
 
-        HorizontalProgressBar progressBar = view.findViewById(com.ironsource.sdk.mediation.R.id.progress_bar);
+        HorizontalProgressBar progressBar = view.findViewById(R.id.progress_bar);
         // When bold is set, the progress bar shows textSize as progress out of 100, and the
         // subtitle shrinks from 14sp to 13sp to make room.
         if (data.bold) {

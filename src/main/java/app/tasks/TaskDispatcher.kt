@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.diagnostics.CrashReporter
 import app.listeners.OverflowLayout
 import app.task.MediaPreparer
-import cache.CacheTask
+import app.cache.disk.CacheTask
 import com.applovin.impl.communicator.CommunicatorMessageImpl
 import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.impl.e2_2

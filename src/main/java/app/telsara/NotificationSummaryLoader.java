@@ -6,15 +6,17 @@ import android.graphics.Bitmap;
 import android.service.notification.NotificationListenerService;
 import android.text.TextUtils;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
 import app.analytics.Logger2;
-import app.db.DatabaseHelper;
-import app.notificationdb.NotificationManageDao;
-import app.summary.NotificationSummary;
+import database.DatabaseHelper;
+import dz.NotificationManageDao;
+import summary.NotificationSummary;
 
 import ads.util.AdUtils;
 import ora.lib.telsara.model.JunkNotificationInfo;
@@ -73,19 +75,18 @@ public final class NotificationSummaryLoader {
             query.close();
         }
         // The count covers all stored rows, not just the four shown.
-        ArrayList allInfos = notificationManageDao.getAll();
+        ArrayList allInfos = notificationManageDao.loadJunkNotifications();
         logger2.debug("==> getIcons");
         ArrayList<Bitmap> icons = new ArrayList<>();
-        if (!AdUtils.isEmpty(arrayList)) {
+        if (!AdUtils.isEmptyCollection(arrayList)) {
             for (JunkNotificationInfo info : arrayList) {
                 String str = info.packageName;
                 Bitmap bitmap = null;
                 // Entries with no package name get no icon.
                 if (!TextUtils.isEmpty(str)) {
                     try {
-                        o_2<Bitmap> requestBuilder = com.bumptech.glide.c.c(notificationListenerService).f(notificationListenerService).b().Q(new PackageSortKey(str));
-                        ea.f_2 futureTarget = new ea.f_2<>(50, 50);
-                        requestBuilder.L(futureTarget, futureTarget, requestBuilder, ia.e_2.b);
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(notificationListenerService).asBitmap().load(new PackageSortKey(str));
+                        FutureTarget<Bitmap> futureTarget = requestBuilder.submit(50, 50);
                         // Blocks until the 50x50 icon loads, so this must not run on the main
                         // thread.
                         bitmap = (Bitmap) futureTarget.get();

@@ -13,10 +13,10 @@ import java.util.HashSet;
 import java.util.UUID;
 
 import app.analytics.Logger2;
-import app.db.DatabaseHelper;
-import app.event.TelsaRaEnabledEvent;
-import app.notificationdb.NotificationConfigDao;
-import app.notificationdb.NotificationManageDao;
+import database.DatabaseHelper;
+import events.NotificationCleanEnabledEvent;
+import dz.NotificationConfigDao;
+import dz.NotificationManageDao;
 
 import ora.lib.telsara.model.JunkNotificationInfo;
 
@@ -124,7 +124,7 @@ public final class TelsaRaManager {
             editor.apply();
         }
         // Posts the enabled event after the preference write is queued.
-        i30.c.b().f(new TelsaRaEnabledEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationCleanEnabledEvent());
     }
 
     /**
@@ -175,7 +175,7 @@ public final class TelsaRaManager {
             info.category = title;
             info.label = description;
             info.timestamp = time;
-            NotificationManageDao.LOG.debug("=> updateInfo " + info.packageName);
+            NotificationManageDao.logger.debug("=> updateInfo " + info.packageName);
             ContentValues values = new ContentValues();
             values.put("title", info.category);
             values.put("des", info.label);
@@ -188,7 +188,7 @@ public final class TelsaRaManager {
             info.category = title;
             info.label = description;
             info.timestamp = time;
-            NotificationManageDao.LOG.debug("=> addInfo " + packageName);
+            NotificationManageDao.logger.debug("=> addInfo " + packageName);
             ContentValues values = new ContentValues();
             values.put("pkg", packageName);
             values.put("notification_id", Integer.valueOf(info.type));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import callbacks.ResultCallback;
 

@@ -2,9 +2,9 @@ package app.util2
 
 import android.graphics.Color
 import androidx.fragment.app.Fragment
-import app.executor2.ExecutorTask
-import app.listui.ItemListAdapter
-import app.service.Service
+import kotlinx.coroutines.internal.MainDispatcherFactory
+import listitem.DebugItem
+import listitem.ItemListAdapter
 import com.explorestack.protobuf.adcom.AdcomProto
 import com.google.android.gms.internal.gtm.zzto
 import com.welvelix.common.ui.thinklist.ThinkList
@@ -38,6 +38,7 @@ public object PathUtils {
         return StringBuilder(first).append(middle).append(last).toString()
     }
 
+    @JvmStatic
     fun concat(first: String, last: String): String {
         return StringBuilder(first).append(last).toString()
     }
@@ -59,13 +60,20 @@ public object PathUtils {
         return builder.toString()
     }
 
+    @JvmStatic
+    fun joinPath(builder: StringBuilder, first: String, last: String): String = appendTwo(builder, first, last)
+
     /**
-     * Always yields a one-element iterator over a new ExecutorTask; any failure building it is
-     * rethrown as ServiceConfigurationError with the cause kept.
+     * Always yields a one-element iterator over a new Android main dispatcher factory; any failure
+     * building it is rethrown as ServiceConfigurationError with the cause kept.
      */
-    fun loadServiceIterator(): MutableIterator<Service> {
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun loadServiceIterator(): MutableIterator<MainDispatcherFactory> {
         return try {
-            Arrays.asList<Service>(ExecutorTask()).iterator()
+            // The factory class is internal to kotlinx-coroutines-android, so it is made by name
+            val factory = Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory")
+                .getDeclaredConstructor().newInstance() as MainDispatcherFactory
+            Arrays.asList<MainDispatcherFactory>(factory).iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }
@@ -82,6 +90,7 @@ public object PathUtils {
     /**
      * Zero counts as the null case; any other value returns without effect.
      */
+    @JvmStatic
     fun checkParamNotNull(parameterValue: Int, parameterName: String) {
         if (parameterValue == 0) {
             val stackTraceElements = Thread.currentThread().stackTrace
@@ -96,14 +105,43 @@ public object PathUtils {
             val methodName = myCallerElement.methodName
             val fullMessage = "Parameter specified as non-null is null: method $declaringClassName.$methodName, parameter $parameterName"
             val exception = NullPointerException(fullMessage)
-            // The exception is handed to Intrinsics.h before being thrown, so that step runs on
-            // every failing call.
-            Intrinsics.h(Intrinsics::class.java.name, exception)
+            // The Intrinsics frames are dropped from the exception's stack trace before it is
+            // thrown, so the trace starts at the caller.
+            val trace = exception.stackTrace
+            var lastIntrinsicsFrame = -1
+            for (i in trace.indices) {
+                if (trace[i].className == intrinsicsClassName) lastIntrinsicsFrame = i
+            }
+            exception.stackTrace = trace.copyOfRange(lastIntrinsicsFrame + 1, trace.size)
             throw exception
         }
     }
 
+    @JvmStatic
     fun bindAdapter(thinkList: ArrayList<*>, recyclerView: ThinkList) {
-        recyclerView.setAdapter(ItemListAdapter(thinkList))
+        @Suppress("UNCHECKED_CAST")
+        recyclerView.setAdapter(ItemListAdapter(thinkList as List<DebugItem>))
     }
+
+    // The names callers use for bindAdapter
+    @JvmStatic
+    fun setItems(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun setupList(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun setupThinkList(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun bindListItems(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun bindItems(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun bindToList(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
+
+    @JvmStatic
+    fun showItems(items: ArrayList<*>, list: ThinkList) = bindAdapter(items, list)
 }

@@ -7,7 +7,6 @@ import android.media.ExifInterface;
 import android.text.TextUtils;
 
 import app.analytics.Logger2;
-import app.exif.ExifReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Bitmap decoding helpers and EXIF copy helpers built on ExifReader.
+ * Bitmap decoding helpers and EXIF copy helpers built on androidx's ExifInterface.
  */
 public final class ImageUtils {
 
@@ -60,7 +59,7 @@ public final class ImageUtils {
     public static HashMap readExifAttributes(final String file) {
         int index;
         String[] exifKeys;
-        ExifReader exifReader;
+        androidx.exifinterface.media.ExifInterface exifReader;
         if (TextUtils.isEmpty(file)) {
             logger.error("file is not available", null);
             exifReader = null;
@@ -107,7 +106,7 @@ public final class ImageUtils {
             };
             Object attributes = new HashMap();
             try {
-                exifReader = new ExifReader(file);
+                exifReader = new androidx.exifinterface.media.ExifInterface(file);
             } catch (IOException e) {
                 logger.error("cannot get exif interface: " + e, null);
                 return (HashMap) attributes;
@@ -130,7 +129,7 @@ public final class ImageUtils {
         long millis = 0;
         try {
             DateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-            ExifReader exifReader = new ExifReader(file.getAbsolutePath());
+            androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
 
             String dateTimeStr = exifReader.getAttribute("DateTime");
             if (dateTimeStr != null) {
@@ -177,8 +176,8 @@ public final class ImageUtils {
 
         int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
         try {
-            ExifReader exifReader = new ExifReader(file.getAbsolutePath());
-            exifOrientation = exifReader.getOrientation();
+            androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
+            exifOrientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             log.error(null, e);
         }
@@ -230,9 +229,9 @@ public final class ImageUtils {
         if (exifAttributes == null) {
             logger.error("exif to write is null", null);
         } else {
-            ExifReader exifReader;
+            androidx.exifinterface.media.ExifInterface exifReader;
             try {
-                exifReader = new ExifReader(file.getAbsolutePath());
+                exifReader = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
             } catch (IOException e) {
                 logger.error("cannot get exif interface: " + e, null);
                 return;

@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvotra.core.a_2;
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdProvider;
+import com.velvotra.core.AdsManager;
 
 import java.util.HashMap;
 
-import app.ads.AdType;
+import ads.AdType;
 import app.analytics.Logger2;
 import app.callback2.InterstitialResultListener;
 import app.interstitial.InterstitialLoadingDialog;
 import app.remoteconfig.RemoteConfig;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Shows an interstitial ad for a scene and reports the outcome through InterstitialCallback. Every
@@ -28,14 +28,14 @@ public final class InterstitialUtil {
     public static void showInterstitialIfReady(FragmentActivity activity, String scene, InterstitialCallback cb) {
         // Failure paths are checked in order: not initialized, not allowed for the scene, then not
         // loaded. The first and third send a "th_ad_no_impression" event with a reason.
-        boolean initialized = b_2.c().l;
+        boolean initialized = AdsManager.getInstance().initialized;
         AdType adType = AdType.Interstitial;
         String nullName = "null";
         if (!initialized) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             HashMap map = new HashMap<>();
             map.put("scene", scene);
-            a_2 mediation = b_2.c().c;
+            AdProvider mediation = AdsManager.getInstance().adProvider;
             map.put("mediation", mediation != null ? mediation.getName() : nullName);
             map.put("adunit_format", adType.getFormatName());
             map.put("reason", "not_init");
@@ -48,19 +48,19 @@ public final class InterstitialUtil {
         }
 
         // A scene that is refused is not tracked, unlike the other failures.
-        if (!b_2.c().f(adType, scene)) {
+        if (!AdsManager.getInstance().canShowAd(adType, scene)) {
             if (cb != null) {
                 cb.onFailed(activity);
             }
             return;
         }
 
-        b_2.j_2 adLoader = b_2.c().d;
-        if (adLoader == null || !adLoader.b()) {
+        AdsManager.InterstitialAdPresenter adLoader = AdsManager.getInstance().interstitialAdPresenter;
+        if (adLoader == null || !adLoader.isReady()) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             HashMap map = new HashMap<>();
             map.put("scene", scene);
-            a_2 mediation = b_2.c().c;
+            AdProvider mediation = AdsManager.getInstance().adProvider;
             map.put("mediation", mediation != null ? mediation.getName() : nullName);
             map.put("adunit_format", adType.getFormatName());
             map.put("reason", "not_ready");
@@ -98,8 +98,8 @@ public final class InterstitialUtil {
         }
 
         try {
-            b_2 adsManager = b_2.c();
-            b_2.q_2 showCallback = new b_2.q_2() {
+            AdsManager adsManager = AdsManager.getInstance();
+            AdsManager.InterstitialAdShowCallback showCallback = new AdsManager.InterstitialAdShowCallback() {
                 @Override
                 public final void onAdClosed() {
                     if (cb != null) {
@@ -112,7 +112,7 @@ public final class InterstitialUtil {
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     HashMap map = new HashMap<>();
                     map.put("scene", scene);
-                    a_2 mediation = b_2.c().c;
+                    AdProvider mediation = AdsManager.getInstance().adProvider;
                     map.put("mediation", mediation == null ? "null" : mediation.getName());
                     map.put("adunit_format", AdType.Interstitial.getFormatName());
                     map.put("network_name", networkName == null ? "null" : networkName);
@@ -131,10 +131,10 @@ public final class InterstitialUtil {
                     }
                 }
             };
-            if (adsManager.a != null) {
-                b_2.h_2 interstitialAd = adsManager.d;
+            if (adsManager.adConfig != null) {
+                AdsManager.InterstitialAdPresenter interstitialAd = adsManager.interstitialAdPresenter;
                 if (interstitialAd != null) {
-                    interstitialAd.a(activity, scene, showCallback);
+                    interstitialAd.showAd(activity, scene, showCallback);
                     return;
                 }
             }

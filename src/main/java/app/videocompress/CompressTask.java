@@ -50,9 +50,9 @@ public final class CompressTask implements Task {
             result.mimeType = mediaInfo.mimeType;
             result.codecName = mediaInfo.codecName;
         }
-        // Marked compressible only when the output file is larger than the input; equal sizes
+        // Marked compressible only when the output file is smaller than the input; equal sizes
         // count as not compressible and get the message.
-        if (result.inputSize < FileStats.getFileSize(new File(outputPath))) {
+        if (result.inputSize > FileStats.getFileSize(new File(outputPath))) {
             result.compressible = true;
         } else {
             result.compressible = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.ui.BaseView;
+import mvp.BaseView;
 import filegroup.ScanResult2;
 import filegroup.SizedFileGroup;
 

@@ -2,7 +2,7 @@ package app.view2;
 
 import java.util.HashSet;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * Shows the whitelisted entries and signals when loading has finished.

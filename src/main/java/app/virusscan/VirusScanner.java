@@ -13,7 +13,7 @@ import ui.layout.MiscHelper;
 
 import com.applovin.impl.g9_2;
 
-import app.io.IoUtils;
+import util.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,7 +44,7 @@ import app.data.model.ItemDetail;
 import app.data.model.ItemGroup;
 import app.data.model.ItemLabels;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.dispatch2.l;
 
@@ -58,13 +58,15 @@ import app.remoteconfig.RemoteConfig;
 import app.scan.cloud.CloudScanner;
 import app.scan.cloud.ScanListener;
 
-import app.scandb.ScanDatabaseHelper;
+import app.scanresult.ScanDatabaseHelper;
 
 import app.scanstore.ScanResultStore;
 
 import app.storage2.RecycleBinDao;
 
 import app.utils.AppUtils;
+
+import updater.PatternUpdater;
 
 import ora.lib.common.avengine.model.ScanResult;
 
@@ -82,6 +84,8 @@ public final class VirusScanner {
     public final StoreHolder cloudReporter;
 
     public final Handler handler;
+    public final AntivirusComponent patternDao;
+    public final PatternUpdater patternUpdater;
 
     public static volatile VirusScanner instance;
 
@@ -104,6 +108,9 @@ public final class VirusScanner {
         store.context = context.getApplicationContext();
         this.scanResultStore = store;
         this.detector = new RecycleBinDao(context, 0);
+        // Type 0 is the antivirus database, which also holds the pattern table.
+        this.patternDao = this.detector;
+        this.patternUpdater = new PatternUpdater(this.context);
         this.thirdPartyScanner = new CloudScanner(context);
         if (StoreHolder.instance == null) {
             synchronized (StoreHolder.class) {
@@ -137,10 +144,10 @@ public final class VirusScanner {
         byte[] buf;
         synchronized (pool) {
             // Take the first free pooled buffer, or make a new one and pool it while there is room.
-            BufferPool.Entry entry = null;
+            BufferPool.BufferEntry entry = null;
             Iterator iterator = pool.entries.iterator();
             while (iterator.hasNext()) {
-                BufferPool.Entry candidate = (BufferPool.Entry) iterator.next();
+                BufferPool.BufferEntry candidate = (BufferPool.BufferEntry) iterator.next();
                 if (!candidate.inUse) {
                     entry = candidate;
                     break;
@@ -149,16 +156,16 @@ public final class VirusScanner {
             // When every pooled buffer is busy, a fresh buffer is used. It joins the pool only
             // while the pool is under maxPoolSize. Otherwise it is used once and discarded.
             if (entry == null) {
-                entry = new BufferPool.Entry();
+                entry = new BufferPool.BufferEntry();
                 entry.inUse = true;
-                entry.buffer = new byte[pool.bufferSize];
-                if (pool.entries.size() < pool.maxPoolSize) {
+                entry.data = new byte[pool.bufferSize];
+                if (pool.entries.size() < pool.capacity) {
                     pool.entries.add(entry);
                 }
             } else {
                 entry.inUse = true;
             }
-            buf = entry.buffer;
+            buf = entry.data;
         }
         try {
             int n;
@@ -178,7 +185,7 @@ public final class VirusScanner {
         } finally {
             // The buffer is returned and the stream closed on every path, including the exception
             // path.
-            pool.releaseObject(buf);
+            pool.release(buf);
             IoUtils.closeQuietly(fis);
         }
     }
@@ -227,7 +234,8 @@ public final class VirusScanner {
         int threadCount = Math.min(total, Runtime.getRuntime().availableProcessors() * 2 + 1);
         TaskRunner md5Runner = new TaskRunner<>(threadCount, new Md5CalculateCallback(threadCount, total, packages,
                 scanResultMap, finalScanPkgKeys, finalScanPkgMapKeyMd5, listener, persistentCount, result));
-        md5Runner.startTasks();
+        // The md5 of every package is needed below, so this waits for all the tasks.
+        md5Runner.awaitAll();
         logger.debug("End calculate packageInfoWrappers, duration: " + (SystemClock.elapsedRealtime() - start));
         logger.debug("==> find from db " + persistentCount[0] + " apps");
 
@@ -246,9 +254,9 @@ public final class VirusScanner {
         }
 
         int result2 = 0;
-        if (RemoteConfig.getInstance().getBoolean(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromVSServer"}), true)
-                || RemoteConfig.getInstance().getBoolean(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromThirdParty"}), true)) {
-            if (RemoteConfig.getInstance().getBoolean(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromVSServer"}), true)) {
+        if (RemoteConfig.getInstance().getBooleanFromKey(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromVSServer"}), true)
+                || RemoteConfig.getInstance().getBooleanFromKey(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromThirdParty"}), true)) {
+            if (RemoteConfig.getInstance().getBooleanFromKey(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromVSServer"}), true)) {
                 // Virus Scan Server
                 logger.debug("============ VSServer Start =============");
                 List<String> allMd5s = new ArrayList<>();
@@ -275,7 +283,7 @@ public final class VirusScanner {
                 threadCount = Math.min(partition, Runtime.getRuntime().availableProcessors() * 2 + 1);
                 TaskRunner lookupRunner = new TaskRunner<>(threadCount,
                         new ServerLookupCallback(this, partition, partitions, itemGroupMap, listener));
-                lookupRunner.startTasks();
+                lookupRunner.awaitAll();
                 // This counts the distinct md5s the server answered for, not how many pending
                 // packages matched.
                 result2 = itemGroupMap.size();
@@ -289,7 +297,7 @@ public final class VirusScanner {
                     if (vsServerResult != null) {
                         StringBuilder builder = new StringBuilder("Scan result from VSServer, pkg: ");
                         builder.append(pgkWrapper.title).append(", score: ").append(vsServerResult.count).append(", virusName: ");
-                        androidx.browser.customtabs.k_2.i(builder, vsServerResult.label, logger);
+                        logger.debug(builder.append(vsServerResult.label).toString());
                         ScanResult scanResult = ScanResult.create(vsServerResult.count, pgkWrapper.title, md5, vsServerResult.label);
                         String summary = ThreatSummaries.getSummary(AppContext.appContext, scanResult.virusName);
                         if (!TextUtils.isEmpty(summary)) {
@@ -327,7 +335,7 @@ public final class VirusScanner {
             }
 
             int result3 = 0;
-            if (RemoteConfig.getInstance().getBoolean(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromThirdParty"}), true)) {
+            if (RemoteConfig.getInstance().getBooleanFromKey(new ConfigKey("app", AppUtils.getRegion(context), new String[]{"ShouldScanFromThirdParty"}), true)) {
                 // Third Party
                 logger.debug("============ Third Party Start =============");
                 logger.debug("===== Third party needs to scan " + finalScanPkgKeys.size() + " apps");
@@ -366,9 +374,9 @@ public final class VirusScanner {
                         partitions4Report.add(newList);
                     }
                     threadCount = Math.min(partition, Runtime.getRuntime().availableProcessors() * 2 + 1);
-                    // runTasks is used here rather than startTasks, and the results are saved
+                    // The uploads are waited for, and the results are saved
                     // whether or not the upload succeeds.
-                    new TaskRunner<>(threadCount, new ReportUploadCallback(this, partition, partitions4Report, listener)).runTasks();
+                    new TaskRunner<>(threadCount, new ReportUploadCallback(this, partition, partitions4Report, listener)).awaitAll();
 
                     for (ScanResult r2 : allSystemApps) {
                         ItemLabels p = finalScanPkgMapKeyMd5.get(r2.md5);
@@ -473,7 +481,7 @@ public final class VirusScanner {
             try {
                 map = holder.api.lookupResults(names);
             } catch (Exception e) {
-                StoreHolder.logger.error(null, e);
+                StoreHolder.LOG.error(null, e);
                 map = null;
             }
             return map;
@@ -499,7 +507,7 @@ public final class VirusScanner {
             try {
                 uploaded = holder.api.reportResults(items);
             } catch (Exception e) {
-                StoreHolder.logger.error(null, e);
+                StoreHolder.LOG.error(null, e);
                 uploaded = false;
             }
             return uploaded;

@@ -33,13 +33,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0: {
                 // Kind 0 closes the fake force-stop view and notifies the locking view; it returns
                 // false when no listener exists, so the long click is not consumed.
-                FakeForceStopDialogView.Listener listener = ((FakeForceStopDialogView) target).listener;
+                FakeForceStopDialogView.ForceStopDialogState listener = ((FakeForceStopDialogView) target).listener;
                 if (listener == null) {
                     return false;
                 }
-                LockingView lockingView = ((FakeForceStopListenerImpl) listener).lockingView;
-                lockingView.fakeForceStopView.setVisibility(View.GONE);
-                lockingView.listener.onFakeForceStopDismissed();
+                LockingView lockingView = ((FakeForceStopListenerImpl) listener).callback;
+                lockingView.disguiseLockContainer.setVisibility(View.GONE);
+                lockingView.setDisguiseLockModeEnabled(false);
                 return true;
             }
             default: {

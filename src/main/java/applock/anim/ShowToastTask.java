@@ -36,10 +36,10 @@ public final class ShowToastTask implements Runnable {
                 toast.setGravity(Gravity.BOTTOM | Gravity.CENTER, 0, params.yOffset);
                 toast.show();
             }else {
-                // The text view is looked up by an id from another package's R class, so the
+                // The text view is looked up by its id, so the
                 // layout must contain that id.
                 View view = inflater.inflate(R.layout.view_custom_toast, (ViewGroup)null);
-                ((TextView)view.findViewById(io.bidmachine.R.id.text)).setText(R.string.toast_lock_apps_after_device_locked);
+                ((TextView)view.findViewById(R.id.text)).setText(R.string.toast_lock_apps_after_device_locked);
                 // The application context lets the toast outlive the caller.
                 Toast toast = new Toast(params.context.getApplicationContext());
                 toast.setDuration(Toast.LENGTH_SHORT);

@@ -12,7 +12,7 @@ import app.alvavel.task.ScanTaskCallback;
 import app.mireria.MireRiaPresenterView;
 import browser.WebUrlDeleteController;
 import alvavel.AlvaVelMainView;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import widget.WidgetPinHelper;
 import wifisecurity.WifiScanAction;
 

@@ -22,7 +22,7 @@ public final class BreakInAlertTask implements Runnable {
         // Action 0 hands the cursor to the UI thread; any other action delivers it to the view directly
         switch (action) {
             case 0:
-                final Cursor cursor = presenter.breakInAlertManager.query();
+                final Cursor cursor = presenter.breakInAlertManager.getReports();
                 presenter.uiHandler.post(new com.unity3d.services.ads.gmascar.managers.a_2(17, presenter, cursor));
                 break;
             default:
@@ -31,7 +31,7 @@ public final class BreakInAlertTask implements Runnable {
                 if (view == null) {
                     return;
                 }
-                final Cursor cursor2 = presenter.breakInAlertManager.query();
+                final Cursor cursor2 = presenter.breakInAlertManager.getReports();
                 view.showCursor(cursor2);
         }
     }

@@ -5,30 +5,30 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.emoji2.text.i_2;
 
-import contract.DisguiseLockView;
+import app.presenter.ItemCallbackView;
 
-import dbhelper.DatabaseHelper;
+import database.DatabaseHelper;
 
-import functions.Consumer2;
+import util.function.Consumer2;
 
 import java.util.List;
 
 import app.applock.AppLockManager;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.applock.config.ConfigChangeController;
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import reactive.Action;
+import io.reactivex.MaybeOnSubscribe;
 
 import app.virusscan.AntivirusComponent;
 
-import task.TaskRunner;
+import io.reactivex.MaybeEmitter;
 
 import ads.util.AdUtils;
 
-public final class DisableDisguiseLock implements Action, Consumer2 {
+public final class DisableDisguiseLock implements MaybeOnSubscribe, Consumer2 {
     public final DisguiseLockPresenter presenter;
 
     public DisableDisguiseLock(DisguiseLockPresenter presenter) {
@@ -39,7 +39,7 @@ public final class DisableDisguiseLock implements Action, Consumer2 {
     public final void accept(Object o) {
         List list = (List) o;
         Logger2 logger = DisguiseLockPresenter.LOG;
-        DisguiseLockView view = (DisguiseLockView) presenter.view;
+        ItemCallbackView view = (ItemCallbackView) presenter.view;
         // An empty list leaves the current items on screen untouched.
         if (view != null && !AdUtils.isEmptyCollection(list)) {
             view.showItems(list);
@@ -47,7 +47,7 @@ public final class DisableDisguiseLock implements Action, Consumer2 {
     }
 
     @Override
-    public final void subscribe(TaskRunner.TaskCallback callback) {
+    public final void subscribe(MaybeEmitter callback) {
         AppLockManager appLockManager = presenter.appLockManager;
         AntivirusComponent antivirusComponent = appLockManager.dbHelper;
         antivirusComponent.getClass();
@@ -65,7 +65,7 @@ public final class DisableDisguiseLock implements Action, Consumer2 {
         }
         String message = i_2.l("Do not disguise lock apps, succeed count: ", updateCount);
         DisguiseLockPresenter.LOG.info(message);
-        callback.onResult(updateCount);
+        callback.onSuccess(updateCount);
         callback.onComplete();
     }
 }

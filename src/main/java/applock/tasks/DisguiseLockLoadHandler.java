@@ -2,15 +2,15 @@ package applock.tasks;
 
 import android.content.SharedPreferences;
 
-import contract.DisguiseLockView;
+import app.presenter.ItemCallbackView;
 
-import functions.Consumer2;
-import functions.Mapper;
+import util.function.Consumer2;
+import util.function.Mapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
@@ -31,7 +31,7 @@ public final class DisguiseLockLoadHandler implements Consumer2,
     public final void accept(Object o) {
         List list = (List) o;
         Logger2 logger = DisguiseLockPresenter.LOG;
-        DisguiseLockView view = (DisguiseLockView) this.presenter.view;
+        ItemCallbackView view = (ItemCallbackView) this.presenter.view;
         if (view == null) {
             return;
         }

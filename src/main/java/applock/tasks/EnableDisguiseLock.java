@@ -5,26 +5,26 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.emoji2.text.i_2;
 
-import dbhelper.DatabaseHelper;
+import database.DatabaseHelper;
 
-import functions.Mapper;
+import util.function.Mapper;
 
 import java.util.ArrayList;
 
 import app.applock.AppLockManager;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.applock.config.ConfigChangeController;
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import reactive.Action;
+import io.reactivex.MaybeOnSubscribe;
 
 import app.virusscan.AntivirusComponent;
 
-import task.TaskRunner;
+import io.reactivex.MaybeEmitter;
 
-public final class EnableDisguiseLock implements Mapper, Action {
+public final class EnableDisguiseLock implements Mapper, MaybeOnSubscribe {
     public final DisguiseLockPresenter presenter;
 
     public EnableDisguiseLock(DisguiseLockPresenter presenter) {
@@ -46,7 +46,7 @@ public final class EnableDisguiseLock implements Mapper, Action {
     }
 
     @Override
-    public final void subscribe(TaskRunner.TaskCallback callback) {
+    public final void subscribe(MaybeEmitter callback) {
         int updateCount;
         AppLockManager appLockManager = presenter.appLockManager;
         AntivirusComponent component = appLockManager.dbHelper;
@@ -66,7 +66,7 @@ public final class EnableDisguiseLock implements Mapper, Action {
         String message = i_2.l("Disguise lock apps, succeed count: ", updateCount);
         DisguiseLockPresenter.LOG.info(message);
         // The count is handed on before completion; apply then maps it to a list.
-        callback.onResult(updateCount);
+        callback.onSuccess(updateCount);
         callback.onComplete();
 
     }

@@ -18,8 +18,8 @@ public final class SaveBreakInAlertTask implements Runnable {
     @Override
     public final void run() {
         BreakInAlertListPresenter presenter = this.presenter;
-        // The save runs on this worker thread; the UI update is posted only after it returns.
-        presenter.breakInAlertManager.save(timestamp, packageName);
+        // The delete runs on this worker thread; the UI update is posted only after it returns.
+        presenter.breakInAlertManager.deleteReport(timestamp, packageName);
         // The position is passed through so the UI can refresh that one row.
         presenter.uiHandler.post(new com.applovin.mediation.nativeAds.adPlacer.a_2(presenter, position, 3));
     }

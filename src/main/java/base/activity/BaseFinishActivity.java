@@ -1,13 +1,13 @@
 package base.activity;
 
-import hm.GuideActivity;
+import activitybase.GuideActivity;
 
-import tm.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Lets callers close the activity through the plain finish path.
  */
-public abstract class BaseFinishActivity<P extends BasePresenter> extends GuideActivity<P> {
+public abstract class BaseFinishActivity<P extends BaseView> extends GuideActivity<P> {
     public final void finishActivity() {
         super.finish();
     }

@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.s_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.CrashReporter;
 
@@ -15,7 +14,7 @@ import app.analytics.Logger2;
 
 import app.remoteconfig.RemoteConfig;
 
-import app.taskresult.TaskResultFragment;
+import taskresult.TaskResultFragment;
 
 import app.utils.InterstitialUtil;
 
@@ -23,12 +22,12 @@ import app.virusscan.AntivirusComponent;
 
 import b9.AdPlacementHelper;
 
-import tm.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Base for task screens that show an interstitial ad, then a result fragment, before closing.
  */
-public abstract class BaseInterstitialActivity<P extends BasePresenter> extends BaseFinishActivity<P> implements TaskResultFragment.ResultCallback {
+public abstract class BaseInterstitialActivity<P extends BaseView> extends BaseFinishActivity<P> implements TaskResultFragment.ResultCallback {
     public static final Logger2 LOG = Logger2.forClass(BaseInterstitialActivity.class);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TaskResultFragment interstitialFragment;
@@ -71,10 +70,10 @@ public abstract class BaseInterstitialActivity<P extends BasePresenter> extends 
             interstitialFragment = TaskResultFragment.newInstance(type, antivirusComponent, adPlacementHelper, iconView);
             // Show ad and result page
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 beginTransaction = s_2.f(fragmentManager, fragmentManager);
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
             try {
-                beginTransaction.d(containerId, interstitialFragment, null, 1);
-                beginTransaction.f(true);
+                beginTransaction.add(containerId, interstitialFragment, null);
+                beginTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 LOG.error(null, e);
                 CrashReporter.getInstance().reportException(e);
@@ -135,9 +134,9 @@ public abstract class BaseInterstitialActivity<P extends BasePresenter> extends 
         // destroyed activity.
         if (interstitialFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 beginTransaction = s_2.f(fragmentManager, fragmentManager);
-            beginTransaction.j(interstitialFragment);
-            beginTransaction.f(true);
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.remove(interstitialFragment);
+            beginTransaction.commitAllowingStateLoss();
             interstitialFragment = null;
         }
         handler.removeCallbacksAndMessages(null);

@@ -1,5 +1,6 @@
 package base.activity;
 
+import com.velvotra.core.AdsManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,17 +15,17 @@ import app.analytics.Logger2;
 
 import app.support.FeatureSwitches;
 
-import sl.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import permission.PermissionRequester;
 
-import tm.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Asks for storage access before work starts; on SDK 30 and up this means all-files access, below
  * it the runtime read and write permissions.
  */
-public abstract class BaseStoragePermissionActivity<P extends BasePresenter> extends BaseInterstitialActivity<P> {
+public abstract class BaseStoragePermissionActivity<P extends BaseView> extends BaseInterstitialActivity<P> {
     public static final Logger2 LOG7 = Logger2.forClass(BaseStoragePermissionActivity.class);
     public static final String[] STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public long requestTime;
@@ -76,16 +77,16 @@ public abstract class BaseStoragePermissionActivity<P extends BasePresenter> ext
 
             try {
                 ActivityLauncher.requestManageStoragePermission(this, 1433, true);
-                com.velvotra.core.b_2.c().getClass();
-                com.velvotra.core.b_2.e();
+                AdsManager.getInstance().getClass();
+                AdsManager.recordForegroundTime();
             } catch (Exception e) {
                 LOG7.error(null, e);
                 Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
                 startActivityForResult(intent, 1433);
-                CommonGuideDialogActivity.c4(3, this);
+                CommonGuideDialogActivity.showGuideByType(3, this);
 
-                com.velvotra.core.b_2.c().getClass();
-                com.velvotra.core.b_2.e();
+                AdsManager.getInstance().getClass();
+                AdsManager.recordForegroundTime();
             }
         } else {
             PermissionRequester helper = permissionHelper;
@@ -94,8 +95,8 @@ public abstract class BaseStoragePermissionActivity<P extends BasePresenter> ext
                 onPermissionResult(true);
             } else {
                 helper.requestPermissions(permissions, new k_2(this, 13), false, false);
-                com.velvotra.core.b_2.c().getClass();
-                com.velvotra.core.b_2.e();
+                AdsManager.getInstance().getClass();
+                AdsManager.recordForegroundTime();
             }
         }
     }

@@ -2,13 +2,12 @@ package base.activity;
 
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.s_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.CrashReporter;
 
-import app.taskresult.TaskResultFragment;
+import taskresult.TaskResultFragment;
 
 import app.virusscan.AntivirusComponent;
 
@@ -45,12 +44,12 @@ public final class ShowFragmentRunnable implements Runnable {
             // Stored on the activity so back handling and onDestroy see the same fragment.
             activity.interstitialFragment = TaskResultFragment.newInstance(this.type, this.antivirusComponent, this.adPlacementHelper, this.iconView);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            a_2 beginTransaction = s_2.f(fragmentManager, fragmentManager);
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
             // A commit can throw if the activity state was already saved; the error is logged and
             // reported, not rethrown, so the posted task cannot crash the app.
             try {
-                beginTransaction.d(containerId, activity.interstitialFragment, null, 1);
-                beginTransaction.f(true);
+                beginTransaction.add(containerId, activity.interstitialFragment, null);
+                beginTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 BaseInterstitialActivity.LOG.error(null, e);
                 CrashReporter.getInstance().reportException(e);

@@ -2,12 +2,12 @@ package clipboard.mvp;
 
 import ora.lib.clipboardmanager.model.ClipContent;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
 /**
  * Presenter contract for the clipboard screen; results go back through ClipboardView.
  */
-public interface ClipContentView extends BasePresenter {
+public interface ClipContentView extends Presenter {
     void copyClipContent(ClipContent clipContent);
 
     void deleteClipContent(ClipContent clipContent);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.clipboard2.ClipItemHolder;
 
-import um.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract that the clipboard presenter reports to.
  */
-public interface ClipboardView extends um.BaseView {
+public interface ClipboardView extends BaseView {
     void showClipContents(ClipItemHolder clipItemHolder);
 
     void onClipContentsCleared();

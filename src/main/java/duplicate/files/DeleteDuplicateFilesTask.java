@@ -2,12 +2,9 @@ package duplicate.files;
 
 import android.text.TextUtils;
 
-import androidx.browser.customtabs.k_2;
 
-import analytics.Logger2;
-import contract.DuplicateFilesView;
+import app.analytics.Logger2;
 import filegroup.SizedFileGroup;
-import support.CleanedSizeStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,16 +14,18 @@ import java.util.Set;
 
 import ora.lib.elvifen.model.FileInfo;
 import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
-import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter.DeleteCallback;
 
 /**
  * Deletes the selected files on a worker thread and hands back a copy of the groups with deleted
  * files removed, plus the bytes freed.
  */
-public final class DeleteDuplicateFilesTask extends tasks.BaseAsyncTask {
+public final class DeleteDuplicateFilesTask extends task.BaseAsyncTask {
     public static final Logger2 LOG = Logger2.create(DeleteDuplicateFilesTask.class);
 
     public interface Callback {
+        void onCleanStart();
+
+        void onCleanResult(List<SizedFileGroup> remainingGroups, long freedSize);
     }
 
     public Set<FileInfo> selectedFiles;
@@ -48,18 +47,7 @@ public final class DeleteDuplicateFilesTask extends tasks.BaseAsyncTask {
         if (target != null) {
             ArrayList groups = remainingGroups;
             long freed = freedSize;
-            DuplicateFilesMainPresenter presenter = ((DeleteCallback) target).this$0;
-            DuplicateFilesView view = presenter.view;
-            // With no attached view the results are dropped and the presenter keeps its old
-            // groups.
-            if (view != null) {
-                presenter.fileGroups = groups;
-                // Nothing is recorded in the cleaned-size store when no bytes were freed.
-                if (freed > 0L) {
-                    CleanedSizeStore.add(freed, view.getContext());
-                }
-                view.showCleanResult(presenter.fileGroups);
-            }
+            target.onCleanResult(groups, freed);
         }
     }
 
@@ -67,7 +55,8 @@ public final class DeleteDuplicateFilesTask extends tasks.BaseAsyncTask {
     public final void onPreRun() {
         Callback target = callback;
         if (target != null) {
-            k_2.i(new StringBuilder("==> onCleanStart, taskId: "), taskId, DuplicateFilesMainPresenter.LOG);
+            DuplicateFilesMainPresenter.LOG.debug("==> onCleanStart");
+            target.onCleanStart();
         }
     }
 

@@ -3,11 +3,9 @@ package duplicate.files;
 import android.content.Context;
 import android.util.LongSparseArray;
 
-import androidx.browser.customtabs.k_2;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.TaskRunner;
-import contract.DuplicateFilesView;
 import filegroup.ScanResult2;
 import filegroup.SizedFileGroup;
 import app.foreground.StringUtils;
@@ -24,17 +22,21 @@ import java.util.List;
 
 import ora.lib.elvifen.model.FileInfo;
 import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
-import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter.FindCallback;
 
 /**
  * Scans storage for files of equal size, then checks each size group for real duplicates on
  * parallel workers.
  */
-public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
+public final class FindDuplicateFilesTask extends task.BaseAsyncTask {
     public FileScanner scanner;
     public Listener callback;
 
     public interface Listener {
+        void onScanStart();
+
+        void onScanProgress(int fileCount, long totalSize);
+
+        void onScanResult(ScanResult2 result);
     }
 
     public final class ProgressInfo {
@@ -52,12 +54,7 @@ public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
         ScanResult2 output = (ScanResult2) result;
         Listener target = callback;
         if (target != null) {
-            DuplicateFilesMainPresenter presenter = ((FindCallback) target).this$0;
-            DuplicateFilesView view = presenter.view;
-            if (view != null) {
-                presenter.fileGroups = output.groups;
-                view.showScanResult(output);
-            }
+            target.onScanResult(output);
         }
     }
 
@@ -65,12 +62,8 @@ public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
     public final void onPreRun() {
         Listener target = callback;
         if (target != null) {
-            FindCallback findCallback = (FindCallback) target;
-            k_2.i(new StringBuilder("==> onFindDuplicateFilesStart "), taskId, DuplicateFilesMainPresenter.LOG);
-            DuplicateFilesView view = findCallback.this$0.view;
-            if (view != null) {
-                view.showScanStart();
-            }
+            DuplicateFilesMainPresenter.LOG.debug("==> onFindDuplicateFilesStart");
+            target.onScanStart();
         }
     }
 
@@ -101,7 +94,7 @@ public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
         long startTime = System.currentTimeMillis();
         ArrayList duplicateGroups = new ArrayList();
         int size = sameSizeGroups.size();
-        // With no candidate groups, result.groups is left as ScanResult2 sets it by default.
+        // With no candidate groups, result.items is left as ScanResult2 sets it by default.
         if (size == 0) {
             log.debug("No file groups to find duplicate file groups");
             trace.stop();
@@ -109,13 +102,13 @@ public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
             // Thread count is capped by the group count so no worker is idle; for example, 8 cores
             // give at most 17 threads.
             int threadCount = Math.min(size, Runtime.getRuntime().availableProcessors() * 2 + 1);
-            new TaskRunner<>(threadCount, new ScanWorker(scanner, size, sameSizeGroups, result, duplicateGroups)).execute();
+            new TaskRunner<>(threadCount, new ScanWorker(scanner, size, sameSizeGroups, result, duplicateGroups)).awaitAll();
             // Groups are sorted in reverse of their natural order, so the first group ranks
             // highest by the group's own comparison.
             Collections.sort(duplicateGroups, Collections.reverseOrder());
-            result.groups = duplicateGroups;
+            result.items = duplicateGroups;
             log.debug("Duplicate file total files count and size: " + result.fileCount + " : " + StringUtils.formatSize(1, result.totalSize));
-            log.debug("Duplicate file group list size: " + result.groups.size());
+            log.debug("Duplicate file group list size: " + result.items.size());
             log.debug("Duplicate file scanner takes " + (System.currentTimeMillis() - startTime) / 1000.0F);
             trace.stop();
         }
@@ -128,11 +121,8 @@ public final class FindDuplicateFilesTask extends tasks.BaseAsyncTask {
         if (target != null) {
             // Expects the first progress value to be a ProgressInfo holding the index and size to
             // show.
-            ProgressInfo info = ((ProgressInfo[]) values)[0];
-            DuplicateFilesView view = ((FindCallback) target).this$0.view;
-            if (view != null) {
-                view.showScanProgress(info.index, info.size);
-            }
+            ProgressInfo info = (ProgressInfo) values[0];
+            target.onScanProgress(info.index, info.size);
         }
     }
 

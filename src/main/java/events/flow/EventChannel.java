@@ -1,18 +1,18 @@
 package events.flow;
 
-import coroutine.FlowContinuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import result.UnitValue;
+import kotlin.Unit;
 
 /**
  * Event stream that can also be written to, either suspending or non-suspending.
  */
 public interface EventChannel extends EventSource {
     @Nullable
-    Object emit(@NotNull Event event, @NotNull FlowContinuation<? super UnitValue> continuation);
+    Object emit(@NotNull Event event, @NotNull Continuation<? super Unit> continuation);
 
     boolean tryEmit(@NotNull Event event);
 }

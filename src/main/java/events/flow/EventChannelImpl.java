@@ -1,40 +1,40 @@
 package events.flow;
 
-import coroutine.FlowContinuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import flowops.FlowSource;
-import flowops.SharedFlows;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import flowbuffer.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import result.UnitValue;
+import kotlin.Unit;
 
-import state.CoroutineState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class EventChannelImpl implements EventChannel {
     @NotNull
-    public final FlowSource flow;
+    public final MutableSharedFlow flow;
 
     public EventChannelImpl() {
         // No replay and a buffer of 16; when full the oldest event is dropped, so emitters never
         // block and slow collectors may miss events.
-        this.flow = SharedFlows.create(0, 16, BufferOverflow.DROP_OLDEST, 1);
+        this.flow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
     }
 
     @Override // events.flow.EventChannel
     @Nullable
-    public final Object emit(@NotNull Event event, @NotNull FlowContinuation<? super UnitValue> continuation) {
+    public final Object emit(@NotNull Event event, @NotNull Continuation<? super Unit> continuation) {
         Object result = this.flow.emit(event, continuation);
         // Passes through the suspension marker so the caller suspends; otherwise completes with
         // Unit.
-        return result == CoroutineState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override // events.flow.EventSource
-    public final FlowSource getFlow() {
+    public final MutableSharedFlow getFlow() {
         return this.flow;
     }
 

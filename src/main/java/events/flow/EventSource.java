@@ -2,12 +2,12 @@ package events.flow;
 
 import org.jetbrains.annotations.NotNull;
 
-import flowops.FlowSource;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Exposes the event stream for collectors.
  */
 public interface EventSource {
     @NotNull
-    FlowSource getFlow();
+    MutableSharedFlow getFlow();
 }

@@ -5,14 +5,17 @@ import java.util.ArrayList;
 /**
  * Named folder whose items list starts empty and is filled by callers.
  */
-public final class GalleryFolder {
-    public final ArrayList items;
+public final class GalleryFolder<T> {
+    public final ArrayList<T> items;
+    /** The same list, as the album list reads it. */
+    public final ArrayList<T> images;
     public final String name;
     public final ImageModel path;
 
     public GalleryFolder(String name, ImageModel imageModel) {
         this.name = name;
         this.path = imageModel;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
+        this.images = this.items;
     }
 }

@@ -8,13 +8,16 @@ import app.recycler.SectionedAdapter;
 /**
  * Section of the sectioned list holding images and the ones chosen by the user.
  */
-public final class GalleryList implements SectionedAdapter.Section {
+public final class GalleryList<T> implements SectionedAdapter.Section {
     public final String title;
-    public final ArrayList items = new ArrayList();
-    public final HashSet selected = new HashSet();
+    /** The title, as the album list reads it. */
+    public final String name;
+    public final ArrayList<T> items = new ArrayList<>();
+    public final HashSet<T> selected = new HashSet<>();
 
     public GalleryList(String title) {
         this.title = title;
+        this.name = title;
     }
 
     public final boolean isAllSelected() {

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.interstitial.PhotoViewFragment;
 
-import strings.StringBuilders;
+import app.compat.StringBuilders;
 
 /**
  * Image record whose identity is its id alone; path, size and other fields do not affect equality.
@@ -37,7 +37,6 @@ public final class ImageModel implements PhotoViewFragment.PhotoInfo {
         this.mimeType = mimeType;
     }
 
-    @Override
     // app.interstitial.PhotoViewFragment.PhotoInfo
     public long getDateModified() {
         long taken = this.dateTaken;
@@ -62,7 +61,6 @@ public final class ImageModel implements PhotoViewFragment.PhotoInfo {
         return this.size;
     }
 
-    @Override
     // app.interstitial.PhotoViewFragment.PhotoInfo
     public String getTitle() {
         return this.title;
@@ -72,6 +70,16 @@ public final class ImageModel implements PhotoViewFragment.PhotoInfo {
     // app.interstitial.PhotoViewFragment.PhotoInfo
     public int getWidth() {
         return this.width;
+    }
+
+    @Override
+    public String getName() {
+        return getTitle();
+    }
+
+    @Override
+    public long getTimestamp() {
+        return getDateModified();
     }
 
     @Override

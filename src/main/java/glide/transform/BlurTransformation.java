@@ -1,5 +1,8 @@
 package glide.transform;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +12,7 @@ import java.security.MessageDigest;
 /**
  * Downsamples by sampling, then stack-blurs RGB with the given radius, keeping alpha.
  */
-public final class BlurTransformation extends w9.e_2 {
+public final class BlurTransformation extends BitmapTransformation {
    public final int radius;
    public final int sampling;
 
@@ -19,7 +22,7 @@ public final class BlurTransformation extends w9.e_2 {
    }
 
    public BlurTransformation(int radius, int sampling) {
-      super(1);
+      super();
       this.radius = radius;
       this.sampling = sampling;
    }
@@ -28,16 +31,16 @@ public final class BlurTransformation extends w9.e_2 {
     * The key text includes radius and sampling, so differently configured blurs produce different
     * digests.
     */
-   public final void b(MessageDigest digest) {
+   public final void updateDiskCacheKey(MessageDigest digest) {
       StringBuilder builder = new StringBuilder();
       builder.append("jp.wasabeef.glide.transformations.BlurTransformation.1");
       builder.append(this.radius);
       builder.append(this.sampling);
-      byte[] bytes = builder.toString().getBytes(n9.f_2.V7);
+      byte[] bytes = builder.toString().getBytes(Key.CHARSET);
       digest.update(bytes);
    }
 
-   public final Bitmap d(q9.c pool, Bitmap bitmap, int outWidth, int outHeight) {
+   public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       int sampling = this.sampling;
@@ -46,7 +49,7 @@ public final class BlurTransformation extends w9.e_2 {
       width /= sampling;
       height /= sampling;
       Bitmap.Config config = Bitmap.Config.ARGB_8888;
-      Bitmap scaled = pool.e(width, height, config);
+      Bitmap scaled = pool.get(width, height, config);
       Canvas canvas = new Canvas(scaled);
       // Draws at 1/sampling scale so the full source fits the reduced bitmap, e.g. sampling 4
       // gives 0.25.

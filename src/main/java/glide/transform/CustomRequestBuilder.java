@@ -2,20 +2,27 @@ package glide.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
-import n9.m_2;
 
-import p9.l;
 
-import w9.k_2;
 
 /**
  * Request builder that narrows Glide's chained return types to this class.
@@ -32,157 +39,144 @@ public final class CustomRequestBuilder<TranscodeType> extends RequestBuilder {
       super(glide, requestManager, transcodeClass, context);
    }
 
-   public final ea.a_2 B(m_2 value) {
-      // Routes through C with true rather than super.B.
-      return (CustomRequestBuilder)this.C(value, true);
+   public final CustomRequestBuilder transform(Transformation value) {
+      return (CustomRequestBuilder)super.transform(value);
    }
 
-   public final ea.a_2 E(m_2[] values) {
-      return (CustomRequestBuilder)super.E(values);
+   public final CustomRequestBuilder transform(Transformation... values) {
+      return (CustomRequestBuilder)super.transform(values);
    }
 
-   public final ea.a_2 F() {
-      return (CustomRequestBuilder)super.F();
+   public final CustomRequestBuilder centerCrop() {
+      return (CustomRequestBuilder)super.centerCrop();
    }
 
-   public final RequestBuilder G(ea.g_2 value) {
-      return (CustomRequestBuilder)super.G(value);
+   public final CustomRequestBuilder listener(RequestListener value) {
+      return (CustomRequestBuilder)super.listener(value);
    }
 
-   public final RequestBuilder H_2(ea.a_2 options) {
-      return (CustomRequestBuilder)super.H_2(options);
+   public final CustomRequestBuilder apply(BaseRequestOptions options) {
+      return (CustomRequestBuilder)super.apply(options);
    }
 
-   public final RequestBuilder J_2() {
-      return (CustomRequestBuilder)super.J_2();
+   public final CustomRequestBuilder clone() {
+      return (CustomRequestBuilder)super.clone();
    }
 
-   public final RequestBuilder M(b10.e_2 value) {
-      return (CustomRequestBuilder)super.M(value);
+   public final CustomRequestBuilder thumbnail(RequestBuilder value) {
+      return (CustomRequestBuilder)super.thumbnail(value);
    }
 
-   public final RequestBuilder N(Bitmap bitmap) {
-      return (CustomRequestBuilder)super.N(bitmap);
+   public final CustomRequestBuilder load(Bitmap bitmap) {
+      return (CustomRequestBuilder)super.load(bitmap);
    }
 
-   public final RequestBuilder O(File file) {
-      // File, Object and String models all go through S.
-      return (CustomRequestBuilder)this.S(file);
+   public final CustomRequestBuilder load(File file) {
+      return (CustomRequestBuilder)super.load(file);
    }
 
-   public final RequestBuilder P(Integer resource) {
-      return (CustomRequestBuilder)super.P(resource);
+   public final CustomRequestBuilder load(Integer resource) {
+      return (CustomRequestBuilder)super.load(resource);
    }
 
-   public final RequestBuilder Q(Object model) {
-      return (CustomRequestBuilder)this.S(model);
+   public final CustomRequestBuilder load(Object model) {
+      return (CustomRequestBuilder)super.load(model);
    }
 
-   public final RequestBuilder R(String string) {
-      return (CustomRequestBuilder)this.S(string);
+   public final CustomRequestBuilder load(String string) {
+      return (CustomRequestBuilder)super.load(string);
    }
 
-   public final RequestBuilder T(y9.d_2 value) {
-      return (CustomRequestBuilder)super.T(value);
+   public final CustomRequestBuilder transition(TransitionOptions value) {
+      return (CustomRequestBuilder)super.transition(value);
    }
 
-   public final CustomRequestBuilder applyRequestOptions(ea.h_2 options) {
-      // Same as H_2 but typed to accept ea.h_2 options.
-      return (CustomRequestBuilder)super.H_2(options);
+   public final CustomRequestBuilder applyRequestOptions(RequestOptions options) {
+      // Same as apply but typed to accept RequestOptions.
+      return (CustomRequestBuilder)super.apply(options);
    }
 
    public final CustomRequestBuilder<TranscodeType> copy() {
-      return (CustomRequestBuilder)super.c();
+      return (CustomRequestBuilder)super.clone();
    }
 
    public final CustomRequestBuilder<TranscodeType> overrideDimension(int value) {
-      return (CustomRequestBuilder)super.s(value);
+      return (CustomRequestBuilder)super.override(value);
    }
 
-   public final CustomRequestBuilder transitionWith(y9.d_2 value) {
-      return (CustomRequestBuilder)super.T(value);
+   public final CustomRequestBuilder transitionWith(TransitionOptions value) {
+      return (CustomRequestBuilder)super.transition(value);
    }
 
-   public final ea.a_2 a(ea.a_2 options) {
-      return (CustomRequestBuilder)super.H_2(options);
+
+   public final CustomRequestBuilder centerInside() {
+      return (CustomRequestBuilder)super.centerInside();
    }
 
-   public final ea.a_2 c() {
-      return (CustomRequestBuilder)super.c();
+
+
+   public final CustomRequestBuilder decode(Class type) {
+      return (CustomRequestBuilder)super.decode(type);
    }
 
-   public final Object clone() throws CloneNotSupportedException {
-      // Clone, copy via J_2, and f_5 all return a new builder of this type.
-      return (CustomRequestBuilder)super.J_2();
+   public final CustomRequestBuilder diskCacheStrategy(DiskCacheStrategy value) {
+      return (CustomRequestBuilder)super.diskCacheStrategy(value);
    }
 
-   public final ea.a_2 f_5() {
-      return (CustomRequestBuilder)super.J_2();
+   public final CustomRequestBuilder downsample(DownsampleStrategy value) {
+      return (CustomRequestBuilder)super.downsample(value);
    }
 
-   public final ea.a_2 g(Class type) {
-      return (CustomRequestBuilder)super.g(type);
+   public final CustomRequestBuilder error(int value) {
+      return (CustomRequestBuilder)super.error(value);
    }
 
-   public final ea.a_2 h(l value) {
-      return (CustomRequestBuilder)super.h(value);
+   public final CustomRequestBuilder circleCrop() {
+      return (CustomRequestBuilder)super.circleCrop();
    }
 
-   public final ea.a_2 i(k_2 value) {
-      return (CustomRequestBuilder)super.i(value);
-   }
-
-   public final ea.a_2 j(int value) {
-      return (CustomRequestBuilder)super.j(value);
-   }
-
-   public final ea.a_2 k() {
-      return (CustomRequestBuilder)super.k();
-   }
-
-   public final ea.a_2 m() {
+   public final CustomRequestBuilder lock() {
       // Mutates this builder and returns it without copying.
-      this.t = true;
-      return this;
+      return (CustomRequestBuilder)super.lock();
    }
 
-   public final ea.a_2 n() {
-      return (CustomRequestBuilder)super.n();
+   public final CustomRequestBuilder optionalCenterCrop() {
+      return (CustomRequestBuilder)super.optionalCenterCrop();
    }
 
-   public final ea.a_2 o() {
-      return (CustomRequestBuilder)super.o();
+   public final CustomRequestBuilder optionalCenterInside() {
+      return (CustomRequestBuilder)super.optionalCenterInside();
    }
 
-   public final ea.a_2 p() {
-      return (CustomRequestBuilder)super.p();
+   public final CustomRequestBuilder optionalFitCenter() {
+      return (CustomRequestBuilder)super.optionalFitCenter();
    }
 
-   public final ea.a_2 r(int width, int height) {
-      return (CustomRequestBuilder)super.r(width, height);
+   public final CustomRequestBuilder override(int width, int height) {
+      return (CustomRequestBuilder)super.override(width, height);
    }
 
-   public final ea.a_2 s(int value) {
-      return (CustomRequestBuilder)super.s(value);
+   public final CustomRequestBuilder override(int value) {
+      return (CustomRequestBuilder)super.override(value);
    }
 
-   public final ea.a_2 t(BitmapDrawable drawable) {
-      return (CustomRequestBuilder)super.t(drawable);
+   public final CustomRequestBuilder placeholder(Drawable drawable) {
+      return (CustomRequestBuilder)super.placeholder(drawable);
    }
 
-   public final ea.a_2 u(Priority priority) {
-      return (CustomRequestBuilder)super.u(priority);
+   public final CustomRequestBuilder priority(Priority priority) {
+      return (CustomRequestBuilder)super.priority(priority);
    }
 
-   public final ea.a_2 x(n9.h_2 option, Object value) {
-      return (CustomRequestBuilder)super.x(option, value);
+   public final CustomRequestBuilder set(Option option, Object value) {
+      return (CustomRequestBuilder)super.set(option, value);
    }
 
-   public final ea.a_2 y(n9.f_2 value) {
-      return (CustomRequestBuilder)super.y(value);
+   public final CustomRequestBuilder signature(Key value) {
+      return (CustomRequestBuilder)super.signature(value);
    }
 
-   public final ea.a_2 z() {
-      return (CustomRequestBuilder)super.z();
+   public final CustomRequestBuilder fitCenter() {
+      return (CustomRequestBuilder)super.fitCenter();
    }
 }

@@ -10,6 +10,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
 /**
@@ -20,70 +22,66 @@ public final class CustomRequestManager extends RequestManager {
       super(glide, lifecycle, treeNode, context);
    }
 
-   public final RequestBuilder a(Class type) {
+   public final RequestBuilder as(Class type) {
       // Uses the superclass's Glide and context fields for every new builder.
-      Glide glide = this.a;
-      Context context = this.b;
+      Glide glide = this.glide;
+      Context context = this.context;
       CustomRequestBuilder builder = new CustomRequestBuilder<>(glide, this, type, context);
       return builder;
    }
 
-   public final RequestBuilder b() {
-      return (CustomRequestBuilder)super.b();
+   public final RequestBuilder asDrawable() {
+      // Goes through as() so the builder is the custom type.
+      return (CustomRequestBuilder)this.as(Drawable.class);
    }
 
-   public final RequestBuilder j() {
-      // Goes through a() so the builder is the custom type.
-      return (CustomRequestBuilder)this.a(Drawable.class);
+   public final RequestBuilder load(Bitmap bitmap) {
+      return (CustomRequestBuilder)super.load(bitmap);
    }
 
-   public final RequestBuilder l(Bitmap bitmap) {
-      return (CustomRequestBuilder)super.l(bitmap);
+   public final RequestBuilder load(File file) {
+      return (CustomRequestBuilder)super.load(file);
    }
 
-   public final RequestBuilder m(File file) {
-      return (CustomRequestBuilder)super.m(file);
+   public final RequestBuilder load(Integer resource) {
+      return (CustomRequestBuilder)super.load(resource);
    }
 
-   public final RequestBuilder n(Integer resource) {
-      return (CustomRequestBuilder)super.n(resource);
+   public final RequestBuilder load(Object model) {
+      return (CustomRequestBuilder)super.load(model);
    }
 
-   public final RequestBuilder o(Object model) {
-      return (CustomRequestBuilder)super.o(model);
+   public final RequestBuilder load(String string) {
+      return (CustomRequestBuilder)super.load(string);
    }
 
-   public final RequestBuilder p(String string) {
-      return (CustomRequestBuilder)super.p(string);
-   }
-
-   public final void s(ea.h_2 options) {
+   public final void setRequestOptions(RequestOptions options) {
       // Only CustomRequestOptions are stored; anything else is first merged into a new instance.
       if(options instanceof CustomRequestOptions) {
-         super.s(options);
+         super.setRequestOptions(options);
       } else {
-         super.s((new CustomRequestOptions()).applyOptions(options));
+         super.setRequestOptions((new CustomRequestOptions()).applyOptions(options));
       }
    }
 
    public final CustomRequestBuilder<Bitmap> asBitmap() {
-      // Typed entry points; the casts rely on a() always creating CustomRequestBuilder.
-      return (CustomRequestBuilder)super.b();
+      // Typed entry points; the casts rely on as() always creating CustomRequestBuilder.
+      return (CustomRequestBuilder)super.asBitmap();
    }
 
    public final CustomRequestBuilder<Drawable> loadFromFile(File file) {
-      return (CustomRequestBuilder)super.m(file);
+      return (CustomRequestBuilder)super.load(file);
    }
 
    public final CustomRequestBuilder<Drawable> loadFromResource(Integer resource) {
-      return (CustomRequestBuilder)super.n(resource);
+      return (CustomRequestBuilder)super.load(resource);
    }
 
    public final CustomRequestBuilder<Drawable> loadAny(Object model) {
-      return (CustomRequestBuilder)super.o(model);
+      return (CustomRequestBuilder)super.load(model);
    }
 
    public final CustomRequestBuilder<Drawable> loadFromString(String string) {
-      return (CustomRequestBuilder)super.p(string);
+      return (CustomRequestBuilder)super.load(string);
    }
 }

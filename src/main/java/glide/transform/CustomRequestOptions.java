@@ -1,112 +1,109 @@
 package glide.transform;
 
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 
-import n9.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import p9.l;
 
-import w9.k_2;
 
 /**
  * Glide request options whose overrides cast results back to this type so chained calls keep it.
  */
-public final class CustomRequestOptions extends ea.h_2 {
-   public final ea.a_2 B(m_2 value) {
-      // Routes through C with true rather than super.B.
-      return (CustomRequestOptions)this.C(value, true);
+public final class CustomRequestOptions extends RequestOptions {
+   public final CustomRequestOptions transform(Transformation value) {
+      return (CustomRequestOptions)super.transform(value);
    }
 
-   public final ea.a_2 F() {
-      return (CustomRequestOptions)super.F();
+   public final CustomRequestOptions centerCrop() {
+      return (CustomRequestOptions)super.centerCrop();
    }
 
    /**
     * Merges other options into this instance; CustomRequestManager uses it to convert plain
     * options.
     */
-   public final CustomRequestOptions applyOptions(ea.h_2 options) {
-      return (CustomRequestOptions)super.a(options);
+   public final CustomRequestOptions applyOptions(RequestOptions options) {
+      return (CustomRequestOptions)super.apply(options);
    }
 
-   public final ea.a_2 a(ea.a_2 options) {
-      return (CustomRequestOptions)super.a(options);
+   public final CustomRequestOptions apply(BaseRequestOptions options) {
+      return (CustomRequestOptions)super.apply(options);
    }
 
-   public final ea.a_2 b() {
-      return (CustomRequestOptions)super.b();
+   public final CustomRequestOptions autoClone() {
+      return (CustomRequestOptions)super.autoClone();
    }
 
-   public final Object clone() throws CloneNotSupportedException {
-      // Cloning delegates to f_5; both yield this type.
-      return (CustomRequestOptions)super.f_5();
+   public final CustomRequestOptions clone() {
+      return (CustomRequestOptions)super.clone();
    }
 
-   public final ea.a_2 f_5() {
-      return (CustomRequestOptions)super.f_5();
+   public final CustomRequestOptions decode(Class type) {
+      return (CustomRequestOptions)super.decode(type);
    }
 
-   public final ea.a_2 g(Class type) {
-      return (CustomRequestOptions)super.g(type);
+   public final CustomRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+      return (CustomRequestOptions)super.diskCacheStrategy(value);
    }
 
-   public final ea.a_2 h(l value) {
-      return (CustomRequestOptions)super.h(value);
+   public final CustomRequestOptions downsample(DownsampleStrategy value) {
+      return (CustomRequestOptions)super.downsample(value);
    }
 
-   public final ea.a_2 i(k_2 value) {
-      return (CustomRequestOptions)super.i(value);
+   public final CustomRequestOptions error(int value) {
+      return (CustomRequestOptions)super.error(value);
    }
 
-   public final ea.a_2 j(int value) {
-      return (CustomRequestOptions)super.j(value);
-   }
-
-   public final ea.a_2 m() {
+   public final CustomRequestOptions lock() {
       // Sets the flag directly and returns this instance without a copy.
-      this.t = true;
-      return this;
+      return (CustomRequestOptions)super.lock();
    }
 
-   public final ea.a_2 n() {
-      return (CustomRequestOptions)super.n();
+   public final CustomRequestOptions optionalCenterCrop() {
+      return (CustomRequestOptions)super.optionalCenterCrop();
    }
 
-   public final ea.a_2 o() {
-      return (CustomRequestOptions)super.o();
+   public final CustomRequestOptions optionalCenterInside() {
+      return (CustomRequestOptions)super.optionalCenterInside();
    }
 
-   public final ea.a_2 p() {
-      return (CustomRequestOptions)super.p();
+   public final CustomRequestOptions optionalFitCenter() {
+      return (CustomRequestOptions)super.optionalFitCenter();
    }
 
-   public final ea.a_2 r(int width, int height) {
-      return (CustomRequestOptions)super.r(width, height);
+   public final CustomRequestOptions override(int width, int height) {
+      return (CustomRequestOptions)super.override(width, height);
    }
 
-   public final ea.a_2 s(int value) {
-      return (CustomRequestOptions)super.s(value);
+   public final CustomRequestOptions override(int value) {
+      return (CustomRequestOptions)super.override(value);
    }
 
-   public final ea.a_2 t(BitmapDrawable drawable) {
-      return (CustomRequestOptions)super.t(drawable);
+   public final CustomRequestOptions placeholder(Drawable drawable) {
+      return (CustomRequestOptions)super.placeholder(drawable);
    }
 
-   public final ea.a_2 u(Priority priority) {
-      return (CustomRequestOptions)super.u(priority);
+   public final CustomRequestOptions priority(Priority priority) {
+      return (CustomRequestOptions)super.priority(priority);
    }
 
-   public final ea.a_2 x(n9.h_2 option, Object value) {
-      return (CustomRequestOptions)super.x(option, value);
+   public final <Y> CustomRequestOptions set(Option<Y> option, Y value) {
+      return (CustomRequestOptions)super.set(option, value);
    }
 
-   public final ea.a_2 y(n9.f_2 value) {
-      return (CustomRequestOptions)super.y(value);
+   public final CustomRequestOptions signature(Key value) {
+      return (CustomRequestOptions)super.signature(value);
    }
 
-   public final ea.a_2 z() {
-      return (CustomRequestOptions)super.z();
+   public final CustomRequestOptions fitCenter() {
+      return (CustomRequestOptions)super.fitCenter();
    }
 }

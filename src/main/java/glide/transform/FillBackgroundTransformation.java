@@ -1,5 +1,8 @@
 package glide.transform;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,29 +13,29 @@ import java.security.MessageDigest;
  * Paints an opaque white background (-1 is 0xFFFFFFFF), then draws the source over it, flattening
  * transparency.
  */
-public final class FillBackgroundTransformation extends w9.e_2 {
+public final class FillBackgroundTransformation extends BitmapTransformation {
    public final int backgroundColor;
 
    public FillBackgroundTransformation() {
-      super(1);
+      super();
       this.backgroundColor = -1;
    }
 
-   public final void b(MessageDigest digest) {
+   public final void updateDiskCacheKey(MessageDigest digest) {
       StringBuilder builder = new StringBuilder();
       // The cache key includes the color so different backgrounds do not share cache entries.
       builder.append("ora.lib.glide.transformations.FillBackgroundTransformation.1");
       builder.append(this.backgroundColor);
-      byte[] bytes = builder.toString().getBytes(n9.f_2.V7);
+      byte[] bytes = builder.toString().getBytes(Key.CHARSET);
       digest.update(bytes);
    }
 
-   public final Bitmap d(q9.c pool, Bitmap bitmap, int outWidth, int outHeight) {
+   public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       Bitmap.Config config = Bitmap.Config.ARGB_8888;
       // Output keeps the source size and ignores outWidth and outHeight.
-      Bitmap result = pool.e(width, height, config);
+      Bitmap result = pool.get(width, height, config);
       Canvas canvas = new Canvas(result);
       Paint paint = new Paint();
       int color = this.backgroundColor;

@@ -1,5 +1,8 @@
 package glide.transform;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,14 +14,14 @@ import java.security.MessageDigest;
 /**
  * Crops to the target aspect ratio: taller sources keep the top, wider ones are centered.
  */
-public final class FitTopTransformation extends w9.e_2 {
-   public final void b(MessageDigest digest) {
+public final class FitTopTransformation extends BitmapTransformation {
+   public final void updateDiskCacheKey(MessageDigest digest) {
       // Has no fields, so every instance has the same key.
-      byte[] bytes = "custom.glide.transformations.FitTopTransformation.1".getBytes(n9.f_2.V7);
+      byte[] bytes = "custom.glide.transformations.FitTopTransformation.1".getBytes(Key.CHARSET);
       digest.update(bytes);
    }
 
-   public final Bitmap d(q9.c pool, Bitmap bitmap, int outWidth, int outHeight) {
+   public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       float heightF = (float)height;
@@ -30,7 +33,7 @@ public final class FitTopTransformation extends w9.e_2 {
       float targetRatio = targetHeight / targetWidth;
       Bitmap.Config config = bitmap.getConfig();
       // The source config is reused; the output is exactly outWidth by outHeight.
-      Bitmap result = pool.e(outWidth, outHeight, config);
+      Bitmap result = pool.get(outWidth, outHeight, config);
       result.setHasAlpha(true);
       if(sourceRatio > targetRatio) {
          // Source is taller: keep the full width and take the top part.
@@ -68,6 +71,6 @@ public final class FitTopTransformation extends w9.e_2 {
    }
 
    public FitTopTransformation(int i) {
-      super(i);
+      super();
    }
 }

@@ -1,8 +1,8 @@
 package glide.transform;
 
 /**
- * Provides a package name; also carries the n9.f_2 contract it extends.
+ * Provides a package name; also carries the Glide Key contract it extends.
  */
-public interface PackageNameProvider extends n9.f_2 {
+public interface PackageNameProvider extends com.bumptech.glide.load.Key {
    String getPackageName();
 }

@@ -1,8 +1,8 @@
 package glide.transform;
 
 /**
- * Provides a path string; also carries the n9.f_2 contract it extends.
+ * Provides a path string; also carries the Glide Key contract it extends.
  */
-public interface PathProvider extends n9.f_2 {
+public interface PathProvider extends com.bumptech.glide.load.Key {
    String getPath();
 }

@@ -1,5 +1,8 @@
 package glide.transform;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,26 +14,26 @@ import java.security.MessageDigest;
 /**
  * Center-crops to a fixed 0.65 of each side; output size ignores outWidth and outHeight.
  */
-public final class RatioCropTransformation extends w9.e_2 {
+public final class RatioCropTransformation extends BitmapTransformation {
    /**
     * Fixed at 0.65, so every instance is equal and hashes alike.
     */
    public final float ratio = 0.65F;
 
    public RatioCropTransformation() {
-      super(1);
+      super();
    }
 
-   public final void b(MessageDigest digest) {
+   public final void updateDiskCacheKey(MessageDigest digest) {
       StringBuilder builder = new StringBuilder();
       builder.append("ora.lib.glide.transformations.RatioCropTransformation.1");
       float ratio = this.ratio;
       builder.append(ratio);
-      byte[] bytes = builder.toString().getBytes(n9.f_2.V7);
+      byte[] bytes = builder.toString().getBytes(Key.CHARSET);
       digest.update(bytes);
    }
 
-   public final Bitmap d(q9.c pool, Bitmap bitmap, int outWidth, int outHeight) {
+   public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
       float ratio = this.ratio;
       // Ratios outside (0, 1) leave the bitmap size unchanged.
       int width;
@@ -49,7 +52,7 @@ public final class RatioCropTransformation extends w9.e_2 {
       }
 
       Bitmap.Config config = bitmap.getConfig();
-      Bitmap result = pool.e(width, height, config);
+      Bitmap result = pool.get(width, height, config);
       result.setHasAlpha(true);
       // Centers the crop; with 1000x800 and 0.65 the left edge is 175 and the top is 140.
       int left = (bitmap.getWidth() - width) / 2;

@@ -2,11 +2,11 @@ package jalrivia.ui;
 
 import app.ui.widget.ActionPopupMenu;
 
-import core.Logger2;
+import app.analytics.Logger2;
 
 import beforeafter.ImageSource;
 
-import ora.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterImageView;
+import ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterImageView;
 
 /**
  * Handles the Debug title bar menu, which is added only when InstallTimeStore.isDebug is true.
@@ -35,7 +35,7 @@ public final class DebugActionListener implements ActionPopupMenu.ItemClickListe
             if (beforeImageSource == null) {
                 logger.debug("No before image");
             } else {
-                beforeImageSource.logState();
+                beforeImageSource.logDebugInfo();
             }
 
             logger.debug("--------- After Image ---------");
@@ -43,7 +43,7 @@ public final class DebugActionListener implements ActionPopupMenu.ItemClickListe
             if (bigImageSource == null) {
                 logger.debug("No after image");
             } else {
-                bigImageSource.logState();
+                bigImageSource.logDebugInfo();
             }
         } else if(id == 2) {
             // Flips the fragment's flag and pushes the new value to the view, so the two never

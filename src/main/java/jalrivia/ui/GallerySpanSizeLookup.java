@@ -18,7 +18,7 @@ public final class GallerySpanSizeLookup extends GridLayoutManager.SpanSizeLooku
         GroupedImageAdapter _adapter = fragment1.photoAdapter;
         // Group headers take the whole row, photos a single cell
         if(SectionedAdapter.SectionUtils.getItemType(position, _adapter.items) == 1)
-            return fragment1.layoutManager.F;
+            return fragment1.layoutManager.getSpanCount();
         else
             return 1;
     }

@@ -23,13 +23,13 @@ import java.util.HashSet;
 import java.util.List;
 
 import ora.lib.common.ui.view.ImageCheckBox;
-import ora.lib.photocompress.ui.presenter.JalriViaGalleryPresenter;
+import ora.lib.jalrivia.ui.presenter.JalriViaGalleryPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import photo.compress.ui.AlbumAdapter;
 import photo.compress.ui.GroupedImageAdapter;
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.mireria.callback.ActivityClickHandler;
 import app.mireria.callback.ClickHandler;
 import app.ui.click.SwitchClickListener;
@@ -40,7 +40,7 @@ import app.ui.util.DisplayHelper;
 import gallery.model.GalleryItem;
 import gallery.model.GalleryList;
 import gallery.model.ImageModel;
-import mvp.DialogController;
+import presenter.DialogController;
 import photoview.ClickDispatcher;
 import app.interstitial.PhotoViewFragment;
 import app.recycler.ItemSpacing;
@@ -165,7 +165,7 @@ public class JalriViaGalleryFragment extends DialogController<ItemListView> impl
             // 2, so 3 columns; 840dp gives 6.
             int spanCount = Math.max(3,
                     (int) SystemUtils.getScreenWidthDp(context) / 140);
-            this.layoutManager.H1(spanCount);
+            this.layoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -211,10 +211,10 @@ public class JalriViaGalleryFragment extends DialogController<ItemListView> impl
         int spanCount = Math.max(3,
                 (int) SystemUtils.getScreenWidthDp(view.getContext()) / 140);
         this.getContext();
-        layoutManager = new GridLayoutManager(spanCount);
+        layoutManager = new GridLayoutManager(view.getContext(), spanCount);
         // The span lookup reads photoAdapter and layoutManager back from the fragment, so both
         // must be set before the first layout pass.
-        layoutManager.K = new GallerySpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new GallerySpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(photoAdapter);
@@ -232,7 +232,7 @@ public class JalriViaGalleryFragment extends DialogController<ItemListView> impl
         loaded = true;
         // Jumps back to the top after every reload, so a shorter new list is never left scrolled
         // past its end.
-        layoutManager.H0(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override

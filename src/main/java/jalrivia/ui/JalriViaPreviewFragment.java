@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.e8_2;
 import com.facebook.login.f_2;
-import com.ironsource.tw_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -27,17 +26,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ora.lib.photocompress.ui.presenter.JalriViaPreviewPresenter;
-import ora.lib.photocompress.ui.view.CompressQualitySeekBar;
-import ora.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterCompareView;
-import ora.lib.photocompress.ui.view.beforeafterlayout.BeforeAfterImageView;
-import ora.lib.photocompress.ui.view.scrollerview.ScrollerChecker;
-import ora.lib.photocompress.ui.view.scrollerview.ScrollerLayoutManager;
+import ora.lib.jalrivia.ui.presenter.JalriViaPreviewPresenter;
+import ora.lib.jalrivia.ui.view.CompressQualitySeekBar;
+import ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterCompareView;
+import ora.lib.jalrivia.ui.view.beforeafterlayout.BeforeAfterImageView;
+import ora.lib.jalrivia.ui.view.scrollerview.ScrollerChecker;
+import ora.lib.jalrivia.ui.view.scrollerview.ScrollerLayoutManager;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import photo.compress.ui.ScrollerAdapter;
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import click.ActionClickListener;
 import app.ui.widget.DateTimeUtils;
 import beforeafter.BigImageSource;
@@ -46,7 +45,7 @@ import brarerix.ItemActionView;
 import brarerix.ItemSelectionView;
 import app.analytics.ThreadPools;
 import gallery.model.ImageModel;
-import mvp.DialogController;
+import presenter.DialogController;
 import photoview.ClickDispatcher;
 import app.recycler.ItemSpacing;
 import app.ui.dialog.ResultConsumer;
@@ -153,11 +152,13 @@ public class JalriViaPreviewFragment extends DialogController<ItemActionView> im
         // manager's own scroll listener drive the strip.
         rcl.setOnFlingListener(null);
         rcl.clearOnScrollListeners();
-        scrollerLayoutMngr.snapHelper.a(rcl);
+        scrollerLayoutMngr.snapHelper.attachToRecyclerView(rcl);
 
         rcl.addOnScrollListener(scrollerLayoutMngr.scrollListener);
         scrollerLayoutMngr.checker = new ScrollerChecker();
-        tw_2 _callLateCallback = new tw_2(this, 29);
+        // The photo settled in the centre of the strip is compressed and previewed.
+        ScrollerLayoutManager.Callback _callLateCallback = position -> ((ItemActionView) presenterHolder.getPresenter())
+                .showItemAt((ImageModel) photoList.get(position), quality);
         scrollerLayoutMngr.callback = _callLateCallback;
 
         this.thumbAdapter = new ScrollerAdapter();

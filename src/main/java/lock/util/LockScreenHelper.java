@@ -3,7 +3,7 @@ package lock.util;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.foreground.SystemUtils;
 
 /**

@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import buffer.BufferedSource;
+import app.bytes.BufferedSource;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -19,18 +19,18 @@ import com.ironsource.xw_2;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import permissionutil.ActivityLauncher;
 import permissionutil.PermissionUtilBase;
 
-import request.PermissionRequest2;
+import permission2.PermissionRequest2;
 
 import jallatro.EmuiRom;
 
 import tasks.AccessibilityLaunchTask;
 
-import ui.GuideActivity;
+import activitybase.GuideActivity;
 
 /**
  * Huawei/EMUI strategy. Permission types map to Huawei system-manager screens, and the guides

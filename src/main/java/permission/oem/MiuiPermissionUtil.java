@@ -30,7 +30,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 import java.lang.reflect.Method;
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import permissionutil.ActivityLauncher;
 import permissionutil.DelayedGuideTask;
@@ -39,11 +39,11 @@ import permissionutil.PermissionUtilBase;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import request.PermissionRequest2;
+import permission2.PermissionRequest2;
 
 import jallatro.GenericRom;
 
-import ui.GuideActivity;
+import activitybase.GuideActivity;
 
 /**
  * Xiaomi/MIUI strategy. Several types go to the securitycenter permission editor, and the status

@@ -9,12 +9,12 @@ import app.callback.PermissionLaunchTask;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import permissionutil.ActivityLauncher;
 import permissionutil.PermissionUtilBase;
 
-import request.PermissionRequest2;
+import permission2.PermissionRequest2;
 
 /**
  * OnePlus strategy. Only types 4 and 3 have vendor handling; every other type uses the base

@@ -12,7 +12,7 @@ import permissionutil.ActivityLauncher;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import ui.GuideActivity;
+import activitybase.GuideActivity;
 
 /**
  * MIUI counterpart of the Huawei task. Type 0 handles overlay permission, and any other value

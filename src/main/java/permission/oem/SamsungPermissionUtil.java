@@ -9,12 +9,12 @@ import app.callback.BiActionRunnable;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import permissionutil.ActivityLauncher;
 import permissionutil.PermissionUtilBase;
 
-import request.PermissionRequest2;
+import permission2.PermissionRequest2;
 
 /**
  * Samsung strategy. Type 3 and type 9 get vendor launches even though the status of type 9 comes

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.app.a_2;
+import permissionutil.DelayedGuideTask;
 
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
-import ui.GuideActivity;
+import activitybase.GuideActivity;
 
 /**
  * Runs one of two Huawei settings launches, chosen by type: 0 opens overlay permission, and any
@@ -40,7 +40,7 @@ public final class SettingsLaunchTask implements Runnable {
                 activity.startActivity(intent);
                 // The follow-up runs 500 ms later so it lands after the overlay settings screen
                 // has come up.
-                new Handler(Looper.getMainLooper()).postDelayed(new a_2(activity, 2), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedGuideTask(activity, 2), 500L);
                 break;
             }
             default: {

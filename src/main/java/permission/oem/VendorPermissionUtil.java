@@ -10,12 +10,12 @@ import com.ironsource.xw_2;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import permissionutil.ActivityLauncher;
 import permissionutil.PermissionUtilBase;
 
-import request.PermissionRequest2;
+import permission2.PermissionRequest2;
 
 import tasks.AccessibilityLaunchTask;
 

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.LocalizedApplication;
 import app.analytics.CrashReporter;
 import app.analytics.TaskRunner;
@@ -277,7 +277,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(AppLockMonitorService.class, "261F1F2830041D2A00010D2B0804340A1D12360413");
         Logger2.register(applock.ui.adapter.BreakInAlertAdapter.class, "251D0A05342E1826030A162B22120E1B230D2C1337030E1F103A15");
         Logger2.register(applock.ui.adapter.AppLockListAdapter.class, "261F1F2830041D2E1B0A092C2612061F1B012D");
-        Logger2.register(lockadapter.AppLockGridAdapter.class, "261F1F2830041D261F1F2D2B021B142E0B052F131315");
+        Logger2.register(app.selmemex.adapter.AppLockGridAdapter.class, "261F1F2830041D261F1F2D2B021B142E0B052F131315");
         Logger2.register(ora.lib.applock.ui.view.LockingView.class, "2B000C0F36091131060A13");
         Logger2.register(PatternLockViewFixed.class, "370E1B103A15182B000C0F090E131029061C3A03");
         Logger2.register(AppLockVerifyActivity.class, "2400010236151B2B000C0F1E04020E19061026");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.virusscan.AntivirusComponent;
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.calvovia.model.RecycleBinScreenshot;
 

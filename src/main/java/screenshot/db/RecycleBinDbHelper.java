@@ -8,7 +8,7 @@ public final class RecycleBinDbHelper extends DatabaseHelper {
     /**
      * Volatile so that a value written by one thread is seen by the others.
      */
-    public static volatile RecycleBinDbHelper instance;
+    public static volatile RecycleBinDbHelper sInstance;
 
     public RecycleBinDbHelper(Context context, String s, int i) {
         super(context, s, i);

@@ -15,11 +15,11 @@ import app.ui.widget.DateTimeUtils;
 
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import expandableadapter.SectionAdapter;
+import expandable.SectionAdapter;
 import expandablemodel.AdapterItemKey;
 import expandablemodel.ExpandableGroup;
-import expandableviewholder.ExpandableChildViewHolder;
-import expandableviewholder.ExpandableViewHolder;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
 
 import groups.RecycleBinGroup;
 
@@ -46,7 +46,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
     public RecycleBinSelectionListener listener;
     public final ArrayList selectedItems = new ArrayList();
 
-    public final class RecycleBinItemViewHolder extends ExpandableChildViewHolder {
+    public final class RecycleBinItemViewHolder extends ChildViewHolder {
         public final ImageCheckBox checkBox;
         public final ImageView thumbnail;
 
@@ -68,13 +68,13 @@ public final class RecycleBinAdapter extends SectionAdapter {
     }
 
     @Override
-    public final void bindChildViewHolder(ExpandableChildViewHolder expandableChildViewHolder, int flatPosition, ExpandableGroup expandableGroup, int childIndex) {
+    public final void bindChildViewHolder(ChildViewHolder expandableChildViewHolder, int flatPosition, ExpandableGroup expandableGroup, int childIndex) {
         RecycleBinItemViewHolder recycleBinItemViewHolder = (RecycleBinItemViewHolder) expandableChildViewHolder;
         RecycleBinGroup recycleBinGroup = (RecycleBinGroup) expandableGroup;
         RecycleBinScreenshot recycleBinScreenshot = (RecycleBinScreenshot) recycleBinGroup.screenshots.get(childIndex);
         // The thumbnail is loaded from a file named by displayName inside the recycle-bin
         // screenshots directory.
-        com.bumptech.glide.c.e(recycleBinItemViewHolder.thumbnail.getContext()).m(new File(RecycleBinDirs.getScreenshotsDir(recycleBinItemViewHolder.thumbnail.getContext()), recycleBinScreenshot.displayName)).K(recycleBinItemViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(recycleBinItemViewHolder.thumbnail.getContext()).load(new File(RecycleBinDirs.getScreenshotsDir(recycleBinItemViewHolder.thumbnail.getContext()), recycleBinScreenshot.displayName)).into(recycleBinItemViewHolder.thumbnail);
         recycleBinItemViewHolder.checkBox.setChecked(recycleBinGroup.selectedScreenshots.contains(recycleBinScreenshot));
     }
 
@@ -108,7 +108,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
     }
 
     @Override
-    public final ExpandableChildViewHolder createChildViewHolder(ViewGroup viewGroup) {
+    public final ChildViewHolder createChildViewHolder(ViewGroup viewGroup) {
         return new RecycleBinItemViewHolder(MiscHelper.inflateView(viewGroup, R.layout.grid_item_screenshot_image, viewGroup, false));
     }
 
@@ -161,6 +161,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
         public final PartialCheckBox checkBox;
         public final TextView daysLeftText;
         public final View gapView;
+        public final RecycleBinAdapter adapter = RecycleBinAdapter.this;
 
         public RecycleBinGroupViewHolder(View view) {
             super(view);

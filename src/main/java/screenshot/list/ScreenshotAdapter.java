@@ -41,6 +41,8 @@ import ui.layout.MiscHelper;
 public final class ScreenshotAdapter extends HeaderSectionAdapter {
     public ScreenshotItemListener listener;
     public final ArrayList allScreenshots = new ArrayList();
+    /** The same flat list of every screenshot, as the screen and the photo viewer read it. */
+    public final ArrayList<Screenshot> screenshots = allScreenshots;
 
     public final class ScreenshotViewHolder extends RecyclerView.ViewHolder {
         public final ImageCheckBox checkBox;
@@ -68,7 +70,7 @@ public final class ScreenshotAdapter extends HeaderSectionAdapter {
         ScreenshotViewHolder screenshotViewHolder = (ScreenshotViewHolder) holder;
         ScreenshotGroup screenshotGroup = (ScreenshotGroup) getGroup(groupPosition);
         Screenshot screenshot = screenshotGroup.getScreenshot(childPosition);
-        com.bumptech.glide.c.e(screenshotViewHolder.thumbnail.getContext()).p(screenshot.path).K(screenshotViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(screenshotViewHolder.thumbnail.getContext()).load(screenshot.path).into(screenshotViewHolder.thumbnail);
         // The checkbox mirrors membership in the group's selected set, so it must be rebound
         // whenever that set changes.
         screenshotViewHolder.checkBox.setChecked(screenshotGroup.selectedScreenshots.contains(screenshot));

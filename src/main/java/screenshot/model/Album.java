@@ -1,16 +1,62 @@
 package screenshot.model;
 
-import androidx.activity.b_2;
-
 import java.util.List;
 
 public final class Album {
     public final List<Photo> items;
     public final String key;
+    // The same list and month text under the names the swipe-clean screens read.
+    public final List<Photo> photos;
+    public final String dateText;
+    public final String date;
 
     public Album(List<Photo> list, String str) {
         this.items = list;
         this.key = str;
+        this.photos = list;
+        this.dateText = str;
+        this.date = str;
+    }
+
+    // A photo counts as operated once it is kept (locked) or marked for deletion (selected).
+
+    public final long getId() {
+        return keyHash();
+    }
+
+    public final int getPhotoCount() {
+        return size();
+    }
+
+    public final int getTotalCount() {
+        return size();
+    }
+
+    public final int getOperatedCount() {
+        return countSelectedOrLocked();
+    }
+
+    public final int getCompletedCount() {
+        return countSelectedOrLocked();
+    }
+
+    /** How many photos are marked for deletion. */
+    public final int getProgressCount() {
+        return countSelected();
+    }
+
+    /** True once every photo has been kept or marked for deletion. */
+    public final boolean isCompleted() {
+        return countSelectedOrLocked() == size();
+    }
+
+    public final boolean isAllCompleted() {
+        return isCompleted();
+    }
+
+    /** The cover: the next photo still to be decided on, or the last one. */
+    public final String getCoverPath() {
+        return firstUnprotectedPath();
     }
 
     public final int countSelected() {
@@ -32,7 +78,7 @@ public final class Album {
         ).findFirst().orElse(null);
         if (firstUnselected == null) {
             // Every photo is selected or locked, so this falls back to the last photo's path.
-            return ((Photo) b_2.d(photos, 1)).path;
+            return photos.get(photos.size() - 1).path;
         }
         return firstUnselected.path;
     }

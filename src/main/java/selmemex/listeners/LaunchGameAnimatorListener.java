@@ -1,5 +1,6 @@
 package selmemex.listeners;
 
+import android.os.AsyncTask;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.ComponentName;
@@ -51,7 +52,7 @@ public final class LaunchGameAnimatorListener extends AnimatorListenerAdapter {
                     DeleteGamesTask task = new DeleteGamesTask(this.activity, apps);
                     this.activity.task = task;
                     task.listener = new tw_2(gameApp, 27);
-                    androidx.browser.customtabs.b_2.q(this.activity.task, new Void[0]);
+                    this.activity.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     SelmeMexAnimActivity.LOG.error("Failed to open game, e: ", exception);
                     return;
                 }

@@ -2,12 +2,12 @@ package selmemex.mvp;
 
 import ora.lib.selmemex.model.GameApp;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
 /**
  * Presenter contract for the game app detail screen.
  */
-public interface GameAppDetailView extends BasePresenter {
+public interface GameAppDetailView extends Presenter {
     void removeGameApp(GameApp gameApp);
 
     void loadGameApps();

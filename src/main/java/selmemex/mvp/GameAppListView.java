@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import ora.lib.selmemex.model.GameApp;
 
-import um.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for listing game apps; the list is passed raw.

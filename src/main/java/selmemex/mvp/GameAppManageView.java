@@ -6,7 +6,7 @@ import java.util.List;
 
 import ora.lib.selmemex.model.GameApp;
 
-import um.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for managing selected game apps.

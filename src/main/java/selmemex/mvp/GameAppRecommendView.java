@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import um.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for the recommended game apps list.

@@ -4,12 +4,12 @@ import java.util.HashSet;
 
 import ora.lib.selmemex.model.GameApp;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
 /**
  * Presenter for picking game apps to add.
  */
-public interface GameAppSelectView extends BasePresenter {
+public interface GameAppSelectView extends Presenter {
     void loadAppList();
 
     void addGameApp(GameApp gameApp);

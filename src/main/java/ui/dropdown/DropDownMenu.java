@@ -24,7 +24,7 @@ import app.foreground.SystemUtils;
 import app.listeners.MainClickListener;
 import app.ui.click2.ItemClickListener;
 import views.ViewInflater;
-import util.Consumer2;
+import util.function.Consumer2;
 import util.Tuple2;
 import jallatro.OppoRom;
 import jallatro.VivoRom;
@@ -63,7 +63,7 @@ public final class DropDownMenu<T> extends PopupWindow {
 
         this.titleView = (TextView) contentView.findViewById(R.id.tv_title);
         this.titleLayout = contentView.findViewById(R.id.ll_title);
-        this.contentLayout = contentView.findViewById(com.ironsource.sdk.mediation.R.id.ll_content);
+        this.contentLayout = contentView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.ll_content);
 
         this.itemList = (RecyclerView) contentView.findViewById(R.id.rv_data_items);
         this.itemList.setLayoutManager(new LinearLayoutManager(1));

@@ -33,7 +33,7 @@ import app.source.SourceRegistry;
 import app.startup.StartupFeature;
 import app.startup.StartupRunnable;
 import app.storage.EventStore;
-import app.tasks.TaskCallback;
+import app.scan.TaskCallback;
 import app.tracks.TrackCollection;
 import app.video.FrameSize;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.collections.CollectionQueries;
 import app.collections.MutableCollections;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.markers.ReadOnlyMarker;
 import org.jetbrains.annotations.NotNull;
 

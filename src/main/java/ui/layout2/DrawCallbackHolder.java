@@ -1,8 +1,8 @@
 package ui.layout2;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import common.Unit;
+import kotlin.Unit;
 
 import drawing.DrawContext;
 

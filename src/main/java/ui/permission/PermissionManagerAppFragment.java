@@ -12,14 +12,14 @@ import app.permission.AppIdentity;
 import app.permission.ui.PermissionManagerAdapter;
 import app.ui.util.DisplayHelper;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import contract.AppPermissionPresenter;
-import contract.AppPermissionView;
+import ui.view.AppPermissionPresenter;
+import ui.view.AppPermissionView;
 
 import java.util.List;
 
-import mvp.DialogController;
+import presenter.DialogController;
 
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter;
 

@@ -12,14 +12,14 @@ import app.permission.UidPackage;
 import app.permission.ui.PermissionLabelAdapter;
 import app.ui.widget.StickyHeader;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import contract.LabelPermissionPresenter;
-import contract.LabelPermissionView;
+import ui.view.LabelPermissionPresenter;
+import ui.view.LabelPermissionView;
 
 import java.util.List;
 
-import mvp.DialogController;
+import presenter.DialogController;
 
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter;
 
@@ -50,7 +50,7 @@ public class PermissionManagerLabelFragment extends DialogController<LabelPermis
 
         ViewGroup stickyHeaderContainer = rootView.findViewById(R.id.v_sticky_header_container);
         // The sticky header reads from the same adapter as the list, so headers follow its data.
-        StickyHeader<UidPackage> stickyHeader = new StickyHeader<>(stickyHeaderContainer,
+        StickyHeader stickyHeader = new StickyHeader(stickyHeaderContainer,
                 recyclerView, this.adapter);
         stickyHeader.setup();
 

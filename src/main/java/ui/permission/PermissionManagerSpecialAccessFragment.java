@@ -16,11 +16,11 @@ import io.bidmachine.media3.exoplayer.source.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.DialogController;
+import presenter.DialogController;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import viewbase.BaseView;
+import mvp.BaseView;
 
 public class PermissionManagerSpecialAccessFragment extends DialogController<BaseView> {
     public static final int DEFAULT_FLAGS;

@@ -1,10 +1,14 @@
 package ui.view;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * Contract exposing a single data-load entry point.
  */
 public interface AppPermissionPresenter extends BaseView {
-    void loadData();
+    void loadApps();
+
+    default void loadData() {
+        loadApps();
+    }
 }

@@ -6,7 +6,7 @@ import app.permission.AppIdentity;
 
 import java.util.List;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View that receives the list of app identities to show.
@@ -14,5 +14,15 @@ import view.BaseView;
 public interface AppPermissionView extends BaseView {
     Context getContext();
 
-    void setPermission(List<AppIdentity> list);
+    void showApps(List<AppIdentity> list);
+
+    /** The same step under the names other callers use. */
+    default void setPermission(List<AppIdentity> list) {
+        showApps(list);
+    }
+
+    @SuppressWarnings("unchecked")
+    default void showPermissions(List list) {
+        showApps(list);
+    }
 }

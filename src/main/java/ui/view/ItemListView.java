@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View that receives a list of items tagged with an int.

@@ -1,10 +1,18 @@
 package ui.view;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * Contract exposing a single data-load entry point.
  */
 public interface LabelPermissionPresenter extends BaseView {
-    void loadData();
+    void loadPermissionLabels();
+
+    default void loadLabels() {
+        loadPermissionLabels();
+    }
+
+    default void loadData() {
+        loadPermissionLabels();
+    }
 }

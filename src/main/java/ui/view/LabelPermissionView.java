@@ -6,7 +6,7 @@ import app.permission.UidPackage;
 
 import java.util.List;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * View that receives uid/package entries for label description.
@@ -14,5 +14,15 @@ import view.BaseView;
 public interface LabelPermissionView extends BaseView {
     Context getContext();
 
-    void setLabelDesc(List<UidPackage> list);
+    void showLabels(List<UidPackage> list);
+
+    /** The same step under the names other callers use. */
+    default void setLabelDesc(List<UidPackage> list) {
+        showLabels(list);
+    }
+
+    @SuppressWarnings("unchecked")
+    default void showApplications(List list) {
+        showLabels(list);
+    }
 }

@@ -1,6 +1,6 @@
 package ui.view;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract that accepts a title string.

@@ -9,7 +9,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import adconfig.AdConfig;
+import ads.AdConfig;
 
 import ads.util.AdUtils;
 

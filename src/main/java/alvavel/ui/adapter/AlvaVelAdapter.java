@@ -271,7 +271,7 @@ public final class AlvaVelAdapter extends SectionedAdapter {
      * Union of every cluster's selection; a photo in two clusters is counted once here but twice
      * in selectedCount.
      */
-    public final HashSet getAllSelectedPhotos() {
+    public final HashSet getSelectedPhotos() {
         HashSet hashSet = new HashSet();
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
@@ -296,6 +296,11 @@ public final class AlvaVelAdapter extends SectionedAdapter {
             }
             this.selectedCount = selectedPhotos.size() + this.selectedCount;
         }
+        updateCleanButton();
+    }
+
+    /** Refreshes what shows the selection totals. */
+    public final void notifySelectionChanged() {
         updateCleanButton();
     }
 

@@ -11,6 +11,6 @@ import ora.lib.alvavel.model.RecycleBinPhoto;
 public final class DeleteTimeKeyExtractor implements ToLongFunction {
     @Override 
     public final long applyAsLong(Object obj) {
-        return ((RecycleBinPhoto) obj).deleteTime;
+        return ((RecycleBinPhoto) obj).deletedTime;
     }
 }

@@ -11,10 +11,10 @@ import app.ui.click.ActionClickListener;
 import compat.CompatUtils;
 import expandable.SectionAdapter;
 import app.foreground.DimensionUtils;
-import holders.ChildViewHolder;
-import holders.ExpandableViewHolder;
-import items.AdapterItemKey;
-import items.ExpandableGroup;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
+import expandablemodel.AdapterItemKey;
+import expandablemodel.ExpandableGroup;
 import ui.layout.MiscHelper;
 import model.PhotoGroupData;
 import app.support.RecycleBinDirs;
@@ -110,7 +110,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
         if (itemKey.type == 2) {
             return ("group://" + groupData.leftDays).hashCode();
         }
-        return ("child://" + groupData.photos.get(itemKey.childIndex).fileName).hashCode();
+        return ("child://" + groupData.photos.get(itemKey.childIndex).uuid).hashCode();
     }
 
     @Override // expandable.SectionAdapter
@@ -121,7 +121,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
         RecycleBinPhoto recycleBinPhoto = (RecycleBinPhoto) arrayList.get(i2);
         // The image is loaded from the similar-photo recycle-bin directory joined with the stored
         // file name, not from the photo's original path.
-        Glide.with(photoViewHolder.photoImage.getContext()).load(new File(RecycleBinDirs.getAlvaVelDir(photoViewHolder.photoImage.getContext()), recycleBinPhoto.fileName)).into(photoViewHolder.photoImage);
+        Glide.with(photoViewHolder.photoImage.getContext()).load(new File(RecycleBinDirs.getAlvaVelDir(photoViewHolder.photoImage.getContext()), recycleBinPhoto.uuid)).into(photoViewHolder.photoImage);
         photoViewHolder.checkBox.setChecked(groupData.selectedPhotos.contains(recycleBinPhoto));
     }
 

@@ -6,9 +6,9 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import asynctasks.BaseAsyncTask
+import task.BaseAsyncTask
 import buffers.DecoderBuffer
-import builders.StringBuilders
+import app.compat.StringBuilders
 import cachekeys.CacheKey
 import com.google.android.gms.ads.AdError
 import app.analytics.ThreadPools
@@ -37,7 +37,7 @@ import ordering.ComparatorIterable
 import ordering.NaturalOrder
 import shapes.AlternateCorner
 import shapes.DefaultCorner
-import shapes.ShadowDrawable
+import ui.shadow.ShadowDrawable
 import storage.CorruptionHandler
 import strings.StringParts
 import v4.SampleInput

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.media.UnsupportedSchemeException
 import com.google.android.gms.internal.play_billing.zzgr
 import com.google.firebase.perf.util.Timer
-import common.Logger
+import logging.Logger
 import drmerrors.DrmUnavailableException
 import exolog.ExoLogger
 import mediautil.ListenerRegistry

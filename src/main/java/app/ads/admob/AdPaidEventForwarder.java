@@ -17,8 +17,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.mediation.MaxILRDReportHelper;
 import ads.mediation.MaxNativeAdProvider;
+import ads.mediation.MaxNativeAdPresenter;
 import app.analytics.Logger2;
-import app.ads.model.AdType;
+import ads.AdType;
 
 /** Shared callback holder; {@code kind} picks the target of {@link #onPaidEvent}. */
 public final class AdPaidEventForwarder implements OnPaidEventListener, MaxAdRevenueListener, k2_2.a_2 {
@@ -60,13 +61,13 @@ public final class AdPaidEventForwarder implements OnPaidEventListener, MaxAdRev
      */
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        MaxNativeAdProvider provider = (MaxNativeAdProvider) this.owner;
+        MaxNativeAdPresenter provider = (MaxNativeAdPresenter) this.owner;
         View viewGroup = (ViewGroup) this.ad;
         String scene = (String) this.scene;
         String extra = (String) this.extra;
-        Logger2 logger2 = MaxNativeAdProvider.LOG;
+        Logger2 logger2 = MaxNativeAdPresenter.logger;
         provider.getClass();
-        MaxILRDReportHelper.reportMaxIlrd(viewGroup.getContext(), AdType.Native, maxAd, scene, extra, provider.adsController);
+        MaxILRDReportHelper.reportMaxIlrd(viewGroup.getContext(), AdType.Native, maxAd, scene, extra, provider.adManager);
     }
 
     @Override

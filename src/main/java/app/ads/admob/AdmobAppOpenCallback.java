@@ -7,7 +7,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.ArrayList;
 
-import admodel.AdType;
+import ads.AdType;
 
 /**
  * Forwards full-screen events for one shown app-open ad to the caller and the broadcaster
@@ -15,7 +15,7 @@ import admodel.AdType;
  */
 public final class AdmobAppOpenCallback extends FullScreenContentCallback {
     public final AdmobAppOpenProvider provider;
-    public final AdsManager.NativeAdListener callback;
+    public final AdsManager.AppOpenAdShowCallback callback;
     public final String scene;
     /**
      * Holds the show id passed in by showAd, even though the parameter is named as an ad unit id.
@@ -23,7 +23,7 @@ public final class AdmobAppOpenCallback extends FullScreenContentCallback {
     public final String adId;
     public final com.google.android.gms.ads.appopen.AppOpenAd ad;
 
-    public AdmobAppOpenCallback(AdmobAppOpenProvider admobAppOpenProvider, AdsManager.NativeAdListener listener, String scene, String appOpenAdUnitId, com.google.android.gms.ads.appopen.AppOpenAd appOpenAd) {
+    public AdmobAppOpenCallback(AdmobAppOpenProvider admobAppOpenProvider, AdsManager.AppOpenAdShowCallback listener, String scene, String appOpenAdUnitId, com.google.android.gms.ads.appopen.AppOpenAd appOpenAd) {
         super();
         this.provider = admobAppOpenProvider;
         this.callback = listener;
@@ -44,14 +44,14 @@ public final class AdmobAppOpenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // The ad is used up, so the reference is dropped before the next load starts.
         this.provider.appOpenAd = null;
-        AdsManager.NativeAdListener listener = this.callback;
+        AdsManager.AppOpenAdShowCallback listener = this.callback;
         if (listener != null) {
             listener.onAdClosed();
         }
         // Reloading after dismissal means an ad is being prepared for the next show.
         this.provider.doLoadAd();
         for (AdsManager.AdEventListener eventListener : (ArrayList<AdsManager.AdEventListener>) this.provider.config.listeners) {
-            eventListener.onAdShowed2(AdType.AppOpen, this.scene, this.adId);
+            eventListener.onAdClosed(AdType.AppOpen, this.scene, this.adId);
         }
     }
 
@@ -60,7 +60,7 @@ public final class AdmobAppOpenCallback extends FullScreenContentCallback {
         AdmobAppOpenProvider.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         // A failed show also drops the ad and starts a fresh load so the next attempt has one.
         this.provider.appOpenAd = null;
-        AdsManager.NativeAdListener listener = this.callback;
+        AdsManager.AppOpenAdShowCallback listener = this.callback;
         if (listener != null) {
             listener.onAdFailedToShow();
         }
@@ -77,12 +77,12 @@ public final class AdmobAppOpenCallback extends FullScreenContentCallback {
         AdmobAppOpenProvider.LOG.debug("==> onAdShowedFullScreenContent, adUnitId: " + this.ad.getAdUnitId());
         // Cleared on show, so isReady turns false as soon as the ad is on screen.
         this.provider.appOpenAd = null;
-        AdsManager.NativeAdListener listener = this.callback;
+        AdsManager.AppOpenAdShowCallback listener = this.callback;
         if (listener != null) {
             listener.onAdShowed();
         }
         for (AdsManager.AdEventListener eventListener : (ArrayList<AdsManager.AdEventListener>) this.provider.config.listeners) {
-            eventListener.onAdShown(AdType.AppOpen, this.scene, this.adId);
+            eventListener.onAdShowed(AdType.AppOpen, this.scene, this.adId);
         }
     }
 }

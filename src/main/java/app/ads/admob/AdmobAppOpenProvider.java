@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import admodel.AdType;
-import adsupport.AdConfig;
-import adsupport.AdLoadRetryHelper;
-import adsupport.TestDeviceProvider;
+import ads.AdType;
+import ads.AdConfig;
+import adcommon.RetryScheduler;
+import adcommon.TestDeviceProvider;
 import app.analytics.Logger2;
-import app.ads2.AppAdsPolicy;
 import base.activity.BaseFinishActivity;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
@@ -27,13 +26,13 @@ import org.json.JSONException;
 /**
  * Loads and shows a single app-open ad at a time, rate-limiting loads and retrying after failures.
  */
-public final class AdmobAppOpenProvider implements AdsManager.AdPresenterHost {
+public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter {
     public static final Logger2 LOG = new Logger2("AdmobAppOpenAdProvider");
     public AppOpenAd appOpenAd;
     public final AdsManager adsCore;
     public final Context context;
     public final AdEventBroadcaster config;
-    public final AdLoadRetryHelper retryCounter;
+    public final RetryScheduler retryCounter;
     /**
      * 0 means no load is in flight; otherwise it holds the elapsedRealtime of the last load start.
      */
@@ -47,12 +46,12 @@ public final class AdmobAppOpenProvider implements AdsManager.AdPresenterHost {
         this.context = context.getApplicationContext();
         this.config = adEventBroadcaster;
         this.adsCore = AdsManager.getInstance();
-        this.retryCounter = new AdLoadRetryHelper();
+        this.retryCounter = new RetryScheduler();
     }
 
     public final void doLoadAd() {
         LOG.debug("==> doLoadAd, retriedTimes: " + this.retryCounter.retriedTimes);
-        AdConfig config = this.adsCore.adUnitConfig;
+        AdConfig config = this.adsCore.adConfig;
         // Nothing loads until the ads manager has its ad unit configuration.
         if (config == null) {
             return;
@@ -73,11 +72,11 @@ public final class AdmobAppOpenProvider implements AdsManager.AdPresenterHost {
             return;
         }
         // Background loading happens only when the config allows it.
-        if (!config.backgroundLoadEnabled && !AdsAppStateController.isAppInForeground()) {
+        if (!config.loadInBackground && !AdsAppStateController.isAppInForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        boolean z = ((AppAdsPolicy.Checker) this.adsCore.adWaterfall).isAdsEnabled();
+        boolean z = this.adsCore.adShowChecker.isAdsEnabled();
         if (!z) {
             LOG.debug("Skip loading, should not load");
             return;
@@ -119,7 +118,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AdPresenterHost {
                         // Clearing the start time lets the retry begin right away instead of
                         // waiting out the 60 s window.
                         provider.loadStartTime = 0L;
-                        provider.retryCounter.retry(new OnePlusGuideClickListener(this, 2));
+                        provider.retryCounter.schedule(new OnePlusGuideClickListener(this, 2));
                     }
 
                     @Override
@@ -169,10 +168,10 @@ public final class AdmobAppOpenProvider implements AdsManager.AdPresenterHost {
     }
 
     @Override
-    public final void showAd(BaseFinishActivity baseFinishActivity, String scene, AdsManager.NativeAdListener listener) {
+    public final void showAd(BaseFinishActivity baseFinishActivity, String scene, AdsManager.AppOpenAdShowCallback listener) {
         LOG.debug("==> showAd, activity: " + baseFinishActivity + ", scene: " + scene);
         AdType adType = AdType.AppOpen;
-        if (!((AppAdsPolicy.Checker) this.adsCore.adWaterfall).canShowAd(adType, scene)) {
+        if (!this.adsCore.adShowChecker.canShowAd(adType, scene)) {
             LOG.debug("Skip showAd, should not show");
             listener.onAdFailedToShow();
             return;

@@ -11,9 +11,8 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.browser.customtabs.k_2;
 import app.analytics.Logger2;
-import app.ads.config.AdConfig;
-import app.ads.model.AdType;
-import app.adshow.AdShowController;
+import ads.AdConfig;
+import ads.AdType;
 
 import java.util.Map;
 import java.util.UUID;
@@ -44,13 +43,13 @@ public final class AdmobBannerProvider implements AdsManager.BannerAdFactory {
      * controller refuses loading or showing for this scene.
      */
     @Override
-    public final AdsManager.BannerAdPresenter createPresenter(Activity activity, ViewGroup viewGroup, String scene, AdsManager.BannerAdShowCallback callback) {
+    public final AdsManager.BannerAdPresenter create(Activity activity, ViewGroup viewGroup, String scene, AdsManager.BannerAdShowCallback callback) {
         String mappedUnitId;
-        AdConfig adConfig = adManager.adUnitConfig;
+        AdConfig adConfig = adManager.adConfig;
         if (adConfig == null) {
             return null;
         }
-        Map map = adConfig.adUnitIdMap;
+        Map map = adConfig.extras;
         // A scene mapped to an empty or null id falls back to the default unit id, as does an
         // unmapped scene.
         if (map != null && map.containsKey(scene)) {
@@ -58,15 +57,15 @@ public final class AdmobBannerProvider implements AdsManager.BannerAdFactory {
         } else {
             mappedUnitId = null;
         }
-        String defaultUnitId = TextUtils.isEmpty(mappedUnitId) ? adConfig.defaultAdUnitId : mappedUnitId;
+        String defaultUnitId = TextUtils.isEmpty(mappedUnitId) ? adConfig.bannerAdUnitId : mappedUnitId;
         // The check order means that with no unit id the show controller is never consulted.
         if (TextUtils.isEmpty(defaultUnitId)) {
             LOG.debug("BannerAdUnitId is empty, do not load");
             return null;
-        } else if (!((AdShowController) this.adManager.adShowChecker).shouldLoad()) {
+        } else if (!this.adManager.adShowChecker.isAdsEnabled()) {
             LOG.debug("Skip showAd, should not load");
             return null;
-        } else if (!((AdShowController) this.adManager.adShowChecker).shouldShow(AdType.Banner, scene)) {
+        } else if (!this.adManager.adShowChecker.canShowAd(AdType.Banner, scene)) {
             LOG.debug("Skip showAd, should not show");
             return null;
         } else {

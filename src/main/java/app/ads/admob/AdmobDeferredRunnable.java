@@ -132,7 +132,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 AdsManager.BannerAdShowCallback bannerAdShowCallback = (AdsManager.BannerAdShowCallback) this.callback;
                 ViewGroup viewGroup2 = (ViewGroup) this.container;
                 Activity activity = (Activity) this.scene;
-                Logger2 maxLog = MaxBannerAdProvider.LOG;
+                Logger2 maxLog = MaxBannerAdProvider.log;
 
                 MaxAdView maxAdView2 = maxAdView;
                 maxAdView2.setListener(new MaxBannerAdProvider.MaxBannerAdListener((MaxBannerAdProvider) owner, scene, maxAdView, bannerAdShowCallback));

@@ -8,19 +8,18 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.common.AdConfig;
-import app.ads.common.HeldActivity;
-import app.ads.common.RetryState;
-import app.ads.common.TestDeviceProvider;
-import app.ads.model.AdType;
-import app.ads2.AdPolicy;
+import ads.AdConfig;
+import adcommon.HeldActivityHolder;
+import adcommon.RetryScheduler;
+import adcommon.TestDeviceProvider;
+import ads.AdType;
 import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AdEventListener;
-import com.velvotra.core.AdsManager.AdShowCallback;
-import com.velvotra.core.AdsManager.InterstitialAdLoader2;
+import com.velvotra.core.AdsManager.InterstitialAdShowCallback;
+import com.velvotra.core.AdsManager.InterstitialAdPresenter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -32,14 +31,14 @@ import java.util.UUID;
  * Holds at most one loaded interstitial; a new load is only started once the held ad is gone,
  * expired, or the previous load has run past 60 seconds.
  */
-public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
+public final class AdmobInterstitialProvider implements InterstitialAdPresenter {
     public static final Logger2 LOGGER = new Logger2("AdmobInterstitialAdProvider");
     public final Context appContext;
     public final AdEventBroadcaster adsEventHub;
     public final AdsManager adsManager;
     @Nullable
     public InterstitialAd interstitialAd;
-    public final RetryState retryState;
+    public final RetryScheduler retryState;
     public long loadedTime;
     public long loadingStartTime;
 
@@ -47,14 +46,14 @@ public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
         this.appContext = context.getApplicationContext();
         this.adsEventHub = adsEventHub;
         this.adsManager = AdsManager.getInstance();
-        this.retryState = new RetryState();
+        this.retryState = new RetryScheduler();
     }
 
     @Override
-    public void showAd(@NonNull Activity activity, @NonNull String placement, final AdShowCallback callback) {
+    public void showAd(@NonNull Activity activity, @NonNull String placement, final InterstitialAdShowCallback callback) {
         // Policy check comes before readiness so a blocked placement reports failure even when an
         // ad is loaded; the callback gets null because there is no ad error to pass.
-        if (!((AdPolicy) adsManager.adWaterfall).canShowAd(AdType.Interstitial, placement)) {
+        if (!adsManager.adShowChecker.canShowAd(AdType.Interstitial, placement)) {
             LOGGER.info("Skip showAd, should not show");
             callback.onAdFailedToShow(null);
             return;
@@ -68,7 +67,7 @@ public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
         // together for listeners.
         final String requestId = UUID.randomUUID().toString();
         // Created without being attached to the ad
-        new AdShowTracker(this, interstitialAd, placement, requestId, 0);
+        new AdPaidEventForwarder(this, interstitialAd, placement, requestId, 0);
         // The callback captures this call's placement, requestId and callback, so a later showAd
         // replaces it and earlier callers stop hearing about this ad.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -110,7 +109,7 @@ public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
                 if (callback != null) {
                     // Response details are read before the field is cleared below; after clearing
                     // they would always be null.
-                    callback.onAdFailedToShow(AdmobUtils.getResponseDetails(interstitialAd == null ? null : interstitialAd.getResponseInfo()));
+                    callback.onAdFailedToShow(AdmobRevenueReporter.getResponseDetails(interstitialAd == null ? null : interstitialAd.getResponseInfo()));
                 }
                 interstitialAd = null;
                 doLoadAd();
@@ -166,7 +165,7 @@ public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
 
     public void doLoadAd() {
         LOGGER.info("==> doLoadAd, retriedTimes: " + retryState.retriedTimes);
-        AdConfig adUnits = adsManager.adUnitConfig;
+        AdConfig adUnits = adsManager.adConfig;
         if (adUnits == null) {
             return;
         }
@@ -192,12 +191,12 @@ public final class AdmobInterstitialProvider implements InterstitialAdLoader2 {
             return;
         }
 
-        if (!((AdPolicy) adsManager.adWaterfall).isAdsEnabled()) {
+        if (!adsManager.adShowChecker.isAdsEnabled()) {
             LOGGER.info("Skip loading, should not load");
             return;
         }
 
-        if (HeldActivity.getInstance().activity == null) {
+        if (HeldActivityHolder.getInstance().activity == null) {
             LOGGER.info("HeldActivity is empty, do not load");
             return;
         }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.common.NativeAdLayout;
-import app.ads.model.AdType;
-import app.ads2.AdPolicy;
+import adcommon.NativeAdLayout;
+import ads.AdType;
 import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsManager;
@@ -39,8 +38,8 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
     }
 
     @Override
-    public void showAd(@NonNull ViewGroup adContainer, @NonNull NativeAdLayout nativeAdLayout, @NonNull String placement, @Nullable NativeAdViewListener adViewListener) {
-        boolean canShowAd = ((AdPolicy) adsManager.adWaterfall).canShowAd(AdType.Native, placement);
+    public void doAttachToView(@NonNull ViewGroup adContainer, @NonNull NativeAdLayout nativeAdLayout, @NonNull String placement, @Nullable NativeAdViewListener adViewListener) {
+        boolean canShowAd = adsManager.adShowChecker.canShowAd(AdType.Native, placement);
         if (!canShowAd) {
             LOGGER.info("Skip showAd, should not show");
             if (adViewListener != null) {
@@ -57,8 +56,8 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
         }
         // The shared listener takes the latest placement and request id, so click and impression
         // events are reported under the most recent show.
-        listener.placement = placement;
-        listener.requestId = requestId;
+        nativeAdListener.placement = placement;
+        nativeAdListener.requestId = requestId;
         // Created without being attached to the ad
         new ProductDetailsHandler(this, adContainer, nativeAd, placement, requestId);
         Context context = adContainer.getContext();
@@ -111,7 +110,7 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
     }
 
     @Override
-    public void destroy2() {
+    public void doDestroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.common.AdConfig;
-import app.ads.common.HeldActivity;
-import app.ads.common.RetryState;
-import app.ads.common.TestDeviceProvider;
-import app.ads2.AdPolicy;
+import ads.AdConfig;
+import adcommon.HeldActivityHolder;
+import adcommon.RetryScheduler;
+import adcommon.TestDeviceProvider;
 import app.analytics.Logger2;
 import app.callback2.NativeAdLoadListener;
 import com.velvotra.core.AdEventBroadcaster;
@@ -27,10 +26,10 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  * Native loads follow the same guard order as the other providers; a loaded ad is handed to one
  * presenter and then dropped here.
  */
-public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider {
+public final class AdmobNativeAdProvider implements AdsManager.NativeAdController {
     public static final Logger2 LOGGER = new Logger2("AdmobNativeAdProvider");
     public final AdsManager adsManager = AdsManager.getInstance();
-    public final RetryState retryState;
+    public final RetryScheduler retryState;
     public long loadedTime;
     public long loadingStartTime;
     public final AdEventBroadcaster adsEventHub;
@@ -39,7 +38,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider 
 
     public AdmobNativeAdProvider(AdEventBroadcaster adsEventHub) {
         this.adsEventHub = adsEventHub;
-        this.retryState = new RetryState();
+        this.retryState = new RetryScheduler();
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider 
     }
 
     @Override
-    public void showWithPresenter(@NonNull NativeAdPresenterBase presenter) {
+    public void requestAd(@NonNull NativeAdPresenterBase presenter) {
         NativeAd ad = nativeAd;
         if (ad == null) {
             return;
@@ -57,7 +56,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider 
         if (!(presenter instanceof AdmobNativeAdPresenter)) {
             return;
         }
-        ((AdmobNativeAdPresenter) presenter).bindAd(ad, null, listenerState);
+        ((AdmobNativeAdPresenter) presenter).setNativeAd(ad, null, listenerState);
         // The ad now belongs to the presenter, so clearing it here lets doLoadAd fetch a
         // replacement.
         nativeAd = null;
@@ -89,7 +88,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider 
 
     public void doLoadAd() {
         LOGGER.info("==> doLoadAd, retriedTimes: " + retryState.retriedTimes);
-        AdConfig adUnits = adsManager.adUnitConfig;
+        AdConfig adUnits = adsManager.adConfig;
         if (adUnits == null) {
             return;
         }
@@ -113,13 +112,13 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdProvider 
             return;
         }
 
-        if (!((AdPolicy) adsManager.adWaterfall).isAdsEnabled()) {
+        if (!adsManager.adShowChecker.isAdsEnabled()) {
             LOGGER.info("Skip loading, should not load");
             return;
         }
 
         // The activity, not the application context, is given to the loader builder.
-        Activity activity = HeldActivity.getInstance().activity;
+        Activity activity = HeldActivityHolder.getInstance().activity;
         if (activity == null) {
             LOGGER.info("HeldActivity is empty, do not load");
             return;

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.common.AdConfig;
-import app.ads.common.HeldActivity;
-import app.ads.common.RetryState;
-import app.ads.common.TestDeviceProvider;
-import app.ads2.AdPolicy;
+import ads.AdConfig;
+import adcommon.HeldActivityHolder;
+import adcommon.RetryScheduler;
+import adcommon.TestDeviceProvider;
 import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
@@ -22,14 +21,14 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  * Holds at most one rewarded ad and uses the same load guards, in the same order, as the
  * interstitial provider.
  */
-public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvider {
+public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdPresenter {
     public static final Logger2 LOGGER = new Logger2("AdmobRewardedAdProvider");
     public final Context appContext;
     public final AdEventBroadcaster adsEventHub;
     public final AdsManager adsManager;
     @Nullable
     public RewardedAd rewardedAd;
-    public final RetryState retryState;
+    public final RetryScheduler retryState;
     public long loadedTime;
     public long loadingStartTime;
 
@@ -37,7 +36,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvi
         this.appContext = context.getApplicationContext();
         this.adsEventHub = adsEventHub;
         this.adsManager = AdsManager.getInstance();
-        this.retryState = new RetryState();
+        this.retryState = new RetryScheduler();
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvi
 
     public void doLoadAd() {
         LOGGER.info("==> doLoadAd, retriedTimes: " + retryState.retriedTimes);
-        AdConfig adUnits = adsManager.adUnitConfig;
+        AdConfig adUnits = adsManager.adConfig;
         if (adUnits == null) {
             return;
         }
@@ -96,12 +95,12 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvi
             return;
         }
 
-        if (!((AdPolicy) adsManager.adWaterfall).isAdsEnabled()) {
+        if (!adsManager.adShowChecker.isAdsEnabled()) {
             LOGGER.info("Skip loading, should not load");
             return;
         }
 
-        if (HeldActivity.getInstance().activity == null) {
+        if (HeldActivityHolder.getInstance().activity == null) {
             LOGGER.info("HeldActivity is empty, do not load");
             return;
         }

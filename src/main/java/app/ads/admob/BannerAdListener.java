@@ -10,7 +10,7 @@ import com.velvotra.core.AdsManager;
 
 import app.analytics.Logger2;
 import app.callback2.AdEventTask;
-import app.ads.model.AdType;
+import ads.AdType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class BannerAdListener extends AdListener {
                 AdsManager.AdEventListener listener = (AdsManager.AdEventListener) it.next();
                 // Uses the id assigned by the latest onAdLoaded, matching the id used for
                 // paid-event reports.
-                listener.onAdImpression(AdType.Banner, scene, provider.adId);
+                listener.onAdShowed(AdType.Banner, scene, provider.adId);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.async.dispatch.DispatchRunnable2;
 import app.dispatch3.EventRunnable;
 import com.velvotra.core.AdProvider;
-import startup.AdCompletionListener;
+import init.AdsInitCallback;
 
 /**
  * Polls the initialized flag every 200 ms for up to 5 s, then posts the completion callback to the
@@ -17,7 +17,7 @@ public final class ConsentHolder extends CountDownTimer {
     public final ConsentState provider;
     public final AdProvider.AdProviderMarker callback;
 
-    public ConsentHolder(ConsentState consentState, AdCompletionListener listener) {
+    public ConsentHolder(ConsentState consentState, AdsInitCallback listener) {
         super(5000L, 200L);
         provider = consentState;
         callback = listener;

@@ -11,10 +11,10 @@ import com.google.android.gms.ads.RequestConfiguration;
 import java.util.Collections;
 import java.util.List;
 
-import adsupport.TestDeviceProvider;
+import adcommon.TestDeviceProvider;
 import app.analytics.Logger2;
 import ora.lib.ads.AdsDebugActivity;
-import startup.AdCompletionListener;
+import init.AdsInitCallback;
 import ui.insets.AdInspectorCloseListener;
 
 /**
@@ -56,17 +56,17 @@ public final class ConsentState implements AdProvider {
     }
 
     @Override
-    public AdsManager.AdPresenterHost getAppOpenPresenter() {
+    public AdsManager.AppOpenAdPresenter getAppOpenAdPresenter() {
         return this.appOpenProvider;
     }
 
     @Override
-    public AdsManager.BannerAdFactory getBannerPresenter() {
+    public AdsManager.BannerAdFactory getBannerAdFactory() {
         return this.bannerProvider;
     }
 
     @Override
-    public AdsManager.OpenAdLoader2 getInterstitialPresenter() {
+    public AdsManager.InterstitialAdPresenter getInterstitialAdPresenter() {
         return this.interstitialProvider;
     }
 
@@ -76,24 +76,24 @@ public final class ConsentState implements AdProvider {
     }
 
     @Override
-    public AdsManager.AdLoadCallback getAdConfig() {
+    public AdsManager.RewardedAdPresenter getRewardedAdPresenter() {
         return this.nativeProvider;
     }
 
     @Override
-    public AdsManager.NativeAdPresenterBase<?, ?, ?> getNativePresenter() {
+    public AdsManager.NativeAdPresenterBase<?, ?, ?> createNativeAdPresenter() {
         // A new presenter is built on every call, unlike the other getters, which return shared
         // instances.
         return new AdmobNativeAdPresenter(this.config);
     }
 
     @Override
-    public AdsManager.RewardedAdPresenter getRewardedInterstitialPresenter() {
+    public AdsManager.RewardedInterstitialAdPresenter getRewardedInterstitialAdPresenter() {
         return this.rewardedProvider;
     }
 
     @Override
-    public AdsManager.AppOpenAdPresenter getRewardedPresenter() {
+    public AdsManager.NativeAdController getNativeAdController() {
         return this.rewardedInterstitialProvider;
     }
 
@@ -107,7 +107,7 @@ public final class ConsentState implements AdProvider {
     }
 
     @Override
-    public void setAdUnitId(String limitAdTracking, AdCompletionListener callback) {
+    public void setAdUnitId(String limitAdTracking, AdsInitCallback callback) {
         Logger2 logger = LOG;
         logger.info("==> initialize");
         // Repeat calls after initialization return at once, but calls made while init is still

@@ -22,9 +22,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd ad = (InterstitialAd) obj;
-        AdmobInterstitialProvider.logger.debug("==> onAdLoaded");
+        AdmobInterstitialProvider.LOGGER.debug("==> onAdLoaded");
         AdmobInterstitialProvider adProvider = provider;
         // Stores the ad and resets retries before notifying listeners, so anything they read sees
         // the loaded state.
@@ -45,7 +45,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadError) {
-        Logger2 logger2 = AdmobInterstitialProvider.logger;
+        Logger2 logger2 = AdmobInterstitialProvider.LOGGER;
         StringBuilder builder = new StringBuilder("==> onAdFailedToLoad, errorCode: ");
         builder.append(loadError.getCode());
         builder.append(", msg: ");
@@ -53,13 +53,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         builder.append(", retried: ");
         AdmobInterstitialProvider adProvider = provider;
         // Shows attempts made so far, before this failure schedules the next.
-        builder.append((long) adProvider.retryState.retryCount);
+        builder.append((long) adProvider.retryState.retriedTimes);
         logger2.error(builder.toString(), null);
         // Clears any earlier ad so a stale one is not shown after a failed reload.
         adProvider.interstitialAd = null;
         adProvider.loadingStartTime = 0L;
         // The retry delay and limit belong to retryState; this callback only asks it to schedule
         // the next attempt.
-        adProvider.retryState.scheduleRetry(new ActivityResultCallback(this, 6));
+        adProvider.retryState.schedule(new ActivityResultCallback(this, 6));
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.ads.model.AdType;
+import ads.AdType;
 import app.async.dispatch.NativeRetryTask;
 import app.callback2.ClickEvent;
 import com.velvotra.core.AdsManager.AdEventListener;
@@ -26,7 +26,7 @@ public final class NativeAdListener extends AdmobNativeAdProvider.NativeAdListen
         provider.loadingStartTime = 0;
         // Failure clears the loading mark first so the scheduled retry is not blocked by the 60
         // second guard.
-        provider.retryState.scheduleRetry(new NativeRetryTask(this, 2));
+        provider.retryState.schedule(new NativeRetryTask(this, 2));
     }
 
     @Override

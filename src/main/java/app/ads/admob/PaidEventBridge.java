@@ -21,7 +21,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import ads.mediation.MaxBannerAdProvider;
 import ads.mediation.MaxILRDReportHelper;
-import app.ads.model.AdType;
+import ads.AdType;
 import app.eventstore.EventStore;
 import app.eventstore.StoreCursorConsumer;
 import app.transport.TransportConfig;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import admodel.AdType;
+import ads.AdType;
 
 /**
  * One class serves two unrelated callbacks; kind and the casts on the four Object fields must
@@ -50,7 +50,7 @@ public final class PaidEventListener implements OnPaidEventListener, com.applovi
             case 0: {
                 AdmobAppOpenProvider provider = (AdmobAppOpenProvider) owner;
                 AppOpenAd appOpenAd = (AppOpenAd) ad;
-                AdmobRevenueReporter.report(provider.context, AdType.AppOpen, appOpenAd.getAdUnitId(),
+                AdmobRevenueReporter.reportPaidEvent(provider.context, AdType.AppOpen, appOpenAd.getAdUnitId(),
                         appOpenAd.getResponseInfo(), adValue, (String) extra, (String) view, provider.config);
                 return;
             }

@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ads.model.AdType;
+import ads.AdType;
 import app.analytics.Logger2;
 import app.analytics.MainThreadHelper;
 import billing.BillingManager;
-import billing.PricesCallbackTask;
+import billing.ProductQueryTask;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.ironsource.xw_2;
-import license.BillingPeriod;
-import license.LicenseSku;
-import license.Price;
-import license.SkuOffer;
-import purchase.ProductDetailsHolder;
-import purchase.QueryParams;
+import billing.BillingPeriod;
+import model.ProductType;
+import billing.SkuPrice;
+import billing.SkuOffer;
+import billingapi.ProductDetailsHolder;
+import billingapi.QueryParams;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
         if (responseCode != 0) {
             logger.error(androidx.browser.customtabs.k_2.d("responseCode is not OK, is ", responseCode, ", message:")
                     .append(billingResult.getDebugMessage()).toString(), null);
-            MainThreadHelper.runOnMainThread(new PricesCallbackTask(pricesCallback, 1));
+            MainThreadHelper.runOnMainThread(new ProductQueryTask(pricesCallback, 1));
             return;
         }
         logger.info("==> call queryProductDetailsAsyncInternal method, productDetailsList :" + productDetailsList);
@@ -83,7 +83,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
         for (ProductDetailsHolder details : (List<ProductDetailsHolder>) allProductDetails) {
             String productId = details.productId;
             String preferredOfferId = (String) preferredOfferIds.get(productId);
-            LicenseSku sku = null;
+            ProductType sku = null;
             if (details.productType.equalsIgnoreCase("subs")) {
                 List offers = details.subscriptionOffers;
                 if (!CollectionUtils.isEmpty(offers)) {
@@ -97,9 +97,9 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                             if (priceAmountMicros > 0L) {
                                 // Micros are divided by one million, so 4990000 micros become
                                 // 4.99; the float arithmetic can lose precision on large amounts.
-                                Price price = new Price(phase.priceCurrencyCode, priceAmountMicros * 1.0F / 1E06F);
+                                SkuPrice price = new SkuPrice(phase.priceCurrencyCode, priceAmountMicros * 1.0F / 1E06F);
                                 SkuOffer.Subscription subscriptionOffer = new SkuOffer.Subscription(offerToken, offer.offerId);
-                                sku = new LicenseSku(price, BillingPeriod.parse(phase.billingPeriod), details, subscriptionOffer);
+                                sku = new ProductType(price, BillingPeriod.parse(phase.billingPeriod), details, subscriptionOffer);
                                 break;
                             }
                         }
@@ -126,11 +126,11 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                             androidx.browser.customtabs.k_2.i(builder, offerToken, logger);
                             boolean hasFreeTrial = false;
                             BillingPeriod freeTrialPeriod = null;
-                            Price basicPrice = null;
+                            SkuPrice basicPrice = null;
                             BillingPeriod basicPeriod = null;
                             boolean hasIntroductoryPrice = false;
                             BillingPeriod introductoryPeriod = null;
-                            Price introductoryPrice = null;
+                            SkuPrice introductoryPrice = null;
                             int introductoryCycleCount = 0;
                             for (ProductDetailsHolder.PricingPhase phase : (List<ProductDetailsHolder.PricingPhase>) offer.pricingPhases.phaseList) {
                                 long priceAmountMicros = phase.priceAmountMicros;
@@ -144,14 +144,14 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                                     // the recurring base price; a zero-priced phase lasting one
                                     // cycle is read as a free trial.
                                     if (recurrenceMode == 2) {
-                                        introductoryPrice = new Price(currencyCode, price);
+                                        introductoryPrice = new SkuPrice(currencyCode, price);
                                         logger.info("skuId: " + details.productId + ", pricingPhase cycle count: " + billingCycleCount
                                                 + ", FormattedPrice: " + phase.formattedPrice + ", BillingPeriod: " + billingPeriod);
                                         introductoryPeriod = BillingPeriod.parse(billingPeriod);
                                         introductoryCycleCount = billingCycleCount;
                                         hasIntroductoryPrice = true;
                                     } else if (recurrenceMode == 1) {
-                                        basicPrice = new Price(currencyCode, price);
+                                        basicPrice = new SkuPrice(currencyCode, price);
                                         basicPeriod = BillingPeriod.parse(billingPeriod);
                                     }
                                 } else if (billingCycleCount == 1) {
@@ -162,7 +162,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                             if (basicPrice == null) {
                                 logger.error("No basic price info", null);
                             } else {
-                                sku = new LicenseSku(basicPrice, basicPeriod, details, subscriptionOffer, hasFreeTrial, freeTrialPeriod,
+                                sku = new ProductType(basicPrice, basicPeriod, details, subscriptionOffer, hasFreeTrial, freeTrialPeriod,
                                         hasIntroductoryPrice, introductoryPeriod, introductoryPrice, introductoryCycleCount);
                             }
                             // Only the first offer that passes the filters is examined; if it
@@ -175,9 +175,9 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                 ProductDetailsHolder.OneTimeOffer oneTimeOffer = details.getOneTimeOffer();
                 if (oneTimeOffer != null) {
                     double price = oneTimeOffer.priceAmountMicros * 1.0F / 1E06F;
-                    Price oneTimePrice = new Price(oneTimeOffer.priceCurrencyCode, price);
+                    SkuPrice oneTimePrice = new SkuPrice(oneTimeOffer.priceCurrencyCode, price);
                     // One-time products get a lifetime period with a count of 0.
-                    sku = new LicenseSku(oneTimePrice, new BillingPeriod(BillingPeriod.PeriodType.LIFETIME, 0), details, null);
+                    sku = new ProductType(oneTimePrice, new BillingPeriod(BillingPeriod.PeriodUnit.LIFETIME, 0), details, null);
                 }
             }
             // Products with no usable offer leave any earlier price map entry for that id
@@ -198,7 +198,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
         NativeAd nativeAd = (NativeAd) secondArg;
         String placement = (String) thirdArg;
         String requestId = (String) fourthArg;
-        AdmobUtils.reportPaidEvent(adContainer.getContext(), AdType.Native, presenter.adsManager.adUnitConfig.nativeAdUnitId,
+        AdmobRevenueReporter.reportPaidEvent(adContainer.getContext(), AdType.Native, presenter.adsManager.adConfig.nativeAdUnitId,
                 nativeAd.getResponseInfo(), value, placement, requestId, presenter.adsEventHub);
     }
 }

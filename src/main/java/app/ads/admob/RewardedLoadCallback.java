@@ -34,6 +34,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         provider.loadingStartTime = 0;
         // Clearing loadingStartTime before scheduling lets the retry get past the 60 second
         // loading guard.
-        provider.retryState.scheduleRetry(new RewardedRetryTask(this, 5));
+        provider.retryState.schedule(new RewardedRetryTask(this, 5));
     }
 }

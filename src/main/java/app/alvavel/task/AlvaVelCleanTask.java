@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import app.common.contract.StringUtils;
+import app.foreground.StringUtils;
 import app.foreground.MediaScanner;
-import app.logging.LogHelper;
+import logutil.LogHelper;
 import app.notification3.NotificationPredicate;
 import app.support.InstallTimeStore;
 import app.support.RecycleBinDirs;
-import asynctask.BaseAsyncTask;
+import task.BaseAsyncTask;
 import ora.lib.alvavel.model.RecycleBinPhoto;
 import ora.lib.alvavel.ui.presenter.AlvaVelMainPresenter;
-import photogroup.PhotoCluster;
-import photogroup.ScannedPhoto;
-import photoview.SimilarPhotoMainView;
+import model.PhotoCluster;
+import model.ScannedPhoto;
+import alvavel.AlvaVelMainView;
 import alvavel.scan.RecycleBinPhotoDeleter;
 
 /**
@@ -67,9 +67,9 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
 
             AlvaVelMainPresenter presenter = ((AlvaVelMainPresenter.CleanTaskListener) this.callback).presenter;
             presenter.photoClusters = groups;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) presenter.view;
             if (view != null) {
-                view.onCleanComplete(groups, remaining, success);
+                view.onCleanCompleted(groups, remaining, success);
                 // Any failed move is logged as an error together with both counts.
                 if (failed <= 0) {
                     LogHelper.log("Success to clean similar photos, successCount: ", success, AlvaVelMainPresenter.LOG);
@@ -87,9 +87,9 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
             int total = this.selectedPhotos.size();
 
             AlvaVelMainPresenter.CleanTaskListener listener = (AlvaVelMainPresenter.CleanTaskListener) this.callback;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) listener.presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) listener.presenter.view;
             if (view != null) {
-                view.onCleanStart(total, taskId);
+                view.showCleanProgressDialog(total, taskId);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
                         // A random name keeps recycle bin entries from colliding, even for photos
                         // that share a file name.
                         String uuid = UUID.randomUUID().toString();
-                        File recycleBinDir = RecycleBinDirs.getDir(mover.context);
+                        File recycleBinDir = RecycleBinDirs.getAlvaVelDir(mover.context);
                         File target = new File(recycleBinDir, uuid);
                         if (!file.renameTo(target)) {
                             RecycleBinPhotoDeleter.LOG.error("Fail to move file, " + file.getAbsolutePath() + " -> "
@@ -136,7 +136,7 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
                         long takenTime = photo.takenTime;
                         RecycleBinPhoto recycleBinPhoto = new RecycleBinPhoto(mediaId, originalPath, uuid, orientation, 0L,
                                 deleteTime, size, takenTime);
-                        inserted = mover.recycleBinDao.insert(recycleBinPhoto) > 0L;
+                        inserted = mover.dbHelper.insertRecycleBinPhoto(recycleBinPhoto) > 0L;
                         if (!inserted) {
                             RecycleBinPhotoDeleter.LOG.error("Fail to insert record to db, " + recycleBinPhoto, null);
                         }
@@ -204,9 +204,9 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
             int completed = values[0];
 
             AlvaVelMainPresenter.CleanTaskListener listener = (AlvaVelMainPresenter.CleanTaskListener) this.callback;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) listener.presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) listener.presenter.view;
             if (view != null) {
-                view.onCleanProgress(completed);
+                view.updateCleanProgress(completed);
             }
         }
     }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.util.AdUtils;
-import asynctask.BaseAsyncTask;
+import task.BaseAsyncTask;
 import ora.lib.alvavel.model.RecycleBinPhoto;
 import ora.lib.alvavel.ui.presenter.PhotoRecycleBinPresenter;
-import photoview.PhotoRecycleBinView;
+import similarphotocontract.PhotoRecycleBinView;
 import alvavel.scan.RecycleBinPhotoDeleter;
 
 /**
@@ -39,8 +39,8 @@ public final class EmptyRecycleBinTask extends BaseAsyncTask {
             PhotoRecycleBinPresenter.EmptyTaskListener listener = (PhotoRecycleBinPresenter.EmptyTaskListener) callback;
             PhotoRecycleBinView view = (PhotoRecycleBinView) listener.presenter.view;
             if (view != null) {
-                view.onDeleteComplete();
-                listener.presenter.loadPhotos();
+                view.onDeleteCompleted();
+                listener.presenter.trackScreenView();
             }
         }
     }
@@ -53,7 +53,7 @@ public final class EmptyRecycleBinTask extends BaseAsyncTask {
             PhotoRecycleBinPresenter.EmptyTaskListener listener = (PhotoRecycleBinPresenter.EmptyTaskListener) callback;
             PhotoRecycleBinView view = (PhotoRecycleBinView) listener.presenter.view;
             if (view != null) {
-                view.onDeleteStart(size, taskId);
+                view.showDeleteProgressDialog(size, taskId);
             }
         }
     }
@@ -64,7 +64,7 @@ public final class EmptyRecycleBinTask extends BaseAsyncTask {
         List<RecycleBinPhoto> recycleBinPhotos = photos;
         if (!AdUtils.isEmptyCollection(recycleBinPhotos)) {
             for (RecycleBinPhoto recycleBinPhoto : recycleBinPhotos) {
-                if (photoManager.delete(recycleBinPhoto)) {
+                if (photoManager.deletePhoto(recycleBinPhoto)) {
                     successCount++;
                 } else {
                     failedCount++;
@@ -86,7 +86,7 @@ public final class EmptyRecycleBinTask extends BaseAsyncTask {
             PhotoRecycleBinPresenter.EmptyTaskListener listener = (PhotoRecycleBinPresenter.EmptyTaskListener) callback;
             PhotoRecycleBinView view = (PhotoRecycleBinView) listener.presenter.view;
             if (view != null) {
-                view.onDeleteProgress(intValue);
+                view.updateDeleteProgress(intValue);
             }
         }
     }

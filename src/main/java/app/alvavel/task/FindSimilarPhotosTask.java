@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.analytics.PerformanceTracer;
 import app.analytics.TaskRunner;
 import applock.anim.SwitchTask;
-import asynctask.BaseAsyncTask;
+import task.BaseAsyncTask;
 import ora.lib.alvavel.ui.presenter.AlvaVelMainPresenter;
-import photogroup.PhotoCluster;
-import photogroup.ScannedPhoto;
-import photoview.SimilarPhotoMainView;
+import model.PhotoCluster;
+import model.ScannedPhoto;
+import alvavel.AlvaVelMainView;
 import alvavel.scan.GroupingCallback;
 import alvavel.scan.AlvaVelScanner;
 
@@ -41,7 +41,7 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask {
 
     public FindSimilarPhotosTask(Context context) {
         super();
-        finder = new AlvaVelScanner(context, new AlvaVelScanner.Listener() {});
+        finder = new AlvaVelScanner(context, new ScanTaskCallback(this));
     }
 
     public static void postProgress(FindSimilarPhotosTask task, Object[] values) {
@@ -55,10 +55,10 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask {
             FindSimilarPhotosCallback callback = this.callback;
             List<PhotoCluster> list = result.clusters;
             AlvaVelMainPresenter.FindTaskListener listener = (AlvaVelMainPresenter.FindTaskListener) callback;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) listener.presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) listener.presenter.view;
             if (view != null) {
                 listener.presenter.photoClusters = list;
-                view.onFindComplete(result.totalSize, list);
+                view.onScanCompleted(result.totalSize, list);
             }
         }
     }
@@ -68,9 +68,9 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask {
         if (callback != null) {
             FindSimilarPhotosCallback callback = this.callback;
             AlvaVelMainPresenter.FindTaskListener listener = (AlvaVelMainPresenter.FindTaskListener) callback;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) listener.presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) listener.presenter.view;
             if (view != null) {
-                view.onFindStart();
+                view.showPreparing();
             }
         }
     }
@@ -188,9 +188,9 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask {
             int intValue2 = values[1].intValue();
             FindSimilarPhotosCallback callback = this.callback;
             AlvaVelMainPresenter.FindTaskListener listener = (AlvaVelMainPresenter.FindTaskListener) callback;
-            SimilarPhotoMainView view = (SimilarPhotoMainView) listener.presenter.view;
+            AlvaVelMainView view = (AlvaVelMainView) listener.presenter.view;
             if (view != null) {
-                view.onFindProgress(intValue, intValue2);
+                view.updateScanProgress(intValue, intValue2);
             }
         }
     }

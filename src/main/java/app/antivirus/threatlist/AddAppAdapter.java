@@ -27,11 +27,11 @@ import sorting.SortKeyUtils;
 
 import app.foreground.SystemUtils;
 
-import ignorelist.IgnoreListItem;
+import model.IgnoreListItem;
 
-import presenter.AntivirusIgnoreListPresenter;
+import app.antivirus.ui.AntivirusIgnoreListPresenter;
 
-import base.BrowserTabHost;
+import presenter.BrowserTabHost;
 
 import ora.lib.antivirus.ui.activity.AntivirusIgnoreListMainActivity;
 
@@ -197,7 +197,7 @@ public final class AddAppAdapter extends RecyclerView.Adapter
                 IgnoreListItem app = filteredApps.get(position);
                 // The listener is bound to the ignore list activity, whose presenter handles the click
                 BrowserTabHost host = (AntivirusIgnoreListMainActivity) ((ActivityBoundListener) listener).target;
-                ((AntivirusIgnoreListPresenter) host.presenterDelegate.getPresenter()).removeFromIgnoreList(app);
+                ((AntivirusIgnoreListPresenter) host.presenterHolder.getPresenter()).removeIgnoreItem(app);
             }
         }
     }

@@ -31,16 +31,16 @@ import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.SafetyThreatData;
 import ora.lib.antivirus.model.VirusRiskThreatData;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
-import ora.lib.antivirus.ui.activity.ThreatMenuListener;
-import ora.lib.antivirus.ui.activity.VirusThreatMenuListener;
+import ora.lib.antivirus.ui.activity.ThreatPrimaryActionListener;
+import ora.lib.antivirus.ui.activity.ThreatActionListener;
 
 import app.foreground.SystemUtils;
 
 import compat.CompatUtils;
 
-import base.BrowserTabHost;
+import presenter.BrowserTabHost;
 
-import presenter.AntivirusMainPresenter;
+import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -80,7 +80,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, Object footer) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, Object footer) {
         AppLockHeaderViewHolder headerViewHolder = (AppLockHeaderViewHolder) holder;
         AppLockHeaderViewHolder appLockHeaderViewHolder = (AppLockHeaderViewHolder) footer;
     }
@@ -129,7 +129,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                 vh.titleView.setText(threat.packageName);
                 vh.subDetailsView.setVisibility(View.GONE);
                 vh.subtitleView.setVisibility(View.GONE);
-                int color = CompatUtils.getColor(fragment, com.ironsource.sdk.mediation.R.color.colorPrimary);
+                int color = CompatUtils.getColor(fragment, R.color.colorPrimary);
                 vh.actionButton.setTextColor(color);
             }
             vh.detailsView.setText(threat.label);
@@ -182,7 +182,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
             vh.subDetailsView.setVisibility(View.GONE);
             vh.subtitleView.setVisibility(View.GONE);
 
-            int colorGreen = CompatUtils.getColor(fragment, com.ironsource.sdk.mediation.R.color.colorPrimary);
+            int colorGreen = CompatUtils.getColor(fragment, R.color.colorPrimary);
             vh.actionButton.setTextColor(colorGreen);
             vh.titleView.setText(threat.packageName);
             vh.detailsView.setText(threat.label);
@@ -237,7 +237,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                 }
             }
         }
-        setItems(visibleSections);
+        setGroups(visibleSections);
     }
 
     public static final class AppLockHeaderViewHolder extends RecyclerView.ViewHolder {
@@ -298,24 +298,24 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                     RiskThreatData threat = (RiskThreatData) riskThreatItemsSection.riskThreats.get(pos.child);
                     if (listener != null) {
                         // The listener is the main activity's handler; the action depends on the threat level
-                        AntivirusMainActivity.ThreatActionHandler handler = (AntivirusMainActivity.ThreatActionHandler) listener;
-                        BrowserTabHost host = handler.activity;
+                        AntivirusMainActivity.ThreatListener handler = (AntivirusMainActivity.ThreatListener) listener;
+                        BrowserTabHost host = handler.mainActivity;
                         // Level 8 asks for confirmation in a dialog before removing; the other
                         // levels go straight to the presenter.
                         if (threat.level == 0) {
-                            ((AntivirusMainPresenter) host.presenterDelegate.getPresenter()).enablePermission(threat);
+                            ((AntivirusMainPresenter) host.presenterHolder.getPresenter()).onRealtimeMonitorEnabled(threat);
                         } else if (threat.level == 1) {
-                            ((AntivirusMainPresenter) host.presenterDelegate.getPresenter()).cleanThreat(threat);
+                            ((AntivirusMainPresenter) host.presenterHolder.getPresenter()).clearClipboard(threat);
                         } else if (threat.level == 2) {
-                            ((AntivirusMainPresenter) host.presenterDelegate.getPresenter()).uninstallApp(threat);
+                            ((AntivirusMainPresenter) host.presenterHolder.getPresenter()).onRiskLoaded(threat);
                         } else if (threat.level == 8) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("threat_data", threat);
-                            AntivirusMainActivity.ConfirmRemoveFileDialogFragment dialog = new AntivirusMainActivity.ConfirmRemoveFileDialogFragment();
+                            AntivirusMainActivity.DeleteThreatDialogFragment dialog = new AntivirusMainActivity.DeleteThreatDialogFragment();
                             dialog.setArguments(bundle);
-                            dialog.showDialog(host, "ConfirmRemoveFileDialogFragment");
+                            dialog.showSafely(handler.mainActivity, "ConfirmRemoveFileDialogFragment");
                         } else if (threat.level == 9) {
-                            ((AntivirusMainPresenter) host.presenterDelegate.getPresenter()).solveThreat(threat);
+                            handler.mainActivity.openDevelopmentSettings();
                         }
                     }
                 }
@@ -335,7 +335,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                     }
                     RiskThreatData threat = (RiskThreatData) riskThreatItemsSection.riskThreats.get(pos.child);
                     if (listener != null) {
-                        ((AntivirusMainPresenter) ((AntivirusMainActivity.ThreatActionHandler) listener).activity.presenterDelegate.getPresenter()).cancelThreat(threat);
+                        ((AntivirusMainPresenter) ((AntivirusMainActivity.ThreatListener) listener).mainActivity.presenterHolder.getPresenter()).onThreatDismissed(threat);
                     }
                 }
             } else if (v == moreButton) {
@@ -354,31 +354,29 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                     }
                     RiskThreatData threat = (RiskThreatData) riskThreatItemsSection.riskThreats.get(pos.child);
                     if (listener != null) {
-                        AntivirusMainActivity.ThreatActionHandler handler = (AntivirusMainActivity.ThreatActionHandler) listener;
-                        AntivirusMainActivity activity = handler.activity;
+                        AntivirusMainActivity.ThreatListener handler = (AntivirusMainActivity.ThreatListener) listener;
+                        AntivirusMainActivity activity = handler.mainActivity;
                         // Virus threats get a two-item menu; the ignore-list entry is left out for
                         // level 8 file threats.
                         if (threat instanceof VirusRiskThreatData) {
                             // Virus threats can also be added to the ignore list, except file threats
-                            ArrayList<ActionPopupMenu.Item> menuItems = new ArrayList<>(2);
-                            menuItems.add(new ActionPopupMenu.TextItem(1, activity.getString(R.string.text_ignore_once)));
+                            ArrayList<ActionPopupMenu.MenuEntry> menuItems = new ArrayList<>(2);
+                            menuItems.add(new ActionPopupMenu.ActionItem(1, activity.getString(R.string.text_ignore_once)));
                             if (threat.level != 8) {
-                                menuItems.add(new ActionPopupMenu.TextItem(2, activity.getString(R.string.text_add_to_ignore_list)));
+                                menuItems.add(new ActionPopupMenu.ActionItem(2, activity.getString(R.string.text_add_to_ignore_list)));
                             }
                             ActionPopupMenu popupMenu = new ActionPopupMenu(activity, v);
-                            popupMenu.showIcon = false;
                             popupMenu.items = menuItems;
-                            popupMenu.listener = new VirusThreatMenuListener(handler, threat);
+                            popupMenu.listener = new ThreatActionListener(handler, threat);
                             popupMenu.show();
                             return;
                         }
                         // Non-virus risk threats only offer ignoring once.
-                        ArrayList<ActionPopupMenu.Item> menuItems = new ArrayList<>(1);
-                        menuItems.add(new ActionPopupMenu.TextItem(1, activity.getString(R.string.text_ignore_once)));
+                        ArrayList<ActionPopupMenu.MenuEntry> menuItems = new ArrayList<>(1);
+                        menuItems.add(new ActionPopupMenu.ActionItem(1, activity.getString(R.string.text_ignore_once)));
                         ActionPopupMenu popupMenu = new ActionPopupMenu(activity, v);
-                        popupMenu.showIcon = false;
                         popupMenu.items = menuItems;
-                        popupMenu.listener = new ThreatMenuListener(handler, threat);
+                        popupMenu.listener = new ThreatPrimaryActionListener(handler, threat);
                         popupMenu.show();
                     }
                 }

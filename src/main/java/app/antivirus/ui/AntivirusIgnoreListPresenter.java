@@ -1,10 +1,17 @@
 package app.antivirus.ui;
 
-import tm.BasePresenter;
+import model.IgnoreListItem;
 
-public interface AntivirusIgnoreListPresenter extends BasePresenter {
+import mvp.Presenter;
+
+public interface AntivirusIgnoreListPresenter extends Presenter {
     /**
-     * Opens the detail view for one ignore-list entry.
+     * Loads the ignore list into the view.
      */
-    void showThreat(kt.IgnoreListItem ignoreListItem);
+    void loadApps();
+
+    /**
+     * Takes one entry off the ignore list.
+     */
+    void removeIgnoreItem(IgnoreListItem ignoreListItem);
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import java.util.List;
 
-import kt.IgnoreListItem;
+import model.IgnoreListItem;
 
-import um.BaseView;
+import mvp.BaseView;
 
 public interface AntivirusIgnoreListView extends BaseView {
-    void showThreatItem(IgnoreListItem ignoreListItem);
+    void removeItem(IgnoreListItem ignoreListItem);
 
     /**
-     * Hides the list, for example when no entry remains.
+     * Shows the spinner while the list loads.
      */
-    void hideList();
+    void showLoading();
 
-    void showThreatList(List<IgnoreListItem> list);
+    void showItems(List<IgnoreListItem> list);
 
     Context getContext();
 }

@@ -2,65 +2,84 @@ package app.antivirus.ui;
 
 import android.content.Context;
 
-import kt.ThreatCategory;
-
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
 
-import um.BaseView;
+import mvp.BaseView;
+
+import scan.ScanResult;
 
 public interface AntivirusMainView extends BaseView {
-    /**
-     * Called once for each threat found during a scan.
-     */
-    void showThreatFound(ThreatData threat);
+    void startScanAnimation();
+
+    void startProgressAnimation();
+
+    void showVirusScanStep();
+
+    void setVirusProgressNum(int progress);
+
+    void updateVirusProgress(int progress);
+
+    void setAppScanProgress(int progress);
+
+    void onAppScanFinished(int totalCount);
+
+    void showMalwareScanStep();
+
+    void setScanProgress(int progress);
+
+    void setSafetyScanProgress(int progress);
+
+    void onMalwareScanFinished(int totalCount);
+
+    void showFileScanStep();
+
+    void setFileScanProgress(int progress);
 
     /**
      * Progress value passed through as given; its range is set by the caller.
      */
-    void showProgress(int i);
+    void setProgressValue(int percent);
 
-    void showScanStart();
+    void updateThreatIcons(int threatCount);
 
-    void showScanStop();
-
-    void showDetails();
-
-    void showScore(int i);
-
-    void showSafeCount(int i);
-
-    void showRiskCount(int i);
-
-    void showRiskFound(RiskThreatData threat);
-
-    void showThreatCount(int i);
-
-    void showIgnoredCount(int i);
-
-    void showFixedCount(int i);
+    void setDetailsText(String text);
 
     /**
-     * Scan finished; the count setters above report the final numbers.
+     * Scan finished; the result holds every threat found.
      */
-    void showScanDone();
+    void showScanResult(ScanResult result);
+
+    void uninstallThreat(RiskThreatData threatData);
+
+    void removeThreat(ThreatData threatData);
+
+    void openDevelopmentSettings();
 
     Context getContext();
 
-    void showItemCount(int i);
+    // The names the scan callbacks use for the same steps.
 
-    void showCategory(ThreatCategory category);
+    default void showProgress(int progress) {
+        setProgressValue(progress);
+    }
 
-    void showResultEmpty();
+    default void showTitle(String title) {
+        setDetailsText(title);
+    }
 
-    void showTitle(String str);
-
-    void showLevel(int i);
+    default void showThreatCount(int count) {
+        updateThreatIcons(count);
+    }
 
     /**
-     * Asks the user for a permission the scan needs.
+     * A risk level above zero turns the scan icons red.
      */
-    void showPermissionHint();
+    default void showLevel(int level) {
+        updateThreatIcons(level);
+    }
 
-    void showSubtitle(int i);
+    default void showFileRiskCount(int count) {
+        setFileScanProgress(count);
+    }
 }

@@ -2,19 +2,19 @@ package app.antivirus.ui;
 
 import android.content.Context;
 
-import um.BaseView;
+import mvp.BaseView;
 
 public interface PatternUpdateView extends BaseView {
     /**
      * Start, stop, idle and completed states of a pattern update.
      */
-    void showStart();
+    void showUpdatingState();
 
     Context getContext();
 
-    void showStop();
+    void showUpdateFailedState();
 
-    void showIdle();
+    void onNoNeedUpdate();
 
-    void showCompleted();
+    void startUpdateProgress();
 }

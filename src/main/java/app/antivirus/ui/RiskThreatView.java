@@ -3,9 +3,9 @@ package app.antivirus.ui;
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
-public interface RiskThreatView extends BasePresenter {
+public interface RiskThreatView extends Presenter {
     /**
      * Separate calls for the found, completed, updated and detail states of one risk entry.
      */

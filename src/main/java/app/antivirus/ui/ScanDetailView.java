@@ -1,8 +1,8 @@
 package app.antivirus.ui;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
-public interface ScanDetailView extends BasePresenter {
+public interface ScanDetailView extends Presenter {
     /**
      * Shows the path being scanned at the moment.
      */

@@ -1,8 +1,8 @@
 package app.antivirus.ui;
 
-import tm.BasePresenter;
+import mvp.Presenter;
 
-public interface ScanFinishView extends BasePresenter {
+public interface ScanFinishView extends Presenter {
     /**
      * Reports that a scan has finished.
      */

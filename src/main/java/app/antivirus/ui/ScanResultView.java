@@ -4,12 +4,15 @@ import android.content.Context;
 
 import ora.lib.common.avengine.model.ScanResult;
 
-import um.BaseView;
+import mvp.BaseView;
 
 public interface ScanResultView extends BaseView {
     void showScanning();
 
-    void showScanComplete();
+    /**
+     * The app is not installed (any more): nothing to scan.
+     */
+    void showUninstalled();
 
     /**
      * Called with the scan result once a result is ready.
@@ -19,7 +22,7 @@ public interface ScanResultView extends BaseView {
     Context getContext();
 
     /**
-     * Shown when there is nothing to list.
+     * Shown when the app counts as safe, for example after it went on the ignore list.
      */
-    void showEmpty();
+    void showNoVirusResult();
 }

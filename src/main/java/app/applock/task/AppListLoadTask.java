@@ -35,7 +35,7 @@ public final class AppListLoadTask extends BaseAsyncTask {
         if (listener != null) {
             // The listener must be a k_2; any other implementation throws ClassCastException.
             k_2 k2 = (k_2) listener;
-            k2.b(arrayList);
+            k2.onLoadFinished(arrayList);
 
         }
     }

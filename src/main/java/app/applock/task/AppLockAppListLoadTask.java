@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import ora.lib.applock.ui.presenter.AppLockAppListPresenter$Callback;
+import ora.lib.applock.ui.presenter.AppLockAppListPresenter;
 
 public final class AppLockAppListLoadTask extends BaseAsyncTask {
     public Callback callback;
@@ -34,7 +34,7 @@ public final class AppLockAppListLoadTask extends BaseAsyncTask {
         if (callback != null) {
 
             // The callback must be an AppLockAppListPresenter$Callback, or this cast throws.
-            ItemListView itemListView = (ItemListView) ((AppLockAppListPresenter$Callback) callback).presenter.view;
+            ItemListView itemListView = (ItemListView) ((AppLockAppListPresenter.Callback) callback).presenter.view;
             if (itemListView != null) {
                 itemListView.appendItems(arrayList);
             }

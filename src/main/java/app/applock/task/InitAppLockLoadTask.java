@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import ora.lib.applock.ui.presenter.InitAppLockPresenter$Callback;
+import ora.lib.applock.ui.presenter.InitAppLockPresenter;
 
 public final class InitAppLockLoadTask extends BaseAsyncTask {
     public Callback callback;
@@ -38,8 +38,8 @@ public final class InitAppLockLoadTask extends BaseAsyncTask {
         if (callback1 != null) {
             ArrayList<AppPackageName> arrayList = result1.apps;
             HashSet<AppPackageName> hashSet = result1.selectedApps;
-            // The callback must be an InitAppLockPresenter$Callback, or this cast throws.
-            CollectionView collectionView = (CollectionView) ((InitAppLockPresenter$Callback) callback1).presenter.view;
+            // The callback must be an InitAppLockPresenter.Callback, or this cast throws.
+            CollectionView collectionView = (CollectionView) ((InitAppLockPresenter.Callback) callback1).presenter.view;
             if (collectionView != null) {
                 collectionView.showCollection(arrayList, hashSet);
             }
@@ -50,7 +50,7 @@ public final class InitAppLockLoadTask extends BaseAsyncTask {
     public final void onPreExecute() {
         Callback callback1 = this.callback;
         if (callback1 != null) {
-            CollectionView collectionView = (CollectionView) ((InitAppLockPresenter$Callback) callback1).presenter.view;
+            CollectionView collectionView = (CollectionView) ((InitAppLockPresenter.Callback) callback1).presenter.view;
             if (collectionView != null) {
                 // The empty state is shown before the background load begins.
                 collectionView.showEmptyState();

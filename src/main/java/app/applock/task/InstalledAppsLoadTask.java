@@ -34,7 +34,7 @@ public final class InstalledAppsLoadTask extends BaseAsyncTask {
         if (callback1 != null) {
             // The callback must be a k_2; a null result is passed through unchanged.
             k_2 k2 = (k_2) callback1;
-            k2.b(arrayList);
+            k2.onLoadFinished(arrayList);
 
         }
     }

@@ -46,11 +46,10 @@ import org.json.JSONException;
 import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
-import app.analytics.Logger;
+import logging.Logger;
 import app.dispatch.DeviceInfo;
 import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerGroup;
-import app.dispatch2.LogHelper;
+import logutil.LogHelper;
 import app.dispatch2.MediaClock;
 import app.dispatch2.ValueConsumer;
 import app.foreground.ServiceStarter;
@@ -61,13 +60,13 @@ import app.ads.admob.InterstitialLoadCallback;
 import ads.mediation.InterstitialLoadListener;
 import app.support.FeatureSwitches;
 import app.ui.widget.StoreLauncher;
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import concurrent.TaskUtils;
 import extractor.BinarySeeker;
 import extractor.StreamMetadata;
 import fastscroll.FastScroller;
 import fastscroll.RecyclerScrollHelper;
-import guide.AppInfo;
+import appinfo.AppInfo;
 import mathutil.MathUtils;
 import metadata.MetadataEntry;
 import player.MediaDetails;
@@ -82,7 +81,7 @@ import subtitles.CueEncoder;
 import subtitles.SubtitleExtractor;
 import subtitles.TimedCues;
 import tracks.TrackSet;
-import transform.Mapper;
+import util.function.Mapper;
 import update.MarketFallbackCallback;
 import update.UpdateCallback;
 import update.UpdateController;
@@ -97,7 +96,7 @@ import work.Job;
  * several cases, and `target` must match the type that branch casts to.
  */
 public final class ActivityResultCallback implements
-        ListenerGroup.Event,
+        androidx.media3.common.util.ListenerSet.Event,
         androidx.media3.exoplayer.g_2.e_2,
         FrameReleaseHelper.DisplayHelper.Listener,
         BinarySeeker.TimestampConverter,
@@ -189,9 +188,9 @@ public final class ActivityResultCallback implements
     imageView.setColorFilter(slide.getBackgroundColor());
     ((ImageView) view.findViewById(R.id.iv_app))
         .setImageDrawable(slide.getBackgroundDrawable());
-    ((ImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon))
+    ((ImageView) view.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon))
         .setImageDrawable(
-            CompatUtils.getDrawable(slide.context, R.drawable.ic_launcher_big));
+            ContextCompat.getDrawable(slide.context, R.drawable.ic_launcher_big));
   }
 
   public final boolean handleTouch(Object event) {

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import androidx.media3.exoplayer.k_2
 import app.activity.DialogHostDelegate
 import app.ui.callback.ResultView
-import callbacks.Consumer2
+import util.function.Consumer2
 import callbacks.ResultData
 import com.applovin.impl.s3_2
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
@@ -26,7 +26,7 @@ import com.ironsource.qr_2
 import com.ironsource.rr_2
 import com.ironsource.yr_2
 import com.vungle.ads.internal.ui.VungleWebClient
-import compat.CompatUtils
+import androidx.core.content.ContextCompat
 import crashguard.CrashGuard
 import drmevents.DrmEventDispatcher
 import handlers.HandlerChain
@@ -39,8 +39,8 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.util.LinkedList
 import licensecheck.LicenseCallback
-import app.license.LicenseManager
-import licensemodel.LicenseChangeType
+import app.billing.LicenseManager
+import model.LicenseChangeType
 import ondevice.OnDeviceProcessing
 import ondevice.RemoteServiceBridge
 import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter
@@ -48,7 +48,7 @@ import ora.lib.videocompress.model.VideoInfo
 import permissions.StoragePermissions
 import phone.master.ui.presenter.NetworkPresenter
 import playback.PlayerListeners
-import recyclebin.RecycleBinView
+import contract.RecycleBinView
 import swipeanim.SwipeCardController
 import v4.MediaPeriodSource
 import videodata.VideoRepository
@@ -338,7 +338,7 @@ class DeferredActionRunnable(
                     // the caller gets an empty list.
                     if (if (Build.VERSION.SDK_INT >= 30) StoragePermissions.hasAllFilesAccess(
                             context
-                        ) else CompatUtils.checkSelfPermission(
+                        ) else ContextCompat.checkSelfPermission(
                             context,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         ) == 0

@@ -1,9 +1,8 @@
 package app.async.dispatch;
 
 import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerGroup;
 
-public final class DiscontinuityInvoker implements ListenerGroup.Event {
+public final class DiscontinuityInvoker implements androidx.media3.common.util.ListenerSet.Event {
 
   public final int reason;
   public final PlayerApi.PositionInfo oldPosition;
@@ -15,7 +14,7 @@ public final class DiscontinuityInvoker implements ListenerGroup.Event {
     this.newPosition = newPosition;
   }
 
-  @Override // app.dispatch2.ListenerGroup.Event
+  @Override // androidx.media3.common.util.ListenerSet.Event
   public final void invoke(Object listener) {
     // Each listener gets the argument-free callback first, then the detailed one with the reason
     // and both positions, so it sees both for every discontinuity.

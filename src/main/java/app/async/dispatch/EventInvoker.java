@@ -1,9 +1,8 @@
 package app.async.dispatch;
 
 import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerGroup;
 
-public final class EventInvoker implements ListenerGroup.Event {
+public final class EventInvoker implements androidx.media3.common.util.ListenerSet.Event {
 
   public final int eventType;
   public final PlaybackInfo source;
@@ -13,7 +12,7 @@ public final class EventInvoker implements ListenerGroup.Event {
     this.source = playbackInfo;
   }
 
-  @Override // app.dispatch2.ListenerGroup.Event
+  @Override // androidx.media3.common.util.ListenerSet.Event
   public final void invoke(Object listener) {
     PlaybackInfo playbackInfo = this.source;
     // Type 0 reports playback parameters. Any other value reports the loading state through the

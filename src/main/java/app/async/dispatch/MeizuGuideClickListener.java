@@ -46,7 +46,6 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
 import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerGroup;
 import app.dispatch2.ValueConsumer;
 import app.ads.admob.AdLoadCallback;
 import app.support.FeatureSwitches;
@@ -56,11 +55,11 @@ import deferred.DeferredValue;
 import deferred.ResultFuture;
 import errors.ErrorDispatcher;
 import events.EventHub;
-import guide.AppInfo;
+import appinfo.AppInfo;
 import messaging.TopicSubscriber;
 import nativecrash.NativeComponent;
 import nativecrash.NativeComponentHolder;
-import transform.Mapper;
+import util.function.Mapper;
 import webbridge.ReplyProxy;
 import webbridge.WebMessage;
 import webbridge.WebMessaging;
@@ -71,7 +70,7 @@ import webbridge.WebMessaging;
  * with ClassCastException when the callback runs, not at construction.
  */
 public final class MeizuGuideClickListener implements
-    ListenerGroup.Event,
+    androidx.media3.common.util.ListenerSet.Event,
     ValueConsumer,
     AdRequest.Callback,
     com.applovin.impl.d0_2.c,

@@ -23,7 +23,7 @@ import ora.lib.jalrivia.ui.presenter.JalriViaPreviewPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import util.StringUtils;
+import app.foreground.StringUtils;
 
 /**
  * Runnable whose id picks one of three unrelated jobs; a and b are cast per case and c is an int

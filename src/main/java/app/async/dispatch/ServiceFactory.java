@@ -2,7 +2,7 @@ package app.async.dispatch;
 
 import android.content.Context;
 
-import base.Supplier;
+import app.function.Supplier;
 
 import collect.RegularImmutableList;
 

@@ -1,6 +1,6 @@
 package app.async.dispatch;
 
-import base.Supplier;
+import app.function.Supplier;
 
 import io.bidmachine.media3.exoplayer.video.CompositingVideoSinkProvider;
 

@@ -41,9 +41,9 @@ import legacyplayer.LegacyPlayer
 import legacyplayer.PlayerStatus
 import legacyutil.ListenerBus
 import licensing.LicenseController
-import listitem.ItemGroup
+import app.data.model.ItemGroup
 import logging.TransportLog
-import mapping.Mapper
+import util.function.Mapper
 import pipeline.Stage
 import playbilling.BillingClientWrapper
 import playbilling.PurchaseQueryTask

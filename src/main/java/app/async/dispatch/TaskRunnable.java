@@ -7,7 +7,7 @@ import compression.VideoCompressPresenter;
 import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.activity.VideoCompressingActivity;
-import recyclebin.RecycleBinView;
+import contract.RecycleBinView;
 
 /**
  * type selects what payload is and which branch runs; arg is read by type 0 and the default

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import log.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

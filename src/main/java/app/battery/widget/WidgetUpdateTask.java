@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,7 +49,7 @@ import compat.CompatUtils;
 import storage.StorageSpace;
 import ora.swipeclean.ui.AlbumOrWidgetMapper;
 import thermal.TemperatureSensor;
-import format.MapBuilder;
+import util.MapBuilder;
 import imageload.SizedBitmapTarget;
 import imageexec.ImageExecutors;
 import chart.CurrentChartView;

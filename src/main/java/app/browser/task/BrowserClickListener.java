@@ -12,14 +12,14 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
-import browsermodel.HistoryRecord;
+import app.tabs.TabSnapshot;
 import database.DatabaseHelper;
 import debugui.DebugItem;
 import events.EventQueue;
 import functional.Mapper;
-import history.HistoryDao;
+import browserhistory.BrowserHistoryStore;
 import listeners.ListenerGroup;
-import logging.Logger2;
+import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
 import ora.lib.widget.activity.WidgetFunctionActivity;
@@ -67,7 +67,7 @@ public final class BrowserClickListener implements Mapper, DebugItem.Listener, T
     public Object apply(Object obj) {
         WebBrowserEditUrlPresenter webBrowserEditUrlPresenter = (WebBrowserEditUrlPresenter) target;
         String str = (String) obj;
-        HistoryDao historyDao = webBrowserEditUrlPresenter.urlStore.historyDao;
+        BrowserHistoryStore historyDao = webBrowserEditUrlPresenter.urlStore.historyDao;
         historyDao.getClass();
         if (str == null) {
             str = "";
@@ -85,7 +85,7 @@ public final class BrowserClickListener implements Mapper, DebugItem.Listener, T
                     int columnIndexOrThrow2 = query.getColumnIndexOrThrow("url");
                     int columnIndexOrThrow3 = query.getColumnIndexOrThrow("title");
                     do {
-                        arrayList.add(new HistoryRecord(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3)));
+                        arrayList.add(new TabSnapshot(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow2)));
                     } while (query.moveToNext());
                 }
             } catch (Throwable th) {

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.Lock;
 import browser.DownloadController;
 import app.tabs.DownloadItem;
 import browserutil.BrowserUtils;
-import logging.Logger2;
+import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserDownloadsPresenter;
 import uitask.UiTask;
 

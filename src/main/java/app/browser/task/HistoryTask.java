@@ -1,7 +1,6 @@
 package app.browser.task;
 
 import androidx.emoji2.text.h_2;
-import androidx.emoji2.text.i_2;
 
 import java.util.ArrayList;
 
@@ -48,9 +47,9 @@ public final class HistoryTask implements Runnable {
                 // Zero deleted rows is only logged; the url is emitted whether or not the delete
                 // succeeded.
                 if (!deleted) {
-                    WebBrowserEditUrlPresenter.LOGGER.error(i_2.n("Fail to delete browser history, historyId: ", historyId), null);
+                    WebBrowserEditUrlPresenter.LOGGER.error("Fail to delete browser history, historyId: " + historyId, null);
                 }
-                webBrowserEditUrlPresenter.urlSubject.emit(url);
+                webBrowserEditUrlPresenter.urlSubject.onNext(url);
                 return;
             default:
                 WebBrowserPresenter webBrowserPresenter = (WebBrowserPresenter) this.presenter;

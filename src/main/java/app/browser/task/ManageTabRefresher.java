@@ -1,7 +1,7 @@
 package app.browser.task;
 
 import browser.CurrentTabStore;
-import browserview.ManageTabView;
+import contract.ManageTabView;
 import app.callback.IndexedActionRunnable;
 
 import java.util.ArrayList;
@@ -36,7 +36,9 @@ public final class ManageTabRefresher implements Runnable {
             default:
                 // The clear runs on the calling thread; both results are posted in order, so the
                 // list is redisplayed after the clear result is handled.
-                webBrowserManageTabPresenter.mainHandler.post(new IndexedActionRunnable(webBrowserManageTabPresenter, webBrowserManageTabPresenter.tabManager.clearTabs(true), 2));
+                int closedCount = webBrowserManageTabPresenter.tabManager.getTabCount();
+                webBrowserManageTabPresenter.tabManager.clearTabs(true);
+                webBrowserManageTabPresenter.mainHandler.post(new IndexedActionRunnable(webBrowserManageTabPresenter, closedCount, 2));
                 webBrowserManageTabPresenter.mainHandler.post(new ManageTabRefresher(webBrowserManageTabPresenter, 0));
         }
     }

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import browser.TabController;
 import browserview.BrowserTabView;
-import logging.Logger2;
+import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 
 /**

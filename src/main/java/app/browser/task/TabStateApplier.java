@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import browserview.BrowserTabView;
-import logging.Logger2;
+import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 
 /**

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import historymodel.HistoryItem;
-import mvpui.UiView;
+import app.tabs.TabSnapshot;
+import mvp.BaseView;
 
 /**
  * Contract for a browser history screen; the view supplies its own Context to callers.
  */
-public interface BrowserView extends UiView {
+public interface BrowserView extends BaseView {
     Context getContext();
-    void showHistory(List<HistoryItem> list);
+    void showHistory(List<TabSnapshot> list);
     /**
      * The two arguments are the item's old and new positions.
      */

@@ -3,7 +3,7 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.text.StringEncodings;
+import encoding.StringEncodings;
 import glide.transform.PackageNameProvider;
 
 /**
@@ -42,14 +42,14 @@ public final class VersionedCacheKey implements PackageNameProvider {
     /**
      * Diff callback: the first check compares whole keys, the second only package names.
      */
-    public static final class VersionedKeyDiffCallback extends androidx.recyclerview.widget.q_2.e_2 {
+    public static final class DiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
         @Override
-        public final boolean a(Object first, Object second) {
+        public final boolean areContentsTheSame(Object first, Object second) {
             return ((VersionedCacheKey) first).equals((VersionedCacheKey) second);
         }
 
         @Override
-        public final boolean b(Object first, Object second) {
+        public final boolean areItemsTheSame(Object first, Object second) {
             return Objects.equals(((VersionedCacheKey) first).packageName, ((VersionedCacheKey) second).packageName);
         }
     }

@@ -9,6 +9,12 @@ public final class CleanItem {
     public String title;
     public long size;
     public String path;
+    // A virus pattern update: 0 updated, 1 already current, 2 failed; then the new pattern.
+    public int status;
+    public int versionCode;
+    public String versionName;
+    public long versionDate;
+    public String pattern;
 
     public CleanItem() {
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.SectionedAdapter;
-import format.FormatUtils;
+import app.foreground.StringUtils;
 import app.ui.util.DisplayHelper;
 
 import ui.layout.MiscHelper;
@@ -41,6 +41,17 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
     public SelectionListener listener;
 
     public interface SelectionListener {
+        void onSelectionChanged(long selectedCount, long totalCount, long selectedSize);
+
+        void onItemClicked(FileInfo fileInfo);
+
+        void onCheckItem(FileInfo fileInfo);
+
+        void onExpand();
+    }
+
+    public final void setSelectionListener(SelectionListener listener) {
+        this.listener = listener;
     }
 
     public DuplicateFilesAdapter() {
@@ -52,12 +63,12 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
     public final long getItemId(int rawPosition) {
 
         // Type 1 rows are group headers, which all share one fixed id.
-        int itemType = PositionHelper.getItemType(rawPosition, items);
+        int itemType = SectionUtils.getItemType(rawPosition, items);
         if (itemType == 1) {
             return -2137403731; // simply all groups have the same id
         }
 
-        Position position = PositionHelper.getPosition(rawPosition, items);
+        Position position = SectionUtils.getPosition(rawPosition, items);
         final SizedFileGroup group = (SizedFileGroup) getGroup(position.group);
         final int child = position.child;
         // A negative child index means the group row itself, keyed by the group's size; files are
@@ -97,7 +108,7 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
             if (v == checkBox) {
                 // The binding position may be stale, so the group is null-checked and the child
                 // index range-checked before use.
-                Position position = PositionHelper.getPosition(getBindingAdapterPosition(), items);
+                Position position = SectionUtils.getPosition(getBindingAdapterPosition(), items);
                 final SizedFileGroup group = (SizedFileGroup) getGroup(position.group);
                 if (group == null) return;
 
@@ -122,21 +133,16 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
                     updateDeleteButton();
                 }
             } else {
-                Position position = PositionHelper.getPosition(getBindingAdapterPosition(), items);
+                Position position = SectionUtils.getPosition(getBindingAdapterPosition(), items);
                 final SizedFileGroup group = (SizedFileGroup) getGroup(position.group);
                 if (group == null) return;
 
                 final int child = position.child;
                 if (child >= 0 && child < group.files.size()) {
                     final FileInfo file = group.files.get(child);
-                    // The listener is cast to DuplicateFilesMainActivity.SelectionCallback to
-                    // reach its activity; any other implementation would throw here.
+                    // The listener shows the file's details.
                     if (listener != null) {
-                        DuplicateFilesMainActivity.FileDetailDialog detailDialog = new DuplicateFilesMainActivity.FileDetailDialog();
-                        Bundle args = new Bundle();
-                        args.putParcelable("key_file_info", file);
-                        detailDialog.setArguments(args);
-                        detailDialog.show(((DuplicateFilesMainActivity.SelectionCallback) listener).activity, "ViewFileDialogFragment");
+                        listener.onItemClicked(file);
                     }
                 }
             }
@@ -177,25 +183,25 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
         // Type 9 files get an image thumbnail and type 12 a thumbnail with a play overlay;
         // playIcon is reset in every branch because holders are recycled.
         if (fileType == 9) { // image
-            com.bumptech.glide.c.e(holder.iconView.getContext())
-                    .p(file.path)
-                    .c()
-                    .s(R.drawable.ic_vector_doc_image)
-                    .K(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.iconView.getContext())
+                    .load(file.path)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_vector_doc_image)
+                    .into(holder.iconView);
             holder.playIcon.setVisibility(View.GONE);
         } else if (fileType == 12) { // video
-            com.bumptech.glide.c.e(holder.iconView.getContext())
-                    .p(file.path)
-                    .c()
-                    .s(R.drawable.ic_vector_doc_video)
-                    .K(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.iconView.getContext())
+                    .load(file.path)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_vector_doc_video)
+                    .into(holder.iconView);
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
             holder.iconView.setImageDrawable(FileTypes.getFileIcon(holder.iconView.getContext(), file.mimeType));
             holder.playIcon.setVisibility(View.GONE);
         }
         holder.nameView.setText(file.getDisplayName());
-        holder.sizeView.setText(FormatUtils.getFileSizeString(1, file.size));
+        holder.sizeView.setText(StringUtils.formatSize(1, file.size));
         TextView textView = holder.dateView;
         Context context = textView.getContext();
         textView.setText(DisplayHelper.formatDateTime(file.modifiedTime, context));
@@ -245,16 +251,8 @@ public final class DuplicateFilesAdapter extends SectionedAdapter implements Thi
      */
     public final void updateDeleteButton() {
         if (listener != null) {
-            int count = selectedCount;
-            long size = selectedSize;
-            DuplicateFilesMainActivity activity = ((DuplicateFilesMainActivity.SelectionCallback) listener).activity;
-            if (count > 0) {
-                activity.deleteButton.setEnabled(true);
-                activity.deleteButton.setText(activity.getString(R.string.text_btn_delete_size, FormatUtils.getFileSizeString(1, size)));
-            } else {
-                activity.deleteButton.setEnabled(false);
-                activity.deleteButton.setText(R.string.delete);
-            }
+            // The listener enables the delete button and shows the selected size on it.
+            listener.onSelectionChanged(selectedCount, SectionUtils.countItems(items), selectedSize);
         }
     }
 }

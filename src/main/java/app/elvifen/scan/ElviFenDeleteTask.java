@@ -7,12 +7,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.analytics.Logger2;
-import app.support.InstallTimeStore;
 
-import asynctask.BaseAsyncTask;
-import bigfilesview.ElviFenView;
+import task.BaseAsyncTask;
 import ora.lib.elvifen.model.FileInfo;
-import ora.lib.elvifen.ui.presenter.ElviFenMainPresenter;
 
 /**
  * Delete files
@@ -66,21 +63,15 @@ public final class ElviFenDeleteTask extends BaseAsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void result) {
         DeleteListener deleteListener = this.listener;
         if (deleteListener != null) {
-            ElviFenMainPresenter.DeleteCallback deleteListener2 = (ElviFenMainPresenter.DeleteCallback) deleteListener;
-            ElviFenMainPresenter.LOG.debug("==> onDeleteComplete");
-            ElviFenView elviFenView = (ElviFenView) deleteListener2.presenter.view;
-            if (elviFenView != null) {
-                // Totals the size of every requested file, including ones that were skipped or
-                // failed to delete.
-                Set<FileInfo> fileInfoHashSet = ElviFenDeleteTask.this.files;
-                long sum = 0;
-                for (FileInfo f : fileInfoHashSet) {
+            // Totals the size of every requested file, including ones that were skipped or
+            // failed to delete.
+            long sum = 0;
+            if (this.files != null) {
+                for (FileInfo f : this.files) {
                     sum += f.size;
                 }
-                // Records the summed size before telling the view the delete finished.
-                InstallTimeStore.record(sum, elviFenView.getContext());
-                elviFenView.showDeleteComplete();
             }
+            deleteListener.onDeleteComplete(sum);
         }
     }
 
@@ -88,5 +79,6 @@ public final class ElviFenDeleteTask extends BaseAsyncTask<Void, Void, Void> {
      * Listen for result
      */
     public interface DeleteListener {
+        void onDeleteComplete(long deletedSize);
     }
 }

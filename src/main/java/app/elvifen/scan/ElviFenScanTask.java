@@ -10,11 +10,9 @@ import java.util.List;
 import app.analytics.Logger2;
 import app.support.ScanPage;
 
-import asynctask.BaseAsyncTask;
-import bigfilesview.ElviFenView;
+import task.BaseAsyncTask;
 import filescan.BigFilesScanner;
 import ora.lib.elvifen.model.FileInfo;
-import ora.lib.elvifen.ui.presenter.ElviFenMainPresenter;
 
 public final class ElviFenScanTask extends BaseAsyncTask<Void, Void, List<FileInfo>> {
 
@@ -118,14 +116,7 @@ public final class ElviFenScanTask extends BaseAsyncTask<Void, Void, List<FileIn
     public final void onPreExecute() {
         ScanListener scanListener = this.listener;
         if (scanListener != null) {
-            // The listener is assumed to be a LoadListener; any other implementation throws
-            // ClassCastException.
-            ElviFenMainPresenter.LoadListener loadListener = (ElviFenMainPresenter.LoadListener) scanListener;
-            ElviFenMainPresenter.LOG.debug("==> onFindElviFenStart");
-            ElviFenView elviFenView = (ElviFenView) loadListener.presenter.view;
-            if (elviFenView != null) {
-                elviFenView.showScanning();
-            }
+            scanListener.onScanStart();
         }
     }
 
@@ -133,16 +124,10 @@ public final class ElviFenScanTask extends BaseAsyncTask<Void, Void, List<FileIn
     public final void onPostExecute(List<FileInfo> elviFen) {
         ScanListener scanListener = this.listener;
         if (scanListener != null) {
-            List<FileInfo> data = elviFen;
-            ElviFenMainPresenter.LoadListener loadListener = (ElviFenMainPresenter.LoadListener) scanListener;
-            ElviFenMainPresenter.LOG.debug("==> onFindElviFenComplete");
-            ElviFenView elviFenView = (ElviFenView) loadListener.presenter.view;
-            if (elviFenView != null) {
-                // Sorts in place, so FileInfo must be Comparable and the task's result list is
-                // reordered.
-                Collections.sort(data);
-                elviFenView.showElviFen(data);
-            }
+            // Sorts in place, so FileInfo must be Comparable and the task's result list is
+            // reordered.
+            Collections.sort(elviFen);
+            scanListener.onScanComplete(elviFen);
         }
     }
 
@@ -150,5 +135,8 @@ public final class ElviFenScanTask extends BaseAsyncTask<Void, Void, List<FileIn
      * Listener listen to start and end
      */
     public interface ScanListener {
+        void onScanStart();
+
+        void onScanComplete(List<FileInfo> files);
     }
 }

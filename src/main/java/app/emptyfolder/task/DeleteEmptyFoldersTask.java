@@ -8,8 +8,7 @@ import android.provider.DocumentsContract;
 import java.io.File;
 import java.util.List;
 
-import asynctask.BaseAsyncTask;
-import contract.CleanEmptyFolderView;
+import task.BaseAsyncTask;
 import model.NamedFlag;
 
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
@@ -28,6 +27,9 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
     public int deletedCount;
 
     public interface DeleteEmptyFoldersListener {
+        void onDeleteEmptyFolderStart();
+
+        void onDeletedEmptyFolders(int deletedCount);
     }
 
     public DeleteEmptyFoldersTask(Context context, List<NamedFlag> files) {
@@ -41,11 +43,7 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
         DeleteEmptyFoldersListener listener = this.listener;
         if (listener != null) {
             int deletedCount = this.deletedCount;
-            // The listener must be a CleanEmptyFolderPresenter.DeleteEmptyFoldersCallback, or this
-            // cast throws.
-            CleanEmptyFolderView view = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter.DeleteEmptyFoldersCallback) listener).presenter.view;
-            if (view != null)
-                view.onDeletedEmptyFolders(deletedCount);
+            listener.onDeletedEmptyFolders(deletedCount);
         }
     }
 
@@ -53,9 +51,7 @@ public final class DeleteEmptyFoldersTask extends BaseAsyncTask {
     public final void onPreRun() {
         DeleteEmptyFoldersListener listener = this.listener;
         if (listener != null) {
-            CleanEmptyFolderView view = (CleanEmptyFolderView) ((CleanEmptyFolderPresenter.DeleteEmptyFoldersCallback) listener).presenter.view;
-            if (view != null)
-                view.onDeleteEmptyFolderStart();
+            listener.onDeleteEmptyFolderStart();
         }
     }
 

@@ -5,21 +5,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.browser.customtabs.k_2;
 
 import com.applovin.impl.mediation.p_2;
 import com.google.firebase.perf.metrics.Trace;
 
-import asynctask.BaseAsyncTask;
-import contract.EmptyFolderMainView;
+import task.BaseAsyncTask;
+import model.NamedFlag;
 import documents.DocumentTreeAccess;
 import documents.SourceItem;
-import logging.Logger2;
+import app.analytics.Logger2;
 import perf.PerformanceTracer;
 import app.scan.task.CancelledSupplier;
 import app.scan.task.EmptyFolderScanner;
 import app.scan.task.ResultConsumer;
-import app.emptyfolder.task.ScanHandle;
+import app.scan.task.CancelSignal;
 import app.scan.task.ShutdownConsumer;
 
 import java.io.File;
@@ -51,9 +50,16 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
     };
 
     /**
+     * Ties the scanner's helpers to this task, for its cancel state and its progress.
+     */
+    public class ScanHandle implements CancelSignal {
+        public final FindEmptyFoldersTask task = FindEmptyFoldersTask.this;
+    }
+
+    /**
      * Lets helper callbacks publish progress through the protected publishProgress.
      */
-    public static void publishProgressOf(FindEmptyFoldersTask task, Object[] values) {
+    public static void postProgress(FindEmptyFoldersTask task, Object[] values) {
         task.publishProgress(values);
     }
 
@@ -62,9 +68,7 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         List junkItems = (List) result;
         FindEmptyFoldersListener listener = this.listener;
         if (listener != null) {
-            EmptyFolderMainView view = (EmptyFolderMainView) ((EmptyFolderMainPresenter.FindEmptyFoldersCallback) listener).presenter.view;
-            if (view != null)
-                view.onFindEmptyFolderFinished(junkItems);
+            listener.onFindEmptyFolderFinished(junkItems);
         }
     }
 
@@ -73,7 +77,8 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         FindEmptyFoldersListener listener = this.listener;
         if (listener != null) {
             Logger2 presenterLog = EmptyFolderMainPresenter.LOG;
-            k_2.i(new StringBuilder("onFindEmptyFolderStart, taskId: "), taskId, presenterLog);
+            presenterLog.debug("onFindEmptyFolderStart");
+            listener.onFindEmptyFolderStart();
         }
         // Set before the background run starts, so runInBackground can measure the total scan time
         // from here.
@@ -89,9 +94,9 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         ScanHandle scanCallback = this.scanCallback;
         // The main storage scan runs on this thread and fills junkItems before the Android/data
         // pass adds to the same list.
-        scanner.scanFolder(externalStorageDirectory, junkItems, scanCallback);
+        scanner.scanEmptyFolder(externalStorageDirectory, junkItems, scanCallback);
         // From Android 11 on, Android/data is scanned separately through its document tree
-        if (Build.VERSION.SDK_INT >= 30 && scanner.hasAndroidDataAccess) {
+        if (Build.VERSION.SDK_INT >= 30 && scanner.needScanAndroid) {
             // The pool is sized from the core count; with 8 cores it has 8 * 2 + 2 = 18 threads.
             ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2 + 2);
             // Shared between pool threads, so it is wrapped to synchronize access.
@@ -132,12 +137,15 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
         FindEmptyFoldersListener listener = this.listener;
         if (listener != null) {
             int count = progress[0];
-            EmptyFolderMainView view = (EmptyFolderMainView) ((EmptyFolderMainPresenter.FindEmptyFoldersCallback) listener).presenter.view;
-            if (view != null)
-                view.onFindEmptyFolderProgress(count);
+            listener.onFindEmptyFolderProgress(count);
         }
     }
 
     public interface FindEmptyFoldersListener {
+        void onFindEmptyFolderStart();
+
+        void onFindEmptyFolderProgress(int count);
+
+        void onFindEmptyFolderFinished(List<NamedFlag> folders);
     }
 }

@@ -35,21 +35,21 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
 
         // Each method name must match a real method on the presenter taking exactly the listed
         // event type, or registration fails at runtime.
-        SUBSCRIBER_INDEX.put(CleanPresenter.class, new SimpleSubscriberInfo(CleanPresenter.class, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onStorageUsageStateUpdate", DataHolder.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(CleanPresenter.class, new SimpleSubscriberInfo(CleanPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onStorageUsageStateUpdate", DataHolder.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(MainPresenter.class, new SimpleSubscriberInfo(MainPresenter.class, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onFlashlightStateUpdate", FlashlightStateEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(MainPresenter.class, new SimpleSubscriberInfo(MainPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onFlashlightStateUpdate", FlashlightStateEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Five handlers, one per event wrapper type; all run on the main thread at priority 0.
-        SUBSCRIBER_INDEX.put(BatteryPresenter.class, new SimpleSubscriberInfo(BatteryPresenter.class, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onBatteryPercentChangedEvent", FloatValue.class, ThreadMode.MAIN, 0),
-            new SubscriberMethodInfo("onBatteryChargingChangedEvent", BooleanValue.class, ThreadMode.MAIN, 0),
-            new SubscriberMethodInfo("onBatteryLifeChangedEvent", TimeValue.class, ThreadMode.MAIN, 0),
-            new SubscriberMethodInfo("onBatteryChargeChangedEvent", LongValue.class, ThreadMode.MAIN, 0),
-            new SubscriberMethodInfo("onBatteryInfoUpdateEvent", FloatIntFloatHolder.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(BatteryPresenter.class, new SimpleSubscriberInfo(BatteryPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onBatteryPercentChangedEvent", FloatValue.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onBatteryChargingChangedEvent", BooleanValue.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onBatteryLifeChangedEvent", TimeValue.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onBatteryChargeChangedEvent", LongValue.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onBatteryInfoUpdateEvent", FloatIntFloatHolder.class, ThreadMode.MAIN, 0, false),
         }));
 
     }

@@ -1,6 +1,6 @@
 package app.io.config;
 
-import buffer.BufferedSource;
+import app.bytes.BufferedSource;
 
 import org.jetbrains.annotations.NotNull;
 

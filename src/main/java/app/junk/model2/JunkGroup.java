@@ -2,11 +2,11 @@ package app.junk.model2;
 
 import app.model.Item;
 
-import grouping.ItemGroup;
+import expandablemodel.ChildGroup;
 
 import java.util.ArrayList;
 
-public final class JunkGroup extends ItemGroup<Item> {
+public final class JunkGroup extends ChildGroup<Item> {
     public final int groupId;
     public final boolean hasSystemItems;
     public final ArrayList<Item> items;

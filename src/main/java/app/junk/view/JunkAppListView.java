@@ -6,7 +6,7 @@ import java.util.List;
 
 import model.NamedFlag;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * View listing apps grouped for junk, with message support.

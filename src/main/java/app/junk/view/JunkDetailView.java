@@ -2,7 +2,7 @@ package app.junk.view;
 
 import android.content.Context;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * View for junk detail that can show loading or an error code.

@@ -44,7 +44,7 @@ import apps.AppInfo;
 
 import ui.layout.MiscHelper;
 
-import applist.AppListFragment;
+import ui.appmanager.AppListFragment;
 
 /**
  * Ids are the hashCode of the package name, so each package should appear at most once in the
@@ -304,8 +304,8 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
 
         public AppViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-            nameView = (TextView) view.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            iconView = (ImageView) view.findViewById(R.id.iv_app_icon);
+            nameView = (TextView) view.findViewById(R.id.tv_app_name);
             checkBox = (ImageCheckBox) view.findViewById(R.id.cb_app_select);
             installDateView = (TextView) view.findViewById(R.id.tv_app_install_date);
             lastUsedView = (TextView) view.findViewById(R.id.tv_last_used_time);

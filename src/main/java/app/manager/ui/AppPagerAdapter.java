@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import apphost.AppListHost;
-import applist.AppListFragment;
+import ui.appmanager.AppListFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,13 +18,13 @@ import java.util.Locale;
 
 import app.dialog.ActionClickListener;
 
-import section.SectionAdapter;
+import expandable.SectionAdapter;
 
 import sectionmodel.AdapterItemKey;
-import sectionmodel.ExpandableGroup;
+import expandablemodel.ExpandableGroup;
 
-import sectionholder.ChildViewHolder;
-import sectionholder.ExpandableViewHolder;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
 
 import ora.lib.appmanager.model.BackupApk;
 import ora.lib.appmanager.model.EmptyBackupApkViewModel;
@@ -186,7 +186,7 @@ public final class BackupAppAdapter extends SectionAdapter {
             timeView = (TextView) itemView.findViewById(R.id.tv_time);
             versionView = (TextView) itemView.findViewById(R.id.tv_version);
             iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-            emptyView = (TextView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.tv_empty);
+            emptyView = (TextView) itemView.findViewById(R.id.tv_empty);
             deleteButton = itemView.findViewById(R.id.btn_delete);
             moreButton = itemView.findViewById(R.id.btn_more);
             emptyContainer = itemView.findViewById(R.id.v_empty_view);

@@ -24,15 +24,15 @@ import collections.CollectionHelper;
 
 import photo.compress.ui.GroupedImageAdapter;
 
-import compressgallery.GalleryPresenter;
+import contract.ItemListPresenter;
 
-import compressing.VideoCompressingPresenter;
+import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 
-import compresstask.CompressTask;
+import app.videocompress.CompressTask;
 
 import app.dialog.BottomSheetDialogHostFragment;
 
-import expandable.ExpandableAdapter;
+import app.recycler.SectionedAdapter;
 
 import gallery.model.GalleryFolder;
 import gallery.model.GalleryItem;
@@ -41,7 +41,7 @@ import gallery.model.ImageModel;
 
 import launcher.PermissionLauncherHolder;
 
-import license.LicenseUpgradePresenter;
+import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import ora.lib.mireria.ui.activity.ScanJunkActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
@@ -88,20 +88,19 @@ import alvavel.ui.adapter.RecycleBinAdapter;
 
 import screencheck.HideAnimatorListener;
 
-import screenshotrecycle.ScreenshotRecycleBinPresenter;
+import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter;
 
 import section.AdapterItemKey;
 
-import sheet.BaseSheetDialogFragment;
 
 import similarphotomodel.PhotoGroupData;
 import similarphotomodel.ScannedPhoto;
 
-import speedchart.SpeedChartController;
+import chart.SpeedChartController;
 
 import speedtest.SpeedTestPresenter;
 
-import statistics.ProgressController;
+import recentapp.ProgressController;
 
 import support.LauncherFactory;
 import support.PermissionUtils;
@@ -157,7 +156,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     com.velvotra.core.b_2.e();
                     // Marks that the all-files permission was asked, so the activity can tell on
                     // return that the user went to the permission screen.
-                    activity.permissionRequested = true;
+                    activity.cleanOnStart = true;
                     dialogFragment.dismissSafely(activity);
                 }
                 return;
@@ -279,8 +278,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // offset is subtracted here, unlike case 12.
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 GroupedImageAdapter adapter = holder.adapter;
-                ExpandableAdapter.ItemPosition position =
-                        ExpandableAdapter.PositionHelper.resolve(bindingAdapterPosition, adapter.groups);
+                SectionedAdapter.Position position =
+                        SectionedAdapter.SectionUtils.getPosition(bindingAdapterPosition, adapter.items);
                 GalleryList group = (GalleryList) adapter.getGroup(position.group);
                 if (group != null) {
                     ImageModel image = group.getItem(position.child);
@@ -322,7 +321,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 JalriViaGalleryFragment fragment = (JalriViaGalleryFragment) target;
                 // Clicks made before the folders have loaded are ignored.
                 if (fragment.loaded) {
-                    List folders = ((GalleryPresenter) fragment.presenterDelegate.getPresenter()).getFolders();
+                    List folders = ((ItemListPresenter) fragment.presenterDelegate.getPresenter()).getFolders();
                     ArrayList items = new ArrayList<>();
                     HashMap selectedItems = fragment.selectedItems;
                     // The item-to-folder map is rebuilt on each click so it matches the items the
@@ -339,7 +338,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     // The album list goes through TempStore only when the first folder has items;
                     // otherwise the sheet opens with nothing placed there.
                     if (!folders.isEmpty() && !((GalleryFolder) folders.get(0)).items.isEmpty()) {
-                        BaseSheetDialogFragment sheet = new JalriViaGalleryFragment.AlbumListSheet();
+                        BottomSheetDialogHostFragment sheet = new JalriViaGalleryFragment.AlbumListSheet();
                         TempStore.getInstance().put(items, "album_list");
                         sheet.delegate.show(fragment, "AlbumDialogFragment");
                     } else {
@@ -365,8 +364,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 PhotoGridAdapter.GroupHeaderViewHolder holder = (PhotoGridAdapter.GroupHeaderViewHolder) target;
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 PhotoGridAdapter adapter = holder.adapter;
-                PhotoGroup group = (PhotoGroup) adapter.getGroup(ExpandableAdapter.PositionHelper.resolve(
-                        bindingAdapterPosition - (adapter.hasHeader() ? 1 : 0), adapter.groups).group);
+                PhotoGroup group = (PhotoGroup) adapter.getGroup(SectionedAdapter.SectionUtils.getPosition(
+                        bindingAdapterPosition - (adapter.hasHeader() ? 1 : 0), adapter.items).group);
                 if (group != null) {
                     // Toggle the selection of the whole group
                     HashSet selectedItems = group.selectedItems;

@@ -13,4 +13,9 @@ public final class CleanJunkCallback implements JunkCleaningView.Listener {
     public CleanJunkCallback(CleanJunkActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public final void onCleaningAnimationEnd() {
+        activity.isAnimCompleted = true;
+    }
 }

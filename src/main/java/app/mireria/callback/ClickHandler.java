@@ -30,7 +30,7 @@ import adapter.DownloadsAdapter;
 
 import util.MapBuilder;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import gallery.model.GalleryList;
 
@@ -71,7 +71,7 @@ import jalrivia.ui.JalriViaGalleryFragment;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import progress.ProgressController;
+import recentapp.ProgressController;
 
 import alvavel.ui.adapter.RecycleBinAdapter;
 
@@ -79,7 +79,7 @@ import screenshotmodel.ScreenshotGroup;
 
 import web.browser.tab.BrowserTabFragment;
 
-import screenshotlist.ScreenshotAdapter;
+import screenshot.list.ScreenshotAdapter;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -3,7 +3,7 @@ package app.mireria.callback;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.analytics.Logger;
+import app.analytics.Logger2;
 
 import app.foreground.TempStore;
 
@@ -36,8 +36,8 @@ public final class PrepareScanAdCallback implements InterstitialUtil.Interstitia
 
     @Override
     public final void onFailed(Activity currentActivity) {
-        PrepareScanJunkActivity.LOG9.log("==> onAdFailedToShow", null);
-        Logger logger = ScanJunkActivity.LOG;
+        PrepareScanJunkActivity.LOG.debug("==> onAdFailedToShow");
+        Logger2 logger = ScanJunkActivity.LOG;
         Intent intent = new Intent(currentActivity, ScanJunkActivity.class);
         // The scan result must be stored before the scan screen starts, so that screen can read it
         // under this key when it starts.

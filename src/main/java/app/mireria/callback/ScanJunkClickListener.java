@@ -29,7 +29,7 @@ public final class ScanJunkClickListener implements View.OnClickListener {
             // The dialog is dismissed before scanning starts.
             dialogFragment.dismissSafely(activity);
             if (startScanAfterDismiss) {
-                activity.startScanning();
+                activity.startCleanJunk();
             }
         }
     }

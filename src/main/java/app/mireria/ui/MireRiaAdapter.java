@@ -35,7 +35,7 @@ import app.model.KeyItem;
 import app.model.PackageItem;
 import app.model.SetItem;
 
-import expandableadapter.ExpandableAdapter;
+import expandable.ExpandableAdapter;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
 import expandablemodel.ChildGroup;
@@ -48,13 +48,13 @@ import ora.lib.mireria.ui.view.MireRiaPartialCheckBox;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import junkmodel.JunkGroup;
+import app.junk.model2.JunkGroup;
 
 /**
  * Expandable list of junk groups and their child items; it owns the selection set and reports
  * every change to the listener as a copy.
  */
-public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelectionCallback<Item> {
+public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> implements ItemSelectionCallback<Item> {
 
     public SelectionListener listener;
 
@@ -118,9 +118,9 @@ public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelec
         final GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
         JunkGroup group = (JunkGroup) someGroup;
 
-        boolean groupItemsExpandable = group.size > 0;
+        boolean groupItemsExpandable = group.totalSize > 0;
         // Groups that need permission show the grant view and are always drawn unchecked.
-        boolean markSelectableBasedOnCombinationKey = group.needsPermission;
+        boolean markSelectableBasedOnCombinationKey = group.hasSystemItems;
 
         if (groupItemsExpandable) {
             groupViewHolder.arrowView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelec
         int ic_permission_tri = markSelectableBasedOnCombinationKey ? View.VISIBLE : View.GONE;
         groupViewHolder.permissionTriangleView.setVisibility(ic_permission_tri);
 
-        String formatSize = StringUtils.formatSize(1, group.size);
+        String formatSize = StringUtils.formatSize(1, group.totalSize);
         groupViewHolder.sizeView.setText(formatSize);
 
         // Stops scanning once both a selected and an unselected child are found, since the state
@@ -213,7 +213,7 @@ public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelec
     }
 
     @Override
-    public void onBindChildViewHolder(CheckableChildViewHolder holder, ChildGroup childGroup, int packedPosition) {
+    public void onBindChildViewHolder(expandableholder.ChildViewHolder holder, ChildGroup childGroup, int packedPosition) {
         ChildViewHolder viewHolder = (ChildViewHolder) holder;
         Item junk = (Item) childGroup.items.get(packedPosition);
         ImageView iconView = viewHolder.iconView;
@@ -379,13 +379,13 @@ public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelec
         }
 
         @Override
-        public void onExpand() {
+        public void expandArrow() {
             // Rotation moves between 180 and 360 over 300 ms, matching the angles set on bind.
             arrowView.animate().rotation(180).setDuration(300).start();
         }
 
         @Override
-        public void onCollapse() {
+        public void collapseArrow() {
             arrowView.animate().rotation(360).setDuration(300).start();
         }
     }
@@ -428,5 +428,6 @@ public final class MireRiaAdapter extends ExpandableAdapter implements ItemSelec
      * Marker type only; callers cast it to ScanJunkActivityCallback.
      */
     public interface SelectionListener {
+        void onSelectionChanged(HashSet selection);
     }
 }

@@ -79,7 +79,7 @@ public final class PathsDebugLongClickListener implements View.OnLongClickListen
 
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("paths", paths);
-                    ScanJunkActivity.CheckPathsDebugDialogFragment dialogFragment = new ScanJunkActivity.CheckPathsDebugDialogFragment();
+                    ScanJunkActivity.PathsDialogFragment dialogFragment = new ScanJunkActivity.PathsDialogFragment();
                     dialogFragment.setArguments(bundle);
                     dialogFragment.showDialog(activity, "CheckPathsDebugDialogFragment");
                     // Returning true consumes the long press; every other path returns false.

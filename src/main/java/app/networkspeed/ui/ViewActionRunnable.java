@@ -15,10 +15,10 @@ import app.mireria.MireRiaView;
 import app.speedtest.tasks.SpeedTestTickTimer;
 import app.speedtest.tasks.TaskRunnable;
 
-import browser.BookmarkView;
-import browser.BrowserTabView;
+import contract.BookmarkView;
+import contract.BrowserTabView;
 
-import webbrowser.BrowserTabHost;
+import presenter.BrowserTabHost;
 
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;

@@ -2,7 +2,7 @@ package app.packages.storage;
 
 import android.content.Context;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import pkgevents.PackageEvents;
 
@@ -23,7 +23,7 @@ public final class BackupCallbacks implements PackageEvents.Listener {
     @Override
     public final boolean onFinish(Context context, String packageName) {
         // Tells subscribers the backup is done; returning false leaves the event unconsumed.
-        EventDispatcher.getInstance().post(new BackupDirectory.BackupEvent());
+        EventBus.getDefault().post(new BackupDirectory.BackupEvent());
         return false;
     }
 }

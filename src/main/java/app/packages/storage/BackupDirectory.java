@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import paths.PathUtils;
+import app.util2.PathUtils;
 
 import logging.AppLogger;
 

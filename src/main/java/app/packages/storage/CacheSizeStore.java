@@ -1,6 +1,6 @@
 package app.packages.storage;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class CacheSizeStore {
      */
     public final synchronized void putSize(long size, String pkgName) {
         this.sizes.put(pkgName, Long.valueOf(size));
-        EventDispatcher dispatcher = EventDispatcher.getInstance();
+        EventBus dispatcher = EventBus.getDefault();
         CacheSizeEvent event = new CacheSizeEvent();
         event.packageName = pkgName;
         event.size = size;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.permission.AppPermission;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,13 +21,12 @@ import ora.lib.permissionmanager.model.EmptyAppPermissionViewModel;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import sectionadapter.SectionAdapter;
+import expandable.SectionAdapter;
 
-import sectionholder.ExpandableChildHolder;
-import sectionholder.ExpandableViewHolder;
+import expandableholder.ExpandableViewHolder;
 
-import sectionmodel.AdapterItemKey;
-import sectionmodel.ExpandableGroup;
+import expandablemodel.AdapterItemKey;
+import expandablemodel.ExpandableGroup;
 
 import ui.layout.MiscHelper;
 
@@ -71,7 +70,7 @@ public final class PermissionDetailAdapter extends SectionAdapter {
     }
 
     @Override
-    public final void bindChild(@NonNull ExpandableChildHolder holder, int i, @NonNull ExpandableGroup expandableGroup, int childPosition) {
+    public final void bindChild(@NonNull expandableholder.ChildViewHolder holder, int i, @NonNull ExpandableGroup expandableGroup, int childPosition) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
         AppPermissionViewModel appPermissionViewModel = (AppPermissionViewModel) expandableGroup.items.get(childPosition);
         if (appPermissionViewModel != null) {
@@ -94,14 +93,14 @@ public final class PermissionDetailAdapter extends SectionAdapter {
                     Context context = this.context;
                     // Sensitive grants get the orange style, normal ones the primary colour.
                     if (z) {
-                        childViewHolder.grantedView.setTextColor(CompatUtils.getColor(context, R.color.orange));
+                        childViewHolder.grantedView.setTextColor(ContextCompat.getColor(context, R.color.orange));
                         childViewHolder.grantedView
-                                .setBackground(CompatUtils.getDrawable(context, R.drawable.bg_permission_granted_sensitive));
+                                .setBackground(ContextCompat.getDrawable(context, R.drawable.bg_permission_granted_sensitive));
                     } else {
                         childViewHolder.grantedView
-                                .setTextColor(CompatUtils.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary));
+                                .setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         childViewHolder.grantedView
-                                .setBackground(CompatUtils.getDrawable(context, R.drawable.bg_permission_detail_granted_normal));
+                                .setBackground(ContextCompat.getDrawable(context, R.drawable.bg_permission_detail_granted_normal));
                     }
                     childViewHolder.grantedView.setVisibility(View.VISIBLE);
                     childViewHolder.grantedView.setText(R.string.text_permission_granted);
@@ -130,11 +129,11 @@ public final class PermissionDetailAdapter extends SectionAdapter {
         // normal.
         if (appPermissionViewModel.isGranted()) {
             groupViewHolder.iconView.setImageResource(R.drawable.ic_vector_permission_sensitive);
-            color = CompatUtils.getColor(context, R.color.orange);
+            color = ContextCompat.getColor(context, R.color.orange);
             groupViewHolder.titleView.setText(context.getResources().getString(R.string.title_sensitive_permissions));
         } else {
             groupViewHolder.iconView.setImageResource(R.drawable.ic_vector_permission_normal);
-            color = CompatUtils.getColor(context, R.color.text_title);
+            color = ContextCompat.getColor(context, R.color.text_title);
             groupViewHolder.titleView.setText(context.getResources().getString(R.string.title_normal_permission));
         }
         groupViewHolder.titleView.setTextColor(color);
@@ -159,7 +158,7 @@ public final class PermissionDetailAdapter extends SectionAdapter {
 
     @NonNull
     @Override
-    public final ExpandableChildHolder createChildViewHolder(@NonNull ViewGroup viewGroup) {
+    public final expandableholder.ChildViewHolder createChildViewHolder(@NonNull ViewGroup viewGroup) {
         return new ChildViewHolder(MiscHelper.inflateView(viewGroup, R.layout.list_item_permission_detail_content, viewGroup, false));
     }
 
@@ -234,7 +233,7 @@ public final class PermissionDetailAdapter extends SectionAdapter {
         }
     }
 
-    public static final class ChildViewHolder extends ExpandableChildHolder {
+    public static final class ChildViewHolder extends expandableholder.ChildViewHolder {
 
         public final View rootLayout;
         public final TextView permissionTitle;
@@ -246,8 +245,8 @@ public final class PermissionDetailAdapter extends SectionAdapter {
         public ChildViewHolder(@NonNull View view) {
             super(view);
             commentView = view.findViewById(R.id.tv_permission_comment);
-            permissionTitle = view.findViewById(com.ironsource.sdk.mediation.R.id.tv_permission_title);
-            emptyView = view.findViewById(com.ironsource.sdk.mediation.R.id.tv_empty);
+            permissionTitle = view.findViewById(R.id.tv_permission_title);
+            emptyView = view.findViewById(R.id.tv_empty);
             grantedView = view.findViewById(R.id.tv_granted);
             rootLayout = view.findViewById(R.id.rootView);
             bottomSpace = view.findViewById(R.id.v_bottom_space);

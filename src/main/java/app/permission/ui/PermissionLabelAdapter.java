@@ -14,17 +14,16 @@ import app.permission.UidPackage;
 import com.bumptech.glide.Glide;
 import com.ironsource.gx_2;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import sectionadapter.SectionAdapter;
+import expandable.SectionAdapter;
 
-import sectionholder.ExpandableChildHolder;
-import sectionholder.ExpandableViewHolder;
+import expandableholder.ExpandableViewHolder;
 
-import sectionmodel.AdapterItemKey;
-import sectionmodel.ExpandableGroup;
+import expandablemodel.AdapterItemKey;
+import expandablemodel.ExpandableGroup;
 
 import ui.layout.MiscHelper;
 
@@ -55,7 +54,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
     }
 
     @Override
-    public final void bindChild(@NonNull ExpandableChildHolder holder, int i, @NonNull ExpandableGroup expandableGroup, int childPosition) {
+    public final void bindChild(@NonNull expandableholder.ChildViewHolder holder, int i, @NonNull ExpandableGroup expandableGroup, int childPosition) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
         UidPackage group = (UidPackage) expandableGroup;
         AppIdentity appIdentity = group.items.get(childPosition);
@@ -80,7 +79,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
                 textView.setText(textView.getResources().getQuantityString(R.plurals.comment_sensitive_permission_count, appIdentity.attemptCount, new Object[]{
                         Integer.valueOf(appIdentity.attemptCount)}));
                 childViewHolder.commentView.setVisibility(View.VISIBLE);
-                textView.setTextColor(CompatUtils.getColor(textView.getContext(), R.color.orange));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange));
             }
             childViewHolder.itemView.setOnClickListener(new gx_2(3, childViewHolder, appIdentity));
         }
@@ -148,7 +147,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
 
     @NonNull
     @Override
-    public final ExpandableChildHolder createChildViewHolder(@NonNull ViewGroup viewGroup) {
+    public final expandableholder.ChildViewHolder createChildViewHolder(@NonNull ViewGroup viewGroup) {
         return new ChildViewHolder(MiscHelper.inflateView(viewGroup, R.layout.list_item_permission_label_sub, viewGroup, false));
     }
 
@@ -158,7 +157,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
         return new GroupViewHolder(MiscHelper.inflateView(viewGroup, R.layout.list_item_permission_label_group, viewGroup, false));
     }
 
-    public static final class ChildViewHolder extends ExpandableChildHolder {
+    public static final class ChildViewHolder extends expandableholder.ChildViewHolder {
         public final ImageView iconView;
         public final View arrowView;
         public final TextView commentView;

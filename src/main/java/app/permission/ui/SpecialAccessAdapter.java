@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.permission.SpecialAccessItem;
-import app.ui.widget.ItemClickListener;
+import app.ui.widget.ActionClickListener;
 
 import io.bidmachine.media3.exoplayer.source.i_2;
 
@@ -51,7 +51,7 @@ public final class SpecialAccessAdapter extends RecyclerView.Adapter {
         itemViewHolder.titleView.setText(itemVO.title);
         // A new click handler is attached on every bind so a recycled row always refers to its
         // current item.
-        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(2, this, itemVO));
+        itemViewHolder.itemView.setOnClickListener(new ActionClickListener(2, this, itemVO));
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public final class SpecialAccessAdapter extends RecyclerView.Adapter {
         public ItemViewHolder(@NonNull View view) {
             super(view);
             iconView = view.findViewById(R.id.iv_icon);
-            titleView = view.findViewById(io.bidmachine.R.id.title);
+            titleView = view.findViewById(R.id.title);
         }
     }
 }

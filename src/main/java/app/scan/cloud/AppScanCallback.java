@@ -3,7 +3,7 @@ package app.scan.cloud;
 import android.content.Context;
 import android.text.TextUtils;
 
-import em.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

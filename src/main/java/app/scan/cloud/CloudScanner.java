@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
 import app.ralvorio.AppScanTask;
+import app.ralvorio.MessageHandler;
 import app.ralvorio.RalvoRioClient;
 import app.ralvorio.FileScanTask;
 
@@ -33,11 +34,11 @@ public final class CloudScanner extends u3.ContextHolder {
         RalvoRioClient.callerName = ownerContext.getClass().getSimpleName();
         com.trustlook.sdk.data.d_2 region = com.trustlook.sdk.data.d_2.INTL;
         RalvoRioClient ralvoRioClient = new RalvoRioClient();
-        ralvoRioClient.completedCount = 0;
+        ralvoRioClient.scannedCount = 0;
         ralvoRioClient.totalCount = 0;
-        ralvoRioClient.canceled = Boolean.FALSE;
+        ralvoRioClient.cancelled = Boolean.FALSE;
         // The handler is tied to the main looper, so SDK callbacks are posted to the UI thread.
-        ralvoRioClient.handler = new RalvoRioClient.MainHandler(ralvoRioClient, Looper.getMainLooper());
+        ralvoRioClient.handler = new MessageHandler(ralvoRioClient, Looper.getMainLooper());
         ralvoRioClient.context = applicationContext;
         ralvoRioClient.region = region;
         ralvoRioClient.serverUrl = (String) RalvoRioClient.regionUrls.get(region);
@@ -71,9 +72,11 @@ public final class CloudScanner extends u3.ContextHolder {
         while (it.hasNext()) {
             ItemLabels next = it.next();
             com.trustlook.sdk.data.c pkgInfo = new com.trustlook.sdk.data.c();
-            pkgInfo.a = next.packageName;
-            pkgInfo.c = next.apkPath;
-            pkgInfo.b = next.md5;
+            // ItemLabels from VirusScanner: title is the package name, subtitle the APK md5 and
+            // summary the APK path.
+            pkgInfo.a = next.title;
+            pkgInfo.c = next.subtitle;
+            pkgInfo.b = next.summary;
             pkgInfoList.add(pkgInfo);
         }
         ArrayList scanResults = new ArrayList();
@@ -115,6 +118,6 @@ public final class CloudScanner extends u3.ContextHolder {
         log.debug("==> cancel");
         // This only sets a flag, and the running task must notice it. The waiting caller is
         // released only when the cancel callback fires.
-        this.client.canceled = Boolean.TRUE;
+        this.client.cancelled = Boolean.TRUE;
     }
 }

@@ -20,7 +20,7 @@ import app.virusscan.ThreatSummaries;
  */
 public final class FileScanCallback extends android.support.v4.media.b_2 {
     public final List results;
-    public final ScanListener listener;
+    public final AntivirusScanTask.FileScanListener listener;
     public final CountDownLatch latch;
     public final CloudScanner scanner;
 

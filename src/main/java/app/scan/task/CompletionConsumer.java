@@ -1,6 +1,6 @@
 package app.scan.task;
 
-import functional.Consumer2;
+import util.function.Consumer2;
 import source.SourceItem;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +32,7 @@ public final class CompletionConsumer implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object success) {
+    public final void accept(Object success) throws Exception {
         boolean result = (Boolean) success;
         AtomicBoolean resultBoolean = this.success;
         if (!result) {

@@ -2,7 +2,7 @@ package app.scan.task;
 
 import app.emptyfolder.task.FindEmptyFoldersTask;
 import app.emptyfolder.task.FindEmptyFoldersTask.ScanHandle;
-import functional.Consumer2;
+import util.function.Consumer2;
 import model.NamedFlag;
 import source.SourceItem;
 

@@ -1,6 +1,6 @@
 package app.scan.task;
 
-import functional.Consumer2;
+import util.function.Consumer2;
 import model.NamedFlag;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.selmemex.adapter;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selmemex.mvp.AddGamePresenter;
+import ora.lib.selmemex.ui.presenter.AddGamePresenter;
 
 import io.bidmachine.media3.exoplayer.k_2;
 
@@ -49,7 +50,7 @@ public final class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.AddA
   public final void onBindViewHolder(AddAppViewHolder holder, int position) {
     GameApp app = apps.get(position);
     Activity activity = this.activity;
-    com.bumptech.glide.c.c(activity).e(activity).o(app).K(holder.icon);
+    Glide.with(activity).load(app).into(holder.icon);
     holder.label.setText(app.getLabel(activity));
   }
 

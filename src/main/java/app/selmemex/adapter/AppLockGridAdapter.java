@@ -1,5 +1,6 @@
 package app.selmemex.adapter;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class AppLockGridAdapter extends
   public final void onBindViewHolder(AppLockViewHolder holder, int position) {
     GameApp app = apps.get(position);
     Activity activity = this.activity;
-    com.bumptech.glide.c.c(activity).e(activity).o(app).K(holder.icon);
+    Glide.with(activity).load(app).into(holder.icon);
     // The check icon shows membership at bind time, so a change to the set only appears after a
     // rebind.
     if (selectedApps.contains(app)) {

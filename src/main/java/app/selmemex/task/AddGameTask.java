@@ -9,7 +9,7 @@ import ora.lib.selmemex.ui.presenter.AddGamePresenter;
 
 import task.BaseAsyncTask;
 
-public final class AddGameTask extends BaseAsyncTask<Void, Boolean> {
+public final class AddGameTask extends BaseAsyncTask<Void, Void, Boolean> {
 
     public interface AddGameListener {}
 

@@ -11,7 +11,7 @@ import ora.lib.selmemex.model.GameApp;
 
 import task.BaseAsyncTask;
 
-public final class DeleteGamesTask extends BaseAsyncTask<Void, Boolean> {
+public final class DeleteGamesTask extends BaseAsyncTask<Void, Void, Boolean> {
 
     public interface DeleteGamesListener {
         void onDeleted();

@@ -14,11 +14,11 @@ import ora.lib.selmemex.model.GameApp;
 
 import phone.master.ui.presenter.MainPresenter;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import task.BaseAsyncTask;
 
-public final class InitGamesTask extends BaseAsyncTask<Void, Boolean> {
+public final class InitGamesTask extends BaseAsyncTask<Void, Void, Boolean> {
 
     public interface InitGamesListener {}
 

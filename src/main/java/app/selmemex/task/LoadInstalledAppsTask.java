@@ -14,7 +14,7 @@ import ora.lib.selmemex.ui.presenter.AddGamePresenter;
 
 import task.BaseAsyncTask;
 
-public final class LoadInstalledAppsTask extends BaseAsyncTask<Void, LoadInstalledAppsTask.InstalledAppsResult> {
+public final class LoadInstalledAppsTask extends BaseAsyncTask<Void, Void, LoadInstalledAppsTask.InstalledAppsResult> {
     public final class InstalledAppsResult {
         public ArrayList<GameApp> games;
     }

@@ -10,7 +10,7 @@ import ora.lib.selmemex.model.GameApp;
 
 import task.BaseAsyncTask;
 
-public final class LoadSavedGamesTask extends BaseAsyncTask<Void, LoadSavedGamesTask.LoadSavedGamesResult> {
+public final class LoadSavedGamesTask extends BaseAsyncTask<Void, Void, LoadSavedGamesTask.LoadSavedGamesResult> {
 
     public final GameAppManager manager;
 

@@ -16,7 +16,7 @@ import ora.lib.selmemex.ui.presenter.SelmeMexMainPresenter;
 
 import task.BaseAsyncTask;
 
-public final class MarkGameNewTask extends BaseAsyncTask<Void, Long> {
+public final class MarkGameNewTask extends BaseAsyncTask<Void, Void, Long> {
 
     public interface MarkNewListener {}
 

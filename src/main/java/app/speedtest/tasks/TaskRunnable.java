@@ -4,9 +4,9 @@ import android.webkit.CookieManager;
 
 import browser.CurrentTabStore;
 
-import browserui.BrowserTabView;
+import contract.BrowserTabView;
 import browserui.ConfigStateCallbacks;
-import browserui.WebBrowserView;
+import browserview.WebBrowserView;
 
 import com.facebook.appevents.f_2;
 

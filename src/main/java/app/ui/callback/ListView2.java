@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.scan.size.SizePair;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * Implemented by list screens that report item clicks through a SizePair.

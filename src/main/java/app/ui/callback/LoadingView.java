@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 public interface LoadingView extends BaseView {
 

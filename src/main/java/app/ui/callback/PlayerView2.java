@@ -4,7 +4,7 @@ import android.content.Context;
 
 import data.wrapper.FloatIntFloatValue;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * Seeking moves playback, while setPositionMs only updates the displayed position; keep the two

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import mvpcore.BaseView;
+import mvp.BaseView;
 
 public interface RefreshableView extends BaseView {
     /**

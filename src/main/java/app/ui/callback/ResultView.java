@@ -9,7 +9,7 @@ import coreutil.Pair;
 
 import java.util.List;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 public interface ResultView extends BaseView {
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.photomap.RemoveLocationCallback;
-import app.presenter.BreakInAlertListPresenter;
-import app.presenter.PresenterProvider;
-import app.screenshot.ScreenshotMainPresenter;
+import ora.lib.applock.ui.presenter.BreakInAlertListPresenter;
+import mvp.PresenterProvider;
+import ora.lib.calvovia.ui.presenter.ScreenshotMainPresenter;
 import app.utils.InterstitialUtil;
 import mimedex.ElviFenAdapter;
-import bigfilespresenter.ElviFenMainPresenter;
+import ora.lib.elvifen.ui.presenter.ElviFenMainPresenter;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.applock.ui.activity.BreakInAlertListActivity;

@@ -22,7 +22,7 @@ import app.utils.InterstitialUtil;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.view.TitleBar;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import presenter.BrowserTabController;
 
@@ -32,9 +32,9 @@ import photomodel.PhotoGroupData;
 
 import expandable.AdapterItemKey;
 
-import progress.ProgressController;
+import recentapp.ProgressController;
 
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import mvp.PresenterActivity;
 
@@ -42,7 +42,7 @@ import web.browser.tab.BrowserTabFragment;
 
 import java.util.HashSet;
 
-import screenshot.ScreenshotAdapter;
+import screenshot.list.ScreenshotAdapter;
 
 import screenshotmodel.ScreenshotGroup;
 
@@ -50,7 +50,7 @@ import app.recycler.SectionedAdapter;
 
 import alvavel.ui.adapter.RecycleBinAdapter;
 
-import viewer.ScreenshotViewer;
+import app.interstitial.PhotoViewFragment;
 
 import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
 import ora.lib.main.ui.activity.InitEngineActivity;
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // same Screenshot instances; indexOf returns -1 when the item is
                             // absent.
                             int screenshotIndex = parentAdapter.screenshots.indexOf(screenshotItem);
-                            ScreenshotViewer.open(((ScreenshotDeleteCallback) itemListener).this$0, screenshotIndex, null);
+                            PhotoViewFragment.show(((ScreenshotDeleteCallback) itemListener).this$0, screenshotIndex, null);
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.ironsource.qx_2;
 
 import app.ads.AdConfigLoader;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.remoteconfig.RemoteConfig;
 
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.e_2;

@@ -4,7 +4,7 @@ import androidx.activity.o_2;
 
 import java.util.HashMap;
 
-import adformat.AdType;
+import ads.AdType;
 import analytics.AnalyticsTracker;
 
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;

@@ -38,7 +38,7 @@ import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.ui.dialog.ThDialog.ThDialogBuilder;
 import com.welvelix.common.ui.dialog.ThDialog.ThDialogFragment;
 
-import adtype.AdType;
+import ads.AdType;
 import app.ads.AdConfigLoader;
 import app.analytics.AppContext;
 import app.analytics.ConfigProxy;
@@ -58,7 +58,7 @@ import app.mireria.callback.ClickHandler;
 import app.listeners.ActionButtonListener;
 import app.listeners.DialogButtonListener;
 import app.listeners.FeatureClickListener;
-import app.listeners.ViewClickHandler;
+import listeners.ViewClickHandler;
 import app.telsara.TelsaRaManager;
 import app.telsara.TelsaRaSettings;
 import app.remoteconfig.RemoteConfig;
@@ -66,7 +66,7 @@ import app.support.FeatureSwitches;
 import app.support.InstallTimeStore;
 import app.support.LicenseChecker;
 import app.utils.ListUtils;
-import applock.AppLockManager;
+import app.applock.AppLockManager;
 import jallatro.SamsungDevice;
 import helper.LogHelper;
 import helper.MapHelper;
@@ -140,7 +140,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View btnTry = customView.findViewById(R.id.btn_try);
             btnTry.setOnClickListener(new ActivityClickHandler(this, 2));
 
-            View btnClose = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new ViewClickHandler(this, 28));
 
             ThDialogBuilder builder = new ThDialogBuilder(getContext());
@@ -162,7 +162,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View btnTry = customView.findViewById(R.id.btn_enable);
             btnTry.setOnClickListener(new NeverSleepEnableClickListener(this, 0));
 
-            View btnClose = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new DialogButtonListener(this, 29));
 
             return new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
@@ -225,7 +225,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View btnEnable = customView.findViewById(R.id.btn_enable);
             btnEnable.setOnClickListener(new ActionClickListener(this, 0));
 
-            View btnClose = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new ClickHandler(this, 3));
 
             ThDialogBuilder builder = new ThDialogBuilder(getContext());
@@ -265,7 +265,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View btnEnable = customView.findViewById(R.id.btn_enable);
             btnEnable.setOnClickListener(new ActionButtonListener(this, 29));
 
-            View btnClose = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new ClickHandler(this, 2));
 
             return new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
@@ -318,7 +318,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View btnTry = customView.findViewById(R.id.btn_try);
             btnTry.setOnClickListener(new DialogButtonListener(this, 28));
 
-            View btnClose = customView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new ClickDispatcher(this, 5));
 
             ThDialogBuilder builder = new ThDialogBuilder(getContext());
@@ -451,7 +451,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             TextView btnTryNow = view.findViewById(R.id.btn_try_now);
             TextView tvAlert = view.findViewById(R.id.tv_warning);
             TextView tvDesc = view.findViewById(R.id.tv_warning_details);
-            View btnClose = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+            View btnClose = view.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
 
             tvAlert.setText(alertText);
             tvDesc.setText(getString(descRes));
@@ -521,8 +521,8 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             // The handlers are tried in order, and evaluation short-circuits at the first that
             // claims the intent. Reordering them changes which handler wins when more than one
             // would accept the same intent.
-            if (intent != null && (JumpIntentHandler.handle(this, intent)
-                    || AliasActivityRedirector.handle(this, intent)
+            if (intent != null && (JumpIntentHandler.jumpToFeatureIfNeeded(this, intent)
+                    || AliasActivityRedirector.jumpToTargetActivityIfNeeded(this, intent)
                     || AppOpenDeepLinkRestore.handle(intent, new AppOpenDeepLinkConsumer(this))
                     || NavigationIntentHandler.handle(this, intent))) {
                 jumpIntent = true;
@@ -1197,7 +1197,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                 ShortcutInfoBuilder builder = new ShortcutInfoBuilder();
                 builder.context = this;
                 builder.id = "shortcut://main_ui";
-                builder.icon = IconCompat.f(R.mipmap.ic_launcher, this);
+                builder.icon = IconCompat.createWithResource(this, R.mipmap.ic_launcher);
                 builder.label = appName;
                 builder.intents = new Intent[]{fromAppShortcutIntent};
                 // The label and intent checks throw IllegalArgumentException before any pin
@@ -1309,8 +1309,8 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
         boolean jumpIntent = false;
         // Unlike onCreate, there is no null check on the intent here, so the handlers receive it
         // as-is.
-        if (JumpIntentHandler.handle(this, intent)
-                || AliasActivityRedirector.handle(this, intent)
+        if (JumpIntentHandler.jumpToFeatureIfNeeded(this, intent)
+                || AliasActivityRedirector.jumpToTargetActivityIfNeeded(this, intent)
                 || AppOpenDeepLinkRestore.handle(intent, new AppOpenDeepLinkHandler(this))
                 || NavigationIntentHandler.handle(this, intent)) {
             jumpIntent = true;

@@ -24,20 +24,20 @@ import app.telsara.presenter.TelsaRaPresenter;
 import app.garvevel.adapter.PhotoGridAdapter;
 import app.garvevel.model.PhotoGroup;
 import app.garvevel.model.PhotoItem;
-import app.ratingdialog.RatingDialogFragment;
+import app.ratingdialog.RateStarDialog;
 import app.brinelia.RecentAppLaunchFragment;
 import app.recycler.SectionedAdapter;
-import app.calvovia.adapter.ScreenshotAdapter;
+import screenshot.list.ScreenshotAdapter;
 import app.calvovia.adapter.ScreenshotGroupAdapter;
 import app.calvovia.model.ScreenshotGroup;
 import app.calvovia.model.ScreenshotSection;
 import app.sectionlist.AdapterItemKey;
 import app.swipeclean.contract.OperationPresenterView;
-import app.taskresult.TaskResultFragment;
-import app.tracking.AnalyticsTracker;
+import taskresult.TaskResultFragment;
+import analytics.AnalyticsTracker;
 import app.utils.AppUtils;
 import adapters.JunkMessageAdapter2;
-import app.whatsappcleaner.model.JunkItem;
+import app.junk.model2.JunkItem;
 import app.whatsappcleaner.presenter.JunkFilesPresenter;
 import app.whatsappcleaner.presenter.RecycleBinPresenter;
 
@@ -201,8 +201,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 4: {
-                RatingDialogFragment fragment = (RatingDialogFragment) this.target;
-                int rating = fragment.rating;
+                RateStarDialog fragment = (RateStarDialog) this.target;
+                int rating = fragment.tapState;
 
                 fragment.submitRating(rating);
                 return;
@@ -507,7 +507,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int color = activity.getColor(R.color.red_main);
                 builder.positiveRed = true;
                 builder.positiveColor = color;
-                builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+                builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
 
                 builder.create().show();
 

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class NonScrollingLinearLayoutManager extends LinearLayoutManager {
 
     @Override
-    public final boolean r() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
     public NonScrollingLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import analytics.AnalyticsTracker;
 import app.browser.BrowserSettings;
 import app.foreground.TempStore;
-import app.ratingdialog.RatingDialogFragment;
+import app.ratingdialog.RateStarDialog;
 import app.brinelia.RecentAppLaunchFragment;
 import app.recycler.SectionedAdapter;
 import app.utils.InterstitialUtil;
 import applock.anim.SwitchTask;
 import brarerix.ItemListView;
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 import logging.AppLogger;
 import photo.compress.ui.AlbumAdapter;
 import photo.compress.ui.ScrollerAdapter;
@@ -35,8 +35,8 @@ import jalrivia.ui.JalriViaPreviewFragment;
 import photogrid.PhotoGridAdapter;
 import photomodel.PhotoGroup;
 import photomodel.PhotoItem;
-import progress.ProgressController;
-import salecontract.Presenter;
+import recentapp.ProgressController;
+import mvp.Presenter;
 import screenshotbin.RecycleBinAdapter;
 import screenshotmodel.ScreenshotGroup;
 import sectioned.AdapterItemKey;
@@ -44,7 +44,7 @@ import sectioned.SectionGroup;
 import swipeclean.SwipeCleanAdCallback;
 import swipecontract.OperationPresenterView;
 import swipecontract.RecycleBinPresenterView;
-import viewer.ImageViewerLauncher;
+import app.interstitial.PhotoViewFragment;
 
 import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
@@ -134,13 +134,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                RatingDialogFragment dialog = (RatingDialogFragment) target;
-                int defaultValue = RatingDialogFragment.DEFAULT_VALUE;
+                RateStarDialog dialog = (RateStarDialog) target;
+                int defaultValue = RateStarDialog.INITIAL_STAR;
                 FragmentActivity activity = dialog.getActivity();
                 // getActivity returns null once the dialog is detached, so closing is skipped
                 // rather than passing null on.
                 if(activity != null) {
-                    dialog.closeDialog(activity);
+                    dialog.dismissDialog(activity);
                 }
                 return;
             }
@@ -287,7 +287,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // The viewer is opened at the screenshot's index in the flat list, not
                             // its index within its group; indexOf gives -1 if it is absent.
                             int index = adapter.screenshots.indexOf(screenshot);
-                            ImageViewerLauncher.start(((NoOpAdapterListener) listener).outer, index, null);
+                            PhotoViewFragment.show(((NoOpAdapterListener) listener).outer, index, null);
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
 
 import app.interstitial.PhotoViewFragment;
 
-import tx.JunkGroup;
+import app.junk.model2.JunkGroup;
 
 import app.mireria.ui.MireRiaAdapter;
 

@@ -18,9 +18,9 @@ import ora.lib.main.ui.activity.developer.DeveloperActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanCompletedActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
 
-import v10.Photo;
+import screenshot.model.Photo;
 
-import vu.AppManagerPresenterInterface;
+import app.backup.AppManagerPresenterInterface;
 
 import ora.swipeclean.ui.RecycleBinAdapter;
 
@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 AboutActivity.DoorQuestionDialog dialog = (AboutActivity.DoorQuestionDialog) owner;
                 final MaterialEditText answerText = (MaterialEditText) host;
-                final androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) payload;
+                final androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) payload;
                 final int requestCode = AboutActivity.DoorQuestionDialog.REQUEST_CODE;
                 dialog.getClass();
                 String answer = answerText.getText().toString();

@@ -15,7 +15,7 @@ import app.analytics.CrashReporter;
 import app.foreground.SystemUtils;
 import app.junk.model.PackageItem;
 import app.swipeclean.presenter.RecycleBinPresenterView;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;
 import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;

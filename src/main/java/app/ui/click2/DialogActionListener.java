@@ -15,8 +15,8 @@ import app.photo.model.ScannedPhoto;
 import app.remoteconfig.RemoteConfig;
 import app.utils.AppUtils;
 
-import app.tracking.AnalyticsTracker;
-import app.presenter.PresenterProvider;
+import analytics.AnalyticsTracker;
+import mvp.PresenterProvider;
 import app.photo.presenter.AlvaVelPresenter;
 
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;

@@ -55,7 +55,7 @@ class DialogButtonClickListener
             {
                 MiscInfoDebugActivity.UpdateVersionCodeDialogFragment df = (MiscInfoDebugActivity.UpdateVersionCodeDialogFragment) owner;
                 MaterialEditText mEditVersionCode = (MaterialEditText) arg1;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) arg2;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) arg2;
                 df.getClass();
                 String text = mEditVersionCode.getText().toString();
                 // Empty or non-integer input shakes the field and leaves the dialog open. For

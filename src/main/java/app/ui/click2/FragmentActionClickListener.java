@@ -16,11 +16,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.backup.AppManagerPresenterInterface;
 import app.callback2.PermissionCallback;
-import app.launcher.ActivityLauncher;
-import app.swipeclean.result.TaskResultFragment;
+import permissionutil.ActivityLauncher;
+import taskresult.TaskResultFragment;
 import permission.PermissionRequester;
 import screenshot.model.Album;
-import app.presenter.PresenterProvider;
+import mvp.PresenterProvider;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.news.ui.activity.NewsActivity;
@@ -112,7 +112,7 @@ class FragmentActionClickListener
             {
                 NewsDeveloperActivity.OpenUrlDialogFragment df = (NewsDeveloperActivity.OpenUrlDialogFragment) fragment;
                 MaterialEditText edtContentUrl = (MaterialEditText) arg1;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) arg2;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) arg2;
                 df.getClass();
                 String url = edtContentUrl.getText().toString();
                 if (!TextUtils.isEmpty(url) && !url.startsWith("http"))

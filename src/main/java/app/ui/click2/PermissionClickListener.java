@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import em.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;

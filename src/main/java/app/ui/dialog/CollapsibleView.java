@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 import com.welvelix.common.ui.view.ThWebView;
 
-import ui.insets.NestedScrollChild;
+import androidx.core.view.NestedScrollingChild;
 
 /**
  * Web view with a vertical touch tracker and a scroll switch; the nested-scroll methods throw when
  * called.
  */
-public final class CollapsibleView extends ThWebView implements NestedScrollChild {
+public final class CollapsibleView extends ThWebView implements NestedScrollingChild {
     public int lastTouchY;
     public boolean scrollEnabled;
 

@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 import java.util.HashSet;
 
 import app.analytics.AppContext;
-import app.analytics.Logger;
-import app.appmanager.AppManagerPresenterInterface;
-import app.launcher.ActivityLauncher;
+import logging.Logger;
+import app.backup.AppManagerPresenterInterface;
+import permissionutil.ActivityLauncher;
 import app.support.UiTaskRunnable;
-import app.task.TaskHandler;
-import app.tracking.AnalyticsTracker;
+import app.callback2.TaskHandler;
+import analytics.AnalyticsTracker;
 import com.velvotra.core.AdsManager;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashSet;
 
-import app.analytics.Logger;
-import app.appmanager.AppManagerPresenterInterface;
+import logging.Logger;
+import app.backup.AppManagerPresenterInterface;
 import app.callback2.CompositeHandler;
-import app.launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 import app.presenter.MapDataView;
 import app.scanresult.ScanResultPresenter;
 import app.ui.widget.DateTimeUtils;

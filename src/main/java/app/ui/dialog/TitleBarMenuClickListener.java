@@ -90,7 +90,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                             if (drawable == null) {
                                 int iconResId = icon.resId;
                                 if (iconResId != 0) {
-                                    drawable = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(context, iconResId);
+                                    drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId);
                                 } else {
                                     drawable = null;
                                 }

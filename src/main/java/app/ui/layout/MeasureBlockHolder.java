@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 

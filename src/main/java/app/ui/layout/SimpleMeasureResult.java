@@ -4,8 +4,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.ui.unit.LayoutDirection;
 
 /**

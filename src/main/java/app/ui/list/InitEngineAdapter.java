@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.layout.MiscHelper;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class InitEngineAdapter extends RecyclerView.Adapter<InitEngineAdap
         TextView textView = holder.infoView;
         ImageView imageView = holder.progressView;
         Activity activity = this.activity;
-        if (initEngineItem.loading) {
+        if (initEngineItem.isRunning()) {
             textView.setText(activity.getString(R.string.loading));
             imageView.setImageResource(phone.clean.master.battery.antivirus.ora.R.drawable.ic_init_engine_item_processing);
             // The listener must be set before starting so each finished turn chains another one;

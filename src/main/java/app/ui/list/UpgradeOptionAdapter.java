@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import billing.BillingPeriod;
 import billing.LicenseSku;
-import billing.PriceInfo;
+import model.PriceInfo;
 import billing.ProductInfoList;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;

@@ -20,21 +20,21 @@ import app.recycler.SectionedAdapter;
 import app.utils.AppUtils;
 import app.utils.ListUtils;
 import com.welvelix.common.ui.dialog.ThDialog;
-import common.CollectionHelper;
+import collections.CollectionHelper;
 import compat.CompatUtils;
 import compressmodel.CompressItem;
 import dialogs.DialogClickDispatcher;
 import gallery.model.GalleryList;
 import gallery.model.ImageModel;
 import photogrid.PhotoGridAdapter;
-import photomodel.Photo;
+import screenshot.model.Photo;
 import photomodel.PhotoGroup;
-import photoview.PhotoViewHelper;
+import app.interstitial.PhotoViewFragment;
 import alvavel.AlvaVelRecycleBinPresenter;
-import speedtest.NetworkSpeedTestPresenter;
+import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import tasks.TaskDispatcher;
 import usagestats.StatisticsDurationDialogFragment;
-import videocompress.VideoCompressingPresenter;
+import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 
 import ora.lib.battery.ui.activity.BatteryInfoMainActivity;
 import ora.lib.main.ui.activity.developer.LicenseDeveloperActivity;
@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener
 			builder.positiveButtonColorSet = true;
 			builder.positiveButtonColor = color;
 			builder.setPositiveButton(R.string.remove, new DialogClickDispatcher(activity, 5), true);
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new DismissClickListener());
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, new DismissClickListener());
 			builder.create().show();
 			break;
 		}
@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener
 						int index = adapter.photoList.indexOf(photo);
 						// Only a MainActivityCallback listener is supported; any other listener
 						// type fails the cast.
-						PhotoViewHelper.openPhoto(((MainActivityCallback) listener).activity, index, null);
+						PhotoViewFragment.show(((MainActivityCallback) listener).activity, index, null);
 					}
 				}
 			}

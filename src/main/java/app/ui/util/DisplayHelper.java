@@ -28,8 +28,8 @@ import java.util.UnknownFormatConversionException;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import util.Consumer2;
-import util.Pair;
+import util.function.Consumer2;
+import androidx.core.util.Pair;
 
 /**
  * Static helpers that build display text for sizes, durations and timestamps, and attach a fast
@@ -50,8 +50,8 @@ public final class DisplayHelper {
     // path.
     if (thumbDrawable == null) {
       Context context = recyclerView.getContext();
-      trackDrawable = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(context, R.drawable.th_fs_track);
-      thumbDrawable = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(context, R.drawable.th_fs_thumb);
+      trackDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.th_fs_track);
+      thumbDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.th_fs_thumb);
       onShowStateChangedListener = FastScrollerDefaults.DEFAULT_CONSUMER;
     }
     FastScroller.ThumbPositioner positioner;
@@ -136,9 +136,9 @@ public final class DisplayHelper {
         final long dateDays = time / DateUtils.DAY_IN_MILLIS;
         final int dayDiff = (int) (nowDays - dateDays);
         if (dayDiff == 0) {
-          result = context.getString(com.ironsource.sdk.mediation.R.string.today) + dateTimeText;
+          result = context.getString(phone.clean.master.battery.antivirus.ora.R.string.today) + dateTimeText;
         } else if (dayDiff == 1) {
-          result = context.getString(com.ironsource.sdk.mediation.R.string.yesterday) + dateTimeText;
+          result = context.getString(phone.clean.master.battery.antivirus.ora.R.string.yesterday) + dateTimeText;
         } else {
           // Years are approximated as 364-day blocks since the epoch, so dates near a year
           // boundary can fall into either branch.

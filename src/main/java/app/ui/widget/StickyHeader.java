@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SectionAdapter;
+import expandable.SectionAdapter;
 import app.callback.DeferredTaskRunnable;
 import app.listeners.MainClickListener;
-import holders.ChildViewHolder;
-import holders.ExpandableViewHolder;
-import models.ExpandableGroup;
-import models.ListPosition;
+import expandableholder.ChildViewHolder;
+import expandableholder.ExpandableViewHolder;
+import expandablemodel.ExpandableGroup;
+import expandablemodel.AdapterItemKey;
 
 /**
  * Shows the current group's header pinned over the top of a RecyclerView.
@@ -81,7 +81,7 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                ListPosition listPosition = adapter.expandableList.getListPosition(position);
+                AdapterItemKey listPosition = adapter.expandableList.getListPosition(position);
                 ExpandableGroup group = adapter.expandableList.getGroup(listPosition);
                 int groupPosition = adapter.expandableList.getFlatGroupPosition(group);
                 // Rebinding happens only when the group changes, not on every scroll step.
@@ -115,7 +115,7 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
                     return;
                 }
                 final SectionAdapter<GVH, CVH, T> sectionAdapter = adapter;
-                ListPosition listPosition = sectionAdapter.expandableList.getListPosition(sticky);
+                AdapterItemKey listPosition = sectionAdapter.expandableList.getListPosition(sticky);
                 ExpandableGroup group = sectionAdapter.expandableList.getGroup(listPosition);
                 int groupPosition = sectionAdapter.expandableList.getFlatGroupPosition(group);
                 bindHolder(StickyHeader.this, groupPosition);

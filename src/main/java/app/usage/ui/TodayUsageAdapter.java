@@ -132,8 +132,8 @@ public final class TodayUsageAdapter extends RecyclerView.Adapter {
 
         public TodayAppItemViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-            nameView = (TextView) itemView.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            iconView = (ImageView) itemView.findViewById(R.id.iv_app_icon);
+            nameView = (TextView) itemView.findViewById(R.id.tv_app_name);
             lastUsedView = (TextView) itemView.findViewById(R.id.tv_last_used_time_stamp);
             totalTimeView = (TextView) itemView.findViewById(R.id.tv_total_used_time);
             weightView = itemView.findViewById(R.id.v_time_weight);

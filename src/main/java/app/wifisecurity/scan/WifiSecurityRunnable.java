@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
-import app.collection.MapBuilder;
+import util.MapBuilder;
 
 import app.storage2.WifiSecurityDao;
 
@@ -18,7 +18,7 @@ import app.tabs2.MoreFragment;
 
 import app.wifisecurity.WifiSecurityManager;
 
-import app.wifisecurity.contract.WifiSecurityView;
+import wifiview.WifiSecurityView;
 
 import app.wifisecurity.model.WhiteListEntry;
 

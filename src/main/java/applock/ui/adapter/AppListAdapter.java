@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.layout.MiscHelper;
@@ -20,10 +20,10 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import java.util.HashSet;
 import java.util.List;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.packages.AppPackageName;
 import app.presenter.SelectableListView;
-import app.util2.AppContext;
+import com.bumptech.glide.Glide;
 import applock.anim.ColoredLinkSpan;
 import app.applock.AppLockManager;
 import nu.AppLockAppListFragment;
@@ -33,16 +33,16 @@ import ora.lib.applock.ui.activity.AppLockMainActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.b_2
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyStateChecker
 {
-    public final q_2 fragment;
+    public final FragmentActivity fragment;
     public List<AppPackageName> apps;
     public ItemActionListener listener;
     public boolean loaded;
     public boolean hasHeader;
     public AppLockEntry headerInfo;
 
-    public AppListAdapter(q_2 fragment) {
+    public AppListAdapter(FragmentActivity fragment) {
         this.loaded = true;
         this.hasHeader = false;
         this.fragment = fragment;
@@ -56,15 +56,15 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             AppPackageName appPackage = apps.get(position);
             AppItemHolder appItemHolder = (AppItemHolder)holder;
-            appItemHolder.checked = appPackage.selected;
+            appItemHolder.checked = appPackage.checked;
             ImageView imageView = appItemHolder.selectView;
-            if (appPackage.selected) {
+            if (appPackage.checked) {
                 imageView.setImageResource(R.drawable.ic_vector_lock);
             } else {
                 imageView.setImageResource(R.drawable.ic_vector_unlock);
             }
 
-            AppContext.with(fragment).load(appPackage).placeholder(android.R.drawable.sym_def_app_icon).into(appItemHolder.iconView);
+            Glide.with(fragment).load(appPackage).placeholder(android.R.drawable.sym_def_app_icon).into(appItemHolder.iconView);
             appPackage.loadLabel(fragment);
             String label = appPackage.label;
             appItemHolder.nameView.setText(label);
@@ -93,7 +93,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             ItemActionListener listener = adapter.listener;
                             if (listener != null) {
                                 AppLockEntry headerInfo = adapter.headerInfo;
-                                ((SelectableListView) ((AppLockAppListFragment.ItemActionHandler) listener).fragment.presenterDelegate.getPresenter()).setListener(headerInfo);
+                                ((SelectableListView) ((AppLockAppListFragment.ItemActionHandler) listener).fragment.presenterHolder.getPresenter()).setListener(headerInfo);
                             }
                         }
                     };
@@ -198,19 +198,19 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AppLockAppListFragment fg = ((AppLockAppListFragment.ItemActionHandler)listener).fragment;
                     AppLockMainActivity context = (AppLockMainActivity) fg.getContext();
                     if (context != null) {
-                        if (appPackage.selected) {
+                        if (appPackage.checked) {
                             AppLockManager instance = AppLockManager.getInstance(context);
                             String[] args = {appPackage.packageName};
-                            if (((DatabaseHelper) instance.lockedAppDao.databaseHelper).getWritableDatabase()
+                            if (((DatabaseHelper) instance.dbHelper.databaseHelper).getWritableDatabase()
                                     .delete("locked_app", "package_name = ?", args) > 0) {
                                 ConfigChangeController.sendConfigChanged(4, instance.context);
                             }
                         } else {
                             HashSet set = new HashSet<>();
                             set.add(appPackage);
-                            ((SelectableListView) fg.presenterDelegate.getPresenter()).showSelected(set);
+                            ((SelectableListView) fg.presenterHolder.getPresenter()).showSelected(set);
                         }
-                        appPackage.selected ^= true;
+                        appPackage.checked ^= true;
                     }
                 }
             }
@@ -236,7 +236,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             ItemActionListener listener = adapter.listener;
             if (listener != null) {
                 AppLockEntry headerInfo = adapter.headerInfo;
-                SelectableListView selectableListView = (SelectableListView) ((AppLockAppListFragment.ItemActionHandler)listener).fragment.presenterDelegate.getPresenter();
+                SelectableListView selectableListView = (SelectableListView) ((AppLockAppListFragment.ItemActionHandler)listener).fragment.presenterHolder.getPresenter();
                 selectableListView.setListener(headerInfo);
             }
         }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list2.SelectableAdapter;
 import app.packages.AppPackageName;
 
-import imageloader.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -25,7 +25,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 /**
  * Flat list of apps. Each row shows a lock or unlock icon depending on whether its entry is in
- * selectedItems.
+ * selectedPackages.
  */
 public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
     
@@ -34,8 +34,8 @@ public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.V
     public interface SelectionListener {
     }
 
-    public final q_2 fragment;
-    public final HashSet selectedItems;
+    public final FragmentActivity fragment;
+    public final HashSet selectedPackages;
     
     public List<AppPackageName> items;
     public SelectionListener listener2;
@@ -56,12 +56,12 @@ public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.V
         }
         
         final AppPackageName key = this.items.get(n);
-        if (this.selectedItems.contains(key)) {
-            this.selectedItems.remove(key);
+        if (this.selectedPackages.contains(key)) {
+            this.selectedPackages.remove(key);
             return true;
         }
         
-        this.selectedItems.add(key);
+        this.selectedPackages.add(key);
         return true;
     }
     
@@ -105,9 +105,9 @@ public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.V
         }
     }
 
-    public AppLockSelectAdapter(q_2 fragment) {
+    public AppLockSelectAdapter(FragmentActivity fragment) {
 
-        this.selectedItems = new HashSet();
+        this.selectedPackages = new HashSet();
         this.fragment = fragment;
         // Stable ids let RecyclerView keep rows across updates, so getItemId must stay the same
         // for a package.
@@ -137,12 +137,12 @@ public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.V
         final SelectViewHolder selectViewHolder = (SelectViewHolder)viewHolder;
         final AppPackageName appPackageName = this.items.get(position);
         
-        GlideApp.with(this.fragment)
+        Glide.with(this.fragment)
             .load(appPackageName)
             .into(selectViewHolder.iconView);
 
         int imageId;
-        if(this.selectedItems.contains(appPackageName)) {
+        if(this.selectedPackages.contains(appPackageName)) {
             imageId = R.drawable.ic_vector_lock;
         }else {
             imageId = R.drawable.ic_vector_unlock;
@@ -170,7 +170,7 @@ public final class AppLockSelectAdapter extends SelectableAdapter<RecyclerView.V
             final AppPackageName key = this.items.get(position);
             
             int imageId;
-            if(this.selectedItems.contains(key)) {
+            if(this.selectedPackages.contains(key)) {
                 imageId = R.drawable.ic_vector_lock;
             }else {
                 imageId = R.drawable.ic_vector_unlock;

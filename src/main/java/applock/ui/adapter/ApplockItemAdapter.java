@@ -35,7 +35,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
     }
 
     @Override
-    public final void bindItemHolder(RecyclerView.ViewHolder holder, int position, int childPosition) {
+    public final void bindChildViewHolder(RecyclerView.ViewHolder holder, int position, int childPosition) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         ListItem listItem = (ListItem) getGroup(position);
         if (listItem instanceof EmptyDetailItem) {
@@ -52,7 +52,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
     }
 
     @Override
-    public final void bindSectionHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindGroupViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder sectionHolder = (SectionViewHolder) holder;
         ListItem listItem = (ListItem) getGroup(position);
         // The first section has no gap above it
@@ -67,7 +67,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createChildViewHolder(ViewGroup parent) {
         return new ItemViewHolder(MiscHelper.inflateView(
                 parent,
                 R.layout.list_item_add_applock_item,
@@ -76,7 +76,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
     }
 
     @Override
-    public final RecyclerView.ViewHolder createSectionHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createGroupViewHolder(ViewGroup parent) {
         return new SectionViewHolder(MiscHelper.inflateView(
                 parent,
                 R.layout.list_item_applock_section,
@@ -85,7 +85,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
     }
 
     @Override
-    public final void bindHeaderHolder(RecyclerView.ViewHolder holder, Object object) {
+    public final void bindHeaderViewHolder(RecyclerView.ViewHolder holder, Object object) {
         HeaderViewHolder holder1 = (HeaderViewHolder) holder;
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) object;
     }
@@ -121,7 +121,7 @@ public final class ApplockItemAdapter extends HeaderSectionAdapter implements Fi
             // The header row, when shown, is not part of the sections
             SectionedAdapter.Position position = SectionedAdapter.SectionUtils.getPosition(
                     bindingAdapterPosition - (applockItemAdapter.hasHeader() ? 1 : 0), applockItemAdapter.items);
-            SectionedAdapter.Group group = (ListItem) applockItemAdapter.getGroup(position.group);
+            SectionedAdapter.Section group = (ListItem) applockItemAdapter.getGroup(position.group);
             group.getClass();
             String concat = "==> onItemClicked: null " + group.getItemCount();
             ApplockItemAdapter.LOG.debug(concat);

@@ -22,7 +22,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import database.CursorData;
 
-import imageloader.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * Adapter for BreakIn Alert list.
  */
-public final class BreakInAlertAdapter extends RecyclerView.Adapter implements ThinkRecyclerView.b_2 {
+public final class BreakInAlertAdapter extends RecyclerView.Adapter implements ThinkRecyclerView.EmptyStateChecker {
     /**
      * Shared logger. It records unknown locking types.
      */
@@ -48,7 +48,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
      * Wrapper over the alert query. When it is null or has no cursor, the list has no rows.
      */
     public AlertCursor cursorData;
-    public BreakInAlertListener listener;
+    public SelectionListener listener;
     public boolean selectMode;
     /**
      * Maps selected alert ids to their photo paths, so a caller can act on the photo files of the
@@ -91,7 +91,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
         alertViewHolder.alertId = cursorData.getId();
         alertViewHolder.photoPath = cursorData.cursor.getString(cursorData.photoPathColumn);
         
-        GlideApp.with(alertViewHolder.itemView.getContext())
+        Glide.with(alertViewHolder.itemView.getContext())
                 .load(new File(alertViewHolder.photoPath))
                 .into(alertViewHolder.photoView);
 
@@ -152,8 +152,8 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
             if (BreakInAlertAdapter.this.listener != null) {
                 if (BreakInAlertAdapter.this.selectMode) {
                     
-                    // The current checked state, read from field d, is inverted.
-                    final boolean checked = !this.checkBox.d;
+                    // The current checked state, read from its checked field, is inverted.
+                    final boolean checked = !this.checkBox.checked;
                     this.checkBox.setChecked(checked);
                     if (checked) {
                         BreakInAlertAdapter.this.selectedIds.put(this.alertId, this.photoPath);
@@ -206,7 +206,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
                         arguments.putInt("position", n);
                         arguments.putString("photo_path", photoPath);
                         deleteAlertConfirmDialog.setArguments(arguments);
-                        activity.dialogHelper.show(deleteAlertConfirmDialog, "DeleteOneAlertConfirmDialogFragment");
+                        deleteAlertConfirmDialog.show(activity.getSupportFragmentManager(), "DeleteOneAlertConfirmDialogFragment");
                     }else {
                         BreakInAlertListActivity.LOG6.error((String)"BreakInEvent get from adapter is null.", (Throwable)null);
                     }
@@ -243,7 +243,8 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
         return alertItem;
     }
 
-    public interface BreakInAlertListener
+    /** Told of selection changes; the list screen's listener is a BreakInAlertListener. */
+    public interface SelectionListener
     {
     }
     

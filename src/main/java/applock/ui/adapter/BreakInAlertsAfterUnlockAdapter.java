@@ -56,7 +56,7 @@ public final class BreakInAlertsAfterUnlockAdapter extends RecyclerView.Adapter<
 
             super(n);
             
-            this.appIconView = (ImageView)n.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
+            this.appIconView = (ImageView)n.findViewById(R.id.iv_app_icon);
             this.alertPhotoView = (ImageView)n.findViewById(R.id.riv_break_in_alert);
             this.descView = (TextView)n.findViewById(R.id.tv_desc);
             this.timeView = (TextView)n.findViewById(R.id.tv_time);

@@ -13,13 +13,13 @@ import app.packages.AppPackageName;
 
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
 
-import imageloader.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import applock.ui.listeners.DisguiseLockCallback;
 
-import presenter.DisguiseLockPresenter;
+import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
 import ui.layout.MiscHelper;
 
@@ -59,12 +59,12 @@ public final class DisguiseAppAdapter extends RecyclerView.Adapter
         
         // Toggle state is set on every bind because holders are reused.
         if(appEntry.prioritized) {
-            disguiseViewHolder.toggleButton.b(false);
+            disguiseViewHolder.toggleButton.toggleOn(false);
         }else{
-            disguiseViewHolder.toggleButton.a(false);
+            disguiseViewHolder.toggleButton.toggleOff(false);
         }
         
-        GlideApp.with(context)
+        Glide.with(context)
             .load(new AppPackageName(appEntry.packageName))
             .into(disguiseViewHolder.iconView);
     }
@@ -115,10 +115,10 @@ public final class DisguiseAppAdapter extends RecyclerView.Adapter
                         // not change the adapter's list.
                         if (appEntry.prioritized) {
                             ((DisguiseLockPresenter)((DisguiseLockCallback)DisguiseAppAdapter.this.listener).activity
-                                                        .presenterDelegate.getPresenter()).removeItem(appEntry);
+                                                        .presenterHolder.getPresenter()).removeItem(appEntry);
                         }else {
                             ((DisguiseLockPresenter)((DisguiseLockCallback)DisguiseAppAdapter.this.listener).activity
-                                                        .presenterDelegate.getPresenter()).addItem(appEntry);
+                                                        .presenterHolder.getPresenter()).addItem(appEntry);
                         }
                     }
                 }

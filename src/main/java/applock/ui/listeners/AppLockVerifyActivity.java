@@ -16,7 +16,7 @@ import app.callback.ActionRunnable;
 
 import database.DatabaseHelper;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BaseView;
 

@@ -20,6 +20,6 @@ public final class DisguiseLockHelpListener implements TitleBar.ButtonClickListe
 
     @Override
     public final void onButtonClick(View view) {
-        ((ScanItemView) this.activity.viewHolder.get()).showScanning();
+        ((ScanItemView) this.activity.presenterHolder.get()).showScanning();
     }
 }

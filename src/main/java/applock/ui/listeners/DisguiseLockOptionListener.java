@@ -20,6 +20,6 @@ public final class DisguiseLockOptionListener implements TitleBar.ButtonClickLis
 
     @Override
     public final void onButtonClick(View view) {
-        ((ScanItemView) this.activity.viewHolder.get()).hideScanning();
+        ((ScanItemView) this.activity.presenterHolder.get()).hideScanning();
     }
 }

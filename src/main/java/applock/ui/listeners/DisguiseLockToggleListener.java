@@ -33,8 +33,8 @@ public final class DisguiseLockToggleListener implements ThinkToggleButton.OnTog
         int defaultValue = DisguiseLockActivity.DEFAULT_VALUE;
         // Both title bar items take the same checked value, and the refresh below redraws them
         // together.
-        this.activity.selectAllItem.checked = checked;
-        this.activity.deselectAllItem.checked = checked;
+        this.activity.selectAllItem.f = checked;
+        this.activity.deselectAllItem.f = checked;
         this.activity.titleBar.refresh();
         int textRes = checked ? R.string.enabled : R.string.disabled;
         this.statusText.setText(textRes);

@@ -21,14 +21,14 @@ public final class FingerprintVerifyCallback implements FingerprintListener {
     }
 
     @Override
-    public final void onAuthenticationFailed() {
+    public final void onAuthFailed() {
         AppLockVerifyActivity activity = this.activity;
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
         activity.getFingerprintContainer().startAnimation(animation);
     }
 
     @Override
-    public final void onError(int attempts) {
+    public final void onAuthError(int attempts) {
         // The toast appears only when the value passed is 1.
         if (attempts == 1) {
             Context context = this.activity;
@@ -37,7 +37,7 @@ public final class FingerprintVerifyCallback implements FingerprintListener {
     }
 
     @Override
-    public final void onAuthenticationSucceeded() {
+    public final void onAuthSucceeded() {
         AppLockVerifyActivity activity = this.activity;
         // The action runs first so unlockHandled is true and finish does not redirect to the main
         // activity.

@@ -107,7 +107,7 @@ public final class ClipboardHistoryAdapter extends RecyclerView.Adapter {
                         // these ids.
                         ArrayList<ActionPopupMenu.Item> items = new ArrayList<>(2);
 
-                        ActionPopupMenu.ActionItem copyItem = new ActionPopupMenu.ActionItem(1, handler.activity.getString(com.ironsource.sdk.mediation.R.string.copy));
+                        ActionPopupMenu.ActionItem copyItem = new ActionPopupMenu.ActionItem(1, handler.activity.getString(R.string.copy));
                         items.add(copyItem);
 
                         ActionPopupMenu.ActionItem deleteItem = new ActionPopupMenu.ActionItem(2, handler.activity.getString(R.string.delete));

@@ -44,6 +44,10 @@ public interface AdProvider {
 
     void setLogEnabled(boolean logEnabled);
 
+    /** Told whether this is a new install; the providers here load the same either way. */
+    default void setNewInstall(boolean newInstall) {
+    }
+
     String getName();
 
     interface AdProviderMarker {

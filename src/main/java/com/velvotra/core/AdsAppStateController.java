@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 /**
  * Process-wide singleton that fans app foreground/background transitions out to registered

@@ -8,12 +8,12 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.applovin.mediation.adapters.google.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import ads.FlashState;
 import ads.FlashUtils;
 import common.BaseButton;
-import logging.Logger2;
+import app.analytics.Logger2;
 
 /**
  * Button that sweeps a diagonal translucent stroke across itself, pausing two seconds between

@@ -16,19 +16,19 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
 import java.util.UUID;
 
-import ads.ActivityHolder;
+import adcommon.HeldActivityHolder;
 import ads.AdConfig;
 import ads.AdShowChecker;
-import ads.NativeAdContainer;
-import appads.AppAdsController.AdShowCheckerImpl;
+import adcommon.NativeAdLayout;
+import ads.AdsManager.AdShowCheckerImpl;
 import common.CallbackTask;
 import init.AdsInitCallback;
-import logging.Logger2;
-import mediation.MaxNativeAdProvider.NativeAdListenerBase;
-import model.AdRevenueInfo;
-import model.AdType;
+import app.analytics.Logger2;
+import app.ads.admob.AdmobNativeAdProvider.NativeAdListenerBase;
+import ads.AdRevenueInfo;
+import ads.AdType;
 import tasks.PresenterTask;
-import ui.AdHostActivity;
+import base.activity.BaseFinishActivity;
 
 /**
  * Central singleton coordinating the ad provider, per-format presenters and pending requests made
@@ -59,6 +59,9 @@ public final class AdsManager {
     public volatile boolean initialized = false;
     public volatile boolean started = false;
     public volatile boolean loadingStarted = false;
+    /** Set once the providers are wired, so a second remote config readiness wires nothing. */
+    public boolean setupDone = false;
+    public boolean newInstall = false;
 
     public static AdsManager getInstance() {
         if (instance == null) {
@@ -146,18 +149,25 @@ public final class AdsManager {
         // Start time is passed to the init callback so it can measure how long initialization
         // took.
         dataSourceFetchStartTime = SystemClock.elapsedRealtime();
-        Context context = ((AdShowCheckerImpl) adShowChecker).controller.context;
+        Context context = ((AdShowCheckerImpl) adShowChecker).controller.appContext;
 
         // Provider settings are applied before setAdUnitId, which starts initialization with them
         // in place.
         adProvider.setTestMode(testMode);
         adProvider.preload();
         adProvider.setLogEnabled(logEnabled);
-        adProvider.setDebugEnabled(adConfig.debugEnabled);
-        adProvider.setAdsEnabled(adConfig.adsEnabled);
-        adProvider.setAdUnitId(adConfig.defaultAdUnitId, new AdsInitCallback(this, dataSourceFetchStartTime));
+        adProvider.setDebugEnabled(adConfig.muted);
+        adProvider.setAdsEnabled(adConfig.disableBackupAdLoading);
+        adProvider.setAdUnitId(adConfig.mediationAppId, new AdsInitCallback(this, dataSourceFetchStartTime));
 
         appOpenAdPresenter.loadAd();
+    }
+
+    /** The ad providers are wired: initialisation starts once loading has started too. */
+    public final void onSetupComplete() {
+        LOGGER.debug("==> onSetupComplete");
+        this.started = true;
+        doInitializeIfNeeded();
     }
 
     public final void startLoading(Activity activity) {
@@ -165,7 +175,7 @@ public final class AdsManager {
         // Only the first call has any effect; later activities are neither held nor trigger a
         // second init.
         if (!this.loadingStarted) {
-            ActivityHolder activityHolder = ActivityHolder.getInstance();
+            HeldActivityHolder activityHolder = HeldActivityHolder.getInstance();
             // The first activity seen is kept; it is not replaced by later calls.
             if (activityHolder.activity == null) {
                 activityHolder.activity = activity;
@@ -183,7 +193,7 @@ public final class AdsManager {
         public NativeAdListener nativeAdListener;
         public String requestId;
 
-        public abstract void doAttachToView(ViewGroup viewGroup, NativeAdContainer template, String placement, NativeAdViewListener nativeAdViewListener);
+        public abstract void doAttachToView(ViewGroup viewGroup, NativeAdLayout template, String placement, NativeAdViewListener nativeAdViewListener);
 
         public abstract void doDestroy();
 
@@ -200,7 +210,7 @@ public final class AdsManager {
         }
 
         @Override
-        public final void attachToView(ViewGroup adViewItem, NativeAdContainer template, String placement, NativeAdViewListener viewListener) {
+        public final void attachToView(ViewGroup adViewItem, NativeAdLayout template, String placement, NativeAdViewListener viewListener) {
             doAttachToView(adViewItem, template, placement, viewListener);
         }
 
@@ -215,6 +225,9 @@ public final class AdsManager {
 
     public interface NativeAdViewListener {
         default void onAdRendered() {
+        }
+
+        default void onAdFailedToShow() {
         }
 
         default void onAdShowed() {
@@ -236,7 +249,7 @@ public final class AdsManager {
     }
 
     public interface NativeAdPresenter2 {
-        void attachToView(ViewGroup viewGroup, NativeAdContainer template, String placement, NativeAdViewListener viewListener);
+        void attachToView(ViewGroup viewGroup, NativeAdLayout template, String placement, NativeAdViewListener viewListener);
 
         void destroy();
     }
@@ -308,7 +321,7 @@ public final class AdsManager {
     }
 
     public interface AppOpenAdPresenter extends AdsLifecycle {
-        void showAd(AdHostActivity activity, String placement, AppOpenAdShowCallback showCallback);
+        void showAd(BaseFinishActivity activity, String placement, AppOpenAdShowCallback showCallback);
     }
 
     public interface RewardedAdPresenter extends AdsLifecycle {
@@ -322,7 +335,7 @@ public final class AdsManager {
     }
 
     public interface InterstitialAdPresenter extends AdsLifecycle {
-        void showInterstitial(Activity activity, String placement, InterstitialAdShowCallback adShowCallback);
+        void showAd(Activity activity, String placement, InterstitialAdShowCallback adShowCallback);
     }
 
     public interface InterstitialAdShowCallback {
@@ -357,6 +370,12 @@ public final class AdsManager {
         }
 
         default void onAdFailedToLoad(AdType adType, String adUnitId, String errorMessage) {
+        }
+
+        default void onAdClosed(AdType adType, String scene, String impressionId) {
+        }
+
+        default void onAdClicked(AdType adType, String scene, String impressionId) {
         }
     }
 }

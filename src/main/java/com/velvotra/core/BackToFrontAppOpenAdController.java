@@ -14,11 +14,9 @@ import java.util.Iterator;
 
 import ads.AdShowChecker;
 import com.velvotra.core.BackToFrontAppOpenable;
-import adsconfig.AdsConfigHelper;
-import appads.AppAdsController;
 import app.support.LicenseChecker;
-import logging.Logger2;
-import model.AdType;
+import app.analytics.Logger2;
+import ads.AdType;
 import app.remoteconfig.RemoteConfig;
 
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
@@ -119,27 +117,27 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         }
         AdShowChecker adShowChecker = AdsManager.getInstance().adShowChecker;
         Activity activity = currentActivity;
-        AppAdsController appAdsController = ((AppAdsController.AdShowCheckerImpl) adShowChecker).controller;
-        Context context = appAdsController.context;
+        ads.AdsManager appAdsController = ((ads.AdsManager.AdShowCheckerImpl) adShowChecker).controller;
+        Context context = appAdsController.appContext;
         shouldShow:
         {
             // Pro users get ads only when the show_ads_for_pro_users preference is true.
             if (LicenseChecker.isPro()) {
-                SharedPreferences sharedPreferences = appAdsController.context.getSharedPreferences("ad_config", 0);
+                SharedPreferences sharedPreferences = appAdsController.appContext.getSharedPreferences("ad_config", 0);
                 if (sharedPreferences == null ? true : !sharedPreferences.getBoolean("show_ads_for_pro_users", false)) {
                     break shouldShow;
                 }
             }
-            SharedPreferences sharedPreferences = appAdsController.context.getSharedPreferences("ad_config", 0);
+            SharedPreferences sharedPreferences = appAdsController.appContext.getSharedPreferences("ad_config", 0);
             // A missing preferences file is treated as ads not disabled.
             if (sharedPreferences == null ? true : !sharedPreferences.getBoolean("is_ads_disabled", false)) {
-                Logger2 adsConfigLogger = AdsConfigHelper.LOGGER;
+                Logger2 adsConfigLogger = ads.AdsManager.log;
                 // The remote switch defaults to enabled when no value is set.
                 if (RemoteConfig.getInstance().getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled", true)) {
                     String className = activity.getComponentName().getClassName();
                     // Entries match by class-name suffix; a blacklist hit ends the check without
                     // showing.
-                    Iterator blacklistIterator = appAdsController.blacklist.iterator();
+                    Iterator blacklistIterator = appAdsController.appOpenBlacklist.iterator();
                     String blacklistItem;
                     do {
                         if (!blacklistIterator.hasNext()) {
@@ -148,19 +146,19 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                                 // Activities opting in via BackToFrontAppOpenable skip the
                                 // whitelist check.
                                 if (!(activity instanceof BackToFrontAppOpenable)) {
-                                    Iterator whitelistIterator = appAdsController.whitelist.iterator();
+                                    Iterator whitelistIterator = appAdsController.appOpenWhitelist.iterator();
                                     String whitelistItem;
                                     do {
                                         if (!whitelistIterator.hasNext()) {
                                             android.support.v4.media.a_2.u("topActivity not in whitelist, className: ",
-                                                    className, AppAdsController.LOGGER);
+                                                    className, ads.AdsManager.log);
                                             break shouldShow;
                                         }
                                         whitelistItem = (String) whitelistIterator.next();
                                     } while (!className.endsWith(whitelistItem));
-                                    android.support.v4.media.a_2.u("topActivity in whitelist, item: ", whitelistItem, AppAdsController.LOGGER);
+                                    android.support.v4.media.a_2.u("topActivity in whitelist, item: ", whitelistItem, ads.AdsManager.log);
                                 } else {
-                                    AppAdsController.LOGGER.debug("topActivity implements BackToFrontAppOpenable");
+                                    ads.AdsManager.log.debug("topActivity implements BackToFrontAppOpenable");
                                 }
                                 LOGGER.debug("Show backToFrontActivity, currentActivity: " + currentActivity.getComponentName().getClassName());
                                 Intent intent = new Intent(currentActivity, AdsManager.getInstance().adConfig.backToFrontActivityClass);
@@ -174,7 +172,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                         }
                         blacklistItem = (String) blacklistIterator.next();
                     } while (!className.endsWith(blacklistItem));
-                    android.support.v4.media.a_2.u("topActivity in blacklist, item: ", blacklistItem, AppAdsController.LOGGER);
+                    android.support.v4.media.a_2.u("topActivity in blacklist, item: ", blacklistItem, ads.AdsManager.log);
                 }
             }
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import ads.NativeAdContainer;
-import logging.Logger2;
+import adcommon.NativeAdLayout;
+import app.analytics.Logger2;
 
 /**
  * Holds presenters handed out before ads were initialized so they can be bound to real presenters
@@ -31,7 +31,7 @@ public final class PendingAdsManager {
         }
 
         @Override
-        public final void attachToView(ViewGroup adViewItem, NativeAdContainer template, String placement, AdsManager.NativeAdViewListener viewListener) {
+        public final void attachToView(ViewGroup adViewItem, NativeAdLayout template, String placement, AdsManager.NativeAdViewListener viewListener) {
             if (this.presenter != null) {
                 this.presenter.attachToView(adViewItem, template, placement, viewListener);
             }

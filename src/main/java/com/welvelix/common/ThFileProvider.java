@@ -1,9 +1,9 @@
 package com.welvelix.common;
 
-import compat.FileProviderCompat;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to FileProviderCompat; it exists only as its own class.
+ * Adds nothing to FileProvider; it exists only as its own class.
  */
-public class ThFileProvider extends FileProviderCompat {
+public class ThFileProvider extends FileProvider {
 }

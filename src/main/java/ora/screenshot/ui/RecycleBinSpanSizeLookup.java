@@ -18,6 +18,6 @@ public final class RecycleBinSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     @Override
     public final int getSpanSize(int position) {
         ScreenshotRecycleBinActivity activity = this.activity;
-        return activity.adapter.getItemViewType(position) == 2 ? activity.layoutManager.F : 1;
+        return activity.adapter.getItemViewType(position) == 2 ? activity.layoutManager.getSpanCount() : 1;
     }
 }

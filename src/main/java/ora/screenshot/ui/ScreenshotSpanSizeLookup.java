@@ -18,6 +18,6 @@ public final class ScreenshotSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     @Override
     public final int getSpanSize(int position) {
         ScreenshotMainActivity activity = this.activity;
-        return activity.adapter.getItemViewType(position) == 2 ? 1 : activity.layoutManager.F;
+        return activity.adapter.getItemViewType(position) == 2 ? 1 : activity.layoutManager.getSpanCount();
     }
 }

@@ -21,7 +21,7 @@ public final class ScreenshotTitleProvider implements TitleProvider {
     public final String getTitle(int position) {
         SectionedAdapter adapter = this.activity.adapter;
         // The flat position is turned into a group index before the lookup.
-        ScreenshotGroup group = (ScreenshotGroup) adapter.getGroup(SectionedAdapter.SectionUtils.getPosition(position, adapter.items).position);
+        ScreenshotGroup group = (ScreenshotGroup) adapter.getGroup(SectionedAdapter.SectionUtils.getPosition(position, adapter.items).group);
         // No group for the position gives a null title.
         return group != null ? group.title : null;
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ora.lib.swipeclean.ui.view.DualProgressIndicator;
-import ora.swipeclean.model.Album;
+import screenshot.model.Album;
 import ora.swipeclean.presenter.AlbumClickHandler;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -49,7 +49,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         AlbumViewHolder albumHolder = (AlbumViewHolder) viewHolder;
         Context context = albumHolder.itemView.getContext();
         Album album = (Album) this.items.get(position);
-        ((RequestBuilder) Glide.with(context).p(album.getCoverPath()).j(R.drawable.ic_vector_doc_image)).into(albumHolder.thumbnail);
+        Glide.with(context).load(album.getCoverPath()).error(R.drawable.ic_vector_doc_image).into(albumHolder.thumbnail);
 
         int itemCount = album.getTotalCount();
         int completed = album.getCompletedCount();
@@ -111,7 +111,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int childType) {
-        View view = MiscHelper.inflate(viewGroup, R.layout.list_item_swipe_clean_album, viewGroup, false);
+        View view = MiscHelper.inflateView(viewGroup, R.layout.list_item_swipe_clean_album, viewGroup, false);
         return new AlbumAdapter.AlbumViewHolder(view);
     }
 
@@ -135,7 +135,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
         // Same counts on both sides.
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             Album album2 = this.newItems.get(newPosition);
             Album album = this.oldItems.get(oldPosition);
             boolean sameSize     = album2.getTotalCount() == album.getTotalCount();
@@ -148,19 +148,19 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
         // Same album on both sides.
         @Override
-        public final boolean b(int oldDataPos, int newDataPos) {
+        public final boolean areItemsTheSame(int oldDataPos, int newDataPos) {
             // Ids are compared with ==, which is by value only if getId returns a primitive.
             return this.newItems.get(newDataPos).getId() == this.oldItems.get(oldDataPos).getId();
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             List<Album> list = this.newItems;
             return list == null ? 0 : list.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             List<Album> list = this.oldItems;
             return list == null ? 0 : list.size();
         }

@@ -8,7 +8,7 @@ import java.util.stream.Collectors;
 import mapping.ItemMapper;
 
 import ora.lib.widget.provider.BatteryInfoWidgetProvider;
-import ora.swipeclean.model.Album;
+import screenshot.model.Album;
 
 /**
  * Type 0 rebuilds an album with mapped photos; any other type reads a widget's minimum width from

@@ -2,7 +2,7 @@ package ora.swipeclean.ui;
 
 import java.util.function.ToLongFunction;
 
-import ora.swipeclean.model.Photo;
+import screenshot.model.Photo;
 
 /**
  * Reads a photo's size in bytes as a long.

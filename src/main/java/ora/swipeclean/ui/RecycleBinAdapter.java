@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
-import ora.swipeclean.model.Photo;
+import screenshot.model.Photo;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -29,7 +29,7 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
     public final OnRecycleBinItemListener listener;
     public final List<Photo> items;
 
-    public RecycleBinAdapter(List items, SwipeCleanRecycleBinActivity.ItemListener listener) {
+    public RecycleBinAdapter(List items, OnRecycleBinItemListener listener) {
         // The caller's list is reversed in place and kept without a copy, so the caller sees the
         // new order.
         Collections.reverse(items);
@@ -62,7 +62,7 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecycleBinViewHolder viewHolder = (RecycleBinViewHolder) holder;
         Photo item = this.items.get(position);
-        ((RequestBuilder) Glide.with(viewHolder.itemView.getContext()).p(item.path).j(R.drawable.ic_vector_doc_image)).into(viewHolder.thumbnail);
+        Glide.with(viewHolder.itemView.getContext()).load(item.path).error(R.drawable.ic_vector_doc_image).into(viewHolder.thumbnail);
 
         // The keep icon and the whole item get separate listeners, told apart by the codes 2 and
         // 3.
@@ -75,7 +75,7 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = MiscHelper.inflate(parent, R.layout.grid_item_swipe_clean_recycle_bin, parent, false);
+        View view = MiscHelper.inflateView(parent, R.layout.grid_item_swipe_clean_recycle_bin, parent, false);
         return new RecycleBinViewHolder(view);
     }
 

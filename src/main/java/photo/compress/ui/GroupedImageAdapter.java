@@ -12,7 +12,7 @@ import app.mireria.callback.ActivityClickHandler;
 import app.mireria.callback.ClickHandler;
 import compare.SortComparator;
 import app.foreground.DimensionUtils;
-import listener.CheckClickListener;
+import app.ui.click.CheckClickListener;
 import app.recycler.SectionedAdapter;
 import app.ui.widget.DateTimeUtils;
 
@@ -33,7 +33,7 @@ import ora.lib.common.ui.view.ImageCheckBox;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import jalrivia.GallerySelectionCallback;
+import jalrivia.ui.AlbumSelectionListener;
 import jalrivia.ui.JalriViaGalleryFragment;
 
 /**
@@ -42,6 +42,8 @@ import jalrivia.ui.JalriViaGalleryFragment;
 public final class GroupedImageAdapter extends SectionedAdapter {
     public GroupSelectionListener listener;
     public final ArrayList allImages = new ArrayList();
+    /** The same flat list of every image, as the photo viewer indexes it. */
+    public final ArrayList selectedImages = allImages;
 
     public interface GroupSelectionListener {
     }
@@ -229,7 +231,7 @@ public final class GroupedImageAdapter extends SectionedAdapter {
     public final void updateCheckAllState() {
         if (listener != null) {
             ArrayList items = getAllSelectedImages();
-            GallerySelectionCallback listener = (GallerySelectionCallback) this.listener;
+            AlbumSelectionListener listener = (AlbumSelectionListener) this.listener;
             int startPosition = JalriViaGalleryFragment.DEFAULT_VALUE;
             JalriViaGalleryFragment fragment = listener.fragment;
             int selectedCount = items.size();
@@ -253,6 +255,7 @@ public final class GroupedImageAdapter extends SectionedAdapter {
         public final TextView sizeView;
         public final TextView dimensionView;
         public static final int viewType = 0;
+        public final GroupedImageAdapter adapter = GroupedImageAdapter.this;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -270,6 +273,7 @@ public final class GroupedImageAdapter extends SectionedAdapter {
         public final TextView titleView;
         public final PartialCheckBox checkBox;
         public static final int viewType = 0;
+        public final GroupedImageAdapter adapter = GroupedImageAdapter.this;
 
         public GroupViewHolder(View itemView) {
             super(itemView);

@@ -21,20 +21,20 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 
-import adapter.QuickSiteAdapter;
-import analytics.Logger2;
+import adapter.ShortcutAdapter;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.browser.BookmarkDeleteDialog;
 import browser.FavIconLoader;
 import browser.SharedInstanceHolder;
 import browser.WebUrlDeleteController;
 import contract.BrowserTabContract;
 import contract.BrowserTabView;
-import dispatch.DispatchRunnable;
-import download.DownloadListenerImpl;
-import mvp.DialogController;
-import presenter.PresenterProvider;
+import app.async.dispatch.DispatchRunnable;
+import app.browser2.DownloadListenerImpl;
+import presenter.DialogController;
+import mvp.PresenterProvider;
 import app.support.InstallTimeStore;
 import app.tabs.QuickSiteItem;
 import app.utils.AppUtils;
@@ -62,6 +62,9 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         implements BrowserTabView
 {
     public static final Logger2 LOG;
+    public static final Logger2 logger;
+    /** The presenter, reached as TabWebView and the bars expect. */
+    public final PresenterProvider presenterProvider = presenterHolder;
     public long tabId;
     /**
      * Measured with elapsedRealtime, so changes to the wall clock don't affect tab recency.
@@ -129,7 +132,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         menuEntries.add(new ActionPopupMenu.ActionItem(11, R.drawable.ic_vector_browser_speed_test,
                 tab.getString(R.string.speed_test)));
         menuEntries.add(new ActionPopupMenu.ActionItem(9, R.drawable.ic_vector_setting,
-                tab.getString(com.ironsource.sdk.mediation.R.string.settings)));
+                tab.getString(R.string.settings)));
 
         // Add Test Web
         if (InstallTimeStore.isDebugEnabled(view.getContext()))
@@ -152,7 +155,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
 
         ActionPopupMenu actionPopupMenu = new ActionPopupMenu(view);
         actionPopupMenu.useNativeMenu = false;
-        actionPopupMenu.menuEntries = menuEntries;
+        actionPopupMenu.items = menuEntries;
         actionPopupMenu.listener = new OptionsMenuListener(tab, view);
         actionPopupMenu.show();
     }
@@ -281,20 +284,20 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
                     siteEntries.add(new QuickSiteItem("https://www.tiktok.com/", "Tiktok",
                             R.drawable.ic_browser_nav_tiktok));
 
-                    QuickSiteAdapter siteAdapter = this.homeView.siteAdapter;
-                    ArrayList items = siteAdapter.items;
+                    ShortcutAdapter siteAdapter = this.homeView.shortcutAdapter;
+                    ArrayList items = siteAdapter.shortcuts;
                     // The diff is calculated against the old list before the list is replaced, and
                     // then dispatched, so the adapter animates only the changes.
                     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                            new QuickSiteAdapter.DiffCallback(items, siteEntries));
+                            new ShortcutAdapter.DiffCallback(items, siteEntries));
                     items.clear();
                     items.addAll(siteEntries);
                     diffResult.dispatchUpdatesTo(siteAdapter);
 
-                    com.velvotra.core.b_2.k_2 adPresenter = this.homeView.nativeAdPresenter;
+                    com.velvotra.core.b_2.k_2 adPresenter = this.homeView.adBanner;
                     // An ad shown less than 60000 ms (one minute) ago is kept rather than
                     // reloaded.
-                    if (adPresenter != null && SystemClock.elapsedRealtime() - this.homeView.lastAdShowTime < 60000L)
+                    if (adPresenter != null && SystemClock.elapsedRealtime() - this.homeView.lastRefreshTime < 60000L)
                     {
                         WebBrowserHomeView.LOG.debug("Already show native ad within 1 minute, no need to load new ad");
                     }
@@ -305,11 +308,11 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
                             // The old ad presenter is destroyed and its container hidden before a
                             // new load is posted.
                             adPresenter.destroy();
-                            this.homeView.nativeAdPresenter = null;
+                            this.homeView.adBanner = null;
                             this.homeView.adContainer.setVisibility(View.GONE);
                         }
 
-                        this.homeView.adLoadHandler.post(new io.bidmachine.media3.exoplayer.video.h_2(
+                        this.homeView.post(new io.bidmachine.media3.exoplayer.video.h_2(
                                 17, this.homeView, activity));
                     }
                 }
@@ -323,7 +326,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
             // A null or empty URL, such as an opener message with no URL yet, shows the loading
             // string.
             String title = !TextUtils.isEmpty(url) ? url
-                    : getString(com.ironsource.sdk.mediation.R.string.loading);
+                    : getString(R.string.loading);
             locationBar.setTitle(title);
 
             FavIconLoader.showFavIcon(R.drawable.ic_vector_browser_fav_default_white,
@@ -484,8 +487,8 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         // URL.
         PendingUrlConsumer urlConsumer = new PendingUrlConsumer(this, newUrl, parentWebViewMsg);
         webView.tabId = tabIdValue;
-        webView.setWebChromeClient(webView.new TabWebChromeClient(activity));
-        webView.setWebViewClient(webView.new TabWebViewClient(activity));
+        webView.setWebChromeClient(webView.new ChromeClient(activity));
+        webView.setWebViewClient(webView.new WebClient(activity));
         webView.setDownloadListener(new DownloadListenerImpl(webView));
         ThreadPools.EXECUTOR.execute(new DispatchRunnable(webView, activity, urlConsumer, 24));
 
@@ -538,6 +541,59 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         }
     }
 
+    /** The tab's WebView callback; TabWebView casts its callback to this to reach the tab. */
+    public abstract static class WebViewCallback implements TabWebView.TabCallback
+    {
+        public final BrowserTabFragment fragment;
+        public final BrowserTabFragment browserTabFragment;
+
+        public WebViewCallback(BrowserTabFragment fragment)
+        {
+            this.fragment = fragment;
+            this.browserTabFragment = fragment;
+        }
+
+        public abstract void onJumpUrl(Intent intent, boolean hasInitialUrl, boolean triggeredFromExternal);
+
+        public abstract boolean shouldOverrideUrl(String url);
+
+        public abstract void onPageBeginToStart(String url);
+    }
+
+    /** The location bar's listener; the action codes are those of BrowserLocationBar. */
+    public abstract static class LocationBarListener implements BrowserLocationBar.BrowserLocationBarListener
+    {
+        public final BrowserTabFragment fragment;
+        public final BrowserTabFragment browserTabFragment;
+
+        public LocationBarListener(BrowserTabFragment fragment)
+        {
+            this.fragment = fragment;
+            this.browserTabFragment = fragment;
+        }
+
+        public abstract void onLocationBarAction(View view, int action);
+    }
+
+    /** The bottom bar's listener; the action codes are those of BrowserBottomBar. */
+    public abstract static class BottomBarActionHandler implements BrowserBottomBar.BookmarkListener
+    {
+        public final BrowserTabFragment browserTabFragment;
+
+        public BottomBarActionHandler(BrowserTabFragment fragment)
+        {
+            this.browserTabFragment = fragment;
+        }
+
+        public abstract void onBottomBarAction(int action);
+    }
+
+    /** Implemented by the host activity that lets the user type a URL. */
+    public interface UrlInputCallback
+    {
+        void showUrlInput(String url);
+    }
+
     public interface BrowserTabHost
     {
         void closeTab(long tabId);
@@ -559,6 +615,16 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         void onUrlChanged(String url);
 
         boolean onShowFileChooser(ValueCallback<Uri[]> uploadFiles, WebChromeClient.FileChooserParams fileChooserParams);
+
+        default void openTabWindow(long tabId, Message parentWebViewMsg, String newUrl)
+        {
+            openUrlInNewTab(tabId, parentWebViewMsg, newUrl);
+        }
+
+        default boolean showFileChooser(ValueCallback<Uri[]> uploadFiles, WebChromeClient.FileChooserParams fileChooserParams)
+        {
+            return onShowFileChooser(uploadFiles, fileChooserParams);
+        }
     }
 
     public final TabWebView.TabCallback webViewCallback;
@@ -570,10 +636,11 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
     static
     {
         LOG = new Logger2(BrowserTabFragment.class.getSimpleName());
+        logger = LOG;
     }
 
     {
-        webViewCallback = new TabWebView.TabCallback()
+        webViewCallback = new WebViewCallback(this)
         {
             // The finally block closes a tab opened only to carry this jump, even when resolving
             // or launching fails.
@@ -664,7 +731,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
             }
         };
 
-        locationBarListener = new BrowserLocationBar.BrowserLocationBarListener()
+        locationBarListener = new LocationBarListener(this)
         {
             public void onLocationBarAction(View view, int action)
             {
@@ -707,7 +774,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
             }
         };
 
-        bottomBarListener = new BrowserBottomBar.BookmarkListener()
+        bottomBarListener = new BottomBarActionHandler(this)
         {
             public void onBottomBarAction(int action)
             {
@@ -735,7 +802,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
                             dialogArgs.putLong("bookmark_id", existingBookmark.id);
                             dialogArgs.putString("title", title);
                             deleteDialog.setArguments(dialogArgs);
-                            deleteDialog.dialogHelper.show(BrowserTabFragment.this, "DeleteBookmarkConfirmDialogFragment");
+                            deleteDialog.dialogHelper.showDialogInHost(BrowserTabFragment.this, "DeleteBookmarkConfirmDialogFragment");
                         }
                         else
                         {

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.Toast;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 
@@ -32,7 +33,7 @@ import state.InstallStatusInfo;
  * Process-wide singleton that starts the Play update flow and completes or prompts for the install
  * once the download is done.
  */
-public class UpdateByGPController implements c {
+public class UpdateByGPController implements LifecycleEventObserver {
     public static final Logger2 LOG = new Logger2("UpdateByGPController");
 
     /**
@@ -112,8 +113,7 @@ public class UpdateByGPController implements c {
         return false;
     }
 
-    @Override
-    public void i(n_2 source) {
+    public void i(LifecycleOwner source) {
         LOG.debug("==> onForeground");
         // Falls back to the stored context when the lifecycle source is not an activity.
         final Activity activity = source instanceof Activity ? (Activity) source : null;
@@ -125,8 +125,7 @@ public class UpdateByGPController implements c {
         }
     }
 
-    @Override
-    public void j(n_2 source) {
+    public void j(LifecycleOwner source) {
         LOG.debug("==> onBackground");
     }
 
@@ -180,6 +179,16 @@ public class UpdateByGPController implements c {
                     LOG.debug("bytesDownloaded = " + bytesDownloaded + ", totalBytesToDownload = " + totalBytesToDownload);
                     break;
             }
+        }
+    }
+
+    /** Start of the owner is coming to the foreground (i), stop is going to the background (j). */
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
+            i(source);
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            j(source);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.listeners.ClickListenerE;
 
-import base.GuideActivity;
+import activitybase.GuideActivity;
 
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 

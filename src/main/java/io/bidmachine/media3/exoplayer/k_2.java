@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import config.ConfigStateCallbacks;
 

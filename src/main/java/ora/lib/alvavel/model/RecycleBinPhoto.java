@@ -10,52 +10,60 @@ import app.interstitial.PhotoViewFragment;
 import app.foreground.FileStats;
 
 public class RecycleBinPhoto implements PhotoViewFragment.PhotoInfo, Parcelable {
-    public final String path;
-    public final String name;
-    public final long photoId;
+    public final String sourcePath;
+    public final String uuid;
+    public final long id;
     public final long deletedTime;
     public final int width;
     public final int height;
     public final long size;
-    public final long modifiedTime;
+    public final long dateTaken;
     /**
-     * Parameter order differs from field order: width comes first, then path, name, height,
-     * photoId, deletedTime, size, modifiedTime.
+     * Parameter order differs from field order: width comes first, then sourcePath, uuid, height,
+     * id, deletedTime, size, dateTaken.
      */
-    public RecycleBinPhoto(int width,String path,String name, int height,long photoId, long deletedTime, long size, long modifiedTime) {
-        this.photoId = photoId;
-        this.path = path;
-        this.name = name;
+    public RecycleBinPhoto(int width,String sourcePath,String uuid, int height,long id, long deletedTime, long size, long dateTaken) {
+        this.id = id;
+        this.sourcePath = sourcePath;
+        this.uuid = uuid;
         this.deletedTime = deletedTime;
         this.width = width;
         this.height = height;
         this.size = size;
-        this.modifiedTime = modifiedTime;
+        this.dateTaken = dateTaken;
     }
 
     /**
      * The read order must match writeToParcel exactly, or the fields receive each other's values.
      */
     public RecycleBinPhoto(Parcel in) {
-        this.photoId = in.readLong();
-        this.path = in.readString();
-        this.name = in.readString();
+        this.id = in.readLong();
+        this.sourcePath = in.readString();
+        this.uuid = in.readString();
         this.deletedTime = in.readLong();
         this.width = in.readInt();
         this.height = in.readInt();
         this.size = in.readLong();
-        this.modifiedTime = in.readLong();
+        this.dateTaken = in.readLong();
     }
 
-    @Override
     public String getTitle() {
-        // The title is taken from the path, not from the name field.
-        return FileStats.getFileName(path);
+        // The title is taken from the sourcePath, not from the uuid field.
+        return FileStats.getFileName(sourcePath);
+    }
+
+    public long getDateModified() {
+        return dateTaken;
     }
 
     @Override
-    public long getDateModified() {
-        return modifiedTime;
+    public String getName() {
+        return getTitle();
+    }
+
+    @Override
+    public long getTimestamp() {
+        return getDateModified();
     }
 
     public static final Creator<RecycleBinPhoto> CREATOR = new Creator<RecycleBinPhoto>() {
@@ -80,9 +88,9 @@ public class RecycleBinPhoto implements PhotoViewFragment.PhotoInfo, Parcelable 
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         RecycleBinPhoto that = (RecycleBinPhoto) o;
-        // Equality uses only photoId, so two entries with the same id but different paths count as
+        // Equality uses only id, so two entries with the same id but different paths count as
         // one in sets and maps.
-        return photoId == that.photoId;
+        return id == that.id;
     }
 
     @Override
@@ -92,7 +100,7 @@ public class RecycleBinPhoto implements PhotoViewFragment.PhotoInfo, Parcelable 
 
     @Override
     public String getPath() {
-        return path;
+        return sourcePath;
     }
 
     @Override
@@ -107,20 +115,20 @@ public class RecycleBinPhoto implements PhotoViewFragment.PhotoInfo, Parcelable 
 
     @Override
     public int hashCode() {
-        // Must hash only photoId to stay consistent with equals.
-        return Objects.hashCode(photoId);
+        // Must hash only id to stay consistent with equals.
+        return Objects.hashCode(id);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the Parcel constructor exactly.
-        dest.writeLong(this.photoId);
-        dest.writeString(this.path);
-        dest.writeString(this.name);
+        dest.writeLong(this.id);
+        dest.writeString(this.sourcePath);
+        dest.writeString(this.uuid);
         dest.writeLong(this.deletedTime);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
         dest.writeLong(this.size);
-        dest.writeLong(this.modifiedTime);
+        dest.writeLong(this.dateTaken);
     }
 }

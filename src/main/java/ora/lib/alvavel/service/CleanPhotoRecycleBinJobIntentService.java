@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.alvavel.model.RecycleBinPhoto;
 
@@ -14,7 +14,6 @@ import alvavel.scan.RecycleBinPhotoDeleter;
 
 import app.storage2.RecycleBinDao;
 
-import converter.CursorConverter;
 
 import database.DatabaseHelper;
 
@@ -36,7 +35,7 @@ public class CleanPhotoRecycleBinJobIntentService extends ThinkJobIntentService 
         }
 
         // Photos deleted more than 7 days ago
-        RecycleBinDao recycleBinDao = recycleBinManager.recycleBinDao;
+        RecycleBinDao recycleBinDao = recycleBinManager.dbHelper;
         ArrayList<RecycleBinPhoto> recyclePhotos = new ArrayList<>();
         // 7 * 86,400,000 = 604,800,000 ms; the query's strict "<" keeps a photo deleted exactly at
         // the cutoff.
@@ -48,7 +47,7 @@ public class CleanPhotoRecycleBinJobIntentService extends ThinkJobIntentService 
             // On an empty result moveToFirst is false, so the loop is skipped.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    recyclePhotos.add(CursorConverter.toRecycleBinPhoto(cursor));
+                    recyclePhotos.add(RecycleBinDao.recycleBinPhotoFromCursor(cursor));
                 } while (cursor.moveToNext());
             }
         }

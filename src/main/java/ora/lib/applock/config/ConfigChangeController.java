@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.foreground.ServiceStarter;
 

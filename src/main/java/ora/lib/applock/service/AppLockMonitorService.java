@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.applock.AppLockManager;
 import app.applock.IntruderDetector;
@@ -18,8 +18,8 @@ import app.lock.AppLockController;
 
 import app.scan.model.NameHolder;
 
-import i30.c;
-import i30.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
 import ora.lib.applock.config.ConfigChangeController;
@@ -71,7 +71,7 @@ public class AppLockMonitorService extends Service {
                 appLockController.monitorState = 2;
                 appLockController.lockMonitor.stopMonitor();
                 appLockController.lockSkipped = false;
-                AppLockMonitorService.this.monitorState.delayController.unlockedPackages.clear();
+                AppLockMonitorService.this.monitorState.delayController.delayRecords.clear();
             } else {
                 AppLockMonitorService.LOG.error("Unexpected broadcast, action: " + action, null);
             }
@@ -167,8 +167,8 @@ public class AppLockMonitorService extends Service {
         SharedPreferences sharedPreferences11 = getSharedPreferences("app_lock", 0);
         controller2.delayLockEnabled = sharedPreferences11 != null && sharedPreferences11.getBoolean("delay_lock_enabled", false);
         // Turning delay lock on or off drops any packages already held unlocked.
-        controller2.delayController.unlockedPackages.clear();
-        this.monitorState.delayController.unlockSettings = readUnlockSettings();
+        controller2.delayController.delayRecords.clear();
+        this.monitorState.delayController.flags = readUnlockSettings();
 
         AppLockController controller3 = this.monitorState;
         SharedPreferences sharedPreferences12 = getSharedPreferences("app_lock", 0);
@@ -248,13 +248,13 @@ public class AppLockMonitorService extends Service {
                 intentFilter.addAction("android.intent.action.SCREEN_ON");
                 registerReceiver(this.screenReceiver, intentFilter);
                 // Registers for event bus delivery only once, which drives onUnlockAppSucceed.
-                if (!c.b().e(this)) {
-                    c.b().j(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             }
         } else if ("stop_monitor".equals(action)) {
             stopSelf();
-            c.b().l(this);
+            EventBus.getDefault().unregister(this);
         } else if ("config_changed".equals(action)) {
             ConfigChangeController.ConfigChangedData parcelableExtra = (ConfigChangeController.ConfigChangedData) intent.getParcelableExtra("config_changed_data");
             if (parcelableExtra == null) {
@@ -298,9 +298,9 @@ public class AppLockMonitorService extends Service {
                         boolean isDelayLockEnabled = sharedPreferences5 != null && sharedPreferences5.getBoolean("delay_lock_enabled", false);
                         AppLockController appLockController2 = AppLockMonitorService.this.monitorState;
                         appLockController2.delayLockEnabled = isDelayLockEnabled;
-                        appLockController2.delayController.unlockedPackages.clear();
+                        appLockController2.delayController.delayRecords.clear();
                         AppLockController appLockController3 = AppLockMonitorService.this.monitorState;
-                        appLockController3.delayController.unlockSettings = readUnlockSettings();
+                        appLockController3.delayController.flags = readUnlockSettings();
                         break;
                     case 9:
                         LockingScreenManager2 lockingScreenManager5 = AppLockMonitorService.this.lockingScreen;
@@ -355,13 +355,13 @@ public class AppLockMonitorService extends Service {
             String skipPackageName = intent.getStringExtra("skip_package_name");
             // Skips locking for the named package until screen off or stop clears the flag.
             appLockController.lockSkipped = true;
-            appLockController.skippedPackageName = skipPackageName;
+            appLockController.pendingPackageName = skipPackageName;
         }
         // START_STICKY: the system restarts the service after it is killed, passing a null intent.
         return 1;
     }
 
-    @k_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUnlockAppSucceed(NameHolder nameHolder) {
         AppLockController controller = this.monitorState;
         String detectPackageName = nameHolder.path;
@@ -374,7 +374,7 @@ public class AppLockMonitorService extends Service {
                 controller.lockSkipped = true;
             }
             if(controller.delayLockEnabled) {
-                controller.delayController.addUnlockedPackage(detectPackageName);
+                controller.delayController.addPackage(detectPackageName);
             }
             // Elapsed realtime is used so wall clock changes do not affect the timing.
             controller.lastLockTime = SystemClock.elapsedRealtime();

@@ -8,7 +8,7 @@ import androidx.emoji2.text.i_2;
 
 import ads.util.AdUtils;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.applock.AppLockManager;
 

@@ -86,7 +86,7 @@ public class BackupApk implements PathProvider, Parcelable
 	 * whatever their other fields.
 	 */
 	@Override
-	public final void updateDigest(MessageDigest messageDigest)
+	public final void updateDiskCacheKey(MessageDigest messageDigest)
 	{
 		if(this.path != null)
 		{

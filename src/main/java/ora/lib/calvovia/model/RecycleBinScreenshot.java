@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import app.interstitial.PhotoViewFragment;
+import gallery.Gallery;
 
 import app.foreground.FileStats;
 
@@ -13,7 +13,7 @@ import app.foreground.FileStats;
  * Recycle-bin entry for a screenshot; identity is the database id alone, so two instances with the
  * same id are equal even if other fields differ.
  */
-public class RecycleBinScreenshot implements PhotoViewFragment.PhotoInfo, Parcelable
+public class RecycleBinScreenshot implements Gallery.PhotoInfo, Parcelable
 {
     public static final Parcelable.Creator<RecycleBinScreenshot> CREATOR = new Parcelable.Creator<RecycleBinScreenshot>() {
         @Override

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Transfer object for screenshot image.

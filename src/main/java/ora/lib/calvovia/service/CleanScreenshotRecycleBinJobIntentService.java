@@ -5,17 +5,17 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import dao.RecycleBinDao;
+import screenshot.db.RecycleBinDao;
 
 import app.virusscan.AntivirusComponent;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
-import jobservice.BaseJobIntentService;
+import support.BaseJobIntentService;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import recyclebin.RecycleBinController;
+import app.calvovia.manager.RecycleBinManager;
 
 /**
  * Background job that purges screenshot recycle-bin entries older than a week.
@@ -25,12 +25,12 @@ public class CleanScreenshotRecycleBinJobIntentService extends BaseJobIntentServ
     public static final Logger2 LOG = new Logger2("CleanScreenshotRecycleBinJobIntentService");
 
     @Override
-    public final void deleteExpiredScreenshots(Intent intent)
+    public final void handleWork(Intent intent)
     {
-        RecycleBinController controller = RecycleBinController.getInstance(this);
+        RecycleBinManager controller = RecycleBinManager.getInstance(this);
         // Screenshots that have stayed in the recycle bin for more than 7 days
         long l = System.currentTimeMillis() - 604800000;
-        AntivirusComponent antivirusComponent = controller.dao;
+        AntivirusComponent antivirusComponent = controller.mDao;
         ArrayList arrayList = new ArrayList();
         // Strictly older than the cutoff; an entry deleted exactly seven days ago is kept until
         // the next run.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.DatabaseHelper;
 import app.support.ThinkJobIntentService;
-import logging.Logger2;
+import app.analytics.Logger2;
 import logs.LogHelper;
 import app.packagename.PackageNameDao;
 import app.foreground.SystemUtils;

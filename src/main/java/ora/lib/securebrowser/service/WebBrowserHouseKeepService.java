@@ -13,7 +13,7 @@ import browser.BrowsingHistoryController;
 import browser.DesktopModeManager;
 import browser.TabController;
 import database.DatabaseHelper;
-import logging.Logger2;
+import app.analytics.Logger2;
 import logutil.LogHelper;
 
 /**

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-import cachekey.StringEncodings;
+import encoding.StringEncodings;
 
-import commonutil.SortKeyUtils;
+import sorting.SortKeyUtils;
 
 import app.selmemex.GameAppManager;
 
@@ -35,7 +35,7 @@ public class GameApp implements Parcelable, PackageNameProvider, Comparable {
 	}
 
 	@Override
-	public final void updateDigest(MessageDigest messageDigest) {
+	public final void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Only the package name goes into the digest, so entries with the same package share one
 		// cache key.
 		if (packageName != null) {

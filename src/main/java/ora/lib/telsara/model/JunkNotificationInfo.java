@@ -53,7 +53,7 @@ public class JunkNotificationInfo implements PackageNameProvider, Parcelable {
      * their other fields. A null package name throws here.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(this.packageName.getBytes(StringEncodings.DEFAULT_CHARSET));
     }
 

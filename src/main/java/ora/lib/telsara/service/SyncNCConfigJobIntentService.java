@@ -18,7 +18,7 @@ import app.support.ThinkJobIntentService;
 
 import logging.Logger;
 
-import ncdatabase.NotificationConfigDatabase;
+import dz.NotificationConfigDatabase;
 
 import app.telsara.TelsaRaManager;
 

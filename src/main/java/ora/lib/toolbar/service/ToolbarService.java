@@ -32,22 +32,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.CrashReporter;
 
 import app.cache.DataCacheManager;
-import dispatch.StateDispatcher;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.FlashlightStateEvent;
+import app.monitor.ActivationMonitor;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import flashlight.FlashlightStateEvent;
 import app.toolbar.listener.AppOpsChangedListener;
 import app.toolbar.listener.NetworkUpdateListener;
-import monitor.StateListener;
-import monitor.StateMonitor;
+import app.traffic.TrafficMonitor;
+import app.traffic.TrafficSpeedObserver;
 import app.remoteconfig.RemoteConfig;
-import resources.CompatUtils;
+import androidx.core.content.ContextCompat;
 import app.toolbar.ToolbarWidget;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,18 +101,18 @@ public class ToolbarService extends ForegroundService {
         if (systemCurrentTime - lastNotifyTime > 60000) {
             lastNotifyTime = systemCurrentTime;
         }
-        builder.y = collapsedView;
-        builder.z = expandedView;
-        builder.F.deleteIntent = deleteIntent;
-        builder.F.icon = R.drawable.keep_ic_notification;
-        builder.x = 1;
-        builder.j = 0;
-        builder.r = "toolbar";
-        builder.F.when = lastNotifyTime;
-        builder.w = CompatUtils.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary);
-        builder.c(2, true);
-        builder.e(null);
-        this.notification = builder.a();
+        builder.setCustomContentView(collapsedView);
+        builder.setCustomBigContentView(expandedView);
+        builder.setDeleteIntent(deleteIntent);
+        builder.setSmallIcon(R.drawable.keep_ic_notification);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setGroup("toolbar");
+        builder.setWhen(lastNotifyTime);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setOngoing(true);
+        builder.setSound(null);
+        this.notification = builder.build();
     }
 
     public final NotificationManager getNotificationManager() {
@@ -124,9 +124,9 @@ public class ToolbarService extends ForegroundService {
 
     public final void startForegroundNotification() {
         ToolbarWidget collapsedWidget = ToolbarWidget.getInstance(this);
-        RemoteViews collapsedView = collapsedWidget.collapsedViews = collapsedWidget.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
+        RemoteViews collapsedView = collapsedWidget.collapsedViews = collapsedWidget.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
         ToolbarWidget expandedWidget = ToolbarWidget.getInstance(this);
-        RemoteViews expandedView = expandedWidget.expandedViews = expandedWidget.createRemoteViews(R.layout.keep_notification_toolbar, flashlightOn);
+        RemoteViews expandedView = expandedWidget.expandedViews = expandedWidget.buildRemoteViews(R.layout.keep_notification_toolbar, flashlightOn);
         buildNotification(collapsedView, expandedView);
         try {
             // The notification id must stay the same for every call so that the foreground
@@ -145,9 +145,9 @@ public class ToolbarService extends ForegroundService {
         // latest "off" time. If both are still 0, it counts as hidden.
         boolean visible = lastOnTimestamp > lastOffTimestamp;
         ToolbarWidget collapsedWidget = ToolbarWidget.getInstance(this);
-        RemoteViews collapsedView = collapsedWidget.collapsedViews = collapsedWidget.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
+        RemoteViews collapsedView = collapsedWidget.collapsedViews = collapsedWidget.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, flashlightOn);
         ToolbarWidget expandedWidget = ToolbarWidget.getInstance(this);
-        RemoteViews expandedView = expandedWidget.expandedViews = expandedWidget.createRemoteViews(R.layout.keep_notification_toolbar, flashlightOn);
+        RemoteViews expandedView = expandedWidget.expandedViews = expandedWidget.buildRemoteViews(R.layout.keep_notification_toolbar, flashlightOn);
         buildNotification(collapsedView, expandedView);
 
         // Update the views with the newest timestamp
@@ -158,13 +158,13 @@ public class ToolbarService extends ForegroundService {
         // The views were just assigned a few lines up, so these null checks only matter if
         // createRemoteViews returned null.
         if (widget.collapsedViews == null) {
-            widget.collapsedViews = widget.createRemoteViews(R.layout.keep_notification_toolbar_collapsed, isOn);
+            widget.collapsedViews = widget.buildRemoteViews(R.layout.keep_notification_toolbar_collapsed, isOn);
         }
         if (widget.expandedViews == null) {
-            widget.expandedViews = widget.createRemoteViews(R.layout.keep_notification_toolbar, isOn);
+            widget.expandedViews = widget.buildRemoteViews(R.layout.keep_notification_toolbar, isOn);
         }
-        widget.updateRemoteViews(widget.collapsedViews, isOn, visible, timestamp);
-        widget.updateRemoteViews(widget.expandedViews, isOn, visible, timestamp);
+        widget.updateViews(widget.collapsedViews, isOn, visible, timestamp);
+        widget.updateViews(widget.expandedViews, isOn, visible, timestamp);
         // The notification is built above, but posting it is handed to the single-thread executor,
         // so refreshes run one at a time in order.
         executor.execute(new UiTaskRunnable(this, 12));
@@ -179,7 +179,7 @@ public class ToolbarService extends ForegroundService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = this.getNotificationManager();
             if (notificationManager != null) {
-                FocusChannelHelper.prepare();
+                FocusChannelHelper.noOp();
                 NotificationChannel channel = ChannelHelper.createChannel(getString(R.string.channel_name_toolbar));
                 ChannelSoundHelper.disableSound(channel);
                 FocusChannelHelper.disableVibration(channel);
@@ -220,15 +220,15 @@ public class ToolbarService extends ForegroundService {
         }
 
         // Start monitoring
-        StateMonitor monitor = DataCacheManager.getInstance(this).monitor;
-        List<StateListener> listeners = monitor.listeners;
+        TrafficMonitor monitor = DataCacheManager.getInstance(this).cache;
+        List<TrafficSpeedObserver> listeners = monitor.observers;
         listeners.add(stateListener);
         // Only the first listener hooks the monitor's callback into the dispatcher. Later
         // listeners share that single registration.
         if (listeners.size() == 1) {
-            StateDispatcher.getInstance(monitor.context).addCallback(monitor.callback);
+            ActivationMonitor.getInstance(monitor.appContext).addCallback(monitor.listener);
         }
-        monitor.startMonitorIfNeeded();
+        monitor.startMonitorThread();
 
         // Enable the application, keeping it running
         getPackageManager().setApplicationEnabledSetting(getPackageName(), 1, 1);
@@ -260,13 +260,13 @@ public class ToolbarService extends ForegroundService {
         }
 
         // Stop monitoring
-        StateMonitor monitor = DataCacheManager.getInstance(this).monitor;
-        monitor.listeners.remove(stateListener);
+        TrafficMonitor monitor = DataCacheManager.getInstance(this).cache;
+        monitor.observers.remove(stateListener);
         // The dispatcher callback is removed under the dispatcher's lock, and only when no
         // listener remains. This mirrors the first-listener rule in onCreate.
-        if (monitor.listeners.isEmpty()) {
-            StateDispatcher dispatcher = StateDispatcher.getInstance(monitor.context);
-            StateDispatcher.Callback callback = monitor.callback;
+        if (monitor.observers.isEmpty()) {
+            ActivationMonitor dispatcher = ActivationMonitor.getInstance(monitor.appContext);
+            ActivationMonitor.Listener callback = monitor.listener;
             Lock lock = dispatcher.lock;
             lock.lock();
             try {
@@ -275,10 +275,10 @@ public class ToolbarService extends ForegroundService {
                 lock.unlock();
             }
         }
-        StateMonitor.LOG.debug("==> stopMonitorIfNeeded");
+        TrafficMonitor.LOG.debug("==> stopMonitorIfNeeded");
         // The monitor's start time is reset only once the last listener is gone.
-        if (monitor.listeners.isEmpty()) {
-            monitor.startTime = 0L;
+        if (monitor.observers.isEmpty()) {
+            monitor.monitorToken = 0L;
         }
 
         super.onDestroy();

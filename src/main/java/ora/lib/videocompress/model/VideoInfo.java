@@ -34,16 +34,16 @@ public final class VideoInfo implements Serializable {
         this.height = height;
     }
 
-    public static final class VideoInfoDiffCallback extends DiffUtil.ItemCallback {
+    public static final class VideoInfoDiffCallback extends DiffUtil.ItemCallback<VideoInfo> {
         @Override
-        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(VideoInfo oldItem, VideoInfo newItem) {
             // Identity is the id alone, so two records for the same video keep their row even when
             // size or duration differ.
             return Objects.equals(((VideoInfo) oldItem).id, ((VideoInfo) newItem).id);
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(VideoInfo oldItem, VideoInfo newItem) {
             // This relies on VideoInfo.equals. Nothing here overrides it, so it is reference
             // identity, and any new instance counts as changed content.
             return ((VideoInfo) oldItem).equals((VideoInfo) newItem);

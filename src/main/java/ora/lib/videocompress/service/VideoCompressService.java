@@ -21,7 +21,7 @@ import tasks.TimedTask;
 import compressor.CompressCallable;
 import compressor.VideoCompressor;
 
-import compressrecord.CompressStatus;
+import app.videocompress.model.CompressResult;
 
 import completion.CompleteAction;
 
@@ -117,7 +117,7 @@ public class VideoCompressService extends Service {
                             VideoCompressService service = this.serviceRef.get();
                             if (service == null) break;
                             Context context = service.getApplicationContext();
-                            CompressStatus compressStatus = new CompressStatus();
+                            CompressResult compressStatus = new CompressResult();
                             try {
                                 // Message code 3 tells the client that compression has started,
                                 // before any work is scheduled. A client that has already gone

@@ -30,12 +30,12 @@ import app.cleaner.listener.NavigationClickListener;
 import app.utils.ListUtils;
 import commonutil.SpanBuilder;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import app.foreground.DimensionUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.interstitial.ClickDispatcher;
 
@@ -43,7 +43,7 @@ import app.mireria.callback.ActivityClickHandler;
 
 import loadexecutor.CallbackExecutors;
 
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
 import ora.lib.widget.view.BatteryCurrentWidgetView;
 import ora.lib.widget.view.BatteryInfoWidgetView;
@@ -144,11 +144,11 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
     // The colour thresholds compare against 0.25 and 0.75, while the sweep below divides by 100,
     // so the two read the same value on different scales.
     if (percent <= 0.25F) {
-      arcPaint.setColor(CompatUtils.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_red));
+      arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_red));
     } else if (percent >= 0.75F) {
-      arcPaint.setColor(CompatUtils.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_battery_percent));
+      arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_battery_percent));
     } else {
-      arcPaint.setColor(CompatUtils.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_orange));
+      arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_orange));
     }
     // Insetting by half the stroke width keeps the round stroke inside the bitmap; the arc starts
     // at 12 o'clock (-90°).
@@ -240,11 +240,11 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       Bitmap bitmap = Bitmap.createBitmap(width, height, config);
       float f = infoBatteryMonitor.getBatteryPercent();
       if (f <= 0.25f) {
-        paint.setColor(CompatUtils.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_red));
+        paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_red));
       } else if (f >= 0.75f) {
-        paint.setColor(CompatUtils.getColor(batteryInfoWidgetView.getContext(), R.color.widget_battery_percent));
+        paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_battery_percent));
       } else {
-        paint.setColor(CompatUtils.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_orange));
+        paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_orange));
       }
       // Fills the bar in proportion to the percent, so a value of 50 covers half the width.
       new Canvas(bitmap).drawRect(0.0f, 0.0f, ((bitmap.getWidth()) * f) / 100.0f, (bitmap.getHeight()), paint);
@@ -287,7 +287,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
     getDelegate().B();
     setContentView(R.layout.activity_widget_function);
 
-    TitleBar.Configure configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+    TitleBar.Configure configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
     configure.setTitle(R.string.title_widget);
     configure.setNavigationListener(new NavigationClickListener(this, 1));
     configure.apply();

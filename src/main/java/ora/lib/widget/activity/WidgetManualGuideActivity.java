@@ -21,7 +21,7 @@ import loadtarget.SizedTarget;
 
 import loadtransition.ResourceTransition;
 
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -35,7 +35,7 @@ public class WidgetManualGuideActivity extends BaseFinishActivity<Presenter> {
   public final void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_widget_manually_add);
-    TitleBar.Configure configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+    TitleBar.Configure configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
     configure.setTitle(R.string.title_manually_add_widget);
     configure.setNavigationListener(new ClickDispatcher(this, 29));
     configure.apply();

@@ -32,8 +32,8 @@ import app.license.LicenseManager;
 
 import licensecheck.LicenseCallback;
 
-import licensedata.AccountType;
-import licensedata.LicenseParam;
+import model.AccountType;
+import model.LicenseParam;
 
 import mvp.BasePresenter;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -135,8 +135,8 @@ public class NetworkResultsView extends FrameLayout {
                 view.dotView = itemRoot.findViewById(R.id.iv_dot);
                 // These ids and colorPrimary come from a library's R class and depend on that
                 // library keeping the same names.
-                view.appIconView = itemRoot.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-                view.appNameView = itemRoot.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+                view.appIconView = itemRoot.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
+                view.appNameView = itemRoot.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
                 view.trafficSizeView = itemRoot.findViewById(R.id.tv_app_traffic_size);
                 int color = CompatUtils.getColor(getContext(), app.textColor);
                 Context itemContext = view.getContext();
@@ -176,7 +176,7 @@ public class NetworkResultsView extends FrameLayout {
         mobileSelected = true;
         Context ctx = getContext();
         mobileContainer.getBackground().
-                setTint(CompatUtils.getColor(ctx, com.ironsource.sdk.mediation.R.color.colorPrimary));
+                setTint(CompatUtils.getColor(ctx, phone.clean.master.battery.antivirus.ora.R.color.colorPrimary));
         mobileTypeText.setTextColor(Color.WHITE);
         mobileSizeText.setTextColor(Color.WHITE);
         mobileAngle.setVisibility(VISIBLE);
@@ -192,7 +192,7 @@ public class NetworkResultsView extends FrameLayout {
         mobileSelected = false;
         Context ctx = getContext();
         wifiContainer.getBackground().
-                setTint(CompatUtils.getColor(ctx, com.ironsource.sdk.mediation.R.color.colorPrimary));
+                setTint(CompatUtils.getColor(ctx, phone.clean.master.battery.antivirus.ora.R.color.colorPrimary));
         wifiTypeText.setTextColor(Color.WHITE);
         wifiSizeText.setTextColor(Color.WHITE);
         wifiAngle.setVisibility(VISIBLE);

@@ -172,7 +172,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
         Log.d("$GamAdNetwork", "loadNativeAd");
         NativeAdMapper ronNativeAdMapper = new NativeAdMapper(configuration, loadCallback);
         // 获取后台配置的参数
-        MediationAdConfiguration mediationAdConfiguration = ronNativeAdMapper.mediationAdConfiguration;
+        MediationAdConfiguration mediationAdConfiguration = ronNativeAdMapper.configuration;
         Bundle serverParameters = mediationAdConfiguration.getServerParameters();
         String parameter = serverParameters.getString("parameter");
         String adUnitId = GamAdUtils.getAdUnitId(parameter);

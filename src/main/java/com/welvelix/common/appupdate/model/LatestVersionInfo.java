@@ -22,6 +22,15 @@ public class LatestVersionInfo implements Parcelable {
     public boolean showDialog;
     public boolean isSilent;
     public boolean isFinal;
+    public String imageUrl;
+    /** 1 opens openUrl (the store page), 2 updates in the app through the store (in-app update). */
+    public int updateMode;
+    public long minSkippableVersionCode;
+    public long minAndroidVersionCode;
+    public String frequencyMode;
+    public boolean cancelable;
+    public String openUrl;
+    public boolean autoPopupEnabled, autoUpdateEnabled, backKeyExitEnabled, forceUpdateEnabled, inAppUpdateForegroundEnabled;
 
     @Override
     public int describeContents() {
@@ -49,6 +58,14 @@ public class LatestVersionInfo implements Parcelable {
         dest.writeByte(this.showDialog ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isSilent ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isFinal ? (byte) 1 : (byte) 0);
+        dest.writeString(this.imageUrl);
+        dest.writeInt(this.updateMode);
+        dest.writeLong(this.minSkippableVersionCode);
+        dest.writeLong(this.minAndroidVersionCode);
+        dest.writeString(this.frequencyMode);
+        dest.writeByte(this.cancelable ? (byte) 1 : (byte) 0);
+        dest.writeString(this.openUrl);
+        dest.writeBooleanArray(new boolean[]{autoPopupEnabled, autoUpdateEnabled, backKeyExitEnabled, forceUpdateEnabled, inAppUpdateForegroundEnabled});
     }
 
     public LatestVersionInfo() {
@@ -72,6 +89,20 @@ public class LatestVersionInfo implements Parcelable {
         this.showDialog = in.readByte() != 0;
         this.isSilent = in.readByte() != 0;
         this.isFinal = in.readByte() != 0;
+        this.imageUrl = in.readString();
+        this.updateMode = in.readInt();
+        this.minSkippableVersionCode = in.readLong();
+        this.minAndroidVersionCode = in.readLong();
+        this.frequencyMode = in.readString();
+        this.cancelable = in.readByte() != 0;
+        this.openUrl = in.readString();
+        boolean[] flags = new boolean[5];
+        in.readBooleanArray(flags);
+        this.autoPopupEnabled = flags[0];
+        this.autoUpdateEnabled = flags[1];
+        this.backKeyExitEnabled = flags[2];
+        this.forceUpdateEnabled = flags[3];
+        this.inAppUpdateForegroundEnabled = flags[4];
     }
 
     public static final Creator<LatestVersionInfo> CREATOR = new Creator<LatestVersionInfo>() {

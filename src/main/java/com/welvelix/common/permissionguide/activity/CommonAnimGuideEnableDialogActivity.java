@@ -14,11 +14,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.listeners.ClickDispatcher;
 import app.support.FeatureSwitches;
 
-import base.GuideActivity;
+import activitybase.GuideActivity;
 
 import compat.CompatUtils;
 
-import config.AppInfoProvider;
+import appinfo.AppInfoProvider;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

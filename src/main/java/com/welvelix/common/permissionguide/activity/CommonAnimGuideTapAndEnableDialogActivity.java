@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import app.foreground.DimensionUtils;
 
-import base.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import com.welvelix.common.runtimepermissionguide.ui.view.RippleView;
 import com.welvelix.common.runtimepermissionguide.ui.view.ToggleView;
 import com.welvelix.common.ui.dialog.ThDialog;
 
-import guideview.GuideViewRunnable;
-import guideview.TapEnableGuideView;
+import permissionguide.ToggleRestartRunnable;
+import permissionguide.ToggleGuideLayout;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -59,20 +59,20 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends GuideBaseActivity
             final String tapTwoWord = args.getString("TapTwoWord");
 
             final Activity activity = getActivity();
-            final TapEnableGuideView view = new TapEnableGuideView(activity);
+            final ToggleGuideLayout view = new ToggleGuideLayout(activity);
             ThDialog.ThDialogBuilder builder;
 
             // The layout is inflated into the guide view and its child views are bound by hand
             // before it is used.
             LayoutInflater.from(activity).inflate(R.layout.view_permissions_guide_tap_enable, view);
-            view.introView = view.findViewById(R.id.v_permission_intro);
-            view.grantPermissionView = view.findViewById(R.id.v_grant_permission);
+            view.contentView = view.findViewById(R.id.v_permission_intro);
+            view.checkedView = view.findViewById(R.id.v_grant_permission);
             view.toggleView = (ToggleView) view.findViewById(R.id.toggle_permission);
             view.rippleView = (RippleView) view.findViewById(R.id.ripple_desc_permission);
-            view.handImageView = (ImageView) view.findViewById(R.id.iv_hand);
+            view.iconView = (ImageView) view.findViewById(R.id.iv_hand);
             view.density = view.getResources().getDisplayMetrics().density;
-            // singleTap is set on the guide view before its animation is started.
-            view.singleTap = true;
+            // autoPlay is set on the guide view before its animation is started.
+            view.autoPlay = true;
 
             final Spanned spanned = Html.fromHtml(message);
             final TextView tvDesc = view.findViewById(R.id.tv_desc);
@@ -86,7 +86,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends GuideBaseActivity
                     DimensionUtils.dpToPx(350.0F));
             view.setLayoutParams(lp);
             // Posted so the animation starts after the view has been laid out.
-            view.post(new GuideViewRunnable(view));
+            view.post(new ToggleRestartRunnable(view));
 
 
             final Context context = getContext();

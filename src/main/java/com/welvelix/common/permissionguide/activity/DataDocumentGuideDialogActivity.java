@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import baseactivity.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
@@ -33,9 +33,9 @@ public class DataDocumentGuideDialogActivity extends GuideBaseActivity {
             FragmentActivity activity = getActivity();
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(activity);
             builder.setTitle(R.string.dialog_title_how_to_do);
-            builder.image = g_2.G(activity, R.drawable.img_document_access_guide);
+            builder.image = AppCompatResources.getDrawable(activity, R.drawable.img_document_access_guide);
             builder.setMessage(R.string.dialog_msg_click_bottom_button);
-            builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, null, true);
+            builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, null, true);
             return builder.build();
         }
 

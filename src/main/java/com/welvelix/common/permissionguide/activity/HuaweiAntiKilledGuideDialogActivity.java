@@ -9,7 +9,7 @@ import android.text.Html;
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
 
-import baseactivity.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 

@@ -9,9 +9,9 @@ import android.text.Html;
 
 import appinfo.AppInfoProvider;
 
-import baseactivity.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
@@ -33,7 +33,7 @@ public class MiuiAntiKilledGuideDialogActivity extends GuideBaseActivity {
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(context);
             int i = R.drawable.img_miui_anti_kill;
             // The picture is shown above the message, in place of an inflated title view.
-            builder.image = g_2.G(context, i);
+            builder.image = AppCompatResources.getDrawable(context, i);
             builder.size = BaseDialogFragment.TitleSize.BIG;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);

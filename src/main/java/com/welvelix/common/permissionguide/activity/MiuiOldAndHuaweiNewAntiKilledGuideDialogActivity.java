@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
 
-import baseactivity.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 

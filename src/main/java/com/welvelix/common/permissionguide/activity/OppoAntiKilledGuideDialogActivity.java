@@ -12,7 +12,7 @@ import appinfo.AppInfoProvider;
 
 import b3.LogHelper;
 
-import baseactivity.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 

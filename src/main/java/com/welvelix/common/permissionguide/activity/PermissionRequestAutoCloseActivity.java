@@ -20,18 +20,18 @@ import android.os.Process;
 import app.callback.RunnableActionDispatcher;
 import app.compat.AppOpsMediaHelper;
 import app.compat.MediaRenderHelper;
-import guide.GuideActivity;
+import activitybase.GuideActivity;
 import info.GuideUtils;
 import intent.IntentResolver;
-import logging.Logger2;
+import app.analytics.Logger2;
 import mvp.BaseView;
 import strategy.AllFilesSupplier;
 import strategy.ExactAlarmSupplier;
 import strategy.FloatWindowSupplier;
 import strategy.NotificationSupplier;
 import strategy.UsageStatsSupplier;
-import supplier.Supplier2;
-import tracking.AnalyticsTracker;
+import java.util.function.Supplier;
+import analytics.AnalyticsTracker;
 
 import com.applovin.impl.q8_2;
 import com.ironsource.qx_2;
@@ -51,7 +51,7 @@ public class PermissionRequestAutoCloseActivity extends GuideActivity<BaseView> 
      * for APIs missing on the running platform are never added, so requesting them fails in
      * onCreate.
      */
-    public static final HashMap<String, Supplier2<PermissionStrategy>> strategies = new HashMap<String, Supplier2<PermissionStrategy>>() {
+    public static final HashMap<String, Supplier<PermissionStrategy>> strategies = new HashMap<String, Supplier<PermissionStrategy>>() {
         {
             put("usage_stats", new UsageStatsSupplier());
             put("float_window", new FloatWindowSupplier());
@@ -108,7 +108,7 @@ public class PermissionRequestAutoCloseActivity extends GuideActivity<BaseView> 
         findViewById(R.id.root).setOnClickListener(new q8_2(this, 5));
         permissionName = getIntent().getStringExtra(KEY_PERMISSION_NAME);
         // An unknown or missing name (null extra) yields no supplier.
-        final Supplier2<PermissionStrategy> permission = strategies.get(permissionName);
+        final Supplier<PermissionStrategy> permission = strategies.get(permissionName);
         if (permission == null) {
             throw new RuntimeException(String.format("permission[%s] is not support", permissionName));
         }

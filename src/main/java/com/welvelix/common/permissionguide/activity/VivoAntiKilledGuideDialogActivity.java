@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.Html;
 
 import app.async.dispatch.ActivityResultCallback;
-import guide.GuideBaseActivity;
-import info.AppInfo;
-import info.AppInfoProvider;
+import activitybase.GuideBaseActivity;
+import appinfo.AppInfo;
+import appinfo.AppInfoProvider;
 
 import com.welvelix.common.ui.dialog.ThDialog;
 

@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.AppConfig;
-import info.AppInfo;
-import info.AppInfoProvider;
+import appinfo.AppInfo;
+import appinfo.AppInfoProvider;
 import app.listeners.ActionClickListener;
-import logging.Logger2;
+import app.analytics.Logger2;
 import resources.CompatUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -53,13 +53,13 @@ public class CommonGuideBottomDialogView extends FrameLayout {
     private void setAppInfoForGuideViewIfNeeded(View guideView) {
         final AppInfo appInfo = AppInfoProvider.getInstance().getAppInfo();
 
-        ImageView appIconIv = guideView.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
+        ImageView appIconIv = guideView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
         if (appIconIv != null) {
             Context mContext = ((AppConfig.AppInfoImpl) appInfo).context;
             appIconIv.setImageDrawable(CompatUtils.getDrawable(mContext, R.drawable.ic_launcher_big));
         }
 
-        TextView appNameTv = guideView.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+        TextView appNameTv = guideView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
         if (appNameTv != null) {
             appNameTv.setText(appInfo.getAppName());
         }

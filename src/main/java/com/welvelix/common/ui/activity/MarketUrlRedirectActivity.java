@@ -21,13 +21,13 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.welvelix.common.ui.dialog.ThDialogBuilder;
-import com.welvelix.common.ui.dialog.core.ThDialogFragment;
+import com.welvelix.common.ui.dialog.ThDialog.ThDialogBuilder;
+import com.welvelix.common.ui.dialog.ThDialog.ThDialogFragment;
 import com.welvelix.common.ui.view.ThWebView;
 
-import activities.BaseActivity;
+import activitybase.BaseActivity;
 import app.foreground.SystemUtils;
-import logging.Logger2;
+import app.analytics.Logger2;
 import logsink.LogSink;
 import logsink.LogSinkHolder;
 import app.ui.dialog.ThWebViewClient;
@@ -230,7 +230,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
             if (!TextUtils.isEmpty(appName)) {
                 builder.title = getArguments().getString("appName");
             } else {
-                builder.iconResId = 4;
+                builder.titleVisibility = 4;
             }
             builder.customView = dialogView;
             return builder.build();

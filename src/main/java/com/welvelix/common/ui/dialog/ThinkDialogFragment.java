@@ -16,7 +16,7 @@ public abstract class ThinkDialogFragment extends DialogFragment {
 
     public static final int defaultStyle = 0;
 
-    public final androidx.appcompat.app.b_2 createDialog() {
+    public final androidx.appcompat.app.AlertDialog createDialog() {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new qx_2(this, 3));
 
@@ -48,5 +48,29 @@ public abstract class ThinkDialogFragment extends DialogFragment {
         }
         setStyle(STYLE_NO_FRAME, style);
 
+    }
+
+    /** A dialog fragment shown for a host (an activity or a fragment). */
+    public static class HostedDialogFragment<H> extends ThDialog.ThDialogFragment<H> {}
+
+    /** The dialog builder with title and customTextColor (the negative button's) under these names. */
+    public static class Builder extends ThDialog.ThDialogBuilder {
+        public CharSequence title;
+        public boolean hasCustomTextColor;
+        public int customTextColor;
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public androidx.appcompat.app.AlertDialog create() {
+            if (title != null) titleText = title;
+            if (hasCustomTextColor) {
+                negativeButtonColorSet = true;
+                negativeButtonColor = customTextColor;
+            }
+            return super.create();
+        }
     }
 }

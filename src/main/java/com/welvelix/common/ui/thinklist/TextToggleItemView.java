@@ -7,12 +7,12 @@ import app.listeners.ActionClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import listview.DebugItem;
+import listitem.DebugItem;
 
 /**
  * List row with a title and a toggle; the row itself is not clickable, only the toggle is.
  */
-public final class TextToggleItemView extends DebugItem {
+public class TextToggleItemView extends DebugItem {
 
     public final TextView titleView;
     public final ThinkToggleButton toggleButton;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import listview.DebugItem;
-import listview.ItemListAdapter;
+import listitem.DebugItem;
+import listitem.ItemListAdapter;
 
 /**
  * Vertical list that creates one child view per adapter item, with no recycling.

@@ -36,7 +36,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] arr = AspectRatioMeasurer.measure(widthMeasureSpec, heightMeasureSpec, ratioWidth, ratioHeight);
+        int[] arr = AspectRatioMeasurer.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec, ratioWidth, ratioHeight);
         super.onMeasure(arr[0], arr[1]);
     }
 }

@@ -37,7 +37,7 @@ public class AspectRatioImageView extends AppCompatImageView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] arr = AspectRatioMeasurer.measure(widthMeasureSpec, heightMeasureSpec, ratioWidth, ratioHeight);
+        int[] arr = AspectRatioMeasurer.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec, ratioWidth, ratioHeight);
         super.onMeasure(arr[0], arr[1]);
     }
 }

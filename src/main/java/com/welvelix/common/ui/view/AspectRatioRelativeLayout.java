@@ -35,7 +35,7 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] arr = AspectRatioMeasurer.measure(widthMeasureSpec, heightMeasureSpec, this.ratioWidth, this.ratioHeight);
+        int[] arr = AspectRatioMeasurer.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec, this.ratioWidth, this.ratioHeight);
         super.onMeasure(arr[0], arr[1]);
     }
 }

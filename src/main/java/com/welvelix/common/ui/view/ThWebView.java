@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ThinkActivity;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.callback.DialogClickHandler;
 import app.callback.JsResultClickListener;
 import app.foreground.SystemUtils;
@@ -82,7 +82,7 @@ public class ThWebView extends WebView {
 		public static final int DEFAULT_FLAG = 0;
 
 		public final WeakReference<FragmentActivity> activityRef;
-		public androidx.appcompat.app.b_2 dialog;
+		public androidx.appcompat.app.AlertDialog dialog;
 		public GeolocationPermissions.Callback geolocationCallback;
 		public PermissionRequest pendingRequest;
 
@@ -110,7 +110,7 @@ public class ThWebView extends WebView {
 			ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
 			builder.setTitle(R.string.alert);
 			builder.message = message;
-			builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new f_2(result, 1), true);
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new f_2(result, 1), true);
 			Dialog dialog = builder.create();
 			dialog.setOwnerActivity(activity);
 			dialog.show();
@@ -135,7 +135,7 @@ public class ThWebView extends WebView {
 			// 8 is View.GONE, so this dialog has no title.
 			builder.titleVisibility = 8;
 			builder.message = message;
-			builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new JsResultClickListener(result, 1), true);
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new JsResultClickListener(result, 1), true);
 			Dialog dialog = builder.create();
 			dialog.setOwnerActivity(activity);
 			dialog.show();
@@ -159,8 +159,8 @@ public class ThWebView extends WebView {
 			ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
 			builder.setTitle(R.string.confirm);
 			builder.message = message;
-			builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new MultiActionClickListener(result, 0), true);
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new DebugActionClickListener(result, 0));
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new MultiActionClickListener(result, 0), true);
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, new DebugActionClickListener(result, 0));
 			Dialog dialog = builder.create();
 			dialog.setOwnerActivity(activity);
 			dialog.show();
@@ -190,8 +190,8 @@ public class ThWebView extends WebView {
 			// title.
 			builder.titleText = (TextUtils.isEmpty(message) || message.equalsIgnoreCase("null")) ? activity.getString(R.string.prompt) : message;
 			builder.view = promptView;
-			builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new i9_2(2, result, valueEditText), true);
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new k8_2(result, 4));
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new i9_2(2, result, valueEditText), true);
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, new k8_2(result, 4));
 			Dialog dialog = builder.create();
 			dialog.setOwnerActivity(activity);
 			dialog.show();
@@ -229,8 +229,8 @@ public class ThWebView extends WebView {
 			ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
 			builder.setTitle(R.string.th_dialog_title_request_permission_geo_location);
 			builder.setMessage(R.string.th_dialog_msg_request_permission_geo_location);
-			builder.setPositiveButton(com.fyber.inneractive.sdk.R.string.accept, new GeolocationPermissionClickListener(this, activity, callback, thinkActivity, origin), true);
-			builder.setNegativeButton(com.fyber.inneractive.sdk.R.string.decline, new GeolocationDenyClickListener(origin, callback));
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.accept, new GeolocationPermissionClickListener(this, activity, callback, thinkActivity, origin), true);
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.decline, new GeolocationDenyClickListener(origin, callback));
 			dialog = builder.create();
 
 			// The dialog cannot be cancelled, so the callback is answered only through one of the
@@ -272,7 +272,7 @@ public class ThWebView extends WebView {
 						builder.setTitle(R.string.th_dialog_title_request_permission_camera);
 						builder.setMessage(R.string.th_dialog_msg_request_permission_camera);
 						builder.setPositiveButton(R.string.grant, new CameraPermissionClickListener(this, activity, request, ((ThinkActivity) activity)), true);
-						builder.setNegativeButton(com.fyber.inneractive.sdk.R.string.decline, new DialogClickHandler(request, 1));
+						builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.decline, new DialogClickHandler(request, 1));
 						Dialog dialog = builder.create();
 						dialog.setCancelable(false);
 						dialog.setOwnerActivity(activity);
@@ -335,10 +335,10 @@ public class ThWebView extends WebView {
 			EditText passwordEditText = (EditText) httpAuthView.findViewById(R.id.et_password);
 
 			ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
-			builder.setTitle(com.ironsource.sdk.mediation.R.string.sign_in);
+			builder.setTitle(phone.clean.master.battery.antivirus.ora.R.string.sign_in);
 			builder.view = httpAuthView;
-			builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.sign_in, new HttpAuthClickListener(handler, userNameEditText, passwordEditText), true);
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new DebugActionClickListener(handler, 1));
+			builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.sign_in, new HttpAuthClickListener(handler, userNameEditText, passwordEditText), true);
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, new DebugActionClickListener(handler, 1));
 			final Dialog dialog = builder.create();
 			dialog.setOwnerActivity(activity);
 			dialog.show();

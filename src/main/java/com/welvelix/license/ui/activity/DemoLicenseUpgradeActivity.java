@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import adapter.SpacingItemDecoration;
-import adapter.UpgradeOptionAdapter;
+import decoration.SpacingItemDecoration;
+import app.ui.list.UpgradeOptionAdapter;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import contract.Presenter;
+import mvp.Presenter;
 
 import formatter.SkuTextHelper;
 
@@ -23,7 +23,7 @@ import guide.OppoGuideClickListener;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
-import listeners.ButtonClickListener;
+import app.ui.click2.ButtonClickListener;
 import app.listeners.ClickDispatcher;
 
 import logging.Logger;
@@ -31,10 +31,10 @@ import logging.Logger;
 import model.LicenseSku;
 import model.ProductInfoList;
 
-import mvp.PresenterType;
+import mvp.RequiresPresenter;
 
 import upgrade.BaseLicenseUpgradeActivity;
-import upgrade.UpgradeLayoutManager;
+import app.ui.click.NonScrollingLinearLayoutManager;
 
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
@@ -47,7 +47,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Demo upgrade screen that shows loading, price-list and already-upgraded states for the SKU
  * configuration passed in the intent.
  */
-@PresenterType(LicenseUpgradePresenter.class)
+@RequiresPresenter(LicenseUpgradePresenter.class)
 public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Presenter> {
     
     public static final Logger LOG = new Logger("LicenseUpgradeActivity");
@@ -75,7 +75,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         SystemUtils.setLightStatusBar(getWindow(), false);
 
         setContentView(R.layout.activity_demo_license_upgrade);
-        final TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        final TitleBar titleBar = (TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         final TitleBar.Configure configure = titleBar.getConfigure();
         TitleBar.MenuItem menuItem = new TitleBar.MenuItem();
         menuItem.mode = 1;
@@ -101,7 +101,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         this.optionAdapter.setHasStableIds(true);
         final ThinkRecyclerView rvOptions = (ThinkRecyclerView) this.findViewById(R.id.rv_upgrade_options);
         rvOptions.setHasFixedSize(true);
-        rvOptions.setLayoutManager(new UpgradeLayoutManager(1));
+        rvOptions.setLayoutManager(new NonScrollingLinearLayoutManager(1));
         final int decorationSpacing = DimensionUtils.dpToPx(10.0F);
         rvOptions.addItemDecoration(new SpacingItemDecoration(decorationSpacing));
         rvOptions.setAdapter(optionAdapter);

@@ -2,7 +2,7 @@ package com.welvelix.license.ui.activity;
 
 import android.os.Bundle;
 
-import activity.GuideActivity;
+import activitybase.GuideActivity;
 
 import app.billing.PurchaseDataStorage;
 
@@ -12,15 +12,15 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import dispatch.DebugItemClickListener;
 
-import items.ActionItem;
-import items.DebugItem;
-import items.ItemListAdapter;
+import listitem.ActionItem;
+import listitem.DebugItem;
+import listitem.ItemListAdapter;
 
 import java.util.ArrayList;
 
 import app.listeners.ActivityClickListener;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -69,7 +69,7 @@ public class LicenseDebugActivity extends GuideActivity<BaseView> {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_license_debug);
-        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure config = titleBar.getConfigure();
         config.setTitle("App License Debug");
         config.setBackListener(new ActivityClickListener(this, 7));

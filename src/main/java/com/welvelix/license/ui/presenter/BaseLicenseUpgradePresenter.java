@@ -9,20 +9,20 @@ import analytics.AnalyticsTracker;
 
 import billing.BillingManager;
 import billing.PriceQueryCallback;
-import billing.PurchaseTask;
+import billing.PurchaseFlowCallback;
 import billing.QueryProductsTask;
 
 import callback.LicenseCallback;
 import callback.PurchaseCallback;
 
 import app.compat.ApplicationHolder;
-import common.Logger2;
+import app.analytics.Logger2;
 
-import contract.Presenter;
+import mvp.Presenter;
 import contract.UpgradeScene;
 
-import app.license.LicenseManager;
-import licensing.PurchaseResultHandler;
+import app.billing.LicenseManager;
+import app.license.PurchaseVerifyListener;
 
 import mapping.MapBuilder;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -225,7 +225,7 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
         // The view must be an Activity, because the billing flow is launched from it.
         Activity activity = (Activity) view;
         String scene = this.scene;
-        PurchaseCallback callback = new PurchaseCallback() {
+        UpgradeCallback callback = new UpgradeCallback(this) {
             @Override
             public void onPurchaseSuccess() {
                 UpgradeScene view = (UpgradeScene) BaseLicenseUpgradePresenter.this.view;
@@ -257,8 +257,8 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
         };
         BillingManager billingManager = BillingManager.getInstance();
         // Purchases are always recorded against an anonymous account with no user id.
-        PurchaseResultHandler resultHandler = new PurchaseResultHandler(licenseManager, sku, AccountType.ANONYMOUS, null, callback, scene);
-        billingManager.execute(new PurchaseTask(billingManager, activity, sku.product, scene, resultHandler));
+        PurchaseVerifyListener resultHandler = new PurchaseVerifyListener(licenseManager, sku, AccountType.ANONYMOUS, null, callback, scene);
+        billingManager.execute(new PurchaseFlowCallback(billingManager, activity, sku.product, scene, resultHandler));
     }
 
     @Override
@@ -439,5 +439,25 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
         LicenseManager.getInstance().getLicenseInfo("default");
 
         view.showProLicense();
+    }
+
+    /**
+     * The result of one purchase, handed to the purchase verifier; it knows the presenter, whose
+     * view shows the outcome.
+     */
+    public static class UpgradeCallback implements PurchaseCallback {
+        public final BaseLicenseUpgradePresenter presenter;
+
+        public UpgradeCallback(BaseLicenseUpgradePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public void onPurchaseSuccess() {}
+
+        public void onPurchaseFailed(int error, String errorMessage) {}
+
+        public void onFailure(int error, String errorMessage) {
+            onPurchaseFailed(error, errorMessage);
+        }
     }
 }

@@ -26,7 +26,7 @@ import callback.Consumer2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.thinklist.TextToggleItemView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;

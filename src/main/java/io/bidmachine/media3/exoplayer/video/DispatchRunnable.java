@@ -20,7 +20,7 @@ import browser.TabController;
 
 import mivenix.TabActionTask;
 import app.mivenix.UiActionTask;
-import logging.Logger2;
+import app.analytics.Logger2;
 import async.AsyncDispatchTask;
 import app.battery.BatteryMonitor;
 import battery.BatterySampleStore;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import app.utils.InterstitialUtil;
 import app.packages.AppEntry;

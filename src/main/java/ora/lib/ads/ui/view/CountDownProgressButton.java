@@ -31,7 +31,7 @@ public class CountDownProgressButton extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_count_down_progress_button, this);
         numberText = root.findViewById(R.id.tv_number);
         progressBar = root.findViewById(R.id.pb_loading);
-        closeIcon = root.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        closeIcon = root.findViewById(R.id.iv_close);
         // Determinate with max 100, so progress values are read as percentages.
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);

@@ -15,7 +15,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import base.activity.BaseFinishActivity;
 
-import listing.ListHelper;
+import listhelper.ThinkListHelper;
 
 import mvp.BaseView;
 
@@ -40,7 +40,7 @@ public class AlvaVelDeveloperActivity extends BaseFinishActivity<BaseView> {
                 , showDebugInfo);
         debugInfoToggle.setToggleButtonClickListener(toggleListener);
         dataList.add(debugInfoToggle);
-        ListHelper.setupThinkList(dataList, (ThinkList) findViewById(R.id.tl_main));
+        ThinkListHelper.setItems(dataList, (ThinkList) findViewById(R.id.tl_main));
     }
     /**
      * Field initializers run before onCreate, so this listener is already set when the toggle is

@@ -19,12 +19,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.ViewPagerFixed;
 
-import base.BaseActivity;
+import activitybase.BaseActivity;
 
 import callback.DetailInfoClickListener;
 import callback.HideBarsAnimatorListener;
@@ -36,16 +39,15 @@ import callback.TitleBarBackClickListener;
 import entity.PhotoGroup;
 import entity.PhotoItem;
 
-import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import util.DataHolder;
+import fennobex.DataHolder;
 
 /**
  * Full-screen pager over one similar-photo group, with the title bar and select container that
@@ -109,7 +111,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         titleBar.l = getColor(com.ironsource.sdk.mediation.R.color.white);
         titleBar.h = titleBarItems;
         configure.g(new TitleBarBackClickListener(this));
-        titleBar.k = e0.a_2.b_2.a(this, R.color.bg_photo_image_view_bar);
+        titleBar.k = ContextCompat.getColor(this, R.color.bg_photo_image_view_bar);
         configure.a();
 
         selectContainer = findViewById(R.id.rl_select_container);
@@ -191,7 +193,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         selectDescView.setText(getString(R.string.desc_selected_similar_photos_in_group, photoGroup.selectedPhotos.size()));
     }
 
-    public static final class PhotoPagerAdapter extends k4.a_2 {
+    public static final class PhotoPagerAdapter extends PagerAdapter {
 
         public final List<PhotoItem> photos;
         public final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -243,7 +245,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return photos.size();
         }
 
@@ -252,29 +254,28 @@ public class AlvaVelImageViewActivity extends BaseActivity {
          * returned as the page's key object.
          */
         @Override
-        public final Object f(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             PhotoView imageView = new PhotoView(container.getContext(), null);
             //bind click
             imageView.setOnClickListener(clickListener);
 
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             PhotoItem photoItem = photos.get(position);
-            ImageLoader.with(container.getContext()).w(photoItem.file).H(imageView);
+            Glide.with(container.getContext()).load(photoItem.file).into(imageView);
             return imageView;
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             PhotoView imageView = (PhotoView) object;
-            p_2 requestManager = ImageLoader.with(container.getContext());
             // Cancels any pending image load for the view before it is removed, so a load that
             // finishes late does not write into a discarded page.
-            requestManager.l(new p_2.b_2(imageView));
+            Glide.with(container.getContext()).clear(imageView);
             container.removeView((View) object);
         }
 
         @Override
-        public final boolean g(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             // This matches because instantiateItem returns the view itself as the page key.
             return view == object;
         }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import alvavel.AlvaVelMainView;
 import alvavel.ui.adapter.AlvaVelAdapter;
 import app.utils.InterstitialUtil;
 import animation.StartScanAnimationRunnable;
@@ -30,14 +31,14 @@ import app.ui.click.SwitchClickListener;
 import confirm.ConfirmClickListener;
 import contract.MainPresenter;
 import contract.MainView;
-import core.ActivityBase;
+import common.ActivityBase;
 import app.ui.util.DisplayHelper;
 import handlers.ActivityClickListener;
-import handlers.KeepBestCheckedChangeListener;
-import handlers.MainSpanSizeLookup;
+import alvavel.AlvaVelCheckedListener;
+import alvavel.AlvaVelSpanSizeLookup;
 import mvp.RequiresPresenter;
-import photos.PhotoCluster;
-import photos.ScannedPhoto;
+import model.PhotoCluster;
+import model.ScannedPhoto;
 import app.interstitial.PhotoViewFragment;
 import app.support.InstallTimeStore;
 import text.TextPair;
@@ -67,7 +68,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * isNormalMode.
  */
 @RequiresPresenter(AlvaVelMainPresenter.class)
-public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPresenter> implements MainView, PhotoViewFragment.AdapterProvider, ActivityBase {
+public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPresenter> implements MainView, AlvaVelMainView, PhotoViewFragment.AdapterProvider, ActivityBase {
     public static final int DEFAULT_VALUE = 0;
 
     public SwitchCompat keepBestSwitch;
@@ -78,6 +79,8 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
     public ProgressBar loadingProgressBar;
 
     public AlvaVelAdapter photoAdapter;
+    /** The same adapter, under the name the click handlers use. */
+    public AlvaVelAdapter adapter;
 
     public ViewGroup keepBestLayout;
 
@@ -139,12 +142,13 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         // formula so rotation recomputes the count.
         int column = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / 140);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, column);
-        gridLayoutManager.setSpanSizeLookup(new MainSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new AlvaVelSpanSizeLookup(this));
 
         layoutManager = gridLayoutManager;
         photosRecyclerView.setLayoutManager(gridLayoutManager);
 
         photoAdapter = new AlvaVelAdapter();
+        adapter = photoAdapter;
         // Must be set before setAdapter so selection callbacks are wired from the first bind.
         photoAdapter.listener = clearCallback;
         photosRecyclerView.setAdapter(photoAdapter);
@@ -157,14 +161,14 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         loadingProgressBar.setIndeterminate(true);
 
         bottomBar = findViewById(R.id.v_bottom_bar);
-        keepBestSwitch.setOnCheckedChangeListener(new KeepBestCheckedChangeListener(this));
+        keepBestSwitch.setOnCheckedChangeListener(new AlvaVelCheckedListener(this));
 
         cleanButton = (Button) bottomBar.findViewById(R.id.btn_clean);
         cleanButton.setOnClickListener(new ActivityClickHandler(this, 19));
 
         // On recreation the scan is not restarted.
         if (savedInstanceState == null)
-            checkPermissionsAndStart();
+            requestStoragePermission();
 
         // Records when the screen was last entered, in wall-clock milliseconds, under the
         // "similar_photo" preferences.
@@ -194,6 +198,29 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         ((MainPresenter) presenterDelegate.getPresenter()).scanPhotos();
     }
 
+    /** Photos are loaded and grouping starts: the preparing view gives way to the progress. */
+    @Override
+    public final void onScanComplete() {
+        onScanStopped();
+    }
+
+    @Override
+    public final int getPermissionRequestCode() {
+        return getTitleResId();
+    }
+
+    /** With storage access the scan starts. */
+    @Override
+    public final void onPermissionGranted() {
+        startScan();
+    }
+
+    /** Without storage access there is nothing to scan. */
+    @Override
+    public final void onPermissionDenied() {
+        finish();
+    }
+
     @Override
     public final void onScanPaused() {
     }
@@ -202,7 +229,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
     public final void onScanStopped() {
         // Stopping mirrors completion for the preparing view. It also restores the title bar with
         // the recycle-bin button, which is hidden while preparing.
-        scanAnimationView.stopAnimation();
+        scanAnimationView.cancelAnimations();
         preparingDescText.removeCallbacks(showDescRunnable);
         preparingView.setVisibility(8);
         setupTitleBar(true);
@@ -210,7 +237,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
 
     @Override
     public final void onScanCompleted(long cleanSize, List objects2) {
-        scanAnimationView.stopAnimation();
+        scanAnimationView.cancelAnimations();
         preparingDescText.removeCallbacks(showDescRunnable);
         preparingView.setVisibility(8);
         loadingProgressBar.setVisibility(8);
@@ -223,7 +250,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
             photoAdapter.notifyDataSetChanged();
             emptyView.setVisibility(0);
         } else {
-            photoAdapter.setGroups2(objects2);
+            photoAdapter.updateGroups(objects2);
             photoAdapter.isNormalMode = false;
             updateSummary(0, false, cleanSize);
             // Preselects every photo except each group's best, then turns the keep-best switch on
@@ -270,7 +297,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
     @Override
     public final void onGroupsLoaded(List<PhotoCluster> arrayList) {
         loadingProgressBar.setVisibility(8);
-        photoAdapter.setGroups2(arrayList);
+        photoAdapter.updateGroups(arrayList);
     }
 
     @Override
@@ -319,7 +346,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         // controls. Otherwise the remaining groups are shown with the summary reset to the cleaned
         // size.
         if (arrayList.isEmpty()) {
-            photoAdapter.setGroups2(null);
+            photoAdapter.updateGroups(null);
             photoAdapter.isNormalMode = false;
             updateSummary(0, false, cleanedSize);
             photoAdapter.notifyDataSetChanged();
@@ -327,7 +354,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
             bottomBar.setVisibility(8);
             keepBestLayout.setVisibility(8);
         } else {
-            photoAdapter.setGroups2(arrayList);
+            photoAdapter.updateGroups(arrayList);
             photoAdapter.isNormalMode = false;
             updateSummary(0, false, cleanedSize);
             photoAdapter.notifyDataSetChanged();
@@ -379,7 +406,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
      * Asks before cleaning, showing the count and total size passed in through the "count" and
      * "size" arguments. The same arguments are handed on to the positive button's listener.
      */
-    public static class ConfirmCleanDialog extends ThDialog.ActivityDialogFragment<AlvaVelMainActivity> {
+    public static class ConfirmCleanPhotosDialogFragment extends ThDialog.ActivityDialogFragment<AlvaVelMainActivity> {
         public static final int DEFAULT_VALUE = 0;
 
         @Override
@@ -453,12 +480,20 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         }
     }
 
-    public final AlvaVelAdapter.OnAlvaVelSelectionListener clearCallback = new AlvaVelAdapter.OnAlvaVelSelectionListener() {
-    };
+    public final AlvaVelAdapter.OnAlvaVelSelectionListener clearCallback = new AdapterListener(this);
+
+    /** The adapter's link back to this screen, for the clean button and the photo viewer. */
+    public static final class AdapterListener implements AlvaVelAdapter.OnAlvaVelSelectionListener {
+        public final AlvaVelMainActivity activity;
+
+        public AdapterListener(AlvaVelMainActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public final PhotoViewFragment.PhotoProvider photoGridCallbacks = new PhotoViewFragment.PhotoProvider() {
         @Override
-        public final int getCount() {
+        public final int getPhotoCount() {
             // scanResult may be null here and yields 0. The other methods assume it has been set
             // before the viewer uses them.
             return scanResult != null ? scanResult.getItemCount() : 0;
@@ -475,14 +510,14 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         }
 
         @Override
-        public final void loadPhoto(PhotoView photoView, int i) {
+        public final void bindPhoto(PhotoView photoView, int i) {
             ScannedPhoto photoData = scanResult.photos.get(i);
             RequestManager requestManager = Glide.with(photoView.getContext());
             requestManager.load(photoData.path).into(photoView);
         }
 
         @Override
-        public final boolean isBestPhoto(int i) {
+        public final boolean isFavorite(int i) {
             // Compared with equals, so the best photo is matched by value rather than by
             // reference.
             return scanResult.getBestPhoto().equals(scanResult.photos.get(i));
@@ -502,13 +537,13 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
         }
 
         @Override
-        public final boolean isSelected(int i) {
+        public final boolean isSelectedAt(int i) {
             ScannedPhoto item = scanResult.photos.get(i);
             return scanResult.selectedPhotos.contains(item);
         }
 
         @Override
-        public final boolean isSelectionEnabled() {
+        public final boolean supportsSelection() {
             return true;
         }
     };

@@ -18,12 +18,14 @@ import app.mireria.callback.ClickHandler;
 import ads.util.AdUtils;
 import contract.RecycleBinPresenter;
 import contract.RecycleBinView;
-import core.ActivityBase;
-import expandable.ExpandableGroup;
-import handlers.RecycleBinSpanSizeLookup;
+import similarphotocontract.PhotoRecycleBinView;
+import photo.PhotoListView;
+import common.ActivityBase;
+import expandablemodel.ExpandableGroup;
+import alvavel.AlvaVelRecycleBinSpanSizeLookup;
 import listener.ButtonClickListener;
 import mvp.RequiresPresenter;
-import photos.PhotoGroupData;
+import model.PhotoGroupData;
 import app.interstitial.PhotoViewFragment;
 import app.support.RecycleBinDirs;
 import app.foreground.SystemUtils;
@@ -52,20 +54,30 @@ import phone.clean.master.battery.antivirus.ora.R;
  * and can delete them permanently or restore them.
  */
 @RequiresPresenter(PhotoRecycleBinPresenter.class)
-public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPresenter> implements RecycleBinView, PhotoViewFragment.AdapterProvider, ActivityBase {
+public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPresenter> implements RecycleBinView, PhotoRecycleBinView, PhotoListView, PhotoViewFragment.AdapterProvider, ActivityBase {
     public static final int DEFAULT_VALUE = 0;
     public RecycleBinAdapter photoAdapter;
+    /** The same adapter, under the name the click handlers use. */
+    public RecycleBinAdapter adapter;
     public GridLayoutManager layoutManager;
     public View emptyView;
-    public final RecycleBinAdapter.OnRecycleBinSelectionListener adapterCallback = new RecycleBinAdapter.OnRecycleBinSelectionListener() {
-    };
+    public final RecycleBinAdapter.OnRecycleBinSelectionListener adapterCallback = new AdapterListener(this);
+
+    /** The adapter's link back to this screen, for the buttons and the photo viewer. */
+    public static final class AdapterListener implements RecycleBinAdapter.OnRecycleBinSelectionListener {
+        public final AlvaVelRecycleBinActivity activity;
+
+        public AdapterListener(AlvaVelRecycleBinActivity activity) {
+            this.activity = activity;
+        }
+    }
     public final PhotoViewFragment.PhotoProvider gridCallbacks = new PhotoViewFragment.PhotoProvider() {
         @Override
-        public final void loadPhoto(PhotoView imageView, int i) {
+        public final void bindPhoto(PhotoView imageView, int i) {
             RecycleBinPhoto photo = (RecycleBinPhoto) photoAdapter.photos.get(i);
             RequestManager requestManager = Glide.with(imageView.getContext());
             Context context = imageView.getContext();
-            String fileName = photo.fileName;
+            String fileName = photo.uuid;
             // Recycled files are loaded from the similar-photo recycle-bin directory by file name,
             // not from their original path.
             requestManager.load(new File(RecycleBinDirs.getAlvaVelDir(context), fileName)).into(imageView);
@@ -77,7 +89,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         }
 
         @Override
-        public final boolean isSelected(int i) {
+        public final boolean isSelectedAt(int i) {
             RecycleBinPhoto item = (RecycleBinPhoto) photoAdapter.photos.get(i);
             return photoAdapter.getSelectedPhotos().contains(item);
         }
@@ -152,7 +164,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         }
 
         @Override
-        public final int getCount() {
+        public final int getPhotoCount() {
             return photoAdapter.photos.size();
         }
 
@@ -162,7 +174,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         }
 
         @Override
-        public final boolean isSelectionEnabled() {
+        public final boolean supportsSelection() {
             return true;
         }
     };
@@ -195,11 +207,12 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
 
         int column = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / 140);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, column);
-        gridLayoutManager.setSpanSizeLookup(new RecycleBinSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new AlvaVelRecycleBinSpanSizeLookup(this));
         layoutManager = gridLayoutManager;
         recyclerView.setLayoutManager(gridLayoutManager);
         RecycleBinAdapter recycleBinAdapter = new RecycleBinAdapter();
         photoAdapter = recycleBinAdapter;
+        adapter = recycleBinAdapter;
         recycleBinAdapter.listener = adapterCallback;
         // Recycled photos are loaded once on create. The result arrives through onPhotosLoaded.
         recyclerView.setAdapter(photoAdapter);
@@ -317,12 +330,18 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         return gridCallbacks;
     }
 
+    /** The recycled photos, grouped by the days left, as the presenter's update hands them. */
+    @Override
+    public final void showItems(List items) {
+        onPhotosLoaded(items);
+    }
+
     @Override
     public final Context getContext() {
         return this;
     }
 
-    public static class DeleteConfirmDialog extends ThDialog.ActivityDialogFragment<AlvaVelRecycleBinActivity> {
+    public static class ConfirmDeletePhotosPermanentlyDialogFragment extends ThDialog.ActivityDialogFragment<AlvaVelRecycleBinActivity> {
         public static final int DEFAULT_VALUE = 0;
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -18,7 +17,7 @@ import adapter.RecycledPhotoAdapter;
 
 import anim.PhotoItemAnimator;
 
-import base.BaseActivity;
+import activitybase.BaseActivity;
 
 import callback.GridSpanSizeLookup;
 
@@ -69,7 +68,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
             deleteButton.setEnabled(false);
             restoreButton.setEnabled(false);
         } else {
-            boolean selectedDataEmpty = o0_2.R(adapter.selectedPhotos);
+            boolean selectedDataEmpty = (adapter.selectedPhotos == null || adapter.selectedPhotos.isEmpty());
             deleteButton.setEnabled(!selectedDataEmpty);
             restoreButton.setEnabled(!selectedDataEmpty);
         }
@@ -78,7 +77,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
     @Override
     public final void updateDeleteProgress(int progress) {
         ProgressDialogFragment dialog = (ProgressDialogFragment) getSupportFragmentManager()
-                .w("delete_photos_progress_dialog");
+                .findFragmentByTag("delete_photos_progress_dialog");
         if (dialog != null) {
             dialog.c0(progress);
         }
@@ -92,7 +91,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
     @Override
     public final void updateRestoreProgress(int progress) {
         ProgressDialogFragment dialog = (ProgressDialogFragment) getSupportFragmentManager()
-                .w("restore_photos_progress_dialog");
+                .findFragmentByTag("restore_photos_progress_dialog");
         if (dialog != null) {
             dialog.c0(progress);
         }
@@ -111,7 +110,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
         adapter.e();
 
         // The empty view is shown when the photo list is empty.
-        emptyView.setVisibility(o0_2.R(photos) ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility((photos == null || photos.isEmpty()) ? View.VISIBLE : View.GONE);
         updateButtons();
 
         // Close any previous progress dialog
@@ -162,9 +161,9 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
         recyclerView = findViewById(R.id.trv_recycled_photos);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new PhotoItemAnimator());
-        final GridLayoutManager layoutManager = new GridLayoutManager(3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         // The span-size lookup is set before the layout manager is attached to the list.
-        layoutManager.M = new GridSpanSizeLookup(this, layoutManager);
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, layoutManager));
         recyclerView.setLayoutManager(layoutManager);
 
         emptyView = findViewById(R.id.rl_empty_view);

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import base.BaseActivity;
+import activitybase.BaseActivity;
 
 import callback.PreviewBackClickListener;
 import callback.PreviewPhotoClickListener;
 
-import glide.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import storage.RecycledPhotoStorage;
+import app.support.RecycleBinDirs;
 
 import util.SizeUtils;
 
@@ -58,13 +58,13 @@ public class RecycledPhotoPreviewActivity extends BaseActivity {
         backView.setOnClickListener(new PreviewBackClickListener(this));
 
         TextView sizeView = findViewById(R.id.tv_size);
-        File file = new File(RecycledPhotoStorage.getDirectory(this), uuid);
+        File file = new File(RecycleBinDirs.getAlvaVelDir(this), uuid);
         // If the file does not exist, File.length() returns 0, so the view shows a size of zero
         // rather than failing.
         sizeView.setText(SizeUtils.formatSize(file.length()));
 
         PhotoView photoView = findViewById(R.id.photo_view);
         photoView.setOnClickListener(new PreviewPhotoClickListener(this));
-        ((GlideRequests) com.bumptech.glide.c_2.c(this).g(this)).w(file).H(photoView);
+        Glide.with(this).load(file).into(photoView);
     }
 }

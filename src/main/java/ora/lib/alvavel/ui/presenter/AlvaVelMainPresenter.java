@@ -1,48 +1,53 @@
 package ora.lib.alvavel.ui.presenter;
 
-import disposables.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import observers.ObserverSubscription;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import observables.ObservableDelay;
+import io.reactivex.internal.operators.observable.ObservableDelay;
 
 import app.alvavel.task.FindSimilarPhotosTask;
 import app.alvavel.task.AlvaVelCleanTask;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.rxutil.EmptyFunctions;
 
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import photomodel.PhotoCluster;
-import photomodel.ScannedPhoto;
+import model.PhotoCluster;
+import model.ScannedPhoto;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
+import app.photo.presenter.AlvaVelPresenter;
+import contract.MainPresenter;
 import similarphotocontract.AlvaVelMainContract;
-import similarphotocontract.AlvaVelMainView;
+import alvavel.AlvaVelMainView;
 
-import subjects.PhotoSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Presenter for the similar-photo main screen. It runs a scan task and a grouping task, and relays
  * PhotoGroupsState through a delayed subject.
  */
-public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainContract {
+public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainContract, AlvaVelPresenter, MainPresenter {
     public static final Logger2 logger = Logger2.forClass(AlvaVelMainPresenter.class);
+    public static final Logger2 LOG = logger;
     public FindSimilarPhotosTask scanTask;
     public AlvaVelCleanTask groupTask;
-    public ObserverSubscription subscription;
+    public LambdaObserver subscription;
 
     /**
      * Snapshot pushed to the view: whether work is in progress, plus the current clusters.
@@ -53,14 +58,17 @@ public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainCo
         public List<PhotoCluster> photoGroups;
     }
 
-    public final PhotoSubject<PhotoGroupsState> photoSubject = new PhotoSubject<>();
+    /** How long each state snapshot is held back before it reaches the view. */
+    public static final long DELAY_MILLIS = 300L;
+
+    public final Subject<PhotoGroupsState> photoSubject = PublishSubject.<PhotoGroupsState>create().toSerialized();
 
     @Override
     public final void attachView(BaseView view) {
         AlvaVelMainView mainView = (AlvaVelMainView) view;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.computation;
-        PhotoSubject<PhotoGroupsState> subject = this.photoSubject;
+        Scheduler scheduler = Schedulers.computation();
+        Subject<PhotoGroupsState> subject = this.photoSubject;
         // These checks guard the ObservableDelay arguments. With the constants assigned above,
         // they cannot fail.
         if (unit == null) {
@@ -71,11 +79,11 @@ public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainCo
         }
         // Emissions are delayed on the computation scheduler, then delivered on the main thread.
         // Errors and completion are dropped.
-        Observable delaySubscription = new ObservableDelay<>(subject, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
+        Observable delaySubscription = new ObservableDelay<>(subject, DELAY_MILLIS, unit, scheduler, false).observeOn(AndroidSchedulers.mainThread());
         io.bidmachine.media3.exoplayer.source.i_2 onNext = new io.bidmachine.media3.exoplayer.source.i_2(this, 19);
         EmptyFunctions.ErrorConsumer onError = EmptyFunctions.ERROR_CONSUMER;
         EmptyFunctions.EmptyAction onComplete = EmptyFunctions.EMPTY_ACTION;
-        ObserverSubscription observer = new ObserverSubscription<>(onNext, onError, onComplete);
+        LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
         delaySubscription.subscribe(observer);
         this.subscription = observer;
     }
@@ -94,20 +102,77 @@ public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainCo
     }
 
     @Override
-    public final void startGrouping(Set<ScannedPhoto> similarPhotos) {
+    public final void startGrouping(Set similarPhotos) {
         AlvaVelMainView view = (AlvaVelMainView) attachedView;
         if (view != null) {
-            // Passes the photoGroups field as it is now, which is null until something assigns it.
-            AlvaVelCleanTask task = new AlvaVelCleanTask(view.getContext(), photoGroups, similarPhotos);
+            // Passes the groups the last scan or clean left in photoClusters.
+            AlvaVelCleanTask task = new AlvaVelCleanTask(view.getContext(), photoClusters, similarPhotos);
             this.groupTask = task;
             task.callback = this.groupListener;
             androidx.browser.customtabs.b_2.q(task, new Void[0]);
         }
     }
 
-    public final AlvaVelCleanTask.AlvaVelCleanCallback groupListener = new AlvaVelCleanTask.AlvaVelCleanCallback() {};
-    public final FindSimilarPhotosTask.FindSimilarPhotosCallback scanListener = new FindSimilarPhotosTask.FindSimilarPhotosCallback() {};
-    public List<PhotoCluster> photoGroups;
+    public final AlvaVelCleanTask.AlvaVelCleanCallback groupListener = new CleanTaskListener(this);
+    public final FindSimilarPhotosTask.FindSimilarPhotosCallback scanListener = new FindTaskListener(this);
+    public List<PhotoCluster> photoClusters;
+    public final UpdatePublisher updatePublisher = new UpdatePublisher();
+
+    /**
+     * What the grouping threads report: either only a refresh of what is shown (a sharpness score
+     * changed) or the groups found so far.
+     */
+    public static final class ScanUpdate {
+        public boolean refreshOnly;
+        public List<PhotoCluster> groups;
+    }
+
+    /** Turns each ScanUpdate into a PhotoGroupsState snapshot on photoSubject. */
+    public final class UpdatePublisher {
+        public void publish(ScanUpdate update) {
+            PhotoGroupsState state = new PhotoGroupsState();
+            state.loading = true;
+            state.photoGroups = update.refreshOnly ? null : update.groups;
+            photoSubject.onNext(state);
+        }
+    }
+
+    /** The scan task's callback; the task and the scanner reach this presenter through it. */
+    public static class ScanCallback implements FindSimilarPhotosTask.FindSimilarPhotosCallback {
+        public final AlvaVelMainPresenter presenter;
+        public final AlvaVelMainPresenter outer;
+
+        public ScanCallback(AlvaVelMainPresenter presenter) {
+            this.presenter = presenter;
+            this.outer = presenter;
+        }
+    }
+
+    public static final class FindTaskListener extends ScanCallback {
+        public FindTaskListener(AlvaVelMainPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    /** The clean task's callback. */
+    public static final class CleanTaskListener implements AlvaVelCleanTask.AlvaVelCleanCallback {
+        public final AlvaVelMainPresenter presenter;
+
+        public CleanTaskListener(AlvaVelMainPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /** The screen's name for starting the scan. */
+    @Override
+    public final void scanPhotos() {
+        startScan();
+    }
+
+    @Override
+    public final void cleanPhotos(Set photos) {
+        startGrouping(photos);
+    }
 
     @Override
     public final void releaseResources() {
@@ -125,7 +190,7 @@ public class AlvaVelMainPresenter extends BasePresenter implements AlvaVelMainCo
             groupingTask.cancel(true);
             this.groupTask = null;
         }
-        ObserverSubscription rxSubscription = this.subscription;
+        LambdaObserver rxSubscription = this.subscription;
         if (rxSubscription != null && !rxSubscription.isDisposed()) {
             DisposableHelper.dispose(this.subscription);
             this.subscription = null;

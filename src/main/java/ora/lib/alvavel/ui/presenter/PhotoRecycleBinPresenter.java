@@ -2,20 +2,20 @@ package ora.lib.alvavel.ui.presenter;
 
 import android.os.AsyncTask;
 
-import disposables.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import observables.ObservableMap;
-import observables.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import observers.ObserverSubscription;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import alvavel.scan.RecycleBinPhotoDeleter;
 
@@ -25,19 +25,20 @@ import app.alvavel.task.EmptyRecycleBinTask;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.rxutil.EmptyFunctions;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import alvavel.AlvaVelCallbacks;
+import alvavel.AlvaVelRecycleBinPresenter;
 
 import similarphotocontract.PhotoRecycleBinContract;
 import similarphotocontract.PhotoRecycleBinView;
 
-import subjects.PhotoSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import support.NoCookies;
 
@@ -45,13 +46,13 @@ import support.NoCookies;
  * Presenter for the photo recycle bin. It holds at most one load task and one delete task at a
  * time, and relays events through photoSubject.
  */
-public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecycleBinContract {
+public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecycleBinContract, AlvaVelRecycleBinPresenter {
     public static final Logger2 logger = Logger2.forClass(PhotoRecycleBinPresenter.class);
-    public ObserverSubscription subscription;
+    public LambdaObserver subscription;
     public DeletePhotosTask deleteTask;
     public RecycleBinPhotoDeleter photoStore;
 
-    public final PhotoSubject<Object> photoSubject = new PhotoSubject<>();
+    public final PublishSubject<Object> photoSubject = PublishSubject.create();
     public EmptyRecycleBinTask loadTask;
 
     @Override
@@ -59,10 +60,10 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         PhotoRecycleBinView recycleBinView = (PhotoRecycleBinView) view;
         // photoStore is rebuilt on every attach from the context of the newly attached view.
         photoStore = new RecycleBinPhotoDeleter(recycleBinView.getContext());
-        Scheduler scheduler = Schedulers.io;
+        Scheduler scheduler = Schedulers.io();
         // Upstream work on photoSubject runs on the io scheduler. Only the mapped results are
         // handed to the main thread.
-        ObservableSubscribeOn subscribed = photoSubject.subscribeOn(scheduler);
+        Observable<Object> subscribed = photoSubject.subscribeOn(scheduler);
         AlvaVelCallbacks mapper = new AlvaVelCallbacks(this, 1);
         // Results of the mapping are delivered on the main thread
         Observable observable = new ObservableMap<>(subscribed, mapper).observeOn(AndroidSchedulers.mainThread());
@@ -73,7 +74,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         // Errors are routed to this class's logger, and completion is ignored.
         io.bidmachine.v0_2 onError = new io.bidmachine.v0_2(logger2, 27);
         EmptyFunctions.EmptyAction onComplete = EmptyFunctions.EMPTY_ACTION;
-        ObserverSubscription observer = new ObserverSubscription<>(onNext, onError, onComplete);
+        LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
         observable.subscribe(observer);
         // Kept so releaseResources can dispose it later.
         this.subscription = observer;
@@ -115,8 +116,26 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         }
     }
 
-    public final EmptyRecycleBinTask.EmptyRecycleBinCallback loadListener = new EmptyRecycleBinTask.EmptyRecycleBinCallback() {};
-    public final DeletePhotosTask.DeletePhotosCallback deleteListener = new DeletePhotosTask.DeletePhotosCallback() {};
+    public final EmptyRecycleBinTask.EmptyRecycleBinCallback loadListener = new EmptyTaskListener(this);
+    public final DeletePhotosTask.DeletePhotosCallback deleteListener = new DeleteTaskListener(this);
+
+    /** Callback of the task that deletes photos from the recycle bin for good. */
+    public static final class EmptyTaskListener implements EmptyRecycleBinTask.EmptyRecycleBinCallback {
+        public final PhotoRecycleBinPresenter presenter;
+
+        public EmptyTaskListener(PhotoRecycleBinPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /** Callback of the task that puts recycled photos back where they came from. */
+    public static final class DeleteTaskListener implements DeletePhotosTask.DeletePhotosCallback {
+        public final PhotoRecycleBinPresenter presenter;
+
+        public DeleteTaskListener(PhotoRecycleBinPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
 
     @Override
     public final void releaseResources() {
@@ -132,11 +151,16 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
             this.deleteTask.callback = null;
             this.deleteTask = null;
         }
-        ObserverSubscription observerSubscription = this.subscription;
+        LambdaObserver observerSubscription = this.subscription;
         if (observerSubscription != null && !observerSubscription.isDisposed()) {
             DisposableHelper.dispose(this.subscription);
             this.subscription = null;
         }
+    }
+
+    @Override
+    public final void restorePhotos(ArrayList photos) {
+        startDeleteTask(photos);
     }
 
     @Override

@@ -19,7 +19,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import compat.CompatUtils;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 /**
  * Agreement screen with a checkbox that starts ticked. The back gesture is swallowed, so the

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.callback.ActionRunnable;
 
@@ -41,9 +41,9 @@ import adplacement.AdPlacementHelper;
 import appinfo.AppInfo;
 
 import contract.ScanPresenter;
-import contract.ScanResultView;
+import app.antivirus.ui.ScanResultView;
 
-import presenter.WithPresenter;
+import mvp.RequiresPresenter;
 
 import compat.CompatUtils;
 
@@ -55,7 +55,7 @@ import ora.lib.main.ui.view.TaskCompleteAnimView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-@WithPresenter(AntivirusAppsPresenter.class)
+@RequiresPresenter(AntivirusAppsPresenter.class)
 public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresenter> implements ScanResultView, TaskCompleteAnimView.TaskCompleteListener {
     public static final Logger2 LOG2 = new Logger2("AntivirusAppsActivity");
     public View appSafeView;
@@ -95,7 +95,6 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
         }
     }
 
-    @Override
     public final void showResultAfterAnimation() {
         // The return value is discarded. The jump handler's LOG is read only so that its class
         // gets loaded.
@@ -110,7 +109,7 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
     @Override
     public final void showScanning() {
         this.scanningView.setVisibility(0);
-        this.beldeRenView.e();
+        this.beldeRenView.playAnimation();
     }
 
     @Override
@@ -127,12 +126,10 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
         return this;
     }
 
-    @Override
     public final String getEventNameA() {
         return "I_TRA_AntivirusSingleApp";
     }
 
-    @Override
     public final String getEventNameB() {
         return "I_TRB_AntivirusSingleApp";
     }
@@ -148,7 +145,7 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
 
     @Override
     public final void showScanResult(ScanResult scanResult) {
-        this.beldeRenView.c();
+        this.beldeRenView.cancelAnimation();
         this.scanningView.setVisibility(8);
         this.titleBar.setVisibility(0);
         // Only scores above 6 count as a detection. A null result or a score of 6 or lower is
@@ -236,13 +233,13 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
         configure.apply();
         this.beldeRenView.setImageAssetsFolder("lottie/antivirus/antivirus_scan_app/images");
         this.beldeRenView.setAnimation("lottie/antivirus/antivirus_scan_app/data.json");
-        com.bumptech.glide.c.c(this).g(this).o(this.appModel).K(imageView);
+        com.bumptech.glide.Glide.with(this).load(this.appModel).into(imageView);
         View findViewById = this.virusDetectedView.findViewById(R.id.tv_add_ignore_list);
         View findViewById2 = this.virusDetectedView.findViewById(R.id.btn_uninstall);
         ImageView imageView2 = (ImageView) this.virusDetectedView.findViewById(R.id.iv_app_logo);
         findViewById.setOnClickListener(new ActivityClickListener(this, 12));
         findViewById2.setOnClickListener(new ClickListenerD(this, 7));
-        com.bumptech.glide.c.c(this).g(this).o(this.appModel).K(imageView2);
+        com.bumptech.glide.Glide.with(this).load(this.appModel).into(imageView2);
         this.safeColor = CompatUtils.getColor(this, R.color.antivirus_safe_01);
         this.dangerColor = CompatUtils.getColor(this, R.color.antivirus_danger_01);
         // The animator runs from safe to danger. start() marks a detection and reverse() clears
@@ -253,7 +250,23 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
         this.backgroundAnimator.setEvaluator(new ArgbEvaluator());
         // The scan runs only on a fresh start. A recreated activity does not launch a second scan.
         if (bundle == null) {
-            ((ScanPresenter) presenterDelegate.getPresenter()).scanApp(this.packageName);
+            ((ScanPresenter) presenterHolder.getPresenter()).scanApp(this.packageName);
         }
+    }
+
+    // The interstitial base class asks for these under its own names.
+    @Override
+    public final String getAdPlacementName() {
+        return getEventNameB();
+    }
+
+    @Override
+    public final String getInterstitialPlacementName() {
+        return getEventNameA();
+    }
+
+    @Override
+    public final void onTaskResultAfterAd() {
+        showResultAfterAnimation();
     }
 }

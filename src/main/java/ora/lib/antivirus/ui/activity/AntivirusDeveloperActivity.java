@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import base.activity.BaseFinishActivity;
 
 import listitem.ActionItem;
-import listitem.ListItem;
+import listitem.DebugItem;
 
-import paths.PathUtils;
+import app.util2.PathUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 /**
  * Developer toggles for the scan debug flags, plus a clean-DB action. The toggles are stored in
@@ -31,13 +31,13 @@ public class AntivirusDeveloperActivity extends BaseFinishActivity<BaseView> {
     public static final int ZERO = 0;
     public final TextToggleItemView.ItemToggleListener toggleListener = new TextToggleItemView.ItemToggleListener() {
         @Override
-        public final boolean onToggleBeforeChange(int itemId, boolean z) {
+        public final boolean shouldToggle(int itemId, boolean z) {
             // Returning true always allows the toggle to change.
             return true;
         }
 
         @Override
-        public final void onToggleChanged(int itemId, boolean z) {
+        public final void onItemToggled(int itemId, boolean z) {
             SharedPreferences.Editor editor;
             SharedPreferences.Editor editor2;
             AntivirusDeveloperActivity antivirusDeveloperActivity = AntivirusDeveloperActivity.this;
@@ -85,7 +85,7 @@ public class AntivirusDeveloperActivity extends BaseFinishActivity<BaseView> {
         TextToggleItemView textToggleItemView = new TextToggleItemView(this, 2, "Show Scan Procedure Toast", sharedPreferences == null ? false : sharedPreferences.getBoolean("should_show_procedure_toast", false));
         textToggleItemView.setToggleButtonClickListener(this.toggleListener);
         arrayList.add(textToggleItemView);
-        ListItem actionItem = new ActionItem(this, 1, "Clean DB");
+        DebugItem actionItem = new ActionItem(this, 1, "Clean DB");
         actionItem.setThinkItemClickListener(this.itemClickListener);
         arrayList.add(actionItem);
         SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", 0);

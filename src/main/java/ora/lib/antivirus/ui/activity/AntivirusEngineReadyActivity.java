@@ -44,7 +44,7 @@ import ads.AdType;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 /**
  * Shows the engine pattern version and a banner ad. Confirming the choice launches the main scan

@@ -14,15 +14,15 @@ import com.welvelix.common.ui.view.TitleBar;
 import ads.util.AdUtils;
 
 import app.antivirus.threatlist.AddAppAdapter;
-import io.bidmachine.v0_2;
+import io.bidmachine.ActivityBoundListener;
 import app.listeners.ActivityClickListener;
 
 import base.activity.BaseFinishActivity;
 
 import java.util.List;
 
-import contract.AntivirusIgnoreListPresenter;
-import contract.AntivirusIgnoreListView;
+import app.antivirus.ui.AntivirusIgnoreListPresenter;
+import app.antivirus.ui.AntivirusIgnoreListView;
 
 import model.IgnoreListItem;
 
@@ -45,7 +45,7 @@ implements AntivirusIgnoreListView {
 	/**
 	 * Item events from the adapter go through this listener, which is attached in onCreate.
 	 */
-	public final v0_2 adapterListener = new v0_2(this, 12);
+	public final ActivityBoundListener adapterListener = new ActivityBoundListener(this);
 
 	public View headerView;
 	public TextView countTextView;
@@ -56,7 +56,7 @@ implements AntivirusIgnoreListView {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_white_list);
-		TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
 		TitleBar.Configure titleBarConfigure =titleBar.getConfigure();
 		titleBarConfigure.setTitle(R.string.title_ignore_list);
 		titleBarConfigure.setBackListener(new ActivityClickListener(this, 13));

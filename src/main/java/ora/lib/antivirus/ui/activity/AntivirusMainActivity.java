@@ -38,13 +38,13 @@ import com.welvelix.common.ui.dialog.ThDialog;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.PreferenceStore;
 
 import compat.CompatUtils;
 
 import contract.AntivirusPresenter;
-import contract.AntivirusView;
+import app.antivirus.ui.AntivirusMainView;
 
 import delayed.DelayedFinishTask;
 
@@ -97,12 +97,12 @@ import app.antivirus.threatlist.ThreatSection;
 
 import tracking.AdPlacementHelper;
 
-import ui.ActivityBase;
+import common.ActivityBase;
 
 import update.UpdateAction;
 
 @RequiresPresenter(AntivirusMainPresenter.class)
-public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPresenter> implements AntivirusView, TaskCompleteAnimView.TaskCompleteListener, ActivityBase {
+public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPresenter> implements AntivirusMainView, TaskCompleteAnimView.TaskCompleteListener, ActivityBase {
     public static final Logger2 LOG3 = new Logger2("AntivirusMainActivity");
     private static final String TRACKING_EVENT_NAME_SCAN = "I_TRA_Antivirus";
     private static final String TRACKING_EVENT_NAME_RESULT = "I_TRB_Antivirus";
@@ -145,8 +145,18 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean isExitConfirmed = false;
 
-    public final ThreatScanResultAdapter.OnThreatActionListener threatItemListener = new ThreatScanResultAdapter.OnThreatActionListener() {
-    };
+    public final ThreatScanResultAdapter.OnThreatActionListener threatItemListener = new ThreatListener(this);
+
+    /**
+     * Handles the actions on the rows of the threat list for this screen.
+     */
+    public static final class ThreatListener implements ThreatScanResultAdapter.OnThreatActionListener {
+        public final AntivirusMainActivity mainActivity;
+
+        public ThreatListener(AntivirusMainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+    }
 
     @Override
     public void startScanAnimation() {
@@ -193,9 +203,9 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
 
 
         mainLayout.setBackgroundColor(
-                CompatUtils.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary));
+                CompatUtils.getColor(this, R.color.colorPrimary));
         getWindow().setStatusBarColor(
-                CompatUtils.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary));
+                CompatUtils.getColor(this, R.color.colorPrimary));
 
         SystemUtils.setLightStatusBar(getWindow(), false);
 
@@ -299,16 +309,14 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
     }
 
     public void onThreatCountChanged(int threatCount) {
-        ((AntivirusPresenter) presenterHolder.get()).updateThreatCount(threatCount);
+        ((AntivirusPresenter) presenterHolder.get()).onIssueCountChanged(threatCount);
         updateThreatIcons(threatCount);
     }
 
-    @Override
     public String getScanTrackingId() {
         return TRACKING_EVENT_NAME_SCAN;
     }
 
-    @Override
     public String getResultTrackingId() {
         return TRACKING_EVENT_NAME_RESULT;
     }
@@ -331,7 +339,7 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
                     R.plurals.desc_threats_found, totalCount, totalCount);
             threatsDetailsText.setText(Html.fromHtml(threatNumText));
         } else {
-            threatStateText.setTextColor(CompatUtils.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary));
+            threatStateText.setTextColor(CompatUtils.getColor(this, R.color.colorPrimary));
             threatStateText.setText(R.string.text_threat_safe);
             threatsDetailsText.setVisibility(View.GONE);
         }
@@ -343,12 +351,12 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
             scanImage.setImageResource(R.drawable.img_virus_scan_red);
             scanIconImage.setImageResource(R.drawable.ic_vector_scan_virus_shield_red);
             progressBar.setProgressDrawable(
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(this, R.drawable.antivirus_progress_danger_indicator));
+                    androidx.core.content.ContextCompat.getDrawable(this, R.drawable.antivirus_progress_danger_indicator));
         } else {
             scanImage.setImageResource(R.drawable.img_virus_scan);
             scanIconImage.setImageResource(R.drawable.ic_vector_scan_virus_shield);
             progressBar.setProgressDrawable(
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.G(this, R.drawable.antivirus_progress_indicator));
+                    androidx.core.content.ContextCompat.getDrawable(this, R.drawable.antivirus_progress_indicator));
         }
     }
 
@@ -408,14 +416,14 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         allRiskThreats.addAll(result.fileThreats);
         RiskThreatSection riskSection = new RiskThreatSection();
         riskSection.title = getString(R.string.text_header_risk);
-        riskSection.iconResId = R.drawable.ic_vector_result_risk;
-        riskSection.items = allRiskThreats;
+        riskSection.iconRes = R.drawable.ic_vector_result_risk;
+        riskSection.riskThreats = allRiskThreats;
         sections.add(riskSection);
         List<SafetyThreatData> allSafeThreats = result.safetyThreats;
         SafetyThreatSection safeSection = new SafetyThreatSection();
         safeSection.title = getString(R.string.text_header_safe);
-        safeSection.iconResId = R.drawable.ic_vector_result_safe;
-        safeSection.items = allSafeThreats;
+        safeSection.iconRes = R.drawable.ic_vector_result_safe;
+        safeSection.safetyThreats = allSafeThreats;
         sections.add(safeSection);
         threatAdapter.setSections(sections);
         threatAdapter.notifyDataSetChanged();
@@ -455,9 +463,9 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         // never keep the screen open.
         int totalThreats = 0;
         if (isRiskThreat) {
-            ((RiskThreatSection) adapter.sections.get(0)).items.removeIf(new RiskThreatPredicate(threatData));
+            ((RiskThreatSection) adapter.sections.get(0)).riskThreats.removeIf(new RiskThreatPredicate(threatData));
         } else if (threatData instanceof SafetyThreatData) {
-            ((SafetyThreatSection) adapter.sections.get(1)).items.removeIf(new SafetyThreatPredicate(threatData));
+            ((SafetyThreatSection) adapter.sections.get(1)).safetyThreats.removeIf(new SafetyThreatPredicate(threatData));
         }
         // Rebuild the list of sections that still have items
         adapter.visibleSections = new ArrayList<>();
@@ -466,7 +474,7 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
                 adapter.visibleSections.add(adapter.sections.get(i));
             }
         }
-        adapter.setVisibleSections(adapter.visibleSections);
+        adapter.setGroups(adapter.visibleSections);
         threatAdapter.notifyDataSetChanged();
         List<ThreatSection> sections = threatAdapter.sections;
         // A null or empty section list counts as zero threats, which ends the flow below.
@@ -490,7 +498,7 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         try {
             startActivity(intent);
         } catch (Exception e) {
-            SystemUtils.LOG.error(null, e);
+            SystemUtils.log.error(null, e);
             LOG3.error("Fail to start development settings", null);
             return;
         }
@@ -521,7 +529,7 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         // notified whether or not the user confirmed.
         if (requestCode == REQUEST_SINGLE_UNINSTALL) {
             LOG3.debug("==> onActivityResult: REQUEST_SINGLE_UNINSTALL");
-            ((AntivirusPresenter) presenterHolder.get()).onSingleUninstallFinished();
+            ((AntivirusPresenter) presenterHolder.get()).checkUninstallThreat();
         }
     }
 
@@ -543,11 +551,11 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         getWindow().setStatusBarColor(Color.WHITE);
         Intent intent = getIntent();
         this.isDeepScan = intent.getBooleanExtra("deep_scan", false);
-        this.titleBar = this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        this.titleBar = this.findViewById(R.id.title_bar);
         ArrayList<TitleBar.Item> titleButtons = new ArrayList<>();
         titleButtons.add(this.settingsItem = new TitleBar.Item(
                 new TitleBar.Icon(R.drawable.ic_vector_setting),
-                new TitleBar.Text(com.ironsource.sdk.mediation.R.string.settings),
+                new TitleBar.Text(R.string.settings),
                 new SettingsItemListener(this)));
         TitleBar.Configure titleBarConfigure = this.titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.title_antivirus);
@@ -579,10 +587,10 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         this.threatsDetailsText = this.findViewById(R.id.tv_threats_details);
         ThinkRecyclerView recyclerView = this.findViewById(R.id.rv_threats);
         this.threatAdapter = new ThreatScanResultAdapter(this);
-        this.threatAdapter.threatActionListener = this.threatItemListener;
+        this.threatAdapter.listener = this.threatItemListener;
         recyclerView.setAdapter(this.threatAdapter);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new PreserverAnimationLinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new PreserverAnimationLinearLayoutManager(this, RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         this.resultLayout = this.findViewById(R.id.ll_result);
         this.okImage = this.findViewById(R.id.iv_ok);
@@ -682,7 +690,6 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         }
     }
 
-    @Override
     public void loadBannerAd() {
         showInterstitialFragment(9, R.id.main, resultInfo, TRACKING_EVENT, okImage, 0);
     }
@@ -730,11 +737,27 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
             int mainRed = CompatUtils.getColor(this.getActivity(), R.color.main_red);
             builder.hasPositiveButtonTextColor = true;
             builder.positiveButtonTextColor = mainRed;
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             int colorTextGray = CompatUtils.getColor(this.getActivity(), R.color.th_text_gray);
             builder.hasNegativeButtonTextColor = true;
             builder.negativeButtonTextColor = colorTextGray;
             return builder.create();
         }
+    }
+
+    // The interstitial base class asks for these under its own names.
+    @Override
+    public final String getAdPlacementName() {
+        return getResultTrackingId();
+    }
+
+    @Override
+    public final String getInterstitialPlacementName() {
+        return getScanTrackingId();
+    }
+
+    @Override
+    public final void onTaskResultAfterAd() {
+        loadBannerAd();
     }
 }

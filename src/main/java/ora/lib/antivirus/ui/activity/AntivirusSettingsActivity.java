@@ -24,7 +24,7 @@ import app.support.InstallTimeStore;
  * Settings screen for the antivirus feature: a realtime protection toggle, the ignore list entry
  * and, when remote config allows, pattern update actions.
  */
-public class AntivirusSettingsActivity extends base.activity.BaseFinishActivity<mvpview.BaseView> {
+public class AntivirusSettingsActivity extends base.activity.BaseFinishActivity<mvp.BaseView> {
     public static final int DEFAULT_CODE = 0;
 
     /**
@@ -39,7 +39,7 @@ public class AntivirusSettingsActivity extends base.activity.BaseFinishActivity<
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_settings);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.title_antivirus_settings);
         titleBarConfigure.setBackButtonListener(new ActivityClickListener(this, 14));
@@ -56,25 +56,25 @@ public class AntivirusSettingsActivity extends base.activity.BaseFinishActivity<
         realtimeProtectionItem.setToggleButtonClickListener(toggleClickListener);
         thinkItemList.add(realtimeProtectionItem);
 
-        listitems.DebugItem ignoreListItem = new listitems.ThinkActionItem(this, 2, getString(R.string.title_ignore_list));
+        listitem.DebugItem ignoreListItem = new listitem.ActionItem(this, 2, getString(R.string.title_ignore_list));
         ignoreListItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(ignoreListItem);
 
         // The pattern check entry is hidden entirely when remote config turns updates off; the
         // debug reset entry is nested so it never appears without it.
         if (RemoteConfig.getInstance().getBoolean("app", "IsVirusPatternUpdateEnabled", true)) {
-            listitems.DebugItem updateVirusPatternItem = new listitems.ThinkActionItem(this, 3, getString(R.string.text_check_virus_pattern));
+            listitem.DebugItem updateVirusPatternItem = new listitem.ActionItem(this, 3, getString(R.string.text_check_virus_pattern));
             updateVirusPatternItem.setThinkItemClickListener(itemClickListener);
             thinkItemList.add(updateVirusPatternItem);
 
             if (InstallTimeStore.isDebugEnabled(this)) {
-                listitems.DebugItem resetPatternItem = new listitems.ThinkActionItem(this, 4, "Reset Pattern Version");
+                listitem.DebugItem resetPatternItem = new listitem.ActionItem(this, 4, "Reset Pattern Version");
                 resetPatternItem.setThinkItemClickListener(itemClickListener);
                 thinkItemList.add(resetPatternItem);
             }
         }
 
-        listitems.ItemListAdapter adapter = new listitems.ItemListAdapter(thinkItemList);
+        listitem.ItemListAdapter adapter = new listitem.ItemListAdapter(thinkItemList);
         ThinkList thinkList = this.findViewById(R.id.tl_main);
         thinkList.setAdapter(adapter);
     }

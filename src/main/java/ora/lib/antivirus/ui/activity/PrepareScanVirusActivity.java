@@ -27,11 +27,11 @@ import app.remoteconfig.RemoteConfig;
 
 import io.bidmachine.ads.networks.mraid.PermissionResultHandler;
 
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import app.listeners.ActionClickListener;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.common.ui.view.ScanAnimationView;
 
@@ -48,7 +48,7 @@ import app.support.LicenseChecker;
  * Entry screen before a virus scan: it may skip straight to the main screen or the agreement,
  * otherwise obtains storage access and plays a short preparing animation.
  */
-public class PrepareScanVirusActivity extends base.activity.BaseFinishActivity<mvpview.BaseView> {
+public class PrepareScanVirusActivity extends base.activity.BaseFinishActivity<mvp.BaseView> {
     public static final Logger2 logger = new Logger2("PrepareScanVirusActivity");
 
     public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -73,18 +73,18 @@ public class PrepareScanVirusActivity extends base.activity.BaseFinishActivity<m
 
         setContentView(R.layout.activity_prepare_scan_virus);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_antivirus);
         configure.setBackButtonListener(new ActionClickListener(this, 13));
         configure.apply();
 
         scanAnimationView = findViewById(R.id.preparing_scan_view);
-        scanAnimationView.primaryImageView.setImageResource(R.drawable.img_vector_preparing_scan_virus_01);
-        scanAnimationView.secondaryImageView.setImageResource(R.drawable.img_vector_preparing_scan_virus_02);
+        scanAnimationView.bgView.setImageResource(R.drawable.img_vector_preparing_scan_virus_01);
+        scanAnimationView.fgView.setImageResource(R.drawable.img_vector_preparing_scan_virus_02);
 
         TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText(com.ironsource.sdk.mediation.R.string.loading);
+        tvTitle.setText(R.string.loading);
 
         bannerAdContainer = findViewById(R.id.v_banner_ad_container);
         bannerAdPlaceholder = findViewById(R.id.v_banner_ad_placeholder);

@@ -14,7 +14,7 @@ import app.listeners.ClickDispatcher;
 import listeners.TextClickListener;
 import listeners.ViewClickHandler;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.common.avengine.model.ScanResult;
 
@@ -28,7 +28,7 @@ import app.virusscan.ThreatSummaries;
  * Alert shown when realtime scanning flags an installed app; transitions are disabled in both
  * directions so it appears and disappears instantly.
  */
-public class RealtimeVirusDetectedActivity extends base.activity.BaseFinishActivity<mvpview.BaseView> {
+public class RealtimeVirusDetectedActivity extends base.activity.BaseFinishActivity<mvp.BaseView> {
     public static final Logger2 logger = new Logger2("RealtimeVirusDetectedActivity");
     public ScanResult scanResult;
     public ImageView moreImageView;
@@ -80,12 +80,12 @@ public class RealtimeVirusDetectedActivity extends base.activity.BaseFinishActiv
             return;
         }
 
-        ImageView closeImageView = findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
+        ImageView closeImageView = findViewById(R.id.iv_close);
         moreImageView = findViewById(R.id.iv_more);
 
         TextView stateTextView = findViewById(R.id.tv_state);
         ImageView iconImageView = findViewById(R.id.iv_icon);
-        TextView appNameTextView = findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+        TextView appNameTextView = findViewById(R.id.tv_app_name);
 
         TextView scanSummaryTextView = findViewById(R.id.tv_scan_summary);
 
@@ -104,7 +104,7 @@ public class RealtimeVirusDetectedActivity extends base.activity.BaseFinishActiv
         try {
             appIconDrawable = packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(packageManager);
         } catch (Exception e) {
-            SystemUtils.logger.logWarning(null, e);
+            SystemUtils.log.logWarning(null, e);
             appIconDrawable = null;
         }
         iconImageView.setImageDrawable(appIconDrawable);

@@ -1,6 +1,6 @@
 package ora.lib.antivirus.ui.activity;
 
-import contract.AntivirusMainPresenter;
+import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
@@ -24,7 +24,7 @@ public final class ThreatPrimaryActionListener implements ActionPopupMenu.ItemCl
     public void onItemClick(ActionPopupMenu.ActionItem actionItem) {
         switch (actionItem.id) {
             case 1:
-                ((AntivirusMainPresenter) this.parentListener.mainActivity.presenterDelegate.getPresenter()).removeThreat(this.threatData);
+                ((AntivirusMainPresenter) this.parentListener.mainActivity.presenterHolder.getPresenter()).onThreatDismissed(this.threatData);
                 return;
             default:
                 return;

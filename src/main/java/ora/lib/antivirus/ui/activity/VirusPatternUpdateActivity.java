@@ -26,13 +26,13 @@ import app.callback.RunnableActionDispatcher;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.TitleBar;
 
 import compat.CompatUtils;
 
 import contract.PatternUpdatePresenter;
-import contract.PatternUpdateView;
+import app.antivirus.ui.PatternUpdateView;
 
 import app.utils.InterstitialUtil;
 
@@ -51,7 +51,7 @@ import ora.lib.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
 
-import viewhost.ActivityBase;
+import common.ActivityBase;
 
 /**
  * Shows the virus pattern update flow driven by its presenter: updating, no update needed, failure
@@ -96,7 +96,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
         failedImageView = findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_image_failed);
         textArea = findViewById(phone.clean.master.battery.antivirus.ora.R.id.v_text_area);
 
-        PatternUpdatePresenter presenter = (PatternUpdatePresenter) presenterDelegate.getPresenter();
+        PatternUpdatePresenter presenter = (PatternUpdatePresenter) presenterHolder.getPresenter();
         // The update starts as soon as the views are bound; the presenter calls back through the
         // PatternUpdateView methods.
         presenter.startUpdate();
@@ -197,7 +197,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
                 detailsText.setText(Html.fromHtml(getString(phone.clean.master.battery.antivirus.ora.R.string.text_pattern_version, versionName)));
 
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                animator.addUpdateListener(new ProgressUpdateListener(this, 5));
+                animator.addUpdateListener(new ProgressUpdateListener(VirusPatternUpdateActivity.this, 5));
                 animator.setDuration(700);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 okImageView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
                 buttonObjectAnimator.start();
 
                 ValueAnimator progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                progressAnimator.addUpdateListener(new ValueUpdateListener(this, 2));
+                progressAnimator.addUpdateListener(new ValueUpdateListener(VirusPatternUpdateActivity.this, 2));
                 progressAnimator.setDuration(1000);
                 progressAnimator.setInterpolator(new LinearInterpolator());
                 progressAnimator.start();
@@ -284,17 +284,14 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
     /**
      * Intentionally empty: this screen loads no banner.
      */
-    @Override
     public final void loadBannerAd() {
 
     }
 
-    @Override
     public final String getScanTrackingId() {
         return null;
     }
 
-    @Override
     public final String getResultTrackingId() {
         return null;
     }
@@ -304,5 +301,21 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
         mainHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
+    }
+
+    // The interstitial base class asks for these under its own names.
+    @Override
+    public final String getAdPlacementName() {
+        return getResultTrackingId();
+    }
+
+    @Override
+    public final String getInterstitialPlacementName() {
+        return getScanTrackingId();
+    }
+
+    @Override
+    public final void onTaskResultAfterAd() {
+        loadBannerAd();
     }
 }

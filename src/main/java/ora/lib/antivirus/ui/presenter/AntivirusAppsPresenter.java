@@ -4,32 +4,38 @@ import android.content.ContentValues;
 import android.os.Handler;
 import android.os.Looper;
 
-import gt.IgnoreListManager;
+import antivirus2.IgnoreListManager;
 
 import antivirus.AppScanTask;
 
 import app.analytics.Logger2;
 
-import nt.AntivirusAppsContract;
-import nt.ScanResultView;
+import contract.ScanPresenter;
+import app.antivirus.ui.ScanResultView;
 
-import pl.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.virusscan.IgnoreAppDao;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
 import app.foreground.SystemUtils;
 
-public class AntivirusAppsPresenter extends BasePresenter<ScanResultView> implements AntivirusAppsContract {
+public class AntivirusAppsPresenter extends BasePresenter<ScanResultView> implements ScanPresenter {
     public static final Logger2 LOG = Logger2.forClass(AntivirusAppsPresenter.class);
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public AppScanTask loadTask;
 
-    public final AppScanTask.ScanListener listener = new AppScanTask.ScanListener() {
-        public long startTime;
-    };
+    public final AppScanTask.ScanListener listener = new AppScanListener();
+
+    /**
+     * Listener of the app scan task; it remembers when the scan started.
+     */
+    public final class AppScanListener implements AppScanTask.ScanListener {
+        public final AntivirusAppsPresenter presenter = AntivirusAppsPresenter.this;
+        public long scanStartTime;
+    }
 
     @Override
     public final void scanApp(String pkg) {
@@ -42,7 +48,7 @@ public class AntivirusAppsPresenter extends BasePresenter<ScanResultView> implem
 
         // An uninstalled package is reported straight to the view and no scan task is created.
         if (!SystemUtils.isAppInstalled(view.getContext(), pkg)) {
-            view.showNotInstalled();
+            view.showUninstalled();
         } else {
             loadTask = new AppScanTask(view.getContext(), pkg);
             // The listener is attached before the task starts so no callback can fire without it.
@@ -65,11 +71,11 @@ public class AntivirusAppsPresenter extends BasePresenter<ScanResultView> implem
         values.put("package_name", pkg);
         values.put("timestamp", System.currentTimeMillis());
         ((DatabaseHelper) ignoreAppDao.dbHelper).getWritableDatabase().insert("antivirus_ignore_app", null, values);
-        view.refreshIgnoreList();
+        view.showNoVirusResult();
     }
 
     @Override
-    public final void destroy() {
+    public final void onDestroy() {
         // Clearing the listener before cancelling keeps a finishing task from calling back into a
         // destroyed presenter.
         if (loadTask != null) {

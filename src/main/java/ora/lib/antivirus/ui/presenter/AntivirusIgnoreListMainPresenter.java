@@ -1,6 +1,6 @@
 package ora.lib.antivirus.ui.presenter;
 
-import gt.IgnoreListManager;
+import antivirus2.IgnoreListManager;
 
 import antivirus.LoadAppsTask;
 import antivirus.ToggleIgnoreTask;
@@ -9,12 +9,12 @@ import io.bidmachine.media3.exoplayer.k_2;
 
 import app.analytics.Logger2;
 
-import kt.IgnoreListItem;
+import model.IgnoreListItem;
 
-import nt.AntivirusIgnoreListPresenter;
-import nt.AntivirusIgnoreListView;
+import app.antivirus.ui.AntivirusIgnoreListPresenter;
+import app.antivirus.ui.AntivirusIgnoreListView;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
 public class AntivirusIgnoreListMainPresenter extends BasePresenter<AntivirusIgnoreListView> implements
         AntivirusIgnoreListPresenter {
@@ -23,13 +23,27 @@ public class AntivirusIgnoreListMainPresenter extends BasePresenter<AntivirusIgn
     public LoadAppsTask loadTask;
     public ToggleIgnoreTask toggleIgnoreTask;
 
-    public final LoadAppsTask.Listener taskListener = new LoadAppsTask.Listener() {
-	};
+    public final LoadAppsTask.Listener taskListener = new LoadAppsListener();
+
+    /**
+     * Listener of the task that loads the ignore list.
+     */
+    public final class LoadAppsListener implements LoadAppsTask.Listener {
+        public final AntivirusIgnoreListMainPresenter presenter = AntivirusIgnoreListMainPresenter.this;
+    }
 
 
     // Listener of the task that takes an item off the ignore list
     public final k_2 taskCallback = new k_2(this, 8);
 
+
+    /**
+     * The list is loaded each time the screen comes to the front, once its views are bound.
+     */
+    @Override
+    public final void onStart() {
+        loadApps();
+    }
 
     @Override
     public final void loadApps() {
@@ -66,7 +80,7 @@ public class AntivirusIgnoreListMainPresenter extends BasePresenter<AntivirusIgn
 	}
 
 	@Override
-    public final void destroy() {
+    public final void onDestroy() {
         // Both tasks are detached and cancelled independently, since either may be null.
         if (loadTask != null) {
             loadTask.listener = null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import gt.IgnoreListManager;
+import antivirus2.IgnoreListManager;
 import gt.ScanOptions;
 import gt.ScanTask;
 
@@ -15,19 +15,19 @@ import app.analytics.Logger2;
 
 import clipboard.ClipboardWatcher;
 
-import nt.AntivirusMainContract;
-import nt.AntivirusMainView;
+import contract.AntivirusPresenter;
+import app.antivirus.ui.AntivirusMainView;
 
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
 
 import app.virusscan.VirusEngine;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
 import app.foreground.SystemUtils;
 
-public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> implements AntivirusMainContract {
+public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> implements AntivirusPresenter {
     public static final Logger2 LOG = Logger2.forClass(AntivirusMainPresenter.class);
 
     public ScanTask scanTask;
@@ -37,6 +37,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
      * Callback for one scan run; it keeps the full-or-quick choice as ScanOptions.
      */
     public final class ScanListener implements ScanTask.Callback {
+        public final AntivirusMainPresenter presenter = AntivirusMainPresenter.this;
         public final ScanOptions options;
 
         public ScanListener(boolean fullScan) {
@@ -70,7 +71,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         if (view == null) {
             return;
         }
-        view.removeThreatItem(data);
+        view.removeThreat(data);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         if (view == null) {
             return;
         }
-        view.refreshList();
+        view.removeThreat(data);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
                         .addToIgnoreApp(data.packageName);
             }
         }).start();
-        view.removeThreatItem(data);
+        view.removeThreat(data);
     }
 
     @Override
@@ -111,7 +112,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         // succeeds.
         File file = new File(data.packageName);
         if (file.delete()) {
-            view.removeThreatItem(data);
+            view.removeThreat(data);
         }
     }
 
@@ -127,7 +128,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         if (currentUninstallThreatData != null && !TextUtils.isEmpty(currentUninstallThreatData.packageName)) {
             LOG.d("==> currentUninstallThreatData is not null");
             if (!SystemUtils.isAppInstalled(view.getContext(), currentUninstallThreatData.packageName)) {
-                view.removeThreatItem(currentUninstallThreatData);
+                view.removeThreat(currentUninstallThreatData);
             }
         }
     }
@@ -145,7 +146,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         // replaces whatever was copied.
         ClipData clipData = ClipData.newPlainText("clear_by_fc_" + System.currentTimeMillis(), null);
         clipboardWatcher.clipboardManager.setPrimaryClip(clipData);
-        view.removeThreatItem(riskThreatData);
+        view.removeThreat(riskThreatData);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
 
         // Remembered so checkUninstallThreat can later tell whether this app was uninstalled.
         currentUninstallThreatData = riskData;
-        view.showRiskThreat(riskData);
+        view.uninstallThreat(riskData);
     }
 
     @Override
@@ -169,7 +170,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         IgnoreListManager manager = IgnoreListManager.getInstance(view.getContext());
         Context context = manager.context;
         // The latest issue count is stored under "RiskIssueCount".
-        manager.config.putInt(context, numberOfIssue, "RiskIssueCount");
+        manager.reportLogger.setInt(context, numberOfIssue, "RiskIssueCount");
     }
 
     @Override
@@ -185,11 +186,11 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
             editor.putBoolean("is_realtime_monitor_enabled", true);
             editor.apply();
         }
-        view.removeThreatItem(riskThreatData);
+        view.removeThreat(riskThreatData);
     }
 
     @Override
-    public final void destroy() {
+    public final void onDestroy() {
         // Marking the task cancelled and stopping the engine's scanner halts the background
         // thread, and a null callback keeps late results from reaching the view.
         if (scanTask != null) {

@@ -2,18 +2,24 @@ package ora.lib.antivirus.ui.presenter;
 
 import antivirus.UpdatePatternTask;
 
-import nt.PatternUpdateView;
-import nt.VirusPatternUpdateContract;
+import app.antivirus.ui.PatternUpdateView;
+import contract.PatternUpdatePresenter;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
-import um.BaseView;
+import mvp.BaseView;
 
-public class VirusPatternUpdatePresenter extends BasePresenter implements VirusPatternUpdateContract {
+public class VirusPatternUpdatePresenter extends BasePresenter implements PatternUpdatePresenter {
     public UpdatePatternTask updateTask;
 
-    public final UpdatePatternTask.PatternListener updateListener = new UpdatePatternTask.PatternListener() {
-    };
+    public final UpdatePatternTask.PatternListener updateListener = new PatternUpdateListener();
+
+    /**
+     * Listener of the update task.
+     */
+    public final class PatternUpdateListener implements UpdatePatternTask.PatternListener {
+        public final VirusPatternUpdatePresenter presenter = VirusPatternUpdatePresenter.this;
+    }
 
     @Override
     public final void attachView(BaseView view) {
@@ -33,7 +39,7 @@ public class VirusPatternUpdatePresenter extends BasePresenter implements VirusP
     }
 
     @Override
-    public final void destroy() {
+    public final void onDestroy() {
         // Detach before cancelling so a finishing update cannot call back after destroy.
         if (updateTask != null) {
             updateTask.listener = null;

@@ -33,14 +33,14 @@ import base.activity.BaseFinishActivity;
 
 import app.support.UsageAccessUtils;
 
-import tm.Presenter;
+import mvp.Presenter;
 
 import app.utils.InterstitialUtil;
 
 import app.ui.dialog.DebugActionClickListener;
 
-import wt.DiaryListFragment;
-import wt.DiarySummaryFragment;
+import ui.usage.TodayAppUsageFragment;
+import ui.usage.YearlyAppUsageFragment;
 
 public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 	public static final int DEFAULT_ID = 0;
@@ -59,9 +59,9 @@ public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 		@Override
 		public final Fragment createFragment(int position) {
 			if (position == 0) {
-				return new DiaryListFragment();
+				return new TodayAppUsageFragment();
 			} else {
-				return new DiarySummaryFragment();
+				return new YearlyAppUsageFragment();
 			}
 		}
 
@@ -103,12 +103,12 @@ public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 		ArrayList<TitleBar.ButtonItem> titleMenuList = new ArrayList<>();
 		settingsMenuItem = new TitleBar.ButtonItem(
 				new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting),
-				new TitleBar.TextRes(com.ironsource.sdk.mediation.R.string.settings),
+				new TitleBar.TextRes(phone.clean.master.battery.antivirus.ora.R.string.settings),
 				new tw_2(this, 18)
 		);
 		titleMenuList.add(settingsMenuItem);
 
-		titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+		titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
 		TitleBar.Configure configure = titleBar.getConfigure();
 		configure.setTitle(R.string.title_app_diary);
 		configure.showBackButton(new ActionClickListener(this, 16));

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.thinklist.TextToggleItemView;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import em.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.listeners.MainClickListener;
 
@@ -26,12 +26,12 @@ import app.diary.alarm.DailyReportScheduler;
 
 import rt.AppDiaryGate;
 
-import tm.Presenter;
+import mvp.Presenter;
 
-import tt.ApplyReportTimeListener;
+import app.dialog.listener.DailyReportTimeListener;
 
-import vm.ActionItem;
-import vm.ItemListAdapter;
+import listitem.ActionItem;
+import listitem.ItemListAdapter;
 
 public class AppDiarySettingsActivity extends BaseAppLockActivity<Presenter> {
 	public static final int DEFAULT_ID = 0;
@@ -67,8 +67,8 @@ public class AppDiarySettingsActivity extends BaseAppLockActivity<Presenter> {
 
 			builder.setTitle(R.string.item_title_daily_report_time);
 			builder.setSingleChoiceItems(options.toArray(new String[0]), index, new l8_2(selectedPosition, 3));
-			builder.setPositiveButton(R.string.apply, new ApplyReportTimeListener(this, options, selectedPosition), true);
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+			builder.setPositiveButton(R.string.apply, new DailyReportTimeListener(this, options, selectedPosition), true);
+			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
 
 			return builder.create();
 		}
@@ -140,10 +140,10 @@ public class AppDiarySettingsActivity extends BaseAppLockActivity<Presenter> {
 
 		setContentView(R.layout.activity_app_diary_settings);
 
-		TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+		TitleBar titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
 		TitleBar.Configure configure = titleBar.getConfigure();
 
-		configure.setTitle(com.ironsource.sdk.mediation.R.string.settings);
+		configure.setTitle(phone.clean.master.battery.antivirus.ora.R.string.settings);
 		configure.showBackButton(new MainClickListener(this, 13));
 		configure.apply();
 

@@ -14,7 +14,7 @@ import mvp.BasePresenter;
 
 import app.support.FeatureSwitches;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 import usage.AppView;
 

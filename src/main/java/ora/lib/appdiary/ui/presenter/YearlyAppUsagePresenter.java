@@ -14,7 +14,7 @@ import app.support.FeatureSwitches;
 
 import app.mivenix.UiActionTask;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 import usage.AppView;
 

@@ -16,7 +16,7 @@ import app.applock.PasswordUtils;
 
 import base.activity.BaseFinishActivity;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 import fingerprint.FingerprintListener;
 

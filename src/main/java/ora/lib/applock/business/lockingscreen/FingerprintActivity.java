@@ -11,7 +11,7 @@ import app.applock.FingerprintHelper;
 import base.activity.BaseFinishActivity;
 
 import app.analytics.CrashReporter;
-import common.Logger2;
+import app.analytics.Logger2;
 
 /**
  * Short-lived host activity that starts fingerprint authentication for the floating lock window.

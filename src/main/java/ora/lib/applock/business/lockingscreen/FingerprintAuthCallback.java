@@ -59,7 +59,7 @@ public final class FingerprintAuthCallback implements FingerprintListener {
                         fwls.rootView.addView(fingerprintToast);
                     }
 
-                    TextView tv = fingerprintToast.findViewById(io.bidmachine.R.id.text);
+                    TextView tv = fingerprintToast.findViewById(R.id.text);
                     tv.setText(text);
 
                     // Show the toast, then fade it out

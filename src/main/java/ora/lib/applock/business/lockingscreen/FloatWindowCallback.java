@@ -10,7 +10,7 @@ import app.applock.AppLockManager;
 import app.applock.IntruderDetector;
 import app.applock.PasswordUtils;
 
-import database.BreakInDatabase;
+import breakin.BreakInDatabase;
 
 import app.scan.model.NameHolder;
 

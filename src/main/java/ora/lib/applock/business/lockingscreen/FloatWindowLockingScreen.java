@@ -15,7 +15,7 @@ import app.applock.IntruderDetector;
 
 import app.analytics.AppContext;
 import app.analytics.CrashReporter;
-import common.Logger2;
+import app.analytics.Logger2;
 
 import app.foreground.SystemUtils;
 

@@ -3,7 +3,7 @@ package ora.lib.applock.business.lockingscreen;
 import android.content.Context;
 import android.content.Intent;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 import lockscreen.LockingScreenView;
 

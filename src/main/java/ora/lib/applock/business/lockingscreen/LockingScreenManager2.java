@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.TypedValue;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.lock.AppLockController.LockingScreenHost;
 
@@ -57,7 +57,7 @@ public final class LockingScreenManager2 implements LockingScreenHost {
         helper = new FloatWindowLockingScreen(context);
 
         LockingScreenManager controller = new LockingScreenManager();
-        controller.patternMode = false;
+        controller.disguiseLockModeEnabled = false;
         controller.context = context.getApplicationContext();
         this.controller = controller;
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.listeners.ClickDispatcher;
 import app.listeners.ClickListenerE;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.RequiresPresenter;
 
@@ -83,8 +83,8 @@ public class AddAppLockActivity extends BaseAppLockActivity<CleanableListView> i
         configure.apply();
         ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id.rv_apps);
         thinkRecyclerView.setHasFixedSize(true);
-        // The argument 1 is LinearLayoutManager.VERTICAL.
-        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // A vertical list, the layout manager default.
+        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         AddAppLockAdapter addAppLockAdapter = new AddAppLockAdapter(this);
         this.appAdapter = addAppLockAdapter;
         thinkRecyclerView.setAdapter(addAppLockAdapter);
@@ -102,6 +102,12 @@ public class AddAppLockActivity extends BaseAppLockActivity<CleanableListView> i
     @Override
     public Context getContext() {
         return this;
+    }
+
+    /** Told once the chosen apps are locked; the screen closes. */
+    @Override
+    public void showLoading() {
+        finish();
     }
 
     @Override

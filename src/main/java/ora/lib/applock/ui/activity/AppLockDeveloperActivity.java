@@ -10,8 +10,8 @@ import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
 import java.util.ArrayList;
 
-import listitems.ActionItem;
-import listitems.DebugItem;
+import listitem.ActionItem;
+import listitem.DebugItem;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -32,9 +33,10 @@ import compat.CompatUtils;
 
 import app.foreground.ServiceStarter;
 
-import fragments.AppLockAppFragment;
+import nu.AppLockAdvancedFragment;
+import nu.AppLockAppListFragment;
 
-import host.ActivityBase;
+import common.ActivityBase;
 
 import io.bidmachine.media3.exoplayer.source.preload.d_2;
 import io.bidmachine.v0_2;
@@ -45,7 +47,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.ClickListenerE;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.toolbar.service.ToolbarService;
 
@@ -53,7 +55,7 @@ import app.support.FeatureSwitches;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenter.BaseView;
+import mvp.BaseView;
 
 import app.toolbar.ToolbarManager;
 
@@ -133,10 +135,10 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The pager may hand back a restored fragment instead of calling getItem, so this cast
-            // depends on position 0 always holding an AppLockAppFragment.
+            // depends on position 0 always holding an AppLockAppListFragment.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (position == 0) {
-                AppLockAppFragment appFragment = (AppLockAppFragment) fragment;
+                AppLockAppListFragment appFragment = (AppLockAppListFragment) fragment;
             }
             return fragment;
         }
@@ -144,10 +146,10 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return new AppLockAppFragment();
+                return new AppLockAppListFragment();
             }
             if (position == 1) {
-                return new AppLockAdvanceFragment();
+                return new AppLockAdvancedFragment();
             }
             return null;
         }
@@ -256,6 +258,14 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
         super.onDestroy();
     }
 
+    /** Dismisses the dialog shown under the tag, if one is showing. */
+    public final void dismissDialog(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -274,7 +284,7 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
             // shown before.
             arguments.putBoolean("show_negative_button", hasShownUsageAccessGuide);
             fragment.setArguments(arguments);
-            fragment.show(this, "GrantUsageAccessDialogFragment");
+            fragment.showSafely(this, "GrantUsageAccessDialogFragment");
         } else if (FeatureSwitches.hasFloatWindowPermission(this)) {
             // The toolbar service is started, and the dialog shown, only when it is not already
             // running.
@@ -283,7 +293,7 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
                 ServiceStarter.getInstance(this).setResidentService(ToolbarService.class);
                 ToolbarStartedDialog inAppDialogFragment = new ToolbarStartedDialog();
                 inAppDialogFragment.setCancelable(false);
-                inAppDialogFragment.show(this, "ToolbarStartedDialogFragment");
+                inAppDialogFragment.showSafely(this, "ToolbarStartedDialogFragment");
             }
         } else if (this.isFirstStart) {
             dismissDialog("GrantFloatWindowDialogFragment");
@@ -291,7 +301,7 @@ public class AppLockMainActivity extends BaseAppLockActivity<BaseView> implement
             // under that tag is not duplicated.
             if (!FeatureSwitches.hasFloatWindowPermission(this)
                     && getSupportFragmentManager().findFragmentByTag("GrantFloatWindowDialogFragment") == null) {
-                new FloatWindowPermissionDialog().show(this, "GrantFloatWindowDialogFragment");
+                new FloatWindowPermissionDialog().showSafely(this, "GrantFloatWindowDialogFragment");
             }
             this.isFirstStart = false;
         } else {

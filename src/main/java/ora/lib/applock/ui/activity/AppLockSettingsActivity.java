@@ -19,8 +19,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import io.bidmachine.media3.exoplayer.k_2;
 
-import itemlist.ActionItem;
-import itemlist.ItemListAdapter;
+import listitem.ActionItem;
+import listitem.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import ora.lib.applock.service.AppLockMonitorService;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import servicecallbacks.ServiceStartCallback;
+import oe.ServiceCallback;
 import app.foreground.ServiceStarter;
 
 /**
@@ -82,7 +82,7 @@ public class AppLockSettingsActivity extends BaseAppLockActivity {
                         Intent intent = new Intent(context, AppLockMonitorService.class);
                         intent.setAction("stop_monitor");
                         ServiceStarter.getInstance(context).startService(intent, false, false,
-                                new ServiceStartCallback(14));
+                                new ServiceCallback(14));
                     }
                     break;
 
@@ -115,7 +115,7 @@ public class AppLockSettingsActivity extends BaseAppLockActivity {
                 }
 
                 case 203: {
-                    final Context context = appLockManager.context;
+                    final Context context = appLockManager.mContext;
                     SharedPreferences sp = context.getSharedPreferences("app_lock", 0);
                     SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                     if (editor == null) {
@@ -131,7 +131,7 @@ public class AppLockSettingsActivity extends BaseAppLockActivity {
                 }
 
                 case 105: {
-                    final Context context = appLockManager.context;
+                    final Context context = appLockManager.mContext;
                     SharedPreferences sp = context.getSharedPreferences("app_lock", 0);
                     SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                     if (editor == null) {

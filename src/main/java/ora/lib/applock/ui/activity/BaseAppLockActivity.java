@@ -11,15 +11,15 @@ import base.activity.BaseFinishActivity;
 
 import com.ironsource.qx_2;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvp.Presenter;
+import mvp.BaseView;
 
 /**
  * Base for app lock screens that asks for the lock again when the screen returns after being
  * stopped, unless locking is disabled for this instance.
  */
-public abstract class BaseAppLockActivity<P extends Presenter> extends BaseFinishActivity<P> {
+public abstract class BaseAppLockActivity<P extends BaseView> extends BaseFinishActivity<P> {
     public static final Logger2 LOG = Logger2.forClass(BaseAppLockActivity.class);
 
     /**

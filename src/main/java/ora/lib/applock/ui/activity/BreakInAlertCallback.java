@@ -1,5 +1,7 @@
 package ora.lib.applock.ui.activity;
 
+import applock.ui.adapter.BreakInAlertListener;
+
 import java.util.HashMap;
 
 import applock.ui.adapter.BreakInAlertAdapter;
@@ -11,13 +13,14 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * Keeps the break-in list toolbar in step with the current selection.
  */
-public final class BreakInAlertCallback implements BreakInAlertAdapter.BreakInAlertListener {
+public final class BreakInAlertCallback implements BreakInAlertListener {
     public final BreakInAlertListActivity activity;
 
     public BreakInAlertCallback(BreakInAlertListActivity breakInAlertListActivity) {
         this.activity = breakInAlertListActivity;
     }
 
+    @Override
     public final void onSelectionChanged(HashMap hashMap) {
         boolean isEmpty = AdUtils.isEmptyMap(hashMap);
         BreakInAlertListActivity breakInAlertListActivity = this.activity;

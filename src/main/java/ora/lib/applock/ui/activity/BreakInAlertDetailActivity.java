@@ -21,7 +21,7 @@ import app.ui.util.DisplayHelper;
 import glide.transform.CustomRequestManager;
 
 import app.listeners.ClickDispatcher;
-import listeners.NavigationClickListener;
+import app.cleaner.listener.NavigationClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -87,9 +87,9 @@ public class BreakInAlertDetailActivity extends BaseAppLockActivity {
                 TextUtils.isEmpty(appName) ? "App" : appName)));
 
         timeTextView.setText(DisplayHelper.formatDateTime(timeMillis, this));
-        ((CustomRequestManager) com.bumptech.glide.c.c(this).g(this))
-                .loadAny(appPackageName).K(appIconImageView);
-        ((CustomRequestManager) com.bumptech.glide.c.c(this).g(this))
-                .loadFromString(photoPath).K(photoView);
+        ((CustomRequestManager) com.bumptech.glide.Glide.with(this))
+                .loadAny(appPackageName).into(appIconImageView);
+        ((CustomRequestManager) com.bumptech.glide.Glide.with(this))
+                .loadFromString(photoPath).into(photoView);
     }
 }

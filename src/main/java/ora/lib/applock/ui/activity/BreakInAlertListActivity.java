@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import applock.ui.adapter.BreakInAlertAdapter;
 
-import alertdata.BreakInAlertCursorHolder;
+import breakin.AlertCursor;
 
 import app.presenter.CursorView;
 import app.presenter.MapDataView;
@@ -39,7 +39,7 @@ import app.listeners.MainClickListener;
 
 import logging.Logger;
 
-import mvp.PresenterClass;
+import mvp.RequiresPresenter;
 
 import ora.lib.applock.ui.presenter.BreakInAlertListPresenter;
 
@@ -49,7 +49,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * List of break-in alerts, driven by a cursor supplied by the presenter. It supports an edit mode
  * with selection and delete.
  */
-@PresenterClass(BreakInAlertListPresenter.class)
+@RequiresPresenter(BreakInAlertListPresenter.class)
 public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         implements CursorView {
 
@@ -72,9 +72,9 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
      */
     public final void setEditMode(boolean isEditMode) {
         // Switching mode always clears the current selection
-        HashMap selectedItems = adapter.selectedItems;
+        HashMap selectedItems = adapter.selectedIds;
         selectedItems.clear();
-        adapter.isEditMode = isEditMode;
+        adapter.selectMode = isEditMode;
         adapter.notifyDataSetChanged();
         BreakInAlertAdapter.SelectionListener listener = adapter.listener;
         if (listener != null) {
@@ -92,7 +92,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
     @Override
     public final void onBackPressed() {
         // In edit mode, Back only leaves edit mode and does not close the screen.
-        if (adapter.isEditMode) {
+        if (adapter.selectMode) {
             setEditMode(false);
             return;
         }
@@ -131,11 +131,11 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         categoryListView.setLayoutManager(new LinearLayoutManager(this));
         categoryListView.setEmptyView(findViewById(R.id.ll_empty_view));
         BreakInAlertAdapter alertAdapter = new BreakInAlertAdapter();
-        alertAdapter.isEditMode = false;
-        alertAdapter.selectedItems = new HashMap<>();
+        alertAdapter.selectMode = false;
+        alertAdapter.selectedIds = new HashMap<>();
         // The holder starts with a null cursor, so the list is empty until the presenter delivers
         // data.
-        alertAdapter.cursorHolder = new BreakInAlertCursorHolder(null);
+        alertAdapter.cursorData = new AlertCursor(null);
         adapter = alertAdapter;
         categoryListView.setAdapter(alertAdapter);
         adapter.listener = new BreakInAlertCallback(this);
@@ -154,7 +154,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         selectCheckBox.setCheckState(2);
         selectCheckBox.setOnClickListener(new MainClickListener(this, 14));
 
-        ((MapDataView) presenterDelegate.getPresenter()).showEmpty();
+        ((MapDataView) presenterHolder.getPresenter()).showEmpty();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ConfirmLockPinActivity extends AppLockVerifyActivity {
         leftKey.code = -1;
         DialView.DialKey confirmKey = new DialView.DialKey();
         confirmKey.iconRes = R.drawable.ic_dial_confirm;
-        confirmKey.tinted = false;
+        confirmKey.hasTint = false;
         // Must match the 256 checked in dialPadListener, or confirm would type digits instead of
         // clearing.
         confirmKey.code = 256;

@@ -26,7 +26,7 @@ import applock.ui.listeners.DisguiseLockHelpListener;
 import applock.ui.listeners.DisguiseLockOptionListener;
 import applock.ui.listeners.DisguiseLockToggleListener;
 import applock.ui.listeners.DisguiseToggleClickListener;
-import mvp.UsePresenter;
+import mvp.RequiresPresenter;
 import app.packages.AppEntry;
 
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
@@ -37,8 +37,9 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Lists apps for the disguise lock and shows whether it is enabled; the select and deselect title
  * buttons depend on that state.
  */
-@UsePresenter(DisguiseLockPresenter.class)
+@RequiresPresenter(DisguiseLockPresenter.class)
 public class DisguiseLockActivity extends BaseAppLockActivity<ScanItemView> implements ItemCallbackView {
+    public static final int DEFAULT_VALUE = 0;
 
     public DisguiseAppAdapter adapter;
     public TitleBar titleBar;
@@ -86,9 +87,9 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ScanItemView> impl
         // The false argument sets the initial state without animation, leaving the listener to
         // handle later changes.
         if (enableStatus) {
-            enableToggle.b(false);
+            enableToggle.toggleOn(false);
         } else {
-            enableToggle.a(false);
+            enableToggle.toggleOff(false);
         }
 
         View emptyView = findViewById(R.id.rl_empty_view);
@@ -96,13 +97,13 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ScanItemView> impl
         rvApp.setEmptyView(emptyView);
         rvApp.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DisguiseAppAdapter();
-        adapter.callback = new DisguiseLockCallback(this);
+        adapter.listener = new DisguiseLockCallback(this);
         rvApp.setAdapter(adapter);
     }
 
     @Override
     public final void showItems(List<AppEntry> apps) {
-        adapter.dataSet = apps;
+        adapter.apps = apps;
         adapter.notifyDataSetChanged();
         SharedPreferences prefs = getSharedPreferences("app_lock", 0);
         // Bulk selection also needs a non-empty list, since there is nothing to select in an empty
@@ -117,7 +118,7 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ScanItemView> impl
     @Override
     public final void appendItems(List<AppEntry> addedItems) {
         // The list passed in replaces the adapter data instead of being added to it.
-        adapter.dataSet = addedItems;
+        adapter.apps = addedItems;
         adapter.notifyDataSetChanged();
         SharedPreferences prefs = getSharedPreferences("app_lock", 0);
         boolean isEnabled = prefs != null && prefs.getBoolean("disguise_enabled", false) && !AdUtils.isEmptyCollection(addedItems);
@@ -126,20 +127,19 @@ public class DisguiseLockActivity extends BaseAppLockActivity<ScanItemView> impl
         titleBar.b();
         // Puts the toggle in the same state as the startup path that runs when disguise is
         // enabled.
-        enableToggle.b(false);
+        enableToggle.toggleOn(false);
     }
 
     @Override
     public final void onItemAdded(AppEntry item) {
-        // Adding an app to the disguise set clears its selected flag, and removing it sets the
-        // flag; the adapter shows the flag reversed.
-        item.selected = false;
+        // An app added to the disguise set is flagged, and the adapter shows its toggle on.
+        item.prioritized = true;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onItemRemoved(AppEntry item) {
-        item.selected = true;
+        item.prioritized = false;
         adapter.notifyDataSetChanged();
     }
 

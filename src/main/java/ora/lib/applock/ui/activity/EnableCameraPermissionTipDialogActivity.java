@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import dialogs.DialogButtonListener;
-import guide.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -17,7 +17,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class EnableCameraPermissionTipDialogActivity extends GuideBaseActivity {
 
     @Override
-    public final void showCameraPermissionTip() {
+    public final void initViews() {
         new EnableCameraPermissionTipDialogFragment().F(this, "EnableCameraPermissionTipDialogFragment");
     }
 

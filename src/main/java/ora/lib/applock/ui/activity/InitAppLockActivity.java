@@ -18,8 +18,8 @@ import app.listeners.MainClickListener;
 import compat.CompatUtils;
 import applock.ui.adapter.AppLockSelectAdapter;
 import app.presenter.CollectionView;
-import marker.ActivityBase;
-import mvp.UsePresenter;
+import common.ActivityBase;
+import mvp.RequiresPresenter;
 import app.list2.SelectableAdapter;
 
 import java.util.ArrayList;
@@ -32,8 +32,9 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * First-run screen for choosing which apps to lock before a PIN or pattern is set.
  */
-@UsePresenter(InitAppLockPresenter.class)
-public class InitAppLockActivity extends BaseFinishActivity<Object> implements CollectionView, ActivityBase {
+@RequiresPresenter(InitAppLockPresenter.class)
+public class InitAppLockActivity extends BaseFinishActivity implements CollectionView, ActivityBase {
+    public static final int DEFAULT_VALUE = 0;
 
     public final s_2 listDecorator = new s_2(5);
     /**
@@ -42,7 +43,7 @@ public class InitAppLockActivity extends BaseFinishActivity<Object> implements C
     public final SelectableAdapter.SelectionListener selectionListener = new SelectableAdapter.SelectionListener() {
         @Override
         public final void onSelectionChanged() {
-            enableButton.setText(getString(R.string.btn_enable_applock, adapter.selection.size()));
+            enableButton.setText(getString(R.string.btn_enable_applock, adapter.selectedPackages.size()));
         }
     };
     public AppLockSelectAdapter adapter;
@@ -72,9 +73,9 @@ public class InitAppLockActivity extends BaseFinishActivity<Object> implements C
         rvApps.setHasFixedSize(true);
         rvApps.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AppLockSelectAdapter(this);
-        adapter.enabled = true;
-        adapter.listDecorator = listDecorator;
-        adapter.selectionListener = selectionListener;
+        adapter.selectionEnabled = true;
+        adapter.listener2 = listDecorator;
+        adapter.listener = selectionListener;
         rvApps.setAdapter(adapter);
 
         loadingBar = findViewById(R.id.cpb_loading);
@@ -90,16 +91,16 @@ public class InitAppLockActivity extends BaseFinishActivity<Object> implements C
     public final void showCollection(ArrayList collection, HashSet defaultChecked) {
         loadingBar.setVisibility(View.GONE);
 
-        adapter.dataSet = collection;
+        adapter.items = collection;
         // The selection is replaced by the presenter's defaults, not merged with any earlier
         // selection.
-        adapter.selection.clear();
-        HashSet selection = adapter.selection;
+        adapter.selectedPackages.clear();
+        HashSet selection = adapter.selectedPackages;
         selection.clear();
         selection.addAll(defaultChecked);
         // The listener is called directly because the selection set was changed without going
         // through the adapter, so the button count would stay stale otherwise.
-        SelectableAdapter.SelectionListener listener = adapter.selectionListener;
+        SelectableAdapter.SelectionListener listener = adapter.listener;
         if (listener != null) {
             listener.onSelectionChanged();
         }

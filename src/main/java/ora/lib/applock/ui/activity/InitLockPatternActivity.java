@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import app.applock.AppLockManager;
 import app.applock.PasswordUtils;
-import marker.ActivityBase;
+import common.ActivityBase;
 import app.packages.AppPackageName;
 import app.foreground.TempStore;
 import tasks.BaseAsyncTask;
@@ -31,8 +31,8 @@ public class InitLockPatternActivity extends ChooseLockPatternActivity implement
         @Override
         public void onSecureComplete() {
             Activity activity = InitLockPatternActivity.this;
-            AppLockManager.getInstance(activity).setEnabled(true);
-            AppLockManager.getInstance(activity).refresh();
+            AppLockManager.getInstance(activity).setLockEnabled(true);
+            AppLockManager.getInstance(activity).startMonitorService();
             Intent intent = new Intent(activity, SecurityQuestionActivity.class);
             intent.putExtra("intent_is_init_app_lock", true);
             activity.startActivity(intent);

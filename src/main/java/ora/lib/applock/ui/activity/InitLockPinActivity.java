@@ -30,8 +30,8 @@ public class InitLockPinActivity extends ChooseLockPinActivity {
         @Override
         public void onSecureComplete() {
             Activity activity = InitLockPinActivity.this;
-            AppLockManager.getInstance(activity).setEnabled(true);
-            AppLockManager.getInstance(activity).refresh();
+            AppLockManager.getInstance(activity).setLockEnabled(true);
+            AppLockManager.getInstance(activity).startMonitorService();
             Intent intent = new Intent(activity, SecurityQuestionActivity.class);
             intent.putExtra("intent_is_init_app_lock", true);
             activity.startActivity(intent);

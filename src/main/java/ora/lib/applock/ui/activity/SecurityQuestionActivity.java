@@ -48,7 +48,7 @@ public class SecurityQuestionActivity extends BaseAppLockActivity<Presenter> {
         // When true the screen is part of first-time app lock setup, which is the only case where
         // the skip link is shown.
         this.isInitAppLock = intent.getBooleanExtra("intent_is_init_app_lock", false);
-        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_set_security_question);
         configure.setOnBackClickListener(new ActivityClickListener(this, 18));

@@ -9,15 +9,15 @@ import java.util.HashSet;
 
 import mvp.BasePresenter;
 
-import tasks.LoadAppsTask;
-import tasks.LockAppsTask;
+import app.applock.task.AddAppLockTask;
+import app.applock.task.AppLockAppListLoadTask;
 
 /**
  * Loads the installed apps and locks the chosen ones in background tasks.
  */
 public class AddAppLockPresenter extends BasePresenter<BaseContextView> implements CleanableListView {
-    public LockAppsTask searchTask;
-    public LoadAppsTask loadAppsTask;
+    public AddAppLockTask searchTask;
+    public AppLockAppListLoadTask loadAppsTask;
     public final g_2 taskCallback = new g_2(this, 11);
 
     @Override
@@ -27,7 +27,7 @@ public class AddAppLockPresenter extends BasePresenter<BaseContextView> implemen
         if (baseContextView == null) {
             return;
         }
-        this.loadAppsTask = new LoadAppsTask(baseContextView.getContext());
+        this.loadAppsTask = new AppLockAppListLoadTask(baseContextView.getContext());
         androidx.browser.customtabs.b_2.q(this.loadAppsTask, new Void[0]);
     }
 
@@ -37,27 +37,27 @@ public class AddAppLockPresenter extends BasePresenter<BaseContextView> implemen
         if (baseContextView == null) {
             return;
         }
-        LockAppsTask task = new LockAppsTask(baseContextView.getContext(), hashSet);
+        AddAppLockTask task = new AddAppLockTask(baseContextView.getContext(), hashSet);
         this.searchTask = task;
         // Only the lock task gets this callback; the load task keeps its default listener.
-        task.listener = this.taskCallback;
+        task.callback = this.taskCallback;
         androidx.browser.customtabs.b_2.q(task, new Void[0]);
     }
 
     @Override
     public final void cancelTasks() {
-        LoadAppsTask loadTask = this.loadAppsTask;
+        AppLockAppListLoadTask loadTask = this.loadAppsTask;
         if (loadTask != null) {
             // Each task is cancelled, its listener is detached so no result reaches the view, and
             // the field is cleared.
             loadTask.cancel(true);
-            this.loadAppsTask.listener = null;
+            this.loadAppsTask.callback = null;
             this.loadAppsTask = null;
         }
-        LockAppsTask lockTask = this.searchTask;
+        AddAppLockTask lockTask = this.searchTask;
         if (lockTask != null) {
             lockTask.cancel(true);
-            this.searchTask.listener = null;
+            this.searchTask.callback = null;
             this.searchTask = null;
         }
     }

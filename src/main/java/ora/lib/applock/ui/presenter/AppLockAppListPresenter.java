@@ -23,28 +23,39 @@ import mvp.BasePresenter;
 
 import ora.lib.applock.ui.activity.SecurityQuestionActivity;
 
-import tasks.LoadAppsTask;
-import tasks.LoadLockedAppsTask;
-import tasks.LockAppsTask;
+import app.applock.task.AddAppLockTask;
+import app.applock.task.AppListLoadTask;
+import app.applock.task.AppLockAppListLoadTask;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the locked-app list. It subscribes to lock events while the view is started and
  * reloads the list when a lock is removed.
  */
 public class AppLockAppListPresenter extends BasePresenter<ItemListView> implements SelectableListView {
-    public LockAppsTask deleteTask;
-    public LoadAppsTask breakInTask;
-    public LoadLockedAppsTask loadAppsTask;
+    public AddAppLockTask deleteTask;
+    public AppLockAppListLoadTask breakInTask;
+    public AppListLoadTask loadAppsTask;
 
     public final k_2 deleteCallback = new k_2(this, 10);
 
-    public final LoadAppsTask.Listener breakInCallback = new LoadAppsTask.Listener() {
-    };
+    public final AppLockAppListLoadTask.Callback breakInCallback = new Callback(this);
+
+    /** Hands the loaded apps of AppLockAppListLoadTask back to this presenter's view. */
+    public static final class Callback implements AppLockAppListLoadTask.Callback {
+        public final AppLockAppListPresenter presenter;
+
+        public Callback(AppLockAppListPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
 
     @Override
     public final void onViewStop() {
         // Unregisters from the event bus that onViewStart registers with.
-        i30.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void startLoadingApps() {
@@ -54,23 +65,23 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
         }
         // A load already in progress is detached and cancelled, so only the newest load can
         // report.
-        LoadLockedAppsTask currentTask = this.loadAppsTask;
+        AppListLoadTask currentTask = this.loadAppsTask;
         if (currentTask != null) {
-            currentTask.listener = null;
+            currentTask.mListener = null;
             currentTask.cancel(true);
         }
         Context context = itemListView.getContext();
-        LoadLockedAppsTask newTask = new LoadLockedAppsTask();
+        AppListLoadTask newTask = new AppListLoadTask();
         // The application context is used so the task does not hold on to the activity.
-        newTask.appLockManager = AppLockManager.getInstance(newTask.context = context.getApplicationContext());
+        newTask.mAppLockManager = AppLockManager.getInstance(newTask.mContext = context.getApplicationContext());
         this.loadAppsTask = newTask;
         // The load task reports through deleteCallback.
-        newTask.listener = this.deleteCallback;
+        newTask.mListener = this.deleteCallback;
         androidx.browser.customtabs.b_2.q(newTask, new Void[0]);
     }
 
     @Override
-    public final void onEntryClick(AppLockEntry appLockEntry) {
+    public final void setListener(AppLockEntry appLockEntry) {
         ItemListView itemListView = this.view;
         if (itemListView == null) {
             return;
@@ -96,9 +107,9 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
         if (itemListView == null) {
             return;
         }
-        LoadAppsTask task = new LoadAppsTask(itemListView.getContext());
+        AppLockAppListLoadTask task = new AppLockAppListLoadTask(itemListView.getContext());
         this.breakInTask = task;
-        task.listener = this.breakInCallback;
+        task.callback = this.breakInCallback;
         androidx.browser.customtabs.b_2.q(task, new Void[0]);
     }
 
@@ -108,12 +119,12 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
         if (itemListView == null) {
             return;
         }
-        this.deleteTask = new LockAppsTask(itemListView.getContext(), hashSet);
+        this.deleteTask = new AddAppLockTask(itemListView.getContext(), hashSet);
         // This task gets no listener, so its result is not delivered here.
         androidx.browser.customtabs.b_2.q(this.deleteTask, new Void[0]);
     }
 
-    @i30.k_2
+    @Subscribe
     public void onLockEnabledChangedEvent(FlagState flagState) {
         ItemListView itemListView = this.view;
         if (itemListView == null) {
@@ -127,7 +138,7 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
         }
     }
 
-    @i30.k_2
+    @Subscribe
     public void onRemoveApplockEvent(PackageConstants packageConstants) {
         if (this.view == null) {
             return;
@@ -138,22 +149,22 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
 
     @Override
     public final void cancelTasks() {
-        LoadLockedAppsTask lockedAppsTask = this.loadAppsTask;
+        AppListLoadTask lockedAppsTask = this.loadAppsTask;
         if (lockedAppsTask != null) {
-            lockedAppsTask.listener = null;
+            lockedAppsTask.mListener = null;
             lockedAppsTask.cancel(true);
             this.loadAppsTask = null;
         }
-        LoadAppsTask appsTask = this.breakInTask;
+        AppLockAppListLoadTask appsTask = this.breakInTask;
         if (appsTask != null) {
             appsTask.cancel(true);
-            this.breakInTask.listener = null;
+            this.breakInTask.callback = null;
             this.breakInTask = null;
         }
-        LockAppsTask lockTask = this.deleteTask;
+        AddAppLockTask lockTask = this.deleteTask;
         if (lockTask != null) {
             lockTask.cancel(true);
-            this.deleteTask.listener = null;
+            this.deleteTask.callback = null;
             this.deleteTask = null;
         }
     }
@@ -175,8 +186,8 @@ public class AppLockAppListPresenter extends BasePresenter<ItemListView> impleme
         itemListView.setLoadingVisible(z);
         startLoadingApps();
         // Checks before registering so a repeated start does not register twice.
-        if (!i30.c.b().e(this)) {
-            i30.c.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

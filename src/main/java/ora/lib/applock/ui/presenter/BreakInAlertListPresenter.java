@@ -17,7 +17,7 @@ import applock.tasks.SaveBreakInAlertTask;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * Runs break-in record operations on new threads. Results are posted back through a main-looper

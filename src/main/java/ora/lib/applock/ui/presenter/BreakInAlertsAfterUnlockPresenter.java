@@ -1,6 +1,14 @@
 package ora.lib.applock.ui.presenter;
 
-import aq.e_2;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import app.applock.IntruderDetector;
 
@@ -12,9 +20,7 @@ import io.bidmachine.media3.exoplayer.source.i_2;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
-
-import sp.c;
+import mvp.BaseView;
 
 import update.UpdateAction;
 
@@ -22,15 +28,15 @@ import update.UpdateAction;
  * Loads break-in alerts for display after unlock and runs a follow-up action when the view stops.
  */
 public class BreakInAlertsAfterUnlockPresenter extends BasePresenter {
-    public e_2 alertSubscription;
+    public MaybeCallbackObserver<Object> alertSubscription;
     public IntruderDetector breakInAlertManager;
 
     @Override
     public final void onViewStop() {
-        e_2 subscription = this.alertSubscription;
+        MaybeCallbackObserver<Object> subscription = this.alertSubscription;
         // The subscription is disposed only if it is still active, and the field is then cleared.
-        if (subscription != null && !subscription.c()) {
-            xp.b_2.b(subscription);
+        if (subscription != null && !subscription.isDisposed()) {
+            DisposableHelper.dispose(subscription);
             this.alertSubscription = null;
         }
         // Runs on every stop, whether or not a subscription existed.
@@ -46,12 +52,12 @@ public class BreakInAlertsAfterUnlockPresenter extends BasePresenter {
     public final void onViewStart() {
         i_2 source = new i_2(this, 5);
         // The work is subscribed on a background scheduler and observed on the main thread.
-        c maybe = new cq.b_2<>(source).g(kq.a_2.c).c(tp.a_2.a());
+        Maybe<Object> maybe = new MaybeCreate<Object>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         tw_2 consumer = new tw_2(this, 19);
-        yp.a_2.e_2 errorConsumer = yp.a_2.d;
-        yp.a_2.b_2 completeAction = yp.a_2.b;
-        e_2 observer = new e_2<>(consumer, errorConsumer, completeAction);
-        maybe.a(observer);
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Action completeAction = Functions.EMPTY_ACTION;
+        MaybeCallbackObserver<Object> observer = new MaybeCallbackObserver<>(consumer::accept, errorConsumer, completeAction);
+        maybe.subscribe(observer);
         // Kept so onViewStop can dispose it.
         this.alertSubscription = observer;
     }

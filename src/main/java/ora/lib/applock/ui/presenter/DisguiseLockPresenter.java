@@ -7,12 +7,19 @@ import android.os.Looper;
 
 import app.applock.AppLockManager;
 
-import aq.e_2;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.schedulers.Schedulers;
 
 import app.presenter.ItemCallbackView;
 import app.presenter.ScanItemView;
-
-import cq.f_2;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 import io.bidmachine.ads.networks.mraid.g_2;
@@ -22,17 +29,15 @@ import applock.tasks.DisableDisguiseLock;
 import applock.tasks.DisguiseLockLoadHandler;
 import applock.tasks.EnableDisguiseLock;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.packages.AppEntry;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import tasks.LoadDisguiseLockTask;
-
-import xp.b_2;
+import app.applock.task.InstalledAppsLoadTask;
 
 /**
  * Sets up and toggles the disguise lock. Each operation uses its own subscription, and an older
@@ -40,50 +45,50 @@ import xp.b_2;
  */
 public class DisguiseLockPresenter extends BasePresenter implements ScanItemView {
     public static final Logger2 LOG = Logger2.forClass(DisguiseLockPresenter.class);
-    public LoadDisguiseLockTask checkTask;
+    public InstalledAppsLoadTask checkTask;
     public Handler uiHandler;
-    public e_2 stateSubscription;
-    public e_2 lockInfoSubscription;
-    public e_2 initSubscription;
+    public MaybeCallbackObserver<Object> stateSubscription;
+    public MaybeCallbackObserver<Object> lockInfoSubscription;
+    public MaybeCallbackObserver<Object> initSubscription;
     public AppLockManager appLockManager;
     public k_2 unlockCallback;
 
     @Override
     public final void showScanning() {
-        e_2 subscription = this.stateSubscription;
+        MaybeCallbackObserver<Object> subscription = this.stateSubscription;
         // Disposes any previous enable run so only one is active; the field is then overwritten.
-        if (subscription != null && !subscription.c()) {
-            b_2.b(this.stateSubscription);
+        if (subscription != null && !subscription.isDisposed()) {
+            DisposableHelper.dispose(this.stateSubscription);
         }
         EnableDisguiseLock callable = new EnableDisguiseLock(this);
-        cq.b_2 source = new cq.b_2<>(callable);
+        MaybeCreate<Object> source = new MaybeCreate<Object>(callable);
         DisguiseLockLoadHandler mapper = new DisguiseLockLoadHandler(this);
         // Runs on a background scheduler and delivers results on the main thread.
-        sp.c maybe = new f_2<>(source, mapper).g(kq.a_2.b).c(tp.a_2.a());
+        Maybe<Object> maybe = new MaybeMap<Object, Object>(source, mapper::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisableDisguiseLock consumer = new DisableDisguiseLock(this);
-        yp.a_2.e_2 errorConsumer = yp.a_2.d;
-        yp.a_2.b_2 completeAction = yp.a_2.b;
-        e_2 observer = new e_2<>(consumer, errorConsumer, completeAction);
-        maybe.a(observer);
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Action completeAction = Functions.EMPTY_ACTION;
+        MaybeCallbackObserver<Object> observer = new MaybeCallbackObserver<>(consumer::accept, errorConsumer, completeAction);
+        maybe.subscribe(observer);
         this.stateSubscription = observer;
     }
 
     @Override
     public final void onViewStop() {
-        LoadDisguiseLockTask task = this.checkTask;
+        InstalledAppsLoadTask task = this.checkTask;
         // The pending check task is detached before it is cancelled so that no result arrives
         // after the stop. Its callback is also dropped.
         if (task != null) {
-            task.listener = null;
+            task.callback = null;
             task.cancel(true);
             this.checkTask = null;
             this.unlockCallback = null;
         }
-        e_2 subscription = this.initSubscription;
-        if (subscription != null && !subscription.c()) {
+        MaybeCallbackObserver<Object> subscription = this.initSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
             // Only the init subscription is disposed here; the enable and disable subscriptions
             // are disposed in cancelTasks.
-            b_2.b(this.initSubscription);
+            DisposableHelper.dispose(this.initSubscription);
         }
     }
 
@@ -100,19 +105,19 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
 
     @Override
     public final void hideScanning() {
-        e_2 subscription = this.lockInfoSubscription;
-        if (subscription != null && !subscription.c()) {
-            b_2.b(this.lockInfoSubscription);
+        MaybeCallbackObserver<Object> subscription = this.lockInfoSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            DisposableHelper.dispose(this.lockInfoSubscription);
         }
         DisableDisguiseLock callable = new DisableDisguiseLock(this);
-        cq.b_2 source = new cq.b_2<>(callable);
+        MaybeCreate<Object> source = new MaybeCreate<Object>(callable);
         s_2 mapper = new s_2(this, 7);
-        sp.c maybe = new f_2<>(source, mapper).g(kq.a_2.b).c(tp.a_2.a());
+        Maybe<Object> maybe = new MaybeMap<Object, Object>(source, mapper::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         g_2 consumer = new g_2(this, 12);
-        yp.a_2.e_2 errorConsumer = yp.a_2.d;
-        yp.a_2.b_2 completeAction = yp.a_2.b;
-        e_2 observer = new e_2<>(consumer, errorConsumer, completeAction);
-        maybe.a(observer);
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Action completeAction = Functions.EMPTY_ACTION;
+        MaybeCallbackObserver<Object> observer = new MaybeCallbackObserver<>(consumer::accept, errorConsumer, completeAction);
+        maybe.subscribe(observer);
         this.lockInfoSubscription = observer;
     }
 
@@ -136,13 +141,13 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
 
     @Override
     public final void cancelTasks() {
-        e_2 subscription = this.stateSubscription;
-        if (subscription != null && !subscription.c()) {
-            b_2.b(this.stateSubscription);
+        MaybeCallbackObserver<Object> subscription = this.stateSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            DisposableHelper.dispose(this.stateSubscription);
         }
-        e_2 subscription2 = this.lockInfoSubscription;
-        if (subscription2 != null && !subscription2.c()) {
-            b_2.b(this.lockInfoSubscription);
+        MaybeCallbackObserver<Object> subscription2 = this.lockInfoSubscription;
+        if (subscription2 != null && !subscription2.isDisposed()) {
+            DisposableHelper.dispose(this.lockInfoSubscription);
         }
         // Leaves initSubscription and checkTask alone; onViewStop handles those.
         this.uiHandler.removeCallbacksAndMessages(null);
@@ -165,23 +170,23 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
         if (!z) {
             io.bidmachine.media3.exoplayer.trackselection.c callable = new io.bidmachine.media3.exoplayer.trackselection.c(this,
                     6);
-            cq.b_2 source = new cq.b_2<>(callable);
+            MaybeCreate<Object> source = new MaybeCreate<Object>(callable);
             EnableDisguiseLock mapper = new EnableDisguiseLock(this);
-            sp.c maybe = new f_2<>(source, mapper).g(kq.a_2.b).c(tp.a_2.a());
+            Maybe<Object> maybe = new MaybeMap<Object, Object>(source, mapper::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisguiseLockLoadHandler consumer = new DisguiseLockLoadHandler(this);
-            yp.a_2.e_2 errorConsumer = yp.a_2.d;
-            yp.a_2.b_2 completeAction = yp.a_2.b;
-            e_2 observer = new e_2<>(consumer, errorConsumer, completeAction);
-            maybe.a(observer);
+            Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+            Action completeAction = Functions.EMPTY_ACTION;
+            MaybeCallbackObserver<Object> observer = new MaybeCallbackObserver<>(consumer::accept, errorConsumer, completeAction);
+            maybe.subscribe(observer);
             this.initSubscription = observer;
             return;
         }
-        LoadDisguiseLockTask task = new LoadDisguiseLockTask();
-        task.appLockManager = AppLockManager.getInstance(task.context = context.getApplicationContext());
+        InstalledAppsLoadTask task = new InstalledAppsLoadTask();
+        task.manager = AppLockManager.getInstance(task.context = context.getApplicationContext());
         this.checkTask = task;
         // After onViewStop and before a new attach this listener is null, so that task reports
         // nowhere.
-        task.listener = this.unlockCallback;
+        task.callback = this.unlockCallback;
         androidx.browser.customtabs.b_2.q(task, new Void[0]);
     }
 }

@@ -44,7 +44,7 @@ public class AdDragLayout extends ViewPager {
         setAdapter(new AdPagerAdapter());
         // Registers the page listener through the inherited ViewPager method; its callbacks do
         // nothing yet.
-        b(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
     }
 
     public void setAdDragLayoutListener(AdDragLayoutListener listener) {

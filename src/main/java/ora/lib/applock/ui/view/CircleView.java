@@ -19,7 +19,7 @@ public class CircleView extends View {
 
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray array = context.obtainStyledAttributes(attrs, AttributeIds.dividerAttrs, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, AttributeIds.divider_line_attrs, 0, 0);
         try {
             // Falls back to -1 (opaque white) when the attribute is absent.
             circleColor = array.getColor(0, -1);

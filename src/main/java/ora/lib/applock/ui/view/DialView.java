@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.applovin.impl.q8_2;
-import com.welvelix.common.ui.view.dialpad.DialPadView;
 
 import app.analytics.Logger2;
 import app.listeners.ActionClickListener;
@@ -23,6 +22,8 @@ import app.listeners.ClickDispatcher;
 import app.listeners.MenuActionListener;
 import app.listeners.ViewActionListener;
 import app.theme.LockTheme;
+
+import applock.anim.DialTheme;
 
 import applock.anim.CheckMenuItemView;
 import applock.anim.ClearTextLongClickListener;
@@ -50,7 +51,7 @@ public final class LockingView extends FrameLayout {
     public final View passwordArea;
     public final EditText passwordEntry;
     public LockingViewCallback lockingCallback;
-    public final DialPadView dialPad;
+    public final DialView dialPad;
     public final CheckMenuItemView hidePatternItem;
     public final CheckMenuItemView randomKeyboardItem;
     public LockingTitleBar titleBar;
@@ -99,7 +100,16 @@ public final class LockingView extends FrameLayout {
             public final void onPatternCancelled() {
             }
         };
-        DialPadView.OnDialPadListener dialPadListener = new DialPadView.OnDialPadListener() {
+        // The checkmark key (0x100) empties the entry; any other key appends its digit.
+        DialView.OnDialPadListener dialPadListener = new DialView.OnDialPadListener() {
+            @Override
+            public final void onDialKeyPressed(int keyCode) {
+                if (keyCode == 0x100) {
+                    passwordEntry.setText("");
+                } else {
+                    passwordEntry.setText(String.format("%s%s", passwordEntry.getText().toString(), keyCode));
+                }
+            }
         };
         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, R.style.Theme_NoBackground);
         View layoutView = LayoutInflater.from(context).cloneInContext(wrapper).inflate(R.layout.view_locking, this);
@@ -121,11 +131,11 @@ public final class LockingView extends FrameLayout {
         passwordArea = layoutView.findViewById(R.id.rl_input_password_area);
         passwordEntry = layoutView.findViewById(R.id.passwordEntry);
         dialPad = layoutView.findViewById(R.id.dialpad);
-        LockTheme theme = LockTheme.from(getContext());
-        DialPadView.KeyInfo leftKey = new DialPadView.KeyInfo();
+        DialTheme theme = LockTheme.from(getContext());
+        DialView.DialKey leftKey = new DialView.DialKey();
         // Left key code -1 makes it an inert blank cell; right key 0x100 is a tinted checkmark.
         leftKey.code = -1;
-        DialPadView.KeyInfo rightKey = new DialPadView.KeyInfo();
+        DialView.DialKey rightKey = new DialView.DialKey();
         rightKey.iconRes = R.drawable.ic_dialpad_checkmark;
         rightKey.hasTint = true;
         rightKey.code = 0x100;
@@ -157,7 +167,7 @@ public final class LockingView extends FrameLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         Context context = getContext();
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         // "Forgot password" is offered only when the callback reports a saved password.
         boolean hasPassword = lockingCallback != null && lockingCallback.hasPassword();
         if (hasPassword) {
@@ -169,7 +179,7 @@ public final class LockingView extends FrameLayout {
         }
         TitleBarMenuView settingsView = new TitleBarMenuView(context);
         ClickDispatcher listener = new ClickDispatcher(this, 24);
-        settingsView.titleText.setText(com.ironsource.sdk.mediation.R.string.settings);
+        settingsView.titleText.setText(R.string.settings);
         settingsView.titleText.setOnClickListener(listener);
         titleBar.addPopupItem(settingsView);
         TitleBarMenuView doNotLockView = new TitleBarMenuView(context);
@@ -254,11 +264,11 @@ public final class LockingView extends FrameLayout {
      * enabled.
      */
     public void setRandomPasswordKeyboard(boolean enabled) {
-        DialPadView dialPadView = dialPad;
-        LockTheme theme = LockTheme.from(getContext());
-        DialPadView.KeyInfo leftKey = new DialPadView.KeyInfo();
+        DialView dialPadView = dialPad;
+        DialTheme theme = LockTheme.from(getContext());
+        DialView.DialKey leftKey = new DialView.DialKey();
         leftKey.code = -1;
-        DialPadView.KeyInfo rightKey = new DialPadView.KeyInfo();
+        DialView.DialKey rightKey = new DialView.DialKey();
         rightKey.iconRes = R.drawable.ic_dialpad_checkmark;
         rightKey.hasTint = true;
         rightKey.code = 0x100;

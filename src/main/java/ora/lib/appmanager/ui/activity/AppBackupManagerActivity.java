@@ -36,13 +36,13 @@ import com.welvelix.common.ui.dialog.ThDialog;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import group.ExpandableGroup;
+import expandablemodel.ExpandableGroup;
 
 import io.bidmachine.ads.networks.mraid.g_2;
 
 import permission.PermissionRequester;
 
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import mvp.RequiresPresenter;
 

@@ -31,10 +31,10 @@ import app.manager.ui.AppManagerAdapter;
 import app.manager.ui.AppPagerAdapter;
 import app.utils.InterstitialUtil;
 import base.activity.BaseFinishActivity;
-import contract.AppManagerPresenterInterface;
-import contract.AppManagerView;
+import app.backup.AppManagerPresenterInterface;
+import app.backup.AppManagerView;
 import app.dialog.BottomSheetDialogHostActivity;
-import fragment.AppListFragment;
+import ui.appmanager.AppListFragment;
 import app.ui.click2.ActionClickListener;
 import handlers.BackupApkClickListener;
 import app.ui.click2.PermissionClickListener;
@@ -48,17 +48,17 @@ import listeners.ActivityClickListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.ClickListenerE;
 import app.listeners.MainClickListener;
-import log.Logger2;
+import app.analytics.Logger2;
 import model.AppInfo;
 import mvp.RequiresPresenter;
 import navigator.PagerLayout;
 import permission.PermissionRequester;
-import presenter.PresenterProvider;
+import mvp.PresenterProvider;
 import app.packages.storage.DataSizeStore;
-import strings.LogHelper;
+import logutil.LogHelper;
 import tabs.TabTitleView;
 import app.ui.widget.DateTimeUtils;
-import ui.ActivityBase;
+import common.ActivityBase;
 import app.foreground.StringUtils;
 import app.foreground.SystemUtils;
 
@@ -347,13 +347,13 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
         );
         TitleBar.TitleButtonInfo manager = new TitleBar.TitleButtonInfo(
                 new TitleBar.ButtonIcon(R.drawable.ic_vector_manage_backup),
-                new TitleBar.ButtonText(com.ironsource.sdk.mediation.R.string.settings),
+                new TitleBar.ButtonText(R.string.settings),
                 new io.bidmachine.ads.networks.mraid.g_2(this, 13)
         );
         titleCustom.add(manager);
         titleCustom.add(searchBar);
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleText(R.string.title_app_manager);
         TitleBar titleBar = configure.titleBar;
@@ -541,12 +541,12 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             String installedApp = arguments.getString("INSTALLER_APP");
 
             AppInfo appEntity = new AppInfo(packageName);
-            ImageView icon = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-            TextView appNameText = view.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            ImageView icon = view.findViewById(R.id.iv_app_icon);
+            TextView appNameText = view.findViewById(R.id.tv_app_name);
             TextView appPkgText = view.findViewById(R.id.tv_package_name);
             TextView appSizeText = view.findViewById(R.id.tv_app_size);
             TextView installTime = view.findViewById(R.id.tv_install_time);
-            TextView appVersionText = view.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_version);
+            TextView appVersionText = view.findViewById(R.id.tv_app_version);
             View linearInstaller = (ViewGroup) view.findViewById(R.id.v_line_installer);
             TextView installerText = view.findViewById(R.id.tv_installer);
 
@@ -714,7 +714,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             builder.setTitle(R.string.backup);
             builder.message = str;
             builder.setPositiveButton(R.string.backup, new MultiActionClickListener(this, 5), true);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
     }
@@ -749,7 +749,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             builder.setTitle(R.string.uninstall);
             builder.message = dialogMessage;
             builder.setPositiveButton(R.string.uninstall, new DebugActionClickListener(this,  6), true);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
     }
@@ -784,7 +784,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(getActivity());
             builder.setTitle(R.string.backup);
             builder.customView = customView;
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.ok, null);
+            builder.setNegativeButton(R.string.ok, null);
             int grayColor = ((AppManagerActivity) getActivity()).getColor(R.color.th_text_gray);
             builder.useButtonTextColor = true;
             builder.buttonTextColor = grayColor;

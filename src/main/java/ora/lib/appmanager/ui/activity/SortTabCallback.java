@@ -7,7 +7,7 @@ import app.ui.click2.SortTabHost;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import fragment.AppListFragment;
+import ui.appmanager.AppListFragment;
 
 /**
  * Tab view callback: the selected tab shows bold text and the sort direction of the fragment that

@@ -14,7 +14,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.packages.storage.BackupDirectory;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import tasks.BackupRunnable;
 

@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 import app.packages.storage.InstalledAppLoader;
 import app.packages.storage.CacheSizeStore;
@@ -39,15 +39,15 @@ import usage.PermissionUtil;
 
 import cache.CacheClearTask;
 
-import async.BaseAsyncTask;
+import task.BaseAsyncTask;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import contract.AppManagerPresenterInterface;
+import app.backup.AppManagerPresenterInterface;
 
-import contract.AppManagerView;
+import app.backup.AppManagerView;
 
 import model.AppInfo;
 

@@ -12,7 +12,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import base.activity.BaseFinishActivity;
 import app.battery.BatteryMonitor;
 import common.PathUtils;
@@ -104,7 +104,7 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
     }
 
     private void configureTitle() {
-        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e("Battery");
         configure.f(new ClickDispatcher(this, 27));
@@ -140,7 +140,7 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
             percentItem.setThinkItemClickListener(this.percentItemClickListener);
             settingItems.add(percentItem);
         }
-        ThinkList thinkList = (ThinkList) findViewById(R.id_2.tl_main);
+        ThinkList thinkList = (ThinkList) findViewById(R.id.tl_main);
         PathUtils.bindItems(settingItems, thinkList);
     }
 
@@ -171,7 +171,7 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
             com.welvelix.common.ui.dialog.c.a_2 view = new com.welvelix.common.ui.dialog.c.a_2(getActivity());
             view.c_3 = "Set Battery Percent";
             view.x = frameLayout;
-            view.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            view.d(R.string.cancel, null);
             // The Save handler is given the picker so it can read the chosen value.
             view.e(R.string.save, new ButtonClickHandler(2, this, periodNumberPicker), true);
             return view.a();

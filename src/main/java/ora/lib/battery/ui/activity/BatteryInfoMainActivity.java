@@ -23,13 +23,13 @@ import java.util.Locale;
 import app.analytics.CrashReporter;
 import base.activity.BaseFinishActivity;
 import app.battery.BatteryMonitor;
-import app.view.AppView;
+import app.contextview.AppView;
 import app.listeners.MainClickListener;
 import data.wrapper.FloatIntFloatValue;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.support.InstallTimeStore;
 import tasks.DelayedUiTask;
-import ui.ActivityBase;
+import common.ActivityBase;
 import app.utils.BatteryInfo;
 import app.utils.InterstitialUtil;
 
@@ -62,7 +62,7 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
         setContentView(R.layout.activity_battery_usage_main);
         this.mHandler = new Handler(Looper.getMainLooper());
 
-        TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e(getResources().getString(R.string.title_battery_info));
         configure.f(new MainClickListener(this, 17));
@@ -71,15 +71,15 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
         // The capacity is read once here; setScale uses it to scale each percent update.
         this.batteryCapacity = BatteryInfo.getBatteryStatus(this).capacity;
 
-        this.mScrollView = findViewById(R.id_2.v_scroll);
-        this.mChargingView = findViewById(R.id_2.fl_charging);
-        this.mChargingIconView = findViewById(R.id_2.iv_charging_icon);
-        this.mChargingTextView = findViewById(R.id_2.tv_charging);
+        this.mScrollView = findViewById(R.id.v_scroll);
+        this.mChargingView = findViewById(R.id.fl_charging);
+        this.mChargingIconView = findViewById(R.id.iv_charging_icon);
+        this.mChargingTextView = findViewById(R.id.tv_charging);
 
-        this.mBatteryEstimateView = (BatteryEstimateView) findViewById(R.id_2.v_battery_estimate);
-        this.mBatteryInfoGridView = (BatteryInfoGridView) findViewById(R.id_2.v_battery_infos);
+        this.mBatteryEstimateView = (BatteryEstimateView) findViewById(R.id.v_battery_estimate);
+        this.mBatteryInfoGridView = (BatteryInfoGridView) findViewById(R.id.v_battery_infos);
 
-        this.mCurrentChartView = (BatteryChartCompositeView) findViewById(R.id_2.v_chart_composite_1);
+        this.mCurrentChartView = (BatteryChartCompositeView) findViewById(R.id.v_chart_composite_1);
         this.mCurrentChartView.setSubject(getResources().getString(R.string.electric_current));
         this.mCurrentChartView.setLeftTitle(getResources().getString(R.string.real_time_current));
         this.mCurrentChartView.setRightTitle(getResources().getString(R.string.average_current));
@@ -87,7 +87,7 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
         this.mCurrentChartView.setRightUnit("mA");
 
         this.mCurrentChartView.setLineChartContent(0);
-        this.mTemperatureChartView = findViewById(R.id_2.v_chart_composite_2);
+        this.mTemperatureChartView = findViewById(R.id.v_chart_composite_2);
         this.mTemperatureChartView.setSubject(getResources().getString(R.string.battery_temperature));
         this.mTemperatureChartView.setLeftTitle(getResources().getString(R.string.real_time_temperature));
         this.mTemperatureChartView.setRightTitle(getResources().getString(R.string.average_temperature));
@@ -104,7 +104,7 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
 
         this.mTemperatureChartView.setLineChartContent(1);
 
-        findViewById(R.id_2.btn_recent_apps).setOnClickListener(new q8_2(this, 18));
+        findViewById(R.id.btn_recent_apps).setOnClickListener(new q8_2(this, 18));
 
         // Stamps the entry time only on a fresh start, so a rotation or restored state does not
         // reset it.
@@ -131,14 +131,14 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
         }
         // Charging power in watts from current and voltage
         float power = voltage * batteryConfig.scale / 1E06F;
-        estimateView.powerTextView.setText(String.format("%.2f Watt", power));
+        estimateView.chargingSpeedView.setText(String.format("%.2f Watt", power));
         // At 10 W or more the charge is shown as quick, otherwise as normal.
         if (power >= 10.0F) {
-            estimateView.chargeTypeTextView.setText(estimateView.getResources().getString(R.string.quick_charge));
+            estimateView.chargingTypeView.setText(estimateView.getResources().getString(R.string.quick_charge));
         } else {
-            estimateView.chargeTypeTextView.setText(estimateView.getResources().getString(R.string.normal_charge));
+            estimateView.chargingTypeView.setText(estimateView.getResources().getString(R.string.normal_charge));
         }
-        estimateView.statusTextView.setText(estimateView.getResources().getString(com.ironsource.sdk.mediation.R.string.no));
+        estimateView.chargingFaultView.setText(estimateView.getResources().getString(R.string.no));
         this.setCount(batteryConfig.count);
         this.mCurrentChartView.setLeftValue(String.format(Locale.US, "%.1f", batteryConfig.scale));
         // The chart gets offset already converted to the unit chosen in onCreate, so the value
@@ -163,7 +163,7 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
             this.mHandler.postDelayed(new DelayedUiTask(4, this, batteryOption), 500L);
         } else {
             this.mChargingIconView.setVisibility(8);
-            this.mBatteryEstimateView.showStatus(batteryOption, false);
+            this.mBatteryEstimateView.updateChargingInfo(batteryOption, false);
         }
     }
 
@@ -192,8 +192,8 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
         BatteryEstimateView estimateView = this.mBatteryEstimateView;
         // Splits the milliseconds into hours and leftover minutes, e.g. 5,400,000 ms gives "01"
         // and "30".
-        estimateView.hourTextView.setText(String.format(Locale.US, "%02d", milliseconds / 3600000L));
-        estimateView.minuteTextView.setText(String.format(Locale.US, "%02d", milliseconds % 3600000L / 60000L));
+        estimateView.hourView.setText(String.format(Locale.US, "%02d", milliseconds / 3600000L));
+        estimateView.minuteView.setText(String.format(Locale.US, "%02d", milliseconds % 3600000L / 60000L));
     }
 
     @Override
@@ -201,8 +201,8 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implemen
     {
         BatteryEstimateView estimateView = this.mBatteryEstimateView;
         // Same split as setStartTime, written to the same hour and minute fields.
-        estimateView.hourTextView.setText(String.format(Locale.US, "%02d", milliseconds / 3600000L));
-        estimateView.minuteTextView.setText(String.format(Locale.US, "%02d", milliseconds % 3600000L / 60000L));
+        estimateView.hourView.setText(String.format(Locale.US, "%02d", milliseconds / 3600000L));
+        estimateView.minuteView.setText(String.format(Locale.US, "%02d", milliseconds % 3600000L / 60000L));
     }
 
     @Override

@@ -2,7 +2,7 @@ package ora.lib.battery.ui.presenter;
 
 import android.content.Intent;
 
-import app.view.AppView;
+import app.contextview.AppView;
 
 import data.wrapper.BooleanValue;
 import data.wrapper.FloatIntFloatHolder;
@@ -13,16 +13,16 @@ import data.wrapper.TimeValue;
 
 import app.battery.BatteryMonitor;
 
-import i30.EventBus;
-import i30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 
-import views.BaseView;
+import mvp.BaseView;
 
 /**
  * Presenter for the battery info screen; it forwards battery events and polled battery state to
@@ -36,8 +36,8 @@ public class BatteryInfoMainPresenter extends BasePresenter {
   public final void unregisterEvents() {
     // The registration check avoids unregistering a subscriber that refreshBatteryInfo never
     // registered.
-    if (EventBus.b().e(this)) {
-      EventBus.b().l(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -165,8 +165,8 @@ public class BatteryInfoMainPresenter extends BasePresenter {
       }
       // Registration is guarded because this may run on every resume, and registering the same
       // subscriber twice is not allowed.
-      if (!EventBus.b().e(this)) {
-        EventBus.b().j(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
       }
     }
   }

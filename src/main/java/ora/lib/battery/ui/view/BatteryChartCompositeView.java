@@ -14,13 +14,13 @@ import batteryinfo.ConfigStateCallbacks;
 
 import app.support.InstallTimeStore;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.networktraffic.ui.view.SegmentControl;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import s2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Card showing a line chart with left and right value captions; the segment control picks the

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

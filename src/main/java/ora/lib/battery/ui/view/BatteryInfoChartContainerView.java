@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import oc.Chart;
 
@@ -38,7 +38,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import qc.LineData;
 
-import s2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import uc.ILineDataSet;
 
@@ -202,7 +202,7 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     // A lone point cannot draw a line, so it is drawn as a circle instead of getting extreme
     // markers.
     if(values.size() == 1) {
-      int c = ContextCompat.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+      int c = ContextCompat.getColor(getContext(), R.color.colorPrimary);
       if(s1.D == null) {
         s1.D = new ArrayList();
       }
@@ -217,7 +217,7 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     s1.k = true;
     s1.C = qc.LineDataSet.Mode.HORIZONTAL_BEZIER;
     s1.q0(1.5F);
-    int c2 = ContextCompat.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+    int c2 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
     s1.l0(c2);
     s1.B = true;
     s1.y = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());
@@ -271,7 +271,7 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     s.k = true;
     s.C = qc.LineDataSet.Mode.HORIZONTAL_BEZIER;
     s.q0(1.5f);
-    int c2 = ContextCompat.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+    int c2 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
     s.l0(c2);
     s.B = true;
     s.y = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());

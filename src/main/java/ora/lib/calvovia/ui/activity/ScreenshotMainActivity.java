@@ -51,7 +51,7 @@ import ora.lib.calvovia.ui.presenter.ScreenshotMainPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import screenshotadapter.ScreenshotAdapter;
+import screenshot.list.ScreenshotAdapter;
 
 import screenshotmodel.ScreenshotGroup;
 
@@ -109,11 +109,11 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         int screenWidthDp = (int)SystemUtils.getScreenWidthDp(this);
         // At least three columns; wider screens get one column per 140dp, e.g. 600dp gives 4.
         int spanCount = Math.max(3, screenWidthDp / 140);
-        this.layoutManager = new GridLayoutManager(spanCount);
-        layoutManager.mSpanSizeLookup = new ScreenshotSpanSizeLookup(this);
+        this.layoutManager = new GridLayoutManager(this, spanCount);
+        layoutManager.setSpanSizeLookup(new ScreenshotSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new ScreenshotAdapter();
-        adapter.itemListener = adapterListener;
+        adapter.listener = adapterListener;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollToTopVisibilityListener(divider));
         DisplayHelper.attachFastScroller(recyclerView, false, new ScreenshotTitleProvider(this));
@@ -136,8 +136,18 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         }
     }
 
-    public final ScreenshotAdapter.ScreenshotItemListener adapterListener = new ScreenshotAdapter.ScreenshotItemListener() {
-    };
+    public final ScreenshotAdapter.ScreenshotItemListener adapterListener = new ScreenshotDeleteCallback(this);
+
+    /** The adapter's link back to this screen, for selection changes and opening the viewer. */
+    public static final class ScreenshotDeleteCallback implements ScreenshotAdapter.ScreenshotItemListener {
+        public final ScreenshotMainActivity activity;
+        public final ScreenshotMainActivity this$0;
+
+        public ScreenshotDeleteCallback(ScreenshotMainActivity activity) {
+            this.activity = activity;
+            this.this$0 = activity;
+        }
+    }
 
     /**
      * Exposes the flat screenshot list to the photo viewer; positions index adapter.screenshots,
@@ -231,7 +241,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
                     // redraws.
                     a.notifyItemChanged(fi + (a.hasHeader() ? 1 : 0) - p.child - 1, 1);
 
-                    a.updateSelection();
+                    a.updateSelectionUi();
                 }
             }
         }
@@ -276,7 +286,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
 
         ScreenshotAdapter adapter = this.adapter;
         boolean hadHeader = adapter.hasHeader();
-        adapter.lastEnteredTime = lastEnteredTime;
+        adapter.header = lastEnteredTime;
         // Row 0 is the header driven by lastEnteredTime; it is inserted the first time and
         // refreshed afterwards.
         if(!hadHeader) {
@@ -294,7 +304,7 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         }
 
         adapter.notifyDataSetChanged();
-        adapter.updateSelection();
+        adapter.updateSelectionUi();
     }
 
     @Override
@@ -343,6 +353,23 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
     public final void showLoading()
     {
         loadingProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final int getPermissionRequestCode() {
+        return getTitleResId();
+    }
+
+    /** With storage access the scan starts, and the visit is recorded. */
+    @Override
+    public final void onPermissionGranted() {
+        saveLastEnteredTime();
+    }
+
+    /** Without storage access there is nothing to scan. */
+    @Override
+    public final void onPermissionDenied() {
+        finish();
     }
 
     @Override

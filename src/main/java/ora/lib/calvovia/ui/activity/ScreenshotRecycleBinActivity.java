@@ -11,28 +11,30 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activityhost.ActivityBase;
-import adapter.RecycleBinAdapter;
-import analytics.Logger;
+import common.ActivityBase;
+import screenshot.list.RecycleBinAdapter;
+import logging.Logger;
 import base.activity.BaseFinishActivity;
 import app.mireria.callback.ActivityClickHandler;
 import app.mireria.callback.ClickHandler;
 import com.applovin.impl.k8_2;
-import com.bumptech.glide.p_2;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 import compat.CompatUtils;
 import contract.RecycleBinPresenter;
 import contract.RecycleBinView;
-import expandable.ExpandableGroup;
+import expandablemodel.ExpandableGroup;
 import app.foreground.SystemUtils;
 import grouping.ScreenshotGroup;
 import app.interstitial.PhotoViewFragment;
 import ora.screenshot.ui.RecycleBinSpanSizeLookup;
 import app.ui.listener.ActionClickListener;
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.support.RecycleBinDirs;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +67,12 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     public View mEmptyView;
     public View mDeleteButton;
     public View mRestoreButton;
+    // The same views, adapter and layout manager under the names the adapter and the span lookup
+    // use.
+    public View restoreButton;
+    public View deleteButton;
+    public RecycleBinAdapter adapter;
+    public GridLayoutManager layoutManager;
     /**
      * Set once any restore reports a count above zero and never cleared, so finish() can report a
      * change even after later empty restores.
@@ -84,6 +92,8 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         mEmptyView = findViewById(R.id.v_empty_view);
         mRestoreButton = findViewById(R.id.btn_restore);
         mDeleteButton = findViewById(R.id.btn_delete);
+        restoreButton = mRestoreButton;
+        deleteButton = mDeleteButton;
         mDeleteButton.setOnClickListener(new ClickHandler(this, 16));
         mRestoreButton.setOnClickListener(new ActivityClickHandler(this, 16));
 
@@ -91,12 +101,14 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         // One column per 140dp of screen width, never fewer than 3; a 411dp wide phone gives 411 /
         // 140 = 2, raised to 3, and a 840dp tablet gives 6.
         int spanCount = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / 140);
-        mLayoutManager = new GridLayoutManager(spanCount);
+        mLayoutManager = new GridLayoutManager(this, spanCount);
+        layoutManager = mLayoutManager;
         // The span lookup comes from this activity, so it can give header rows a different width
         // from the screenshot cells.
-        mLayoutManager.K = new RecycleBinSpanSizeLookup(this);
+        mLayoutManager.setSpanSizeLookup(new RecycleBinSpanSizeLookup(this));
         rvList.setLayoutManager(mLayoutManager);
         mAdapter = new RecycleBinAdapter();
+        adapter = mAdapter;
         mAdapter.listener = mAdapterListener;
         rvList.setAdapter(mAdapter);
         RecycleBinPresenter presenter = presenterDelegate.getPresenter();
@@ -113,7 +125,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
             // Same width rule as onCreate, so rotation or resizing resizes the grid without
             // recreating the adapter.
             int spanCount = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / 140);
-            mLayoutManager.H1(spanCount);
+            mLayoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -145,7 +157,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
             screenshots2.addAll(iterator.next().items);
         }
         adapter.notifyDataSetChanged();
-        adapter.refreshSelectionState();
+        adapter.updateActionButtons();
     }
 
     @Override
@@ -190,7 +202,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     public void updateRestoreProgress(int progress) {
         // Returns null if the dialog is not shown yet or already gone, in which case the update is
         // dropped.
-        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) this.getSupportFragmentManager().C("restore_screenshots_progress_dialog");
+        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) this.getSupportFragmentManager().findFragmentByTag("restore_screenshots_progress_dialog");
         if (dialogFragment != null) {
             dialogFragment.g0(progress);
         }
@@ -218,7 +230,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
     @Override
     public void updateDeleteProgress(int progress) {
-        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) this.getSupportFragmentManager().C("delete_screenshots_progress_dialog");
+        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) this.getSupportFragmentManager().findFragmentByTag("delete_screenshots_progress_dialog");
         if (dialogFragment != null) {
             dialogFragment.g0(progress);
         }
@@ -251,8 +263,18 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         }
     }
 
-    public final RecycleBinAdapter.AdapterListener mAdapterListener = new RecycleBinAdapter.AdapterListener() {
-    };
+    public final RecycleBinAdapter.RecycleBinSelectionListener mAdapterListener = new NoOpAdapterListener(this);
+
+    /** The adapter's link back to this screen, for selection changes and opening the viewer. */
+    public static final class NoOpAdapterListener implements RecycleBinAdapter.RecycleBinSelectionListener {
+        public final ScreenshotRecycleBinActivity activity;
+        public final ScreenshotRecycleBinActivity outer;
+
+        public NoOpAdapterListener(ScreenshotRecycleBinActivity activity) {
+            this.activity = activity;
+            this.outer = activity;
+        }
+    }
 
     public final PhotoViewFragment.PhotoProvider mPhotoProvider = new ScreenshotPhotoAdapter();
 
@@ -277,25 +299,25 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
         @Override
         public int getSelectedCount() {
-            return mAdapter.getSelectedItems().size();
+            return mAdapter.getSortedSelectedScreenshots().size();
         }
 
         @Override
         public void bindPhoto(@NonNull PhotoView photoView, int position) {
             RecycleBinScreenshot screenshotItem = mAdapter.items.get(position);
-            p_2 glide = com.bumptech.glide.c.e(photoView.getContext());
+            RequestManager glide = Glide.with(photoView.getContext());
             Context context = photoView.getContext();
             String displayName = screenshotItem.displayName;
             Logger logger = RecycleBinDirs.logger;
             // The image is loaded from the recycle bin screenshots folder by display name, so an
             // item's displayName must match its file name there.
-            glide.m(new File(RecycleBinDirs.getScreenshotsDir(context), displayName)).K(photoView);
+            glide.load(new File(RecycleBinDirs.getScreenshotsDir(context), displayName)).into(photoView);
         }
 
         @Override
         public boolean isSelectedAt(int position) {
             RecycleBinScreenshot screenshotItem = mAdapter.items.get(position);
-            return mAdapter.getSelectedItems().contains(screenshotItem);
+            return mAdapter.getSortedSelectedScreenshots().contains(screenshotItem);
         }
 
         @Override
@@ -360,7 +382,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
                 // The header is always redrawn because it shows the group's selection state.
                 adapter.notifyItemChanged(groupContainerPosition);
-                adapter.refreshSelectionState();
+                adapter.updateActionButtons();
             }
         }
     }

@@ -5,16 +5,16 @@ import android.os.Looper;
 
 import app.analytics.ThreadPools;
 import app.applock.UiTaskRunnable;
-import contract.MainPresenter;
-import contract.MainView;
+import screenshotmvp.ScreenshotPresenter;
+import screenshotmvp.ScreenshotView;
 import io.bidmachine.media3.exoplayer.video.h_2;
-import mvppresenter.BasePresenter;
-import mvpview.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 import screenshot.ScreenshotModel;
 
 import java.util.ArrayList;
 
-public class ScreenshotMainPresenter extends BasePresenter<MainView> implements MainPresenter {
+public class ScreenshotMainPresenter extends BasePresenter<ScreenshotView> implements ScreenshotPresenter {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -24,29 +24,29 @@ public class ScreenshotMainPresenter extends BasePresenter<MainView> implements 
     public void attachView(BaseView view) {
         // The model is a shared instance keyed by the view's context; it is set only here, so
         // callbacks before attach would see null.
-        model = ScreenshotModel.getInstance(((MainView) view).getContext());
+        model = ScreenshotModel.getInstance(((ScreenshotView) view).getContext());
     }
 
     @Override
     public void onScreenshotsFound(ArrayList screenshots) {
         // Results are ignored once the view is detached, so nothing touches a finished screen.
-        MainView view = attachedView;
+        ScreenshotView view = attachedView;
         if (view == null) {
             return;
         }
         // The progress dialog is shown on the calling thread before background work starts, so its
         // max is known when updates arrive.
-        view.showProcessingProgress(screenshots.size());
+        view.showCleanProgress(screenshots.size());
         ThreadPools.highPriorityPool.execute(new h_2(9, this, screenshots));
     }
 
     @Override
     public void onScanStarted() {
-        MainView view = attachedView;
+        ScreenshotView view = attachedView;
         if (view == null) {
             return;
         }
-        view.showScanning();
+        view.showLoading();
         ThreadPools.highPriorityPool.execute(new UiTaskRunnable(this, 7));
     }
 }

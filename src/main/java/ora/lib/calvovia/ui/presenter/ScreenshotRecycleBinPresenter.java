@@ -7,8 +7,8 @@ import app.analytics.ThreadPools;
 import app.applock.UiTaskRunnable;
 import io.bidmachine.media3.exoplayer.audio.b_2;
 import io.bidmachine.media3.exoplayer.video.h_2;
-import mvppresenter.BasePresenter;
-import mvpview.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 import screenshot.ScreenshotModel;
 
 import java.util.ArrayList;

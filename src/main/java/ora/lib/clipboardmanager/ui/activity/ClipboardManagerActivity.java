@@ -32,7 +32,7 @@ import app.ui.dialog.MultiActionClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.ClickListenerE;
 import app.listeners.MainClickListener;
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.ui.widget.ResultCode;
 
 import com.applovin.impl.i9_2;
@@ -52,7 +52,7 @@ import ora.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import v4.ActionRunnable;
+import app.callback.ActionRunnable;
 
 /**
  * The clipboard manager screen. It shows the current clip and the saved history, and offers clear,
@@ -177,7 +177,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
             ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(getContext());
             builder.setTitle(R.string.dialog_title_confirm_to_delete);
             builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_all_history));
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.delete, new MultiActionClickListener(this, 7), true);
             return builder.create();
         }
@@ -199,7 +199,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
             ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(getContext());
             builder.customView = view;
             builder.setTitle(R.string.edit);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new DebugActionClickListener(this, 7));
+            builder.setNegativeButton(R.string.cancel, new DebugActionClickListener(this, 7));
             builder.setPositiveButton(R.string.apply, new i9_2(4, this, editText), true);
             return builder.create();
         }
@@ -223,12 +223,12 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_clipboard_manager);
         ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
-        titleButtons.add(new TitleBar.ButtonItem(new TitleBar.IconSpec((int) R.drawable.ic_vector_setting), new TitleBar.TextSpec(com.ironsource.sdk.mediation.R.string.settings),
+        titleButtons.add(new TitleBar.ButtonItem(new TitleBar.IconSpec((int) R.drawable.ic_vector_setting), new TitleBar.TextSpec(R.string.settings),
                 new v0_2(this, 18)));
         titleButtons.add(new TitleBar.ButtonItem(new TitleBar.IconSpec(),
                 new TitleBar.TextSpec(R.string.clear_all),
                 new i_2(this, 8)));
-        TitleBar.Configure titleBar = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.Configure titleBar = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         titleBar.setTitle(R.string.title_clipboard_manager);
         titleBar.setBackButtonListener(new ClickListenerE(this, 19));
         titleBar.titleBar.buttonItems = titleButtons;

@@ -87,9 +87,9 @@ public class ClipboardManagerContentActivity extends BaseFinishActivity implemen
 		}
 		ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
 		titleButtons.add(new TitleBar.ButtonItem(new TitleBar.IconSpec(R.drawable.ic_vector_setting),
-				new TitleBar.TextSpec(com.ironsource.sdk.mediation.R.string.settings),
+				new TitleBar.TextSpec(R.string.settings),
 				new OpenClipboardSettingsListener(this)));
-		TitleBar.Configure titleBar = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+		TitleBar.Configure titleBar = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
 		titleBar.setTitle(R.string.title_clipboard_manager);
 		titleBar.setBackButtonListener(new CloseClipboardContentListener(this));
 		titleBar.titleBar.buttonItems = titleButtons;

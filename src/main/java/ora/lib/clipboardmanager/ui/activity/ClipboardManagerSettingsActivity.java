@@ -19,7 +19,7 @@ import clipboard.ClipboardWatcher;
 
 import java.util.ArrayList;
 
-import listadapter.ItemListAdapter;
+import listitem.ItemListAdapter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -93,8 +93,8 @@ public class ClipboardManagerSettingsActivity extends BaseFinishActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clipboard_manager_settings);
-		TitleBar.Configure titleBar = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
-		titleBar.setTitle(com.ironsource.sdk.mediation.R.string.settings);
+		TitleBar.Configure titleBar = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
+		titleBar.setTitle(R.string.settings);
 		titleBar.setBackButtonListener(new CloseClipboardSettingsListener(this));
 		titleBar.apply();
 		ArrayList itemList = new ArrayList<>();

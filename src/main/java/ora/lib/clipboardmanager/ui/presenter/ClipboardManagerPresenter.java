@@ -35,7 +35,7 @@ import clipboard.mvp.ClipboardView;
 import app.clipboard3.ClipboardLoader;
 import app.clipboard3.ClipboardResultConsumer;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the clipboard manager screen. Every reload of the list goes through stateSubject,
@@ -43,7 +43,7 @@ import tm.BasePresenter;
  */
 public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
         implements ClipContentView {
-    private static final Logger2 LOG = Logger2.logLevel(ClipboardManagerPresenter.class);
+    public static final Logger2 LOG = Logger2.logLevel(ClipboardManagerPresenter.class);
     // Emitted to trigger a reload of the clip contents
     private static final Object LOCK = new Object();
     private final lq.a_2<Object> stateSubject = new lq.a_2<>();
@@ -55,7 +55,7 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
     private ClipContentReuseTask removeTask;
     private DeleteAllClipContentTask clearTask;
     private EditClipContentTask updateTask;
-    private ClipboardWatcher clipboardHelper;
+    public ClipboardWatcher clipboardHelper;
     private e_2 loadSubscription;
 
     @Override
@@ -234,7 +234,7 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
         public void onCancel() { }
     }
 
-    private final class ClearTaskListener implements DeleteAllClipContentTask.DeleteAllCallback {
+    public final class ClearTaskListener implements DeleteAllClipContentTask.DeleteAllCallback {
 
     }
 

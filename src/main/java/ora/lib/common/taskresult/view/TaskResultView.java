@@ -113,7 +113,7 @@ public class TaskResultView extends LinearLayout {
             String formatSize = StringUtils.formatSize(1, usedSize);
             String formatSize2 = StringUtils.formatSize(1, totalSize);
             styleConfig2.paddingStart = CompatUtils.getColor(viewContext,
-                    styleConfig2.textSize >= 85 ? R.color.progress_foreground_orange : com.ironsource.sdk.mediation.R.color.colorPrimary);
+                    styleConfig2.textSize >= 85 ? R.color.progress_foreground_orange : phone.clean.master.battery.antivirus.ora.R.color.colorPrimary);
             styleConfig2.paddingEnd = CompatUtils.getColor(viewContext, R.color.progress_background);
             styleConfig2.bold = true;
             // Percentage of storage used, guarded against a zero total. For example, 48 GB used of

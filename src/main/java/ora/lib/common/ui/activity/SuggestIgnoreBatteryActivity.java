@@ -49,7 +49,7 @@ public class SuggestIgnoreBatteryActivity extends GuideBaseActivity {
             View dialogView = View.inflate(getContext(), R.layout.dialog_suggest_ignore_battery_optimization, null);
             dialogView.findViewById(R.id.btn_enable).setOnClickListener(new FragmentClickListener(this, 20));
 
-            dialogView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new ActionClickListener(this, 22));
+            dialogView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new ActionClickListener(this, 22));
 
             // The translucent no-title style, together with the transparent window background set
             // in onStart, lets the layout draw its own frame.

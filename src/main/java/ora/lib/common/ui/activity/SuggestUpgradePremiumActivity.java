@@ -164,7 +164,7 @@ public class SuggestUpgradePremiumActivity extends LicenseUpgradeBaseActivity<Pr
         descText.setText(Html.fromHtml(getString(R.string.desc_start_premium_features)));
 
         tryButton = (FlashButton) findViewById(R.id.btn_try);
-        findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new q8_2(this, 23));
+        findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new q8_2(this, 23));
         tryButton.setFlashEnabled(true);
         tryButton.setOnClickListener(new MainClickListener(this, 20));
 

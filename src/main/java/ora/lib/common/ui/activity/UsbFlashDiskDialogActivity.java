@@ -36,7 +36,7 @@ public class UsbFlashDiskDialogActivity extends GuideBaseActivity<BaseView> {
             View dialogView = View.inflate(getContext(), R.layout.dialog_suggest_usb_flash_disk_ad, null);
             dialogView.findViewById(R.id.btn_enable).setOnClickListener(new ActionClickListener(this, 23));
 
-            dialogView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new q8_2(this, 24));
+            dialogView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new q8_2(this, 24));
 
             com.welvelix.common.ui.dialog.c.a_2 builder = new com.welvelix.common.ui.dialog.c.a_2(getContext());
             builder.x = dialogView;

@@ -37,7 +37,7 @@ public class UsbFlashDiskSoldOutActivity extends BaseFinishActivity<BaseView> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usb_flash_disk_sold_out);
-        findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new MainClickListener(this, 21));
+        findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new MainClickListener(this, 21));
         findViewById(R.id.tv_confirm).setOnClickListener(new ActivityClickListener(this, 25));
 
         // Logged only on first creation, not on recreation.

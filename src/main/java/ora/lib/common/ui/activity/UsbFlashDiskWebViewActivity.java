@@ -104,7 +104,7 @@ public class UsbFlashDiskWebViewActivity extends BaseFinishActivity<BaseView> {
         // Pull-to-refresh is wired but turned off.
         refreshLayout.setEnabled(false);
 
-        ((ImageView) findViewById(com.ironsource.sdk.mediation.R.id.iv_close)).setOnClickListener(new ScreenClickListener(this, 19));
+        ((ImageView) findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close)).setOnClickListener(new ScreenClickListener(this, 19));
 
         if (savedInstanceState == null) {
             AnalyticsTracker.getInstance().trackEvent("PGV_USB_FlashDiskWebView", null);

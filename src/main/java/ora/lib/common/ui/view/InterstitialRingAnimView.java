@@ -52,7 +52,7 @@ public class InterstitialRingAnimView extends View {
         // Corner radius equal to the half-side turns the square into a full circle.
         canvas.drawRoundRect(rect, (float) ringRadius, (float) ringRadius, paint);
 
-        paint.setColor(CompatUtils.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary));
+        paint.setColor(CompatUtils.getColor(getContext(), phone.clean.master.battery.antivirus.ora.R.color.colorPrimary));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ringStrokeWidth);
         paint.setStrokeCap(Paint.Cap.SQUARE);

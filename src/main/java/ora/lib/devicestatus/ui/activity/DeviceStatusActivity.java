@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import adsupport.ActivityBase;
+import common.ActivityBase;
 
 import ora.lib.devicestatus.ui.view.ColorfulHorizontalProgressBar;
 import ora.lib.devicestatus.ui.view.InfoCard;
@@ -44,14 +44,14 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.foreground.StringUtils;
 import ads.util.AdUtils;
-import strings.MapBuilder;
+import util.MapBuilder;
 import app.interstitial.ClickDispatcher;
 import app.utils.InterstitialUtil;
 import app.device.info.AppLogHolder;
 import app.device.info.SensorUtils;
 import app.device.info.StorageUtils;
-import adformat.AdType;
-import refresh.RefreshTask;
+import ads.AdType;
+import app.devicestatus.monitor.DeviceStatusSampler;
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;
 
@@ -70,6 +70,7 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
 
     public ViewGroup adContainer;
     public Timer refreshTimer;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void finish() {
@@ -90,7 +91,7 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_device_status);
-        TitleBar.Configure configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_device_info);
         configure.setBackListener(new ClickListenerD(this, 21));
         configure.apply();
@@ -128,7 +129,7 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
             try {
                 if (StorageUtils.isExternalStorageAvailable(this)) {
                     // Only the first external storage path is measured for available space.
-                    StatFs statFs = new StatFs(StorageUtils.getExternalStoragePaths(this)[0]);
+                    StatFs statFs = new StatFs(StorageUtils.getExternalStorageRoots(this)[0]);
                     availableExternalSpace = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
                 } else {
                     availableExternalSpace = 0L;
@@ -144,9 +145,9 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         card.addItem(-1, sdCardSpace, sdCardUsage);
         String checkLabel = getString(R.string.check);
         ClickDispatcher storageCheckListener = new ClickDispatcher(this, 1);
-        card.actionView.setVisibility(View.VISIBLE);
-        card.actionView.setText(checkLabel);
-        card.actionView.setOnClickListener(storageCheckListener);
+        card.actionButton.setVisibility(View.VISIBLE);
+        card.actionButton.setText(checkLabel);
+        card.actionButton.setOnClickListener(storageCheckListener);
         InfoCard card2 = findViewById(R.id.ic_screen);
         String screenTitle = getString(R.string.screen);
         card2.titleView.setText(screenTitle);
@@ -160,9 +161,9 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         card2.addItem(-1, getString(R.string.text_screen_multiple_touch_support), getString(R.string.supported));
         String checkLabel2 = getString(R.string.check);
         ClickListenerE screenCheckListener = new ClickListenerE(this, 22);
-        card2.actionView.setVisibility(View.VISIBLE);
-        card2.actionView.setText(checkLabel2);
-        card2.actionView.setOnClickListener(screenCheckListener);
+        card2.actionButton.setVisibility(View.VISIBLE);
+        card2.actionButton.setText(checkLabel2);
+        card2.actionButton.setOnClickListener(screenCheckListener);
         this.batteryInfoCard = findViewById(R.id.ic_battery);
         InfoCard card3 = this.batteryInfoCard;
         String batteryTitle = getString(R.string.battery);
@@ -327,7 +328,7 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         // its own background thread, not on the main thread. This timer must be cancelled in
         // onDestroy, or it keeps firing after the screen is gone.
         this.refreshTimer = new Timer();
-        this.refreshTimer.schedule(new RefreshTask(this), 0L, 2000L);
+        this.refreshTimer.schedule(new DeviceStatusSampler(this), 0L, 2000L);
         // The native ad presenter is created at most once per instance. The early returns skip the
         // line that hides the ad container, so the container stays visible whenever an ad may be
         // shown.

@@ -38,13 +38,14 @@ import app.listeners.ActionClickListener;
 import compat.CompatUtils;
 import app.view2.WhitelistView;
 import contract.X5NativeWebView;
-import core.ActivityBase;
+import common.ActivityBase;
 import app.ui.util.DisplayHelper;
 import filegroup.ScanResult2;
+import scananimation.ScanAnimationStarter;
 import filegroup.SizedFileGroup;
 import app.list.DuplicateItemClickListener;
 import app.list.ToTopScrollListener;
-import logging.Logger2;
+import app.analytics.Logger2;
 import mvp.UsePresenter;
 import ora.lib.elvifen.model.FileInfo;
 import ora.lib.common.ui.view.ScanAnimationView;
@@ -81,13 +82,13 @@ public class DuplicateFilesMainActivity extends BaseStoragePermissionActivity<Wh
     };
 
     @Override
-    public final int getTitleResId() {
+    public final int getPermissionRequestCode() {
         return R.string.title_duplicate_files_cleaner;
     }
 
     @Override
-    public final void onStartScan() {
-        PresenterManager.getPresenter().onWhitelistLoaded();
+    public final void onPermissionGranted() {
+        ((WhitelistView) presenterDelegate.getPresenter()).onWhitelistLoaded();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class DuplicateFilesMainActivity extends BaseStoragePermissionActivity<Wh
 
         DisplayHelper.attachFastScroller(oraRecyclerView, false, null);
 
-        // Scanning starts from the permission flow; onStartScan is the callback that asks the
+        // Scanning starts from the permission flow; onPermissionGranted is the callback that asks the
         // presenter to continue.
         requestStoragePermission();
     }
@@ -155,7 +156,7 @@ public class DuplicateFilesMainActivity extends BaseStoragePermissionActivity<Wh
         // Makes the selection action usable now that groups exist.
         titleBarItem.visible = true; // 开启
         titleBar.refreshView();
-        scanAnimationView.stop();
+        scanAnimationView.cancelAnimations();
         preparingView.setVisibility(View.GONE);
         // Cancels the delayed description so it does not appear over the result list.
         preparingDescView.removeCallbacks(hideDescRunnable);
@@ -186,7 +187,7 @@ public class DuplicateFilesMainActivity extends BaseStoragePermissionActivity<Wh
         // Despite the name, this shows the preparing view and starts the animation; it is called
         // when scanning begins.
         preparingView.setVisibility(View.VISIBLE);
-        scanAnimationView.start();
+        scanAnimationView.post(new ScanAnimationStarter(scanAnimationView));
         preparingDescView.postDelayed(hideDescRunnable, 8000L);
     }
 

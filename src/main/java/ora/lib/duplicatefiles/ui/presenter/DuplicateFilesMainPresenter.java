@@ -11,14 +11,16 @@ import duplicatescan.DuplicateFileScanner;
 
 import duplicate.files.DeleteDuplicateFilesTask;
 import duplicate.files.FindDuplicateFilesTask;
-import duplicatetask.ScannerCallback;
+import duplicate.files.ScanCallbackBinding;
+import filegroup.ScanResult2;
+import app.support.InstallTimeStore;
 
 import filegroup.SizedFileGroup;
 
 import java.util.HashSet;
 import java.util.List;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BasePresenter;
 
@@ -30,8 +32,51 @@ public class DuplicateFilesMainPresenter extends BasePresenter<MireRiaView> impl
     public static final Logger2 LOG = Logger2.forClass(DuplicateFilesMainPresenter.class);
     public DeleteDuplicateFilesTask deleteTask;
     public List<SizedFileGroup> groups;
-    public final DeleteDuplicateFilesTask.Listener deleteCallback = new DeleteDuplicateFilesTask.Listener() {};
-    public final FindDuplicateFilesTask.Listener scanListener = new FindDuplicateFilesTask.Listener() {};
+    public final DeleteDuplicateFilesTask.Callback deleteCallback = new DeleteDuplicateFilesTask.Callback() {
+        @Override
+        public void onCleanStart() {
+        }
+
+        // With no attached view the results are dropped and the presenter keeps its old groups.
+        @Override
+        public void onCleanResult(List<SizedFileGroup> remainingGroups, long freedSize) {
+            MireRiaView view = DuplicateFilesMainPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+            groups = remainingGroups;
+            InstallTimeStore.addFreedBytes(freedSize, view.getContext());
+            view.showJunkItems(remainingGroups);
+        }
+    };
+    public final FindDuplicateFilesTask.Listener scanListener = new FindDuplicateFilesTask.Listener() {
+        // The view's hideProgress shows the preparing view while the scan runs.
+        @Override
+        public void onScanStart() {
+            MireRiaView view = DuplicateFilesMainPresenter.this.view;
+            if (view != null) {
+                view.hideProgress();
+            }
+        }
+
+        @Override
+        public void onScanProgress(int fileCount, long totalSize) {
+            MireRiaView view = DuplicateFilesMainPresenter.this.view;
+            if (view != null) {
+                view.showProgress(fileCount, totalSize);
+            }
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onScanResult(ScanResult2 result) {
+            MireRiaView view = DuplicateFilesMainPresenter.this.view;
+            if (view != null) {
+                groups = result.items;
+                view.showCategory(result);
+            }
+        }
+    };
     public FindDuplicateFilesTask scanTask;
 
     @Override
@@ -40,7 +85,7 @@ public class DuplicateFilesMainPresenter extends BasePresenter<MireRiaView> impl
         if (view != null) {
             Context context = view.getContext();
             FindDuplicateFilesTask task = new FindDuplicateFilesTask();
-            (task.scanner = new DuplicateFileScanner(context)).callback = new ScannerCallback(task);
+            (task.scanner = new DuplicateFileScanner(context)).callback = new ScanCallbackBinding(task);
             this.scanTask = task;
             task.callback = this.scanListener;
             // Nothing starts when no view is attached, so a whitelist that loads after detach is
@@ -50,6 +95,10 @@ public class DuplicateFilesMainPresenter extends BasePresenter<MireRiaView> impl
     }
 
     @Override
+    public final void onDropView() {
+        cancelTasks();
+    }
+
     public final void cancelTasks() {
         FindDuplicateFilesTask task = this.scanTask;
         if (task != null) {
@@ -74,7 +123,7 @@ public class DuplicateFilesMainPresenter extends BasePresenter<MireRiaView> impl
             view.getContext();
             List<SizedFileGroup> list = this.groups;
             DeleteDuplicateFilesTask task = new DeleteDuplicateFilesTask(0);
-            task.groups = list;
+            task.originalGroups = list;
             task.selectedFiles = hashSet;
             // The task is kept so cancelTasks can detach and stop it.
             this.deleteTask = task;

@@ -40,7 +40,7 @@ import applock.anim.SwitchTask;
 import base.activity.BaseStoragePermissionActivity;
 
 import elvifen.PopupDismissListener;
-import elvifen.SizeFilterClickListener;
+import elvifen.TimeFilterClickListener;
 
 import app.ui.click2.ActionClickListener;
 
@@ -63,7 +63,7 @@ import app.list2.SelectableAdapter;
 
 import app.listeners.ClickDispatcher;
 
-import log.Logger2;
+import app.analytics.Logger2;
 
 import mvp.RequiresPresenter;
 
@@ -73,14 +73,14 @@ import ora.lib.common.ui.view.ScanAnimationView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import scan.ScanAnimationStartTask;
+import scananimation.ScanAnimationStarter;
 
 import app.ui.widget.DateTimeUtils;
 
 import update.UpdateAction;
 
-import util.Consumer2;
-import util.Pair;
+import util.function.Consumer2;
+import androidx.core.util.Pair;
 
 @RequiresPresenter(ElviFenMainPresenter.class)
 public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesPresenter> implements BigFilesView, ActivityBase {
@@ -180,7 +180,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
         this.setContentView(R.layout.activity_big_files_main);
         ArrayList<TitleBar.MenuItem> list = new ArrayList<>();
 
-        final TitleBar titleBar = (TitleBar) this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        final TitleBar titleBar = (TitleBar) this.findViewById(R.id.title_bar);
         final TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_big_files);
         configure.setOnBackClickListener(new ClickDispatcher(this, 28));
@@ -204,7 +204,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
         final View imageSize = findViewById(R.id.iv_size_arrow);
         final View imageTime = findViewById(R.id.iv_time_arrow);
         typeParent.setOnClickListener(new ActionClickListener(this, imageType, typeParent, 1));
-        sizeParent.setOnClickListener(new SizeFilterClickListener(this, imageSize, sizeParent));
+        sizeParent.setOnClickListener(new TimeFilterClickListener(this, imageSize, sizeParent));
         timeParent.setOnClickListener(new m9_2(this, imageTime, timeParent, 2));
         deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setEnabled(false);
@@ -288,12 +288,12 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getPermissionRequestCode() {
         return R.string.title_big_files;
     }
 
     @Override
-    public final void reloadFiles() {
+    public final void onPermissionGranted() {
         ((BigFilesPresenter) presenterDelegate.getPresenter()).startLoading(selectedTypeIndex, selectedSizeIndex);
     }
 
@@ -388,9 +388,9 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
             this.scanResultView.setVisibility(View.GONE);
             final ScanAnimationView scanAnimationView = this.scanAnimationView;
             // Started with post so that it runs after the view has been laid out.
-            scanAnimationView.post(new ScanAnimationStartTask(scanAnimationView));
+            scanAnimationView.post(new ScanAnimationStarter(scanAnimationView));
         } else if (scanState == 2) {
-            this.scanAnimationView.stopScanAnimation();
+            this.scanAnimationView.cancelAnimations();
             this.preparingView.setVisibility(View.GONE);
             this.scanResultView.setVisibility(View.VISIBLE);
             this.deleteButton.setVisibility(View.INVISIBLE);
@@ -416,7 +416,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
             b.setTitle(R.string.dialog_title_confirm_to_delete);
             b.message = Html.fromHtml(this.getString(R.string.text_confirm_delete_files));
             b.setPositiveButton(R.string.delete, new DialogButtonListener(this, 3), true);
-            b.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            b.setNegativeButton(R.string.cancel, null);
             int color = CompatUtils.getColor(getActivity(), R.color.main_red);
             b.hasPositiveButtonColor = true;
             b.positiveButtonColor = color;
@@ -442,7 +442,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
             b.titleText = this.fileInfo.getDisplayName();
             b.message = this.getString(R.string.text_big_file_info_with_path, new Object[]{DateTimeUtils.formatTimeAgo(this.fileInfo.modifiedTime, this.getActivity()), StringUtils.formatSize(1, this.fileInfo.size), this.fileInfo.path});
             b.setPositiveButton(R.string.view, new MultiActionClickListener(this, 6), true);
-            b.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            b.setNegativeButton(R.string.cancel, null);
             return b.create();
         }
 

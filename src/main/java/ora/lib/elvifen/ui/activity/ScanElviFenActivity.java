@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.ElviFenAdapter;
+import mimedex.ElviFenAdapter;
 import checkable.CheckableAdapter;
 import contract.BigFilesPresenter;
 import contract.BigFilesView;

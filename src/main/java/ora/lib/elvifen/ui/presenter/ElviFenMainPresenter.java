@@ -8,9 +8,13 @@ import app.elvifen.scan.ElviFenDeleteTask;
 import app.elvifen.scan.ElviFenScanTask;
 
 import java.util.HashSet;
+import java.util.List;
 
-import logging.Logger2;
-import mvpbase.BasePresenter;
+import app.support.InstallTimeStore;
+import ora.lib.elvifen.model.FileInfo;
+
+import app.analytics.Logger2;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the big-files screen. It starts one scan task and one delete task and forwards
@@ -27,30 +31,23 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
      */
     public final ElviFenScanTask.ScanListener loadListener = new ElviFenScanTask.ScanListener() {
         @Override
-        public void onFileFound(ElviFenScanTask.ScanSession session) {
+        public void onScanStart() {
+            LOG.debug("==> onFindElviFenStart");
             if (view == null) {
                 return;
             }
 
-            view.postFileFound(session);
+            view.showScanning();
         }
 
         @Override
-        public void onProgress(long dealCount, long totalCount) {
+        public void onScanComplete(List<FileInfo> files) {
+            LOG.debug("==> onFindElviFenComplete");
             if (view == null) {
                 return;
             }
 
-            view.updateScanProgress(dealCount, totalCount);
-        }
-
-        @Override
-        public void onComplete() {
-            if (view == null) {
-                return;
-            }
-
-            view.showScanResult();
+            view.showScanComplete(files);
         }
     };
 
@@ -58,7 +55,8 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
 
     public final ElviFenDeleteTask.DeleteListener deleteListener = new ElviFenDeleteTask.DeleteListener() {
         @Override
-        public void onStart() {
+        public void onDeleteComplete(long deletedSize) {
+            LOG.debug("==> onDeleteComplete");
             // The view is read into a local once, so the null check and the call see the same
             // value even if it is cleared in between.
             ElviFenView view = ElviFenMainPresenter.this.view;
@@ -66,45 +64,9 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
                 return;
             }
 
-            view.showDeleteProgressDialog();
-        }
-
-        @Override
-        public void onProgress(long doneCount, long totalCount) {
-            ElviFenView view = ElviFenMainPresenter.this.view;
-            if (view == null) {
-                return;
-            }
-
-            view.updateDeleteProgress(doneCount, totalCount);
-        }
-
-        @Override
-        public void onUpdateSession(ElviFenDeleteTask.DeleteSession session, boolean countAfterDelete) {
-            ElviFenView view = ElviFenMainPresenter.this.view;
-            if (view != null) {
-                view.postDeleteSession(session, countAfterDelete);
-            }
-        }
-
-        @Override
-        public void onCancelled() {
-            ElviFenView view = ElviFenMainPresenter.this.view;
-            if (view == null) {
-                return;
-            }
-
-            view.onDeleteCancelled();
-        }
-
-        @Override
-        public void onCompleted(boolean success, HashSet<String> failedPathSet) {
-            ElviFenView view = ElviFenMainPresenter.this.view;
-            if (view == null) {
-                return;
-            }
-
-            view.onDeleteResult(success, failedPathSet);
+            // Records the summed size before telling the view the delete finished.
+            InstallTimeStore.addFreedBytes(deletedSize, view.getContext());
+            view.onFilesDeleted();
         }
     };
 
@@ -124,7 +86,7 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
     }
 
     @Override
-    public final void deleteFiles(HashSet<String> filePathList) {
+    public final void deleteFiles(HashSet<FileInfo> filePathList) {
         ElviFenView view = this.view;
         if (view == null) {
             return;
@@ -135,6 +97,11 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
         deleteTask = new ElviFenDeleteTask(filePathList);
         deleteTask.listener = deleteListener;
         b_2.q(deleteTask, new Void[0]);
+    }
+
+    @Override
+    public final void applyFilters(int sizeThreshold, int timeRangeOrdinal) {
+        startLoading(sizeThreshold, timeRangeOrdinal);
     }
 
     @Override

@@ -4,7 +4,7 @@ import bigfilestask.DeleteElviFenTask;
 import bigfilestask.LoadElviFenTask;
 
 import common.AsyncTaskRunner;
-import common.Logger;
+import logging.Logger;
 
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import ora.lib.elvifen.model.BigFileCategory;
 import ora.lib.elvifen.model.BigFileInfo;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import scanbigfiles.ScanElviFenPresenterContract;
 import scanbigfiles.ScanElviFenViewContract;

@@ -15,7 +15,7 @@ import ads.AdPlacementHelper;
 
 import analytics.AnalyticsTracker;
 
-import animation.AnimatorUpdateHandler;
+import app.listeners.AnimatorUpdateHandler;
 
 import base.activity.BaseInterstitialActivity;
 
@@ -29,9 +29,9 @@ import app.junk.view.JunkListView;
 
 import java.util.List;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
@@ -93,7 +93,7 @@ public class CleanEmptyFolderActivity extends BaseInterstitialActivity<JunkListV
         this.lottieView.setAnimation("lottie/empty_folder/clean_empty_folder/data.json");
         // A repeat count of -1 loops the animation until the count-up ends.
         this.lottieView.setRepeatCount(-1);
-        this.lottieView.e();
+        this.lottieView.playAnimation();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class CleanEmptyFolderActivity extends BaseInterstitialActivity<JunkListV
             @Override
             public final void onAnimationEnd(Animator animator) {
                 // Stops the looping animation only if it is still running.
-                if (CleanEmptyFolderActivity.this.lottieView.h.h()) {
-                    CleanEmptyFolderActivity.this.lottieView.c();
+                if (CleanEmptyFolderActivity.this.lottieView.isAnimating()) {
+                    CleanEmptyFolderActivity.this.lottieView.cancelAnimation();
                 }
                 CleanEmptyFolderActivity.this.cleanedCountView.setText(String.valueOf(i11));
                 CleanEmptyFolderActivity.this.showResult(false);

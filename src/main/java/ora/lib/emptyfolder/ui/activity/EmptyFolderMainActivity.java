@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.ActionClickListener;
-import listeners.ButtonClickListener;
+import app.ui.click2.ButtonClickListener;
 import app.listeners.MainClickListener;
 
 import model.NamedFlag;
 
-import mvpannotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
 
@@ -96,13 +96,13 @@ public class EmptyFolderMainActivity extends BaseStoragePermissionActivity<JunkA
     public final void onPermissionGranted() {
         ((JunkActionView) presenterDelegate.getPresenter()).onCleanFinished();
         this.lottieView = (LottieAnimationView) findViewById(R.id.lottie_animation);
-        this.lottieView.e();
+        this.lottieView.playAnimation();
     }
 
     @Override
     public final void showAppList(List<NamedFlag> list) {
         // Stops the loading animation and rewinds it to its first frame before showing results.
-        this.lottieView.c();
+        this.lottieView.cancelAnimation();
         this.lottieView.setProgress(0.0f);
         // Skips UI updates if the activity is already closing.
         if (!isFinishing()) {

@@ -18,12 +18,12 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.interstitial.ClickDispatcher;
 
-import itemlist.ItemListAdapter;
+import listitem.ItemListAdapter;
 
 import java.util.ArrayList;
 
 import app.listeners.ActionClickListener;
-import listeners.ButtonClickListener;
+import app.ui.click2.ButtonClickListener;
 import listeners.TitleClickListener;
 
 import mvp.BaseView;

@@ -20,39 +20,23 @@ public class CleanEmptyFolderPresenter extends BasePresenter<JunkDetailView> imp
 		}
 
 		@Override
-		public final void onFileDeleted(NamedFlag item) {
+		public void onDeleteEmptyFolderStart() {
 			final JunkDetailView view = getView();
 			if (view == null) {
 				return;
 			}
 
-			view.onJunkListUpdated(item);
+			view.showLoadingView();
 		}
 
 		@Override
-		public void onCleanStarted() {
+		public void onDeletedEmptyFolders(int deletedCount) {
 			final JunkDetailView view = getView();
 			if (view == null) {
 				return;
 			}
 
-			view.onCleanStarted();
-		}
-
-		@Override
-		public void onCleanFinished(int totalCount) {
-			final JunkDetailView view = getView();
-			if (view == null) {
-				return;
-			}
-
-			view.onAllJunkCleaned(totalCount);
-		}
-
-		// Abort is deliberately not forwarded to the view.
-		@Override
-		public void onCleanAborted() {
-
+			view.showErrorCode(deletedCount);
 		}
 	};
 

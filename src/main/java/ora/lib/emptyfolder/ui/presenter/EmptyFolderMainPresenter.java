@@ -4,7 +4,7 @@ import app.junk.view.JunkActionView;
 import app.junk.view.JunkAppListView;
 import model.NamedFlag;
 import app.emptyfolder.task.FindEmptyFoldersTask;
-import logging.Logger2;
+import app.analytics.Logger2;
 import mvp.BasePresenter;
 
 import java.util.List;
@@ -18,32 +18,27 @@ public class EmptyFolderMainPresenter extends BasePresenter<JunkAppListView> imp
 	public FindEmptyFoldersTask scanTask;
 	public final FindEmptyFoldersTask.FindEmptyFoldersListener scanListener = new FindEmptyFoldersTask.FindEmptyFoldersListener() {
 		@Override
-		public void onScanFinished() {
-			final JunkAppListView view = EmptyFolderMainPresenter.this.view;
-			if (view == null) {
-				return;
-			}
-			view.onScanFinished();
+		public void onFindEmptyFolderStart() {
 		}
 
 		@Override
-		public void onScanFoundJunkFolders(List<NamedFlag> namedFlag) {
+		public void onFindEmptyFolderProgress(int count) {
 			final JunkAppListView view = EmptyFolderMainPresenter.this.view;
 			if (view == null) {
 				return;
 			}
 
-			view.onScanFoundJunks(namedFlag);
+			view.showMessage(count);
 		}
 
 		@Override
-		public void onScanProgressUpdated(long totalTrashSize) {
+		public void onFindEmptyFolderFinished(List<NamedFlag> folders) {
 			final JunkAppListView view = EmptyFolderMainPresenter.this.view;
 			if (view == null) {
 				return;
 			}
 
-			view.onScanProgressUpdated(totalTrashSize);
+			view.showAppList(folders);
 		}
 	};
 

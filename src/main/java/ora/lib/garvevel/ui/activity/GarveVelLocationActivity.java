@@ -9,7 +9,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import analytics.AnalyticsTracker;
 import base.activity.BaseFinishActivity;
 import app.mireria.callback.ActivityClickHandler;
-import mvpview.BaseView;
+import mvp.BaseView;
 import app.photomap.LeafletWebViewClient;
 
 import phone.clean.master.battery.antivirus.ora.R;

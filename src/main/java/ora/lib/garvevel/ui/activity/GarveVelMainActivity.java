@@ -32,7 +32,7 @@ import base.activity.BaseStoragePermissionActivity;
 import app.ui.listener.ActionClickListener;
 import app.browser.view.BrowserListView;
 import app.browser.view.BrowserView;
-import core.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 import app.dialog.BottomSheetDialogHostActivity;
 import app.mireria.callback.ActivityClickHandler;
@@ -40,7 +40,7 @@ import host.ActivityBase;
 import listener.ActivityViewClickListener;
 import model.PhotoGroup;
 import model.PhotoItem;
-import mvp.PresenterBinding;
+import mvp.RequiresPresenter;
 import app.photomap.ImageLoadCallback;
 import app.photomap.OpenLocationClickListener;
 import app.photomap.PhotoGridSpanLookup;
@@ -66,7 +66,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Lists photos grouped by section, lets the user select them, and serves the same data to the
  * full-screen photo viewer through photoProvider.
  */
-@PresenterBinding(GarveVelMainPresenter.class)
+@RequiresPresenter(GarveVelMainPresenter.class)
 public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserListView> implements BrowserView, ActivityBase, PhotoViewFragment.AdapterProvider {
 
     public PhotoGridAdapter adapter;
@@ -198,7 +198,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
     public final void clearItems() {
         {Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(com.ironsource.sdk.mediation.R.string.loading);
+        parameter.b = applicationContext.getString(phone.clean.master.battery.antivirus.ora.R.string.loading);
         parameter.g = true;
         parameter.h = false;
         parameter.a = null;

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.Logger;
+import logging.Logger;
 import app.analytics.ThreadPools;
 import comparators.ItemComparator;
 import app.async.dispatch.DispatchRunnable;
-import mvppresenter.BasePresenter;
-import mvpview.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 import photoprivacycontract.GarveVelMainView;
 import photoprivacycontract.GarveVelPresenter;
 import media.ImageQuery;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.s_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -15,13 +14,13 @@ import app.utils.InterstitialUtil;
 
 import base.activity.BaseFinishActivity;
 
-import markers.ActivityBase;
+import common.ActivityBase;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import jalrivia.ui.JalriViaGalleryFragment;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import app.analytics.ThreadPools;
 
@@ -58,25 +57,25 @@ public class JalriViaSelectActivity extends BaseFinishActivity<Presenter> implem
 
     public final void showGalleryFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = s_2.f(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         // Any preview is removed before the gallery comes back, so only one fragment is visible at
         // a time.
         Fragment previewFragment = getSupportFragmentManager().findFragmentByTag("preview_fragment");
         if (previewFragment != null) {
-            transaction.i(previewFragment);
+            transaction.remove(previewFragment);
         }
 
         Fragment galleryFragment = getSupportFragmentManager().findFragmentByTag("gallery_fragment");
         // The gallery is created once under its tag and reused after that, which keeps its state
         // across previews.
         if (galleryFragment == null) {
-            transaction.d(R.id.fragment_container, new JalriViaGalleryFragment(), "gallery_fragment", 1);
+            transaction.add(R.id.fragment_container, new JalriViaGalleryFragment(), "gallery_fragment");
         } else {
-            transaction.l(galleryFragment);
+            transaction.show(galleryFragment);
         }
 
-        transaction.f(true);
+        transaction.commitAllowingStateLoss();
 
         // Set after the transaction is committed so back presses now close the screen.
         galleryShown = true;

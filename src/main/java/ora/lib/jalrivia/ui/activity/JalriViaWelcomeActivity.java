@@ -10,7 +10,9 @@ import app.ui.click.SwitchClickListener;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import markers.ActivityBase;
+import common.ActivityBase;
+
+import mvp.BaseView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -18,8 +20,13 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Asks for storage access before compression; the start button is meant to work only once access
  * is granted.
  */
-public class JalriViaWelcomeActivity extends BaseStoragePermissionActivity<Object> implements ActivityBase {
+public class JalriViaWelcomeActivity extends BaseStoragePermissionActivity<BaseView> implements ActivityBase {
     public Button startButton;
+
+    /** The welcome screen shows no task result, so nothing follows the ad. */
+    @Override
+    public final void onTaskResultAfterAd() {
+    }
 
     @Override
     public final String getFirstAdScene() {

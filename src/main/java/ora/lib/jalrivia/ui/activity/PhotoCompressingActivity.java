@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import listeners.ActionClickDispatcher;
 
-import markers.ActivityBase;
+import common.ActivityBase;
 
 import mvp.RequiresPresenter;
 
@@ -116,7 +116,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProg
         progressBar.setData(0);
         countText.setText(String.format(Locale.US, "%d/%d", 0, totalCount));
         compressingLayout.setVisibility(View.VISIBLE);
-        animView.e();
+        animView.playAnimation();
     }
 
     @Override
@@ -171,6 +171,11 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProg
     @Override
     public final String getSecondAdScene() {
         return "I_TRB_JalriVia";
+    }
+
+    @Override
+    public final void onTaskResultAfterAd() {
+        onShowResult();
     }
 
     @Override

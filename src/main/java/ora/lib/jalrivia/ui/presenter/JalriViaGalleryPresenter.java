@@ -13,15 +13,15 @@ import java.util.Comparator;
 
 import app.analytics.ThreadPools;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import app.photo.PhotoCompressor;
 import app.photo.ValueExtractor;
 
 import contract.ItemListPresenter;
-import brarerix.ItemListView;
+import brarerix.JunkListView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the compress gallery; loads photo groups off the main thread and regroups them by
@@ -39,7 +39,7 @@ public class JalriViaGalleryPresenter extends BasePresenter implements ItemListP
 
     @Override
     public final void attachView(final BaseView view) {
-        manager = PhotoCompressor.getInstance(((ItemListView) view).getContext());
+        manager = PhotoCompressor.getInstance(((JunkListView) view).getContext());
     }
 
     @Override
@@ -84,11 +84,11 @@ public class JalriViaGalleryPresenter extends BasePresenter implements ItemListP
         ThreadPools.highPriorityPool.execute(() -> {
             groups.clear();
             groups.addAll(manager.loadPhotoList());
-            ItemListView view = (ItemListView) attachedView;
+            JunkListView view = (JunkListView) attachedView;
             if (view == null) return;
             // getItems runs on the main thread inside the posted task, after groups has been
             // refilled.
-            mainHandler.post(() -> view.onItemsReady(getItems()));
+            mainHandler.post(() -> view.showItems(getItems()));
         });
     }
 }

@@ -6,16 +6,16 @@ import android.os.Looper;
 
 import app.analytics.ThreadPools;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import app.photo.PhotoCompressor;
 
 import gallery.model.ImageModel;
 
 import contract.ItemActionPresenter;
-import brarerix.ItemActionView;
+import brarerix.ItemSelectionView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter that renders a preview of one photo at a chosen compression quality.
@@ -26,12 +26,12 @@ public class JalriViaPreviewPresenter extends BasePresenter implements ItemActio
 
     @Override
     public final void attachView(final BaseView view) {
-        manager = PhotoCompressor.getInstance(((ItemActionView) view).getContext());
+        manager = PhotoCompressor.getInstance(((ItemSelectionView) view).getContext());
     }
 
     @Override
     public final void showItemAt(final ImageModel photo, final int quality) {
-        ItemActionView view = (ItemActionView) attachedView;
+        ItemSelectionView view = (ItemSelectionView) attachedView;
         if (view == null) return;
         Context context = view.getContext();
         if (context == null) return;

@@ -7,12 +7,12 @@ import app.analytics.ThreadPools;
 
 import app.photo.PhotoCompressor;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import contract.CleanProgressPresenter;
-import brarerix.CleanProgressView;
+import brarerix.ProgressReportView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter that compresses photos one by one and reports progress; a CancelFlag per run lets
@@ -31,7 +31,7 @@ public class PhotoCompressingPresenter extends BasePresenter implements CleanPro
 
     @Override
     public final void attachView(final BaseView view) {
-        manager = PhotoCompressor.getInstance(((CleanProgressView) view).getContext());
+        manager = PhotoCompressor.getInstance(((ProgressReportView) view).getContext());
     }
 
     @Override
@@ -45,6 +45,11 @@ public class PhotoCompressingPresenter extends BasePresenter implements CleanPro
 
     @Override
     public final void onFilesDeleted(final long[] photos, final int quality) {
+        // The screen shows the compressing phase before the first photo is done.
+        ProgressReportView startView = (ProgressReportView) attachedView;
+        if (startView != null) {
+            startView.showPhase(photos.length);
+        }
         ThreadPools.highPriorityPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -54,6 +59,7 @@ public class PhotoCompressingPresenter extends BasePresenter implements CleanPro
                 // totalSize is reset before the empty check, so an empty request still clears the
                 // previous total, and no completion callback is posted.
                 manager.totalSize = 0L;
+                manager.compressedTotalSize = 0L;
                 final int photoCount = photos.length;
                 if (photoCount == 0) {
                     return;
@@ -80,9 +86,9 @@ public class PhotoCompressingPresenter extends BasePresenter implements CleanPro
                     mainHandler.post(new Runnable() {
                         public void run() {
                             long accumulatedSize = manager.totalSize;
-                            CleanProgressView view = (CleanProgressView) attachedView;
+                            ProgressReportView view = (ProgressReportView) attachedView;
                             if (view != null) {
-                                view.onCleanProgressUpdate(photoCount, currentProgress, accumulatedSize);
+                                view.updateCounts(photoCount, currentProgress);
                             }
                         }
                     });
@@ -95,13 +101,13 @@ public class PhotoCompressingPresenter extends BasePresenter implements CleanPro
 
                 // The view is checked here and again inside the posted task, since it may detach
                 // before the post runs.
-                CleanProgressView view = (CleanProgressView) attachedView;
+                ProgressReportView view = (ProgressReportView) attachedView;
                 if (view != null) {
                     mainHandler.post(new Runnable() {
                         public void run() {
-                            CleanProgressView callbackView = (CleanProgressView) attachedView;
+                            ProgressReportView callbackView = (ProgressReportView) attachedView;
                             if (callbackView != null) {
-                                callbackView.onCleanCompleted(manager.totalSize);
+                                callbackView.onCompressComplete(photoCount, photoCount, manager.totalSize, manager.compressedTotalSize);
                             }
                         }
                     });

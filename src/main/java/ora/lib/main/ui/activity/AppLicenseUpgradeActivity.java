@@ -224,7 +224,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Presen
         bar.A = 0.0F;
         bar.i = CompatUtils.getColor(this, R.color.transparent);
         configure.b(true);
-        bar.j = CompatUtils.getColor(bar.getContext(), com.ironsource.sdk.mediation.R.color.black);
+        bar.j = CompatUtils.getColor(bar.getContext(), phone.clean.master.battery.antivirus.ora.R.color.black);
         configure.f(new ActivityClickListener(this, 29));
         // Applies the configuration. It must come after every field above is set.
         bar.b();

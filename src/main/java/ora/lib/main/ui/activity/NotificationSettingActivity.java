@@ -54,7 +54,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
 
         setContentView(R.layout.activity_notification_setting);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.title_notification_setting);
         titleBarConfigure.setOnBackClickListener(v -> finish());

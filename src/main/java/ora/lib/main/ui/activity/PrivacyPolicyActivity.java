@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends BaseFinishActivity<BaseView> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(R.string.privacy_policy);
         titleBarConfigure.setOnBackClickListener(v -> finish());

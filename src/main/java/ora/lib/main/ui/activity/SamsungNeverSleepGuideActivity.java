@@ -30,7 +30,7 @@ public class SamsungNeverSleepGuideActivity extends BaseFinishActivity<BaseView>
 
         TextView guideDescTv = findViewById(R.id.tv_guide_desc);
         String guideDesc = getResources().getString(R.string.dialog_msg_samsung_never_sleep_guide,
-                getResources().getString(com.ironsource.sdk.mediation.R.string.app_name));
+                getResources().getString(phone.clean.master.battery.antivirus.ora.R.string.app_name));
         guideDescTv.setText(guideDesc);
 
         Button gotItButton = findViewById(R.id.btn_got_it);

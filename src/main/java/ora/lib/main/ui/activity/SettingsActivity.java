@@ -50,9 +50,9 @@ public class SettingsActivity extends BaseFinishActivity<Object> implements Acti
 
         setContentView(R.layout.activity_settings);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
-        titleBarConfigure.setTitle(com.ironsource.sdk.mediation.R.string.settings);
+        titleBarConfigure.setTitle(phone.clean.master.battery.antivirus.ora.R.string.settings);
         titleBarConfigure.setOnBackClickListener(v -> finish());
         titleBarConfigure.apply();
 

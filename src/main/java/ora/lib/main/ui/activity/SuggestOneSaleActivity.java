@@ -108,7 +108,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<licenseco
 
         discountNumberView = findViewById(R.id.ll_discount_number);
         loadingPriceView = findViewById(R.id.v_loading_price);
-        findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new ActivityClickHandler(this, 4));
+        findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new ActivityClickHandler(this, 4));
         tryButton.setFlashEnabled(true);
         tryButton.setOnClickListener(new MainClickListener(this, 29));
 

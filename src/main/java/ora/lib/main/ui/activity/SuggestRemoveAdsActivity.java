@@ -81,7 +81,7 @@ public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<license
 
         tryButton = findViewById(R.id.btn_try);
 
-        findViewById(com.ironsource.sdk.mediation.R.id.iv_close).setOnClickListener(new SwitchClickListener(this, 2));
+        findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close).setOnClickListener(new SwitchClickListener(this, 2));
         tryButton.setOnClickListener(new ClickDispatcher(this, 6));
 
         claimView = findViewById(R.id.tv_claim);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import app.listeners.AnimationUpdateListener;
 import app.foreground.DimensionUtils;

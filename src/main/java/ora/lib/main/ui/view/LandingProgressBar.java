@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import common.DimenUtils;
-import common.UiUtils;
+import app.foreground.DimensionUtils;
+import app.foreground.SystemUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -38,10 +38,10 @@ public class LandingProgressBar extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setStrokeWidth(DimenUtils.dpToPx(STROKE_WIDTH_DIP));
+        paint.setStrokeWidth(DimensionUtils.dpToPx(STROKE_WIDTH_DIP));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(ContextCompat.getColor(context,
-                com.ironsource.sdk.mediation.R.color.colorPrimary));
+                phone.clean.master.battery.antivirus.ora.R.color.colorPrimary));
     }
 
     @Override
@@ -49,18 +49,18 @@ public class LandingProgressBar extends View {
         super.onDraw(canvas);
         Context context = getContext();
         int primaryColor = ContextCompat.getColor(context,
-                com.ironsource.sdk.mediation.R.color.colorPrimary);
+                phone.clean.master.battery.antivirus.ora.R.color.colorPrimary);
         int viewWidth = getWidth();
         // Round caps extend half a stroke past each end point, so the line is inset by that much
         // to stay inside the view.
-        float halfStrokeWidth = DimenUtils.dpToPx(STROKE_WIDTH_DIP) / 2;
+        float halfStrokeWidth = DimensionUtils.dpToPx(STROKE_WIDTH_DIP) / 2;
         float progressStart = halfStrokeWidth;
         // For example, width 200 px, progress 50 and a 9 px stroke give end 100 − 4.5 = 95.5 px.
         float progressEnd = viewWidth * progress / 100f;
         // Clamping to the start keeps the line from running backwards at low progress; at 0 it
         // draws as a single round dot.
         progressEnd = Math.max(progressEnd - halfStrokeWidth, progressStart);
-        boolean isRtl = UiUtils.isRtlLayout(context);
+        boolean isRtl = SystemUtils.isRtl(context);
         if (isRtl) {
             // In RTL the same distances are measured from the right edge, so the bar grows
             // leftward.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvelix.common.ui.dialog.ThDialog;
-import guide.GuideBaseActivity;
-import logging.Logger2;
+import activitybase.GuideBaseActivity;
+import app.analytics.Logger2;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

@@ -13,18 +13,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adhost.ActivityBase;
-import adtype.AdType;
+import common.ActivityBase;
+import ads.AdType;
 import analytics.AnalyticsTracker;
 import base.activity.BaseInterstitialActivity;
 import app.mireria.callback.CleanJunkCallback;
 import com.velvotra.core.AdsManager;
 import compat.CompatUtils;
 import app.virusscan.AntivirusComponent;
-import contract.CleanJunkView;
-import contract.ICleanJunkPresenter;
-import logging.Logger2;
-import model.CleanJunkParams;
+import junkcontract.CleanJunkContract;
+import junkcontract.CleanJunkView;
+import app.analytics.Logger2;
+import app.junk.model2.CleanJunkParams;
 import mvp.RequiresPresenter;
 import app.notification3.NotificationManagerHelper;
 import ora.lib.common.ui.view.MaskingView;
@@ -43,7 +43,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * interstitial page.
  */
 @RequiresPresenter(CleanJunkPresenter.class)
-public class CleanJunkActivity extends BaseInterstitialActivity<ICleanJunkPresenter> implements CleanJunkView, ActivityBase {
+public class CleanJunkActivity extends BaseInterstitialActivity<CleanJunkContract> implements CleanJunkView, ActivityBase {
     public static final Logger2 LOG8 = new Logger2("CleanJunkActivity");
     public final Handler handler3 = new Handler(Looper.getMainLooper());
     public JunkCleaningView junkCleaningView;

@@ -11,13 +11,13 @@ import com.welvelix.common.ui.thinklist.TextToggleItemView;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 import app.utils.AppUtils;
-import contract.IJunkCleanDeveloperPresenter;
-import contract.JunkCleanDeveloperView;
+import junkcontract.MireRiaDeveloperContract;
+import junkcontract.MireRiaDeveloperView;
 import io.bidmachine.media3.exoplayer.source.i_2;
 import listutil.PathUtils;
 import mvp.RequiresPresenter;
-import thinkitem.ActionItem;
-import thinkitem.DebugItem;
+import listitem.ActionItem;
+import listitem.DebugItem;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import ora.lib.mireria.ui.presenter.MireRiaDeveloperPresenter;
 import phone.clean.master.battery.antivirus.ora.R;
 
 @RequiresPresenter(MireRiaDeveloperPresenter.class)
-public class MireRiaDeveloperActivity extends BaseFinishActivity<IJunkCleanDeveloperPresenter> implements JunkCleanDeveloperView {
+public class MireRiaDeveloperActivity extends BaseFinishActivity<MireRiaDeveloperContract> implements MireRiaDeveloperView {
 
     /**
      * Only the toggle with id 1 writes a preference; it stores the show-junk-paths choice in the

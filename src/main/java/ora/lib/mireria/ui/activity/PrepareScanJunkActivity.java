@@ -9,18 +9,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import adhost.ActivityBase;
-import adtype.AdType;
+import common.ActivityBase;
+import ads.AdType;
 import base.activity.BaseStoragePermissionActivity;
 import app.mireria.callback.PrepareScanAdCallback;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.view.TitleBar;
 import compat.CompatUtils;
 import app.utils.InterstitialUtil;
-import contract.IPrepareScanJunkPresenter;
-import contract.PrepareScanJunkView;
+import junkcontract.PrepareScanJunkContract;
+import junkcontract.PrepareScanJunkView;
 import io.bidmachine.media3.exoplayer.video.f_2;
-import logging.Logger2;
+import app.analytics.Logger2;
 import mvp.RequiresPresenter;
 import app.remoteconfig.RemoteConfig;
 import app.scan.JunkScanResult;
@@ -34,7 +34,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Prepares the junk scan, or skips straight to the result screen when a clean happened recently.
  */
 @RequiresPresenter(PrepareScanJunkPresenter.class)
-public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<IPrepareScanJunkPresenter> implements PrepareScanJunkView, ActivityBase {
+public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<PrepareScanJunkContract> implements PrepareScanJunkView, ActivityBase {
     public static final Logger2 LOG = new Logger2("PrepareScanJunkActivity");
     public final Handler handler4 = new Handler(Looper.getMainLooper());
 
@@ -45,7 +45,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<IPrep
 
     @Override
     public final void startJunkScan() {
-        presenterDelegate.getPresenter().startScan();
+        presenterDelegate.getPresenter().prepareScan();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<IPrep
         // shouldOpenScanJunk is set elsewhere; when set, the scan result is passed to
         // ScanJunkActivity through TempStore and this screen closes.
         if (this.shouldOpenScanJunk && !this.isFinishing()) {
-            JunkScanResult junkScanResult = presenterDelegate.getPresenter().getJunkScanResult();
+            JunkScanResult junkScanResult = presenterDelegate.getPresenter().getScanResult();
             Intent intent = new Intent(this, ScanJunkActivity.class);
             TempStore.getInstance().put(junkScanResult, "mireria://junkfinder");
             this.startActivity(intent);

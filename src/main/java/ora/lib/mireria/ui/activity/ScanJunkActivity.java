@@ -30,18 +30,17 @@ import base.activity.BaseFinishActivity;
 import app.listeners.ActivityClickListener;
 import clicks.IndexedClickListener;
 import app.listeners.MainClickListener;
-import clicks.SwitchClickListener;
+import app.ui.click.SwitchClickListener;
 
 import com.applovin.impl.q8_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.ConfigStateCallbacks;
+import junkcontract.ScanJunkContract;
 import contract.ScanJunkView;
 
-import core.ActivityBase;
+import common.ActivityBase;
 
-import data.TextPair;
 
 import app.ui.util.DisplayHelper;
 
@@ -59,11 +58,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import log.Logger2;
+import app.analytics.Logger2;
 
-import model.CleanJunkParams;
-import model.JunkGroup;
-import model.JunkScanStatus;
+import app.junk.model2.CleanJunkParams;
+import app.junk.model2.JunkGroup;
+import scanmodel.ScanGroup;
 
 import mvp.RequiresPresenter;
 
@@ -90,7 +89,7 @@ import junk.view.JunkCategoryView;
  * progress updates.
  */
 @RequiresPresenter(ScanJunkPresenter.class)
-public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> implements ScanJunkView, ActivityBase {
+public class ScanJunkActivity extends BaseFinishActivity<ScanJunkContract> implements ScanJunkView, ActivityBase {
     public static final Logger2 LOG = new Logger2("ScanJunkActivity");
 
     public TextView sizeText;
@@ -134,7 +133,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
 
         junkAdapter = new MireRiaAdapter();
         junkRecyclerView.setAdapter(junkAdapter);
-        junkAdapter.selectionListener = new ScanJunkActivityCallback(this);
+        junkAdapter.listener = new ScanJunkActivityCallback(this);
         StickyHeader sh = new StickyHeader<>((ViewGroup) findViewById(R.id.v_sticky_header_container), junkRecyclerView, junkAdapter);
         sh.setup();
 
@@ -171,7 +170,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         // Enter the scanning layout before the scan starts so progress callbacks land on visible
         // rows.
         setPageState(2);
-        ((ConfigStateCallbacks) presenterDelegate.getPresenter()).startScan(junkFinder, false);
+        ((ScanJunkContract) presenterDelegate.getPresenter()).startScan(junkFinder, false);
     }
 
     /**
@@ -193,7 +192,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         // onUsageAccessResolved.
         if (usageAccessPending && askUsageAccessDialogShowCount < 3) {
             AskForUsageAccessDialogFragment f = AskForUsageAccessDialogFragment.newInstance(true);
-            notification.F(this, "AskForUsageAccessDialogFragment");
+            f.showSafely(this, "AskForUsageAccessDialogFragment");
             askUsageAccessDialogShowCount++;
             sp = getSharedPreferences("junk_clean", 0);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
@@ -204,7 +203,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         } else if (Build.VERSION.SDK_INT >= 30 && !FeatureSwitches.hasAllFilesAccess(this) && hasAppCacheSelected()) {
             LOG.debug("AppAllFilesAccessGranted not granted, ask user to grant");
             AskForAppAllFilesAccessDialogFragment f = new AskForAppAllFilesAccessDialogFragment();
-            notification.F(this, "AskForAppAllFilesAccessDialogFragment");
+            f.showSafely(this, "AskForAppAllFilesAccessDialogFragment");
         } else {
             LOG.debug("AppAllFilesAccessGranted granted");
             startCleanJunk();
@@ -259,7 +258,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
                 // only the other types go on. This branch does not finish the activity.
                 HashSet selectedItems = new HashSet<Item>(junkAdapter.selectedItems);
                 CleanJunkParams params = new CleanJunkParams(selectedItems);
-                params.itemsByType.remove(0);
+                params.itemsByGroup.remove(0);
                 CleanJunkActivity.startWithSelectedItems(ScanJunkActivity.this, params, 0, 0);
             }
         } else {
@@ -303,7 +302,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         } else {
             long totalSize = 0;
             for (JunkGroup junkGroup: junkGroups) {
-                totalSize += junkGroup.size;
+                totalSize += junkGroup.totalSize;
             }
 
             if (totalSize <= 0 && Build.VERSION.SDK_INT < 30) {
@@ -322,7 +321,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
             junkAdapter.updateItems(junkGroups, false);
             // The group helper is rebuilt after updateItems because it wraps the adapter's new
             // groups.
-            junkAdapter.groupHelper = new GroupHelper<>(junkAdapter.groups, junkAdapter);
+            junkAdapter.groupHelper = new GroupHelper<>(junkAdapter.getGroups(), junkAdapter);
             junkAdapter.notifyDataSetChanged();
             updateTotalSize(totalSize);
             // The button shows the size of the preselected items, not the total. For example,
@@ -341,17 +340,17 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
     }
 
     @Override
-    public final void onScanProgress(SparseArray<JunkScanStatus> itemArray) {
+    public final void onScanProgress(SparseArray<ScanGroup> itemArray) {
         if (state == 3) {
             LOG.debug("Scan already finished, avoid show scan status");
             return;
         }
 
-        JunkScanStatus appCacheItem = itemArray.get(0);
-        JunkScanStatus adFilesItem = itemArray.get(1);
-        JunkScanStatus obsoleteApkItem = itemArray.get(2);
-        JunkScanStatus removeMoreItem = itemArray.get(4);
-        JunkScanStatus residualFilesItem = itemArray.get(3);
+        ScanGroup appCacheItem = itemArray.get(0);
+        ScanGroup adFilesItem = itemArray.get(1);
+        ScanGroup obsoleteApkItem = itemArray.get(2);
+        ScanGroup removeMoreItem = itemArray.get(4);
+        ScanGroup residualFilesItem = itemArray.get(3);
 
         updateItemView((residualFilesItem != null ? residualFilesItem.size.get() : 0),
                 residualFilesItemView, (residualFilesItem != null && residualFilesItem.state == 2));
@@ -367,7 +366,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         // The total sums every entry in the array, including keys outside 0 to 4.
         long size = 0;
         for (int i = 0; i < itemArray.size(); i++) {
-            JunkScanStatus item = itemArray.valueAt(i);
+            ScanGroup item = itemArray.valueAt(i);
             size += item.size.get();
         }
         updateTotalSize(size);
@@ -379,7 +378,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
         if (requestCode == 101) {
             HashSet<Item> selectedItems = new HashSet<Item>(junkAdapter.selectedItems);
             CleanJunkParams params = new CleanJunkParams(selectedItems);
-            SparseArray<Set<Item>> paramsItems = params.itemsByType;
+            SparseArray<Set<Item>> paramsItems = params.itemsByGroup;
             Set<Item> items = paramsItems.get(0);
             long totalSize = 0;
             if (items != null) {
@@ -410,7 +409,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
                     ScanJunkActivity.this.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (junkFinder != null) {
                         setPageState(2);
-                        ((ConfigStateCallbacks) presenterDelegate.getPresenter()).startScan(junkFinder, true);
+                        ((ScanJunkContract) presenterDelegate.getPresenter()).startScan(junkFinder, true);
                     }
                 }
             }
@@ -464,7 +463,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
     }
 
     public final void updateTotalSize(long size) {
-        TextPair p = DisplayHelper.formatFileSize(size);
+        var p = DisplayHelper.formatFileSize(size);
         sizeText.setText((CharSequence) p.first);
         sizeUnitText.setText((CharSequence) p.second);
         tipText.setText(getString(R.string.deletable));
@@ -500,7 +499,7 @@ public class ScanJunkActivity extends BaseFinishActivity<ConfigStateCallbacks> i
             rescanOnStart = false;
             if (junkFinder != null) {
                 setPageState(2);
-                ((ConfigStateCallbacks) presenterDelegate.getPresenter()).startScan(junkFinder, true);
+                ((ScanJunkContract) presenterDelegate.getPresenter()).startScan(junkFinder, true);
             }
         }
         if (cleanOnStart) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import activitybase.BaseActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 

@@ -5,16 +5,29 @@ import androidx.browser.customtabs.b_2;
 import junkcontract.CleanJunkContract;
 import junkcontract.CleanJunkView;
 
-import junkmodel.CleanJunkParams;
+import app.junk.model2.CleanJunkParams;
 
 import mireria.CleanJunkTask;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 public class CleanJunkPresenter extends BasePresenter<CleanJunkView> implements CleanJunkContract
 {
     public final CleanJunkTask.CleanJunkListener listener = new CleanJunkTask.CleanJunkListener()
     {
+        @Override
+        public void onCleanStart()
+        {
+            CleanJunkView view = CleanJunkPresenter.this.view;
+            if (view != null) view.startJunkCleaningAnimation();
+        }
+
+        @Override
+        public void onCleanComplete(long cleanedSize)
+        {
+            CleanJunkView view = CleanJunkPresenter.this.view;
+            if (view != null) view.showCleanJunkComplete(cleanedSize);
+        }
     };
 
     public CleanJunkTask task;

@@ -18,15 +18,15 @@ import java.util.List;
 import junkcontract.MireRiaDeveloperContract;
 import junkcontract.MireRiaDeveloperView;
 
-import junkmodel.JunkItem;
+import app.junk.model2.JunkItem;
 
 import junkscan.JunkScanHelper;
 
 import mireria.EmptyFolderCleanTask;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 public class MireRiaDeveloperPresenter extends BasePresenter<MireRiaDeveloperView> implements MireRiaDeveloperContract
 {
@@ -37,6 +37,19 @@ public class MireRiaDeveloperPresenter extends BasePresenter<MireRiaDeveloperVie
     public Handler handler;
     public final EmptyFolderCleanTask.EmptyFolderCleanListener listener = new EmptyFolderCleanTask.EmptyFolderCleanListener()
     {
+        @Override
+        public void onCleanStart(String taskId)
+        {
+            MireRiaDeveloperView view = MireRiaDeveloperPresenter.this.view;
+            if (view != null) view.showCleaningEmptyFoldersProgress(taskId);
+        }
+
+        @Override
+        public void onCleanComplete(int deletedCount)
+        {
+            MireRiaDeveloperView view = MireRiaDeveloperPresenter.this.view;
+            if (view != null) view.onEmptyFoldersCleaned(deletedCount);
+        }
     };
 
     @Override
@@ -133,7 +146,7 @@ public class MireRiaDeveloperPresenter extends BasePresenter<MireRiaDeveloperVie
                         MireRiaDeveloperView view1 = MireRiaDeveloperPresenter.this.view;
                         if (view1 == null) return;
 
-                        view1.onTestJunkMade();
+                        view1.onCreateJunksComplete();
                     }
                 });
             }

@@ -9,12 +9,12 @@ import junkcontract.PrepareScanJunkContract;
 import junkcontract.PrepareScanJunkView;
 
 import app.scan.JunkScanResult;
-import junkscan.ScanHandle;
-import junkscan.ScanTask;
+import app.scan.PatternJunkFinder;
+import app.scan.PlainJunkFinder;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import scanrunner.ScanRunnable;
 
@@ -56,9 +56,9 @@ public class PrepareScanJunkPresenter extends BasePresenter<PrepareScanJunkView>
         if (scanTask != null)
         {
             scanTask.cancelled = true;
-            ScanHandle handle = scanTask.handle;
+            PatternJunkFinder handle = scanTask.patternFinder;
             if (handle != null) handle.cancelled = true;
-            ScanTask task = scanTask.task;
+            PlainJunkFinder task = scanTask.plainFinder;
             if (task != null) task.cancelled = true;
             this.scanTask = null;
         }

@@ -10,15 +10,15 @@ import app.utils.AppUtils;
 import app.callback.DeferredActionRunnable;
 
 import junkcontract.ScanJunkContract;
-import junkcontract.ScanJunkView;
+import contract.ScanJunkView;
 
 import app.scan.JunkScanResult;
-import junkscan.ScanHandle;
-import junkscan.ScanTask;
+import app.scan.PatternJunkFinder;
+import app.scan.PlainJunkFinder;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.applock.UiTaskRunnable;
 
@@ -44,9 +44,9 @@ public class ScanJunkPresenter extends BasePresenter<ScanJunkView> implements Sc
         if (task != null)
         {
             task.cancelled = true;
-            ScanHandle handle = task.handle;
+            PatternJunkFinder handle = task.patternFinder;
             if (handle != null) handle.cancelled = true;
-            ScanTask innerTask = task.task;
+            PlainJunkFinder innerTask = task.plainFinder;
             if (innerTask != null) innerTask.cancelled = true;
             scanTask = null;
         }

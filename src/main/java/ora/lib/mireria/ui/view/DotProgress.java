@@ -1,6 +1,8 @@
 package ora.lib.mireria.ui.view;
 
+import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -59,6 +61,27 @@ public class DotProgress extends FrameLayout
             animator = null;
         }
         super.onDetachedFromWindow();
+    }
+
+    /**
+     * Counts from 0 to 100 in the middle while the dots turn, over three seconds.
+     */
+    public final void startAnimation()
+    {
+        if (animator != null && animator.isRunning())
+        {
+            return;
+        }
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(dotsView, ROTATION, 0f, 359f);
+        rotation.setDuration(1000L);
+        rotation.setRepeatCount(ValueAnimator.INFINITE);
+        rotation.setInterpolator(new LinearInterpolator());
+        animator = ValueAnimator.ofInt(0, 100);
+        animator.setDuration(3000L);
+        animator.addUpdateListener(animation -> progressText.setText(String.valueOf(animation.getAnimatedValue())));
+        animator.addListener(new DotProgressAnimatorListener(this, rotation));
+        animating = true;
+        animator.start();
     }
 
     public interface Callback

@@ -60,12 +60,16 @@ public final class DotProgressAnimatorListener extends AnimatorListenerAdapter
             Point center = new Point(point.x + ((int) view.dotProgress.getX()), point.y + ((int) view.dotProgress.getY()));
             MaskingView maskingView = view.maskingView;
             maskingView.center = center;
-            maskingView.radius = radius;
+            maskingView.maxRadius = radius;
             maskingView.color = color;
             maskingView.invalidate();
             View maskingRoot = view.maskingView;
             // Posted so the mask runs after the invalidate from the new centre, radius and color.
             maskingRoot.post(new d_2(maskingRoot, 12));
+            if (view.listener != null)
+            {
+                view.listener.onCleaningAnimationEnd();
+            }
         }
     }
 }

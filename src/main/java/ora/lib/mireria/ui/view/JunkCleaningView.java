@@ -18,7 +18,7 @@ public class JunkCleaningView extends FrameLayout
     public final TextView hintsView;
     public Listener listener;
 
-    public final MaskingView.AnimationListener maskingListener = new MaskingView.AnimationListener()
+    public final MaskingView.MaskingCallback maskingListener = new MaskingView.MaskingCallback()
     {
     };
 
@@ -45,7 +45,20 @@ public class JunkCleaningView extends FrameLayout
         final JunkCleaningView outer = JunkCleaningView.this;
     }
 
+    /**
+     * Turns the three process circles and runs the dot progress; its end shows the done hint and
+     * tells the listener.
+     */
+    public final void startCleaningAnimation()
+    {
+        processView.cpuView.startRotating();
+        processView.osView.startRotating();
+        processView.trashView.startRotating();
+        dotProgress.startAnimation();
+    }
+
     public interface Listener
     {
+        void onCleaningAnimationEnd();
     }
 }

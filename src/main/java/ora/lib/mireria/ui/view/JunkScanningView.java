@@ -22,7 +22,7 @@ public class JunkScanningView extends FrameLayout
         LottieAnimationView animationView = findViewById(R.id.lottie_animation);
         animationView.setImageAssetsFolder("lottie/junk_clean/scan/images");
         animationView.setAnimation("lottie/junk_clean/scan/data.json");
-        animationView.e();
+        animationView.playAnimation();
 
         // All three circles start rotating as soon as this view is built.
         view.cpuView.startRotating();

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.welvelix.common.ui.view.TitleBar;
 
-import animators.SweepUpdateListener;
+import app.listeners.AnimatorUpdateDispatcher;
 
 import util.ValuePair;
 
@@ -56,11 +56,11 @@ import app.utils.InterstitialUtil;
 import app.support.LicenseChecker;
 import app.foreground.LocaleUtils;
 import base.activity.BaseFinishActivity;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import network.speed.NetworkSpeedUtils;
 import compat.CompatUtils;
 import analytics.AnalyticsTracker;
-import collections.MapBuilder;
+import util.MapBuilder;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -170,7 +170,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
             // Sweep the dial open to 270 degrees, then run the 0-255 fade at half the duration
             ValueAnimator sweepAnimator = ValueAnimator.ofFloat(0.0F, 270.0F);
             ValueAnimator fadeAnimator = ValueAnimator.ofInt(0, 255);
-            sweepAnimator.setDuration(gaugeView.animationDuration).addUpdateListener(new SweepUpdateListener(gaugeView, 6));
+            sweepAnimator.setDuration(gaugeView.animationDuration).addUpdateListener(new AnimatorUpdateDispatcher(gaugeView, 6));
             // The fade only starts when the sweep ends, and runs for half the sweep duration.
             sweepAnimator.addListener(new SweepEndListener(gaugeView, fadeAnimator));
             fadeAnimator.setDuration(gaugeView.animationDuration / 2).addUpdateListener(new FadeUpdateListener(gaugeView, 4));
@@ -193,7 +193,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_speed_test);
 
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.e(getString(R.string.title_network_speed_test));
         configure.f(new TitleBarClickHandler(this, 2));
         configure.a();

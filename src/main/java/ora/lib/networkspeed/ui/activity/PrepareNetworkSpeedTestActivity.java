@@ -36,7 +36,7 @@ import actions.ActionClickListener;
 import app.ui.dialog.DebugActionClickListener;
 import app.foreground.LocaleUtils;
 import base.activity.BaseFinishActivity;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import compat.CompatUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -61,7 +61,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
 
         setContentView(R.layout.activity_prepare_netowrk_speed_test);
 
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.e(getString(R.string.title_network_speed_test));
         configure.f(new BackClickHandler(this, 7));
         configure.a();
@@ -286,7 +286,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
             builder.g(R.string.dialog_title_not_available_wifi);
             builder.c(R.string.dialog_msg_not_available_wifi);
             builder.e(R.string.th_continue, new DebugActionClickListener(this, 11), true);
-            builder.d(com.ironsource.sdk.mediation.R.string.cancel, new com.facebook.login.f_2(this, 7));
+            builder.d(R.string.cancel, new com.facebook.login.f_2(this, 7));
             return builder.a();
         }
 

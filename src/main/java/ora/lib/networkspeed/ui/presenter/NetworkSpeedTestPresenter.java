@@ -8,7 +8,7 @@ import applock.anim.SwitchTask;
 import net.jalvovia.HttpClient;
 import io.bidmachine.media3.exoplayer.source.preload.d_2;
 import mvp.BasePresenter;
-import mvpview.BaseView;
+import mvp.BaseView;
 import network.speed.NetworkSpeedUtils;
 import permission.PermissionRequester;
 import scan.ScanResultStore;

@@ -16,35 +16,35 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import actions.ActionClickListener;
 import base.activity.BaseFinishActivity;
 import app.utils.InterstitialUtil;
-import basehost.ActivityBase;
-import chartdata.BarData;
-import chartdata.BarDataSet;
+import common.ActivityBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import app.chart.AxisLabelFormatter;
 import chartutils.ChartColors;
 import app.mireria.callback.ClickHandler;
 import clicks.SortSelectClickListener;
 import compat.CompatUtils;
-import components.XAxis;
-import components.YAxis;
-import datasets.IBarDataSet;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import dates.DateUtils;
 import app.ui.widget.DateTimeUtils;
-import highlight.Range;
-import logging.Logger2;
+import com.github.mikephil.charting.highlight.Range;
+import app.analytics.Logger2;
 import app.junk.model.ScanResult2;
 import app.junk.model.StorageSize;
-import mvpinject.RequiresPresenter;
-import belderen.ScanStartRunnable;
+import mvp.RequiresPresenter;
+import scananimation.ScanAnimationStarter;
 import sortlistener.SortTypeClickListener;
 import app.speedtest.tasks.TaskRunnable;
 import app.networkspeed.ui.ViewActionRunnable;
 import ui.traffic.NetworkTrafficAppAdapter;
-import trafficcontract.NetworkTrafficPresenter;
-import trafficcontract.NetworkTrafficView;
+import contract.NetworkTrafficPresenter;
+import contract.NetworkTrafficView;
 import trafficui.AppListScrollListener;
-import trafficui.SegmentSelectListener;
+import ui.networktraffic.adapter.NetworkTrafficPeriods;
 import app.support.FeatureSwitches;
-import util.Pair;
+import androidx.core.util.Pair;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -158,7 +158,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
                 ((NetworkTrafficPresenter) presenterProvider.getPresenter()).startScan(sortType, 5122L);
                 preparingView.setVisibility(View.VISIBLE);
                 scanAnimationView.setVisibility(View.VISIBLE);
-                scanAnimationView.post(new ScanStartRunnable(scanAnimationView));
+                scanAnimationView.post(new ScanAnimationStarter(scanAnimationView));
             }
         } else {
             grantUsageView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
         super.onCreate(bundle);
         setContentView(R.layout.activity_network_traffic_main);
         handler = new Handler(Looper.getMainLooper());
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.d(R.string.title_network_traffic);
         configure.f(new ActionClickListener(this, 7));
@@ -187,7 +187,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
         segmentControl.setPadding(3.0f);
         segmentControl.setBackground(CompatUtils.getDrawable(this, R.drawable.bg_segment_control_view));
         segmentControl.setupButtons(
-            new SegmentSelectListener(this),
+            new NetworkTrafficPeriods(this),
             new SegmentControl.ButtonStyle(
                 CompatUtils.getDrawable(this, R.drawable.bg_state_button_normal),
                 CompatUtils.getDrawable(this, R.drawable.bg_state_button_selected),
@@ -210,7 +210,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
         appList = findViewById(R.id.rv_apps);
         appList.setHasFixedSize(true);
         separatorView = findViewById(R.id.v_separator);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         appList.setLayoutManager(layoutManager);
         appList.addOnScrollListener(new AppListScrollListener(this, layoutManager));
 
@@ -243,7 +243,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
         LOG.debug("==> showScanComplete");
         // Set first so a later onStart does not restart the scan.
         showingResult = true;
-        scanAnimationView.stopScanAnimation();
+        scanAnimationView.cancelAnimations();
         scanAnimationView.setVisibility(View.GONE);
         preparingView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
                 BarDataSet dataSet = new BarDataSet(entries);
                 dataSet.mDrawValues = false;
                 int[] colors = {CompatUtils.getColor(chart.getContext(), R.color.network_traffic_mobile),
-                        CompatUtils.getColor(chart.getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary)};
+                        CompatUtils.getColor(chart.getContext(), R.color.colorPrimary)};
                 int baseColor = ChartColors.baseColor;
                 ArrayList colorList = new ArrayList<>();
                 for (int i = 0; i < 2; i++) {
@@ -404,7 +404,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
                 axisLeft.mAxisLineColor = chart.getResources().getColor(R.color.transparent);
                 axisLeft.mTextColor = CompatUtils.getColor(chart.getContext(), R.color.th_text_tertiary);
                 axisLeft.mGridColor = CompatUtils.getColor(chart.getContext(), R.color.th_content_bg_h);
-                axisLeft.mAxisValueFormatter = new NetworkTrafficChart.TrafficValueFormatter();
+                axisLeft.mAxisValueFormatter = new NetworkTrafficChart.ByteSizeFormatter();
                 // The y axis starts at 0 since traffic byte counts are not negative.
                 axisLeft.setAxisMinimum(0.0F);
                 axisLeft.mLabelCount = 4;

@@ -7,12 +7,12 @@ import c3.c;
 
 import java.util.List;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import model.ScanResult;
+import ora.lib.common.avengine.model.ScanResult;
 import app.junk.model.StorageSize;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import contract.NetworkTrafficPresenter;
 import contract.NetworkTrafficView;

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.BarChart;
 
 import java.text.DecimalFormat;
 
-import rc.c;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class NetworkTrafficChart extends BarChart {
 
@@ -18,7 +18,7 @@ public class NetworkTrafficChart extends BarChart {
     /**
      * Axis label formatter that turns a byte count into base-1024 units with one decimal place.
      */
-    public static final class ByteSizeFormatter extends c {
+    public static final class ByteSizeFormatter extends ValueFormatter {
 
         public final DecimalFormat format = new DecimalFormat("###,###,###,##0.0");
 

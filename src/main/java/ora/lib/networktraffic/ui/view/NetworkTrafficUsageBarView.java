@@ -36,7 +36,7 @@ public class NetworkTrafficUsageBarView extends View {
         int height = DimensionUtils.dpToPx(4.0F);
         paint.setStrokeWidth(height);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(a_2.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary));
+        paint.setColor(a_2.getColor(context, R.color.colorPrimary));
     }
 
     /**
@@ -78,12 +78,12 @@ public class NetworkTrafficUsageBarView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mode == SINGLE_MODE) {
-            drawBar(canvas, a_2.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary), false);
+            drawBar(canvas, a_2.getColor(getContext(), R.color.colorPrimary), false);
         } else if (mode == DOUBLE_MODE) {
             drawBar(canvas, a_2.getColor(getContext(), R.color.network_traffic_mobile), false);
         } else if (mode == TRIPLE_MODE) {
             int mobileTrafficColor = a_2.getColor(getContext(), R.color.network_traffic_mobile);
-            int wifiTrafficColor = a_2.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+            int wifiTrafficColor = a_2.getColor(getContext(), R.color.colorPrimary);
             long totalTraffic = mobileTraffic + wifiTraffic;
             // With no traffic at all, nothing is drawn and only the background remains.
             if (totalTraffic != 0) {

@@ -12,7 +12,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
@@ -48,7 +48,7 @@ public class NewsDeveloperActivity extends BaseFinishActivity<BaseView> {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
             MaterialEditText materialEditText = new MaterialEditText(getActivity());
-            materialEditText.setMetTextColor(CompatUtils.getColor(getContext(), R.color.th_dialog_content_text));
+            materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
             materialEditText.setFloatingLabel(2);
             materialEditText.setHint("Url");
             materialEditText.setFloatingLabelText(null);

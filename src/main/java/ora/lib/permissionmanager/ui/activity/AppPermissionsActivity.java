@@ -21,11 +21,12 @@ import com.applovin.impl.k8_2;
 import com.applovin.impl.l8_2;
 import com.welvelix.common.ui.dialog.ThDialog;
 import com.welvelix.common.ui.view.TitleBar;
-import contract.AppPermissionPresenter;
-import contract.PermissionDetailView;
+import permissioncontract.AppPermissionsListPresenter;
+import permissioncontract.AppPermissionsListView;
 import io.bidmachine.ads.networks.mraid.g_2;
-import model.AppIconModel;
-import mvp.PresenterBinding;
+import sortkey.PackageSortKey;
+import com.bumptech.glide.Glide;
+import mvp.RequiresPresenter;
 import app.ui.widget.StickyHeader;
 import app.foreground.SystemUtils;
 
@@ -41,8 +42,8 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * 应用的权限列表
  */
-@PresenterBinding(AppPermissionsPresenter.class)
-public class AppPermissionsActivity extends BaseFinishActivity<AppPermissionPresenter> implements PermissionDetailView, ActivityBase {
+@RequiresPresenter(AppPermissionsPresenter.class)
+public class AppPermissionsActivity extends BaseFinishActivity<AppPermissionsListPresenter> implements AppPermissionsListView, ActivityBase {
 
     /**
      * Always 0, and nothing shown reads it.
@@ -115,18 +116,18 @@ public class AppPermissionsActivity extends BaseFinishActivity<AppPermissionPres
         // The adapter must exist before the RecyclerView and StickyHeader are wired, because both
         // take this instance.
         this.permissionsAdapter = new PermissionDetailAdapter(this);
-        TextView textView = this.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+        TextView textView = this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
         textView.setText(this.appName);
         ImageView imageView = this.findViewById(R.id.iv_logo);
-        // The icon is loaded by package name through AppIconModel, so a package that is no longer
+        // The icon is loaded by package name through PackageSortKey, so a package that is no longer
         // installed may give no image.
-        com.bumptech.glide.c.c(this).g(this).o(new AppIconModel(this.packageName)).K(imageView);
+        Glide.with(this).load(new PackageSortKey(this.packageName)).into(imageView);
         this.permissionsRecyclerView = this.findViewById(R.id.rv_permissions);
         this.permissionsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.permissionsRecyclerView.setAdapter(this.permissionsAdapter);
         new StickyHeader<>((ViewGroup) this.findViewById(R.id.v_sticky_header_container), this.permissionsRecyclerView, this.permissionsAdapter).setup();
         this.findViewById(R.id.btn_setting).setOnClickListener(new ClickHandler(this, 10));
-        this.titleBar = this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        this.titleBar = this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         // The menu list is built here, but the title bar takes it only when apply() runs below.
         final ArrayList<TitleBar.TitleItem> list = new ArrayList<>();
         this.filterItem = new TitleBar.TitleItem(new TitleBar.TitleIcon(R.drawable.ic_vector_filter), new TitleBar.TitleText(R.string.selection), new g_2(this, 26));
@@ -149,7 +150,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<AppPermissionPres
             dialog.setCancelable(false);
             dialog.show(this, "AppUninstalledDialogFragment");
         } else {
-            ((AppPermissionPresenter) presenterDelegate.getPresenter()).loadPermissions(this.packageName);
+            ((AppPermissionsListPresenter) presenterDelegate.getPresenter()).loadAppPermissions(this.packageName);
         }
     }
 
@@ -203,7 +204,7 @@ public class AppPermissionsActivity extends BaseFinishActivity<AppPermissionPres
         public final Dialog onCreateDialog(Bundle bundle) {
             ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(getContext());
             builder.setMessage(R.string.alerts_title_app_uninstalled);
-            builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new k8_2(this, 9), true);
+            builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new k8_2(this, 9), true);
             return builder.create();
         }
     }

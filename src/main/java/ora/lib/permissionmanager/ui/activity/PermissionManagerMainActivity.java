@@ -19,7 +19,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import ui.permission.PermissionManagerAppFragment;
 import ui.permission.PermissionManagerLabelFragment;
 import ui.permission.PermissionManagerSpecialAccessFragment;
-import log.Logger2;
+import app.analytics.Logger2;
 import search.SearchActionListener;
 
 import io.bidmachine.media3.exoplayer.source.i_2;
@@ -93,7 +93,7 @@ public class PermissionManagerMainActivity extends BaseFinishActivity<Permission
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_manager_main);
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         // configureTitleBar must run before the pager is set up, because onPageSelected edits this
         // same title bar's configuration.
         configureTitleBar();

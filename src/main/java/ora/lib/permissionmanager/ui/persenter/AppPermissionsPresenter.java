@@ -6,14 +6,14 @@ import android.os.Looper;
 
 import app.async.dispatch.DispatchRunnable;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import permissioncontract.AppPermissionsListPresenter;
 import permissioncontract.AppPermissionsListView;
 
 import permissions.PermissionManager;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.analytics.ThreadPools;
 

@@ -3,14 +3,14 @@ package ora.lib.permissionmanager.ui.persenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import permissioncontract.AppPermissionPresenter;
-import permissioncontract.AppPermissionView;
+import ui.view.AppPermissionPresenter;
+import ui.view.AppPermissionView;
 
 import permissions.PermissionManager;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.mivenix.UiActionTask;
 

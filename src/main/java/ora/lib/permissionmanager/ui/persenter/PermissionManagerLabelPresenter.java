@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import permissioncontract.LabelPermissionPresenter;
-import permissioncontract.LabelPermissionView;
+import ui.view.LabelPermissionPresenter;
+import ui.view.LabelPermissionView;
 
 import permissions.PermissionManager;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.LabelTask;
 

@@ -23,9 +23,9 @@ import io.bidmachine.media3.exoplayer.k_2;
 import java.util.Arrays;
 import java.util.List;
 
-import launches.LaunchListFragment;
+import app.brinelia.RecentAppLaunchFragment;
 
-import mvpbinding.PresenterBinding;
+import mvp.RequiresPresenter;
 
 import ora.lib.recentapp.ui.presenter.RecentAppMainPresenter;
 
@@ -34,14 +34,14 @@ import phone.clean.master.battery.antivirus.ora.R;
 import recentappcontract.RecentAppPresenter;
 import recentappcontract.RecentAppView;
 
-import recentappui.ScreenTimeFragment;
+import app.brinelia.RecentAppScreenFragment;
 import recentappui.TabsAdapter;
 
 import app.support.FeatureSwitches;
 
 import tabs.TabEntry;
 
-@PresenterBinding(RecentAppMainPresenter.class)
+@RequiresPresenter(RecentAppMainPresenter.class)
 public class RecentAppMainActivity extends BaseFinishActivity<RecentAppPresenter> implements RecentAppView, ActivityBase {
     public static final int DEFAULT_VALUE;
 
@@ -114,7 +114,7 @@ public class RecentAppMainActivity extends BaseFinishActivity<RecentAppPresenter
         findViewById(R.id.btn_grant).setOnClickListener(new ActionClickListener(this, 11));
         // Tab order here decides both the pager pages and the tab titles built by the mediator
         // from the same list.
-        List tabEntryList = Arrays.asList(new TabEntry[]{new TabEntry<>(R.string.title_launches, new LaunchListFragment(1)), new TabEntry<>(R.string.title_screen_time, new ScreenTimeFragment())});
+        List tabEntryList = Arrays.asList(new TabEntry[]{new TabEntry<>(R.string.title_launches, new RecentAppLaunchFragment()), new TabEntry<>(R.string.title_screen_time, new RecentAppScreenFragment())});
         ViewPager2 mViewPager = (ViewPager2) findViewById(R.id.vp_content);
         mViewPager.setAdapter(new TabsAdapter(this, tabEntryList));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_tabs);

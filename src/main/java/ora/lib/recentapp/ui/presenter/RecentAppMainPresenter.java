@@ -2,8 +2,7 @@ package ora.lib.recentapp.ui.presenter;
 
 import android.util.Pair;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.unity3d.services.ads.gmascar.managers.a_2;
 
@@ -13,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import recentappcontract.RecentAppPresenter;
 import recentappcontract.RecentAppView;
@@ -27,14 +26,14 @@ import app.cache.key.VersionedCacheKey;
 import recentapptasks.LoadAppUsageTask;
 import recentapptasks.LoadScreenTimeTask;
 
-import recentappusage.UsageHelper;
+import usage.UsageHelper;
 
 public class RecentAppMainPresenter extends BasePresenter implements RecentAppPresenter {
-    public final t_2<List<VersionedCacheKey>> launchItems;
-    public final t_2<Integer> launchPeriod;
-    public final t_2<List<TimedCacheKey>> screenTimeItems;
-    public final t_2<Integer> screenTimePeriod;
-    public final t_2<List<LongRange>> appUsageItems;
+    public final MutableLiveData<List<VersionedCacheKey>> launchItems;
+    public final MutableLiveData<Integer> launchPeriod;
+    public final MutableLiveData<List<TimedCacheKey>> screenTimeItems;
+    public final MutableLiveData<Integer> screenTimePeriod;
+    public final MutableLiveData<List<LongRange>> appUsageItems;
 
     public UsageHelper usageHelper;
 
@@ -42,11 +41,11 @@ public class RecentAppMainPresenter extends BasePresenter implements RecentAppPr
         // Both period filters start at 2 and are shared through the getters below, so observers
         // see the same values.
         Integer num = 2;
-        this.launchPeriod = new t_2<>(num);
-        this.screenTimePeriod = new t_2<>(num);
-        this.launchItems = new t_2<>(Collections.emptyList());
-        this.screenTimeItems = new t_2<>(Collections.emptyList());
-        this.appUsageItems = new t_2<>(Collections.emptyList());
+        this.launchPeriod = new MutableLiveData<>(num);
+        this.screenTimePeriod = new MutableLiveData<>(num);
+        this.launchItems = new MutableLiveData<>(Collections.emptyList());
+        this.screenTimeItems = new MutableLiveData<>(Collections.emptyList());
+        this.appUsageItems = new MutableLiveData<>(Collections.emptyList());
     }
 
     @Override
@@ -57,21 +56,21 @@ public class RecentAppMainPresenter extends BasePresenter implements RecentAppPr
     }
 
     @Override
-    public final t_2<List<LongRange>> getAppUsageItems() {
+    public final MutableLiveData<List<LongRange>> getAppUsageItems() {
         return this.appUsageItems;
     }
 
     @Override
-    public final t_2<List<TimedCacheKey>> getScreenTimeItems() {
+    public final MutableLiveData<List<TimedCacheKey>> getScreenTimeItems() {
         return this.screenTimeItems;
     }
 
     @Override
     public final void loadScreenTime() {
-        Object value = this.screenTimePeriod.e;
+        Object value = this.screenTimePeriod.getValue();
         // LiveData.k marks a value that was never set. It is turned into null before the time
         // range is worked out.
-        Pair<Long, Long> timeRange = UsageHelper.getTimeRange((Integer) (value == LiveData.k ? null : value));
+        Pair<Long, Long> timeRange = UsageHelper.getTimeRange((Integer) value);
         long startTime = ((Long) timeRange.first).longValue();
         long endTime = ((Long) timeRange.second).longValue();
         ThreadPoolExecutor mainThreadPool = ThreadPools.highPriorityPool;
@@ -83,9 +82,9 @@ public class RecentAppMainPresenter extends BasePresenter implements RecentAppPr
 
     @Override
     public final void loadLaunches() {
-        Object value = this.launchPeriod.e;
+        Object value = this.launchPeriod.getValue();
         // The launch range is taken from launchPeriod, separately from the screen time period.
-        Pair<Long, Long> pair = UsageHelper.getTimeRange((Integer) (value == LiveData.k ? null : value));
+        Pair<Long, Long> pair = UsageHelper.getTimeRange((Integer) value);
         ThreadPools.highPriorityPool.execute(new a_2(22, this, pair));
     }
 
@@ -93,26 +92,26 @@ public class RecentAppMainPresenter extends BasePresenter implements RecentAppPr
     public final void setLaunchPeriod(int i) {
         // This sets the period synchronously, so it has to be called on the main thread. It does
         // not reload; loadLaunches must still be called.
-        this.launchPeriod.j(i);
+        this.launchPeriod.setValue(i);
     }
 
     @Override
     public final void setScreenTimePeriod(int i) {
-        this.screenTimePeriod.j(i);
+        this.screenTimePeriod.setValue(i);
     }
 
     @Override
-    public final t_2<List<VersionedCacheKey>> getLaunchItems() {
+    public final MutableLiveData<List<VersionedCacheKey>> getLaunchItems() {
         return this.launchItems;
     }
 
     @Override
-    public final t_2<Integer> getLaunchPeriod() {
+    public final MutableLiveData<Integer> getLaunchPeriod() {
         return this.launchPeriod;
     }
 
     @Override
-    public final t_2<Integer> getScreenTimePeriod() {
+    public final MutableLiveData<Integer> getScreenTimePeriod() {
         return this.screenTimePeriod;
     }
 }

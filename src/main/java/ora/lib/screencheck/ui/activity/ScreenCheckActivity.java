@@ -14,7 +14,7 @@ import app.utils.InterstitialUtil;
 import base.activity.BaseFinishActivity;
 import app.mireria.callback.ActivityClickHandler;
 import app.ui.click.ClickDispatcher;
-import common.Logger;
+import logging.Logger;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -23,7 +23,7 @@ import io.bidmachine.media3.exoplayer.k_2;
 
 import java.util.ArrayList;
 
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
 import ora.lib.screencheck.ui.view.PaletteView;
 

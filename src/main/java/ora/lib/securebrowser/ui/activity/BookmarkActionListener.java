@@ -1,6 +1,6 @@
 package ora.lib.securebrowser.ui.activity;
 
-import browsercontract.BookmarkController;
+import contract.BookmarkPresenter;
 import app.ui.widget.ActionPopupMenu;
 
 import ora.lib.securebrowser.model.BookmarkInfo;
@@ -10,18 +10,18 @@ import ora.lib.securebrowser.model.BookmarkInfo;
  * are ignored.
  */
 public final class BookmarkActionListener implements ActionPopupMenu.ItemClickListener {
-    public final WebBrowserBookmarkActivity$b owner;
+    public final WebBrowserBookmarkActivity.AdapterCallback owner;
     public final BookmarkInfo bookmarkInfo;
 
-    public BookmarkActionListener(WebBrowserBookmarkActivity$b owner, BookmarkInfo bookmarkInfo) {
+    public BookmarkActionListener(WebBrowserBookmarkActivity.AdapterCallback owner, BookmarkInfo bookmarkInfo) {
         this.owner = owner;
         this.bookmarkInfo = bookmarkInfo;
     }
 
     @Override
-    public final void onItemClick(ActionPopupMenu.MenuItem menuItem) {
+    public final void onItemClick(ActionPopupMenu.ActionItem menuItem) {
         if (menuItem.id == 1) {
-            ((BookmarkController) owner.this$0.presenterHolder.get()).handleBookmark(bookmarkInfo);
+            ((BookmarkPresenter) owner.this$0.presenterHolder.get()).handleBookmark(bookmarkInfo);
         }
     }
 }

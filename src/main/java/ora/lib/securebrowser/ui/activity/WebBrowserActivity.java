@@ -22,15 +22,15 @@ import android.webkit.WebChromeClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.datastore.preferences.protobuf.s_2;
 import androidx.emoji2.text.i_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.utils.InterstitialUtil;
-import animation.NewTabAnimationListener;
+import app.browser2.NewTabAnimatorListener;
 import app.applock.UiTaskRunnable;
-import base.ActivityBase;
+import common.ActivityBase;
+import contract.BrowserView;
 import browserbase.BaseMvpActivity;
 import browserbase.FragmentStateListener;
 import browserbase.ManageTabResultCallback;
@@ -39,16 +39,16 @@ import app.callback2.ListenerCallback;
 import com.velvotra.core.AdsManager;
 import contract.WebBrowserPresenterApi;
 import contract.WebBrowserView;
-import dialog.DownloadConfirmDialog;
-import dialog.ExitWebBrowserConfirmDialog;
-import dialog.OpenAppConfirmDialog;
-import dialog.WebElementOptionsDialog;
+import app.browser.DownloadConfirmDialog;
+import app.browser.ExitConfirmDialog;
+import app.browser.OpenAppConfirmDialog;
+import app.browser.WebElementOptionDialog;
 import download.DownloadPermissionCallback;
 import fileopen.FileOpenListener;
 import web.browser.tab.BrowserTabFragment;
 import io.bidmachine.ads.networks.mraid.g_2;
 import io.bidmachine.media3.exoplayer.k_2;
-import logging.Logger2;
+import app.analytics.Logger2;
 import mvp.RequiresPresenter;
 import permission.PermissionRequester;
 import app.tabs.BrowserTab;
@@ -72,7 +72,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Hosts one BrowserTabFragment per tab, tagged by tab id, and shows only the current one.
  */
 @RequiresPresenter(WebBrowserPresenter.class)
-public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> implements WebBrowserView, BrowserTabFragment.BrowserTabHost, ActivityBase {
+public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> implements WebBrowserView, BrowserView, BrowserTabFragment.BrowserTabHost, ActivityBase {
     public static final Logger2 LOG = new Logger2("WebBrowserActivity");
 
     public static final String[] STORAGE_PERMISSIONS = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -122,7 +122,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
                     animView.callback = null;
                     return;
                 }
-                BrowserTabFragment fragment = (BrowserTabFragment) WebBrowserActivity.this.getSupportFragmentManager().C(getFragmentTag(WebBrowserActivity.this.currentTabId));
+                BrowserTabFragment fragment = (BrowserTabFragment) WebBrowserActivity.this.getSupportFragmentManager().findFragmentByTag(getFragmentTag(WebBrowserActivity.this.currentTabId));
                 if (fragment != null) {
                     // A visibility of 0 is View.VISIBLE.
                     if (fragment.locationBar.searchView.getVisibility() == 0) {
@@ -140,7 +140,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
                     return;
                 }
 
-                (new ExitWebBrowserConfirmDialog()).showDialog(WebBrowserActivity.this, "ExitWebBrowserConfirmDialogFragment");
+                (new ExitConfirmDialog()).showDialog(WebBrowserActivity.this, "ExitWebBrowserConfirmDialogFragment");
             }
         });
 
@@ -152,7 +152,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         this.exitCompleteView = this.findViewById(R.id.rl_exit_complete);
 
         FragmentStateListener callbacks = new FragmentStateListener(this);
-        this.getSupportFragmentManager().n.add(callbacks);
+        this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(callbacks, false);
 
         // Records that the browser was entered and when. Both values are written with apply(), so
         // the writes are asynchronous.
@@ -244,24 +244,24 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         // switches to that tab.
         if (currentTabId == tabId && TextUtils.isEmpty(url) ) return;
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = s_2.f(manager, manager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
         if (this.currentTabId != tabId) {
             String oldFragmentTag = WebBrowserActivity.getFragmentTag(this.currentTabId);
-            BrowserTabFragment oldBrowserTabFragment = (BrowserTabFragment) this.getSupportFragmentManager().C(oldFragmentTag);
+            BrowserTabFragment oldBrowserTabFragment = (BrowserTabFragment) this.getSupportFragmentManager().findFragmentByTag(oldFragmentTag);
             // Hides the previous tab's fragment instead of removing it, so its WebView state
             // survives.
             if (oldBrowserTabFragment != null && !oldBrowserTabFragment.isHidden()) {
-                fragmentTransaction.i(oldBrowserTabFragment);
+                fragmentTransaction.hide(oldBrowserTabFragment);
             }
         }
 
         // The current tab id is updated before the commit, so later tag lookups use the new tab.
         this.currentTabId = tabId;
         String tag = WebBrowserActivity.getFragmentTag(tabId);
-        BrowserTabFragment existBrowserTabFragment = (BrowserTabFragment) this.getSupportFragmentManager().C(tag);
+        BrowserTabFragment existBrowserTabFragment = (BrowserTabFragment) this.getSupportFragmentManager().findFragmentByTag(tag);
         if (existBrowserTabFragment != null) {
-            fragmentTransaction.l(existBrowserTabFragment);
+            fragmentTransaction.show(existBrowserTabFragment);
             existBrowserTabFragment.navigateUrl(url);
         } else {
             BrowserTabFragment fragment = new BrowserTabFragment();
@@ -271,10 +271,10 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
             args.putString("wbt://new_url", url);
             args.putParcelable("wbt://opener_message", msgFromParentWebView);
             fragment.setArguments(args);
-            fragmentTransaction.d(R.id.fragment_container, fragment, tag, 1);
+            fragmentTransaction.add(R.id.fragment_container, fragment, tag);
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
             flag = false;
         }
         this.newTabAnimationView.callback = new NewTabAnimationCallback(this, fromTabId, url, msgFromParentWebView);
-        this.newTabAnimationView.fullAnimation = flag;
+        this.newTabAnimationView.inverted = flag;
         ValueAnimator b;
         if (flag) {
             b = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -298,7 +298,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         b.setDuration(300L);
         b.setInterpolator(new AccelerateDecelerateInterpolator());
         b.addUpdateListener(new TaskCompleteUpdateListener(this.newTabAnimationView, 6));
-        b.addListener(new NewTabAnimationListener(this.newTabAnimationView));
+        b.addListener(new NewTabAnimatorListener(this.newTabAnimationView));
         b.start();
 
     }
@@ -354,13 +354,13 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
 
         if (!removeFragments.isEmpty()) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = s_2.f(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             for (BrowserTabFragment fragment : removeFragments) {
-                fragmentTransaction.j(fragment);
+                fragmentTransaction.remove(fragment);
             }
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
         if (tabs.isEmpty()) {
@@ -404,6 +404,16 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
     public final void showFindInPage() {
         Intent intent = new Intent(this, WebBrowserManageTabActivity.class);
         manageTabLauncher.launch(intent);
+    }
+
+    @Override
+    public final void openTabList() {
+        showFindInPage();
+    }
+
+    @Override
+    public final void onActive() {
+        showExitConfirmDialog();
     }
 
     public final void downloadWithPermissionCheck(String url, String mimeType, String contentDisposition, String referrerUrl) {
@@ -459,14 +469,14 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
 
     @Override
     public final void showExitConfirmDialog() {
-        ExitWebBrowserConfirmDialog dialog = new ExitWebBrowserConfirmDialog();
+        ExitConfirmDialog dialog = new ExitConfirmDialog();
         dialog.showDialog(this, "ExitWebBrowserConfirmDialogFragment");
     }
 
     @Override
     public final void onLinkLongPressed(long fromTabId, String url, String alt, String text, String webViewCurrentUrl) {
 
-        WebElementOptionsDialog dialog = new WebElementOptionsDialog();
+        WebElementOptionDialog dialog = new WebElementOptionDialog();
         Bundle args = new Bundle();
         args.putLong("from_tab_id", fromTabId);
         args.putString("url", url);
@@ -480,7 +490,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
     public final ArrayList<BrowserTabFragment> getTabFragments() {
         // Keeps only BrowserTabFragment instances from the added fragments, so dialogs and other
         // fragments are ignored.
-        List<Fragment> fragments = this.getSupportFragmentManager().c_3.f();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         ArrayList<BrowserTabFragment> browserTabFragments = new ArrayList(fragments.size());
         Iterator iterator = fragments.iterator();
 

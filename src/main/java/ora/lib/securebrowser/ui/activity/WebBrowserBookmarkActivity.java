@@ -18,14 +18,14 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import adapter.BookmarkAdapter;
 import app.applock.FingerprintHelper;
-import auth.FingerprintListener;
-import base.ActivityBase;
+import fingerprint.FingerprintListener;
+import common.ActivityBase;
 import browserbase.BaseMvpActivity;
 import app.ui.click.ClickDispatcher;
 import contract.WebBrowserBookmarkPresenterApi;
 import contract.WebBrowserBookmarkView;
 import app.ui.listener.ActionClickListener;
-import logging.Logger2;
+import app.analytics.Logger2;
 import logutil.LogHelper;
 import mvp.RequiresPresenter;
 
@@ -46,6 +46,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 @RequiresPresenter(WebBrowserBookmarkPresenter.class)
 public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookmarkPresenterApi> implements WebBrowserBookmarkView, ActivityBase {
     public static final Logger2 LOG = new Logger2("WebBrowserBookmarkActivity");
+    public static final Logger2 LOGGER = LOG;
 
     public RecyclerView bookmarkList;
     public BookmarkAdapter bookmarkAdapter;
@@ -85,12 +86,12 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookma
         this.bookmarkAdapter = new BookmarkAdapter();
         // The listener field is assigned here during onCreate, after field initialisers have run,
         // so it is not null.
-        this.bookmarkAdapter.bookmarkClickListener = this.bookmarkAdapterListener;
+        this.bookmarkAdapter.listener = this.bookmarkAdapterListener;
 
         // Initialize bookmark list view
         this.bookmarkList = this.findViewById(R.id.rv_bookmarks);
         this.bookmarkList.setHasFixedSize(true);
-        this.bookmarkList.setLayoutManager(new LinearLayoutManager(1));
+        this.bookmarkList.setLayoutManager(new LinearLayoutManager(this));
         this.bookmarkList.setAdapter(this.bookmarkAdapter);
 
         // Initialize empty view
@@ -98,7 +99,25 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookma
         this.messageBar = this.findViewById(R.id.message_bar);
     }
 
-    public final BookmarkAdapter.BookmarkClickListener bookmarkAdapterListener = new BookmarkAdapter.BookmarkClickListener() {
+    /** The bookmark list's listener; the adapter reaches this screen through it. */
+    public abstract static class AdapterCallback implements BookmarkAdapter.BookmarkClickListener {
+        public final WebBrowserBookmarkActivity activity;
+        public final WebBrowserBookmarkActivity this$0;
+
+        public AdapterCallback(WebBrowserBookmarkActivity activity) {
+            this.activity = activity;
+            this.this$0 = activity;
+        }
+
+        public abstract void onBookmarkClick(BookmarkInfo bookmark);
+    }
+
+    @Override
+    public final void openBookmark(BookmarkInfo bookmark) {
+        ((AdapterCallback) this.bookmarkAdapterListener).onBookmarkClick(bookmark);
+    }
+
+    public final BookmarkAdapter.BookmarkClickListener bookmarkAdapterListener = new AdapterCallback(this) {
         public void onBookmarkClick(BookmarkInfo bookmark) {
             Intent result = new Intent();
             result.putExtra("go_back_url", bookmark.url);
@@ -114,7 +133,7 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookma
         ArrayList bookmarks = adapter.bookmarks;
         // The diff is computed against the old contents before the list is replaced; reversing
         // these steps would give an empty diff.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkAdapter.DiffCallback(bookmarks, bookmarkInfos));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkAdapter.BookmarkDiffCallback(bookmarks, bookmarkInfos));
         bookmarks.clear();
         bookmarks.addAll(bookmarkInfos);
         diffResult.dispatchUpdatesTo(adapter);
@@ -166,7 +185,7 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookma
         bookmarkList.setVisibility(View.GONE);
         FingerprintHelper.getInstance(this).startAuthentication(new FingerprintListener() {
             @Override
-            public void onAuthSuccess() {
+            public void onAuthSucceeded() {
                 LOG.d("==> onAuthSuccess");
                 fingerprintArea.setVisibility(View.GONE);
                 bookmarkList.setVisibility(View.VISIBLE);

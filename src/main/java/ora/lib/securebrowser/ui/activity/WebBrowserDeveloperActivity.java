@@ -8,7 +8,7 @@ import base.activity.BaseFinishActivity;
 import app.interstitial.ClickDispatcher;
 import listeners.ActivityListener;
 import listhelper.ThinkListHelper;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
@@ -30,7 +30,7 @@ public class WebBrowserDeveloperActivity extends BaseFinishActivity<BasePresente
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_developer);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.e("Secure Browser");
         configure.f(new ClickDispatcher(this, 18));
         configure.a();

@@ -12,13 +12,13 @@ import adapter.DownloadsAdapter;
 import browserbase.BaseMvpActivity;
 import browsercontract.DownloadsController;
 import browsercontract.DownloadsView;
-import browserdata.DownloadGroup;
+import app.tabs.TabList;
 import app.tabs.DownloadItem;
 import app.mireria.callback.ClickHandler;
 import compat.CompatUtils;
-import logging.Logger2;
-import mvpview.PresentedBy;
-import screen.ActivityBase;
+import app.analytics.Logger2;
+import mvp.RequiresPresenter;
+import common.ActivityBase;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -36,7 +36,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Lists downloaded files grouped by DownloadGroup, and shows download and removal messages in a
  * message bar.
  */
-@PresentedBy(WebBrowserDownloadsPresenter.class)
+@RequiresPresenter(WebBrowserDownloadsPresenter.class)
 public class WebBrowserDownloadsActivity extends BaseMvpActivity<DownloadsController> implements DownloadsView, ActivityBase {
     public static final Logger2 logger;
 
@@ -49,8 +49,18 @@ public class WebBrowserDownloadsActivity extends BaseMvpActivity<DownloadsContro
     public View emptyView;
     public BrowserMessageBar messageBar;
 
-    public final DownloadsAdapter.DownloadsListener itemClickListener = new DownloadsAdapter.DownloadsListener() {
-    };
+    /** The download list's listener; the adapter and the row menus reach this screen through it. */
+    public static final class DownloadsActivityHolder implements DownloadsAdapter.DownloadsListener {
+        public final WebBrowserDownloadsActivity activity;
+        public final Context context;
+
+        public DownloadsActivityHolder(WebBrowserDownloadsActivity activity) {
+            this.activity = activity;
+            this.context = activity;
+        }
+    }
+
+    public final DownloadsAdapter.DownloadsListener itemClickListener = new DownloadsActivityHolder(this);
 
     @Override
     public final void showDownloading(String s) {
@@ -71,7 +81,7 @@ public class WebBrowserDownloadsActivity extends BaseMvpActivity<DownloadsContro
     }
 
     @Override
-    public final void showDownloads(List<DownloadGroup> list) {
+    public final void showDownloads(List<TabList> list) {
         DownloadsAdapter downloadsAdapter = adapter;
         // The diff must be computed against the old items before setGroups replaces them, or there
         // is nothing left to compare.
@@ -96,7 +106,7 @@ public class WebBrowserDownloadsActivity extends BaseMvpActivity<DownloadsContro
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web_browser_downloads);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.d(R.string.downloads);
         configure.this$0.m = CompatUtils.getColor(this, R.color.browser_search_text);
         configure.this$0.j = CompatUtils.getColor(this, R.color.browser_search_text);
@@ -113,7 +123,7 @@ public class WebBrowserDownloadsActivity extends BaseMvpActivity<DownloadsContro
         adapter.listener = itemClickListener;
         recyclerView.setHasFixedSize(true);
         // Orientation 1 is vertical.
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.empty_view);

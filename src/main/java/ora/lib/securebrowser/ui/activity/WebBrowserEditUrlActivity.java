@@ -18,9 +18,9 @@ import browsercontract.EditUrlView;
 import app.tabs.TabSnapshot;
 import browserutil.BrowserUtils;
 import app.ui.click.SwitchClickListener;
-import mvpview.PresentedBy;
+import mvp.RequiresPresenter;
 import app.speedtest.tasks.TaskRunnable;
-import screen.ActivityBase;
+import common.ActivityBase;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -35,7 +35,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Address entry screen: every edit is sent to the presenter, which answers with history and a
  * clipboard URL.
  */
-@PresentedBy(WebBrowserEditUrlPresenter.class)
+@RequiresPresenter(WebBrowserEditUrlPresenter.class)
 public class WebBrowserEditUrlActivity extends BaseMvpActivity<EditUrlController> implements EditUrlView, ActivityBase {
     public static final int DEFAULT_FLAGS;
 
@@ -58,7 +58,22 @@ public class WebBrowserEditUrlActivity extends BaseMvpActivity<EditUrlController
         }
     };
 
-    public final HistoryAdapter.HistoryListener historyItemListener = new HistoryAdapter.HistoryListener() {
+    /** The history list's listener; the adapter reaches this screen through it. */
+    public abstract static class AdapterCallback implements HistoryAdapter.HistoryListener {
+        public final WebBrowserEditUrlActivity activity;
+
+        public AdapterCallback(WebBrowserEditUrlActivity activity) {
+            this.activity = activity;
+        }
+
+        public abstract void onHistorySelected(TabSnapshot tabSnapshot, String string);
+
+        public abstract void onPaste(String string);
+
+        public abstract void onSetAsDisplayUrl(String string);
+    }
+
+    public final AdapterCallback historyItemListener = new AdapterCallback(this) {
         public final void onHistorySelected(TabSnapshot tabSnapshot, String string) {
             ((EditUrlController) presenterHolder.get()).emitHistoryEntry(tabSnapshot, string);
         }
@@ -182,7 +197,7 @@ public class WebBrowserEditUrlActivity extends BaseMvpActivity<EditUrlController
         
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_history);
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(historyAdapter = new HistoryAdapter(historyItemListener));
         

@@ -15,15 +15,15 @@ import adapter.TabAdapter;
 import browserbase.BaseMvpActivity;
 import browserbase.TabListener;
 import browsercontract.BrowserTabController;
-import browsercontract.ManageTabView;
+import contract.ManageTabView;
 import app.tabs.BrowserTab;
 import app.mireria.callback.ActivityClickHandler;
 import clicklisteners.ActionClickListener;
 import app.interstitial.ClickDispatcher;
 import compat.CompatUtils;
 import listeners.ActivityListener;
-import mvpview.PresentedBy;
-import screen.ActivityBase;
+import mvp.RequiresPresenter;
+import common.ActivityBase;
 import app.foreground.SystemUtils;
 import app.dialog.BottomSheetDialogHostActivity;
 
@@ -45,7 +45,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * Grid of open tabs with close, close-all and undo messages.
  */
-@PresentedBy(WebBrowserManageTabPresenter.class)
+@RequiresPresenter(WebBrowserManageTabPresenter.class)
 public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabController> implements ManageTabView, ActivityBase {
     public static final int DEFAULT_FLAGS;
 
@@ -155,7 +155,7 @@ public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabContr
 
         setContentView(R.layout.activity_web_browser_manage_tab);
         this.getWindow().setStatusBarColor(CompatUtils.getColor(this, R.color.bg_browser));
-        titleBar = (TitleBar)this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = (TitleBar)this.findViewById(R.id.title_bar);
         ArrayList<TitleBar.i_2> titleActions = new ArrayList<>();
         titleActions.add(new TitleBar.i_2(
             new TitleBar.b_2(R.drawable.ic_vector_browser_add_tab),
@@ -182,7 +182,7 @@ public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabContr
         configure.a();
         tabsRecyclerView = (ThinkRecyclerView)this.findViewById(R.id.rv_tabs);
         int columnsCount = Math.max(2, (int)SystemUtils.getScreenWidthDp((Context)this) / 200);
-        tabsRecyclerView.setLayoutManager(layoutManager = new GridLayoutManager(columnsCount));
+        tabsRecyclerView.setLayoutManager(layoutManager = new GridLayoutManager(this, columnsCount));
 
         (tabAdapter = new TabAdapter((Context)this)).listener = new TabListener(this);
         tabsRecyclerView.setAdapter(tabAdapter);
@@ -212,7 +212,7 @@ public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabContr
             ((TextView)view.findViewById(R.id.tv_title)).setText(R.string.close_all_tabs);
             ((TextView)view.findViewById(R.id.tv_content)).setText(R.string.msg_browser_confirm_close_all_tabs);
             final TextView textView = (TextView)view.findViewById(R.id.btn_negative);
-            textView.setText(com.ironsource.sdk.mediation.R.string.cancel);
+            textView.setText(R.string.cancel);
             textView.setOnClickListener(new ClickDispatcher(this, 19));
             final TextView textView2 = (TextView)view.findViewById(R.id.btn_positive);
             textView2.setText(R.string.close);

@@ -9,9 +9,9 @@ import browser.DesktopModeManager;
 import app.callback.MultiActionClickListener;
 import listitems.ActionItem;
 import listitems.ItemListAdapter;
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 import navigation.BackClickListener;
-import screen.ActivityBase;
+import common.ActivityBase;
 
 import com.applovin.impl.l8_2;
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -83,7 +83,7 @@ public class WebBrowserSettingsActivity extends BaseFinishActivity<BasePresenter
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_common_settings);
-        TitleBar.a_2 a2 = ((TitleBar)findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 a2 = ((TitleBar)findViewById(R.id.title_bar)).getConfigure();
         a2.d(R.string.title_browser_settings);
         a2.f(new BackClickListener(this, 14));
         a2.a();
@@ -135,7 +135,7 @@ public class WebBrowserSettingsActivity extends BaseFinishActivity<BasePresenter
             com.welvelix.common.ui.dialog.c.a_2 positiveButton = new com.welvelix.common.ui.dialog.c.a_2(this.getActivity());
             positiveButton.g(R.string.clear_cookies);
             positiveButton.c(R.string.dialog_msg_confirm_clear_cookies);
-            positiveButton.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            positiveButton.d(R.string.cancel, null);
             // The clear button is drawn in red to mark the action as destructive.
             positiveButton.e(R.string.clear, new l8_2(this, 10), true);
 

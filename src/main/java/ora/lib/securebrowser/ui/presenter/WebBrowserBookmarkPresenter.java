@@ -12,14 +12,16 @@ import callbacks.ConfigStateCallbacks;
 
 import app.analytics.ThreadPools;
 
-import contract.BookmarkPresenter;
+import browser.BookmarkController;
+import contract.WebBrowserBookmarkPresenterApi;
+import contract.WebBrowserBookmarkView;
 import contract.BookmarkView;
 
 import java.util.concurrent.locks.Lock;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import ora.lib.securebrowser.model.BookmarkInfo;
 
@@ -28,7 +30,7 @@ import ora.lib.securebrowser.model.BookmarkInfo;
  * on the main thread.
  */
 public class WebBrowserBookmarkPresenter extends BasePresenter
-        implements BookmarkPresenter {
+        implements WebBrowserBookmarkPresenterApi, BookmarkController {
     public WebUrlDeleteController bookmarkManager;
     public TabController tabManager;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -76,6 +78,24 @@ public class WebBrowserBookmarkPresenter extends BasePresenter
         }
 
         // Reloads so the undone items show again.
+        ThreadPools.background.execute(new UiActionRunnable(this, 3));
+    }
+
+    @Override
+    public final void openBookmark(BookmarkInfo bookmark) {
+        WebBrowserBookmarkView bookmarkView = (WebBrowserBookmarkView) view;
+        if (bookmarkView != null) {
+            bookmarkView.openBookmark(bookmark);
+        }
+    }
+
+    @Override
+    public final void handleBookmark(BookmarkInfo bookmark) {
+        removeBookmark(bookmark);
+    }
+
+    @Override
+    public final void reloadBookmarks() {
         ThreadPools.background.execute(new UiActionRunnable(this, 3));
     }
 

@@ -7,10 +7,10 @@ import browser.DownloadController;
 
 import app.browser.task.DownloadsLoader;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
-import contract.DownloadsPresenter;
+import browsercontract.DownloadsController;
 import contract.DownloadsView;
 
 import app.tabs.DownloadItem;
@@ -22,15 +22,16 @@ import java.util.TimerTask;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * Downloads screen presenter; listens for download events while attached and polls the list once a
  * second while started.
  */
 public class WebBrowserDownloadsPresenter extends BasePresenter
-        implements DownloadsPresenter {
+        implements DownloadsController {
     public static final Logger2 LOGGER = Logger2.create(WebBrowserDownloadsPresenter.class);
+    public static final Logger2 LOG = LOGGER;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DownloadController.DownloadListener downloadListener = new DownloadController.DownloadListener() {
         @Override

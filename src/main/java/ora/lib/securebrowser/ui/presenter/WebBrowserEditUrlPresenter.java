@@ -13,15 +13,20 @@ import browser.TabController;
 import app.browser.task.HistoryTask;
 import browsertasks.SuggestionMapper;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
-import contract.EditUrlPresenter;
+import app.tabs.TabSnapshot;
+import browsercontract.EditUrlController;
 import contract.EditUrlView;
 
-import disposal.Disposals;
-
-import functions.StreamFunctions;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 import io.bidmachine.media3.exoplayer.k_2;
@@ -30,20 +35,8 @@ import mainthread.MainScheduler;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import observers.CallbackObserver;
-
-import operators.FilterStream;
-import operators.MapStream;
-import operators.ScheduledStream;
-
-import reactive.Stream;
-import reactive.TaskScheduler;
-
-import schedulers.SchedulerPool;
-
-import subjects.EventSubject;
 
 import app.foreground.SystemUtils;
 
@@ -54,11 +47,12 @@ import web.BrowserUtils;
  * mapping, and results are delivered on the main thread.
  */
 public class WebBrowserEditUrlPresenter extends BasePresenter
-        implements EditUrlPresenter {
+        implements EditUrlController {
     public static final Logger2 LOGGER = Logger2.create(WebBrowserEditUrlPresenter.class);
-    public final EventSubject<String> urlSubject = new EventSubject<>();
+    public static final Logger2 LOG = LOGGER;
+    public final PublishSubject<String> urlSubject = PublishSubject.create();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public CallbackObserver subscription;
+    public LambdaObserver subscription;
     public BrowsingHistoryController urlStore;
     public TabController tabManager;
     public boolean pasteOnStart = true;
@@ -70,15 +64,15 @@ public class WebBrowserEditUrlPresenter extends BasePresenter
         urlStore = BrowsingHistoryController.getInstance(LayoutLinks.getContext());
         tabManager = TabController.getInstance(LayoutLinks.getContext());
 
-        TaskScheduler backgroundScheduler = SchedulerPool.background;
+        Scheduler backgroundScheduler = Schedulers.io();
         // Emissions are filtered and mapped to suggestions on the background scheduler; only the
         // observer callback runs on the main thread.
-        ScheduledStream scheduledStream = urlSubject.scheduleOn(backgroundScheduler);
-        FilterStream filterStream = new FilterStream<>(scheduledStream, new s_2(this, 21));
-        Stream stream = new MapStream<>(filterStream, new SuggestionMapper(this, 0))
-                .deliverOn(MainScheduler.get());
-        CallbackObserver observer = new CallbackObserver<>(new k_2(this, 29),
-                StreamFunctions.EMPTY_CONSUMER, StreamFunctions.EMPTY_ACTION);
+        Observable<String> scheduledStream = urlSubject.observeOn(backgroundScheduler);
+        Observable<String> filterStream = scheduledStream.filter(new s_2(this, 21));
+        Observable stream = filterStream.map(new SuggestionMapper(this, 0))
+                .observeOn(MainScheduler.get());
+        LambdaObserver observer = new LambdaObserver<>(new k_2(this, 29),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         stream.subscribe(observer);
         // Kept so stopSuggestions can dispose it; after disposal further emitUrl calls reach no
         // observer.
@@ -120,7 +114,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter
 
     @Override
     public final void emitUrl(String url) {
-        urlSubject.emit(url);
+        urlSubject.onNext(url);
     }
 
     @Override
@@ -167,8 +161,38 @@ public class WebBrowserEditUrlPresenter extends BasePresenter
     @Override
     public final void stopSuggestions() {
         if ((subscription != null) && (!subscription.isDisposed())) {
-            Disposals.dispose(subscription);
+            DisposableHelper.dispose(subscription);
         }
+    }
+
+    @Override
+    public final void clearClipboardUrl() {
+        clearClipboard();
+    }
+
+    @Override
+    public final void deleteHistory(long historyId, String query) {
+        processUrl(historyId, query);
+    }
+
+    @Override
+    public final void openUrl(String url) {
+        suggestUrl(url);
+    }
+
+    @Override
+    public final void emitHistoryEntry(TabSnapshot entry, String query) {
+        openUrl(entry.url);
+    }
+
+    @Override
+    public final void emitPaste(String text) {
+        emitUrl(text);
+    }
+
+    @Override
+    public final void emitSetAsDisplayUrl(String url) {
+        openUrl(url);
     }
 
 }

@@ -19,7 +19,7 @@ import app.tabs.BrowserTab;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 /**
  * Tab manager presenter; changes to tabs run on the background pool, and the first refresh is

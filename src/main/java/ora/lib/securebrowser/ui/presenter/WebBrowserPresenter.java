@@ -14,6 +14,7 @@ import app.browser.task.HistoryTask;
 import app.analytics.ThreadPools;
 
 import contract.BrowserPresenter;
+import contract.WebBrowserPresenterApi;
 import contract.BrowserView;
 
 import app.tabs.BrowserTab;
@@ -25,7 +26,7 @@ import messaging.MessageTask;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import app.support.UiTaskRunnable;
 
@@ -33,7 +34,7 @@ import app.support.UiTaskRunnable;
  * Main browser presenter; forwards download events to the view while one is attached.
  */
 public class WebBrowserPresenter extends BasePresenter
-        implements BrowserPresenter {
+        implements BrowserPresenter, WebBrowserPresenterApi {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DownloadController.DownloadListener tabListener = new DownloadController.DownloadListener() {
         @Override
@@ -167,6 +168,16 @@ public class WebBrowserPresenter extends BasePresenter
     public final void addDownload(String filename, String url, String userAgent, String contentDisposition) {
         // Called directly on the caller's thread, not on the background pool.
         downloadManager.startDownload(filename, url, userAgent, contentDisposition);
+    }
+
+    @Override
+    public final void openInNewTab(long fromTabId, String url) {
+        ThreadPools.background.execute(new HistoryTask(this, url, fromTabId));
+    }
+
+    @Override
+    public final void closeTab(long id) {
+        ThreadPools.background.execute(() -> tabManager.removeTab(id));
     }
 
 }

@@ -10,12 +10,12 @@ import browser.DesktopModeManager;
 import browser.TabController;
 import browser.WebUrlDeleteController;
 
-import browsertasks.TabListener;
+import app.browser.task.TabChangeListener;
 
 import com.applovin.impl.d8_2;
 import com.ironsource.vw_2;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
 import contract.BrowserTabContract;
@@ -28,7 +28,7 @@ import java.util.concurrent.locks.Lock;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import pagetasks.PageInfoTask;
 
@@ -48,7 +48,7 @@ public class WebBrowserTabPresenter extends BasePresenter
         implements BrowserTabContract {
     public static final Logger2 LOGGER = Logger2.create(WebBrowserTabPresenter.class);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final TabListener tabListener = new TabListener(this);
+    public final TabChangeListener tabListener = new TabChangeListener(this);
     public DesktopModeManager fileManager;
     public TabController tabManager;
     public RecycleBinDao storageManager;
@@ -76,7 +76,7 @@ public class WebBrowserTabPresenter extends BasePresenter
         ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.f_2(10,
                 this, url));
 
-        ArrayList<TabListener> tabs = tabManager.tabs;
+        ArrayList<TabController.TabListener> tabs = tabManager.tabs;
         // Registration happens on every load, so the contains check keeps the listener listed
         // once.
         if (!tabs.contains(tabListener)) {
@@ -203,6 +203,66 @@ public class WebBrowserTabPresenter extends BasePresenter
         }
 
         LayoutLinks.applyTextZoom(zoom);
+    }
+
+    @Override
+    public final boolean isDesktopSite(String url) {
+        return isBookmarked(url);
+    }
+
+    @Override
+    public final void onTabActive(String url) {
+        loadUrl(url);
+    }
+
+    @Override
+    public final void onTabInactive() {
+        detachListener();
+    }
+
+    @Override
+    public final void saveTabSnapshot(long id, Bitmap bitmap) {
+        BrowserTabView tabView = (BrowserTabView) view;
+        if (bitmap == null || tabView == null || tabView.getContext() == null) {
+            return;
+        }
+        // Thumbnails are written off the main thread, one JPEG per tab id.
+        java.io.File dir = new java.io.File(tabView.getContext().getFilesDir(), "tab_thumbnails");
+        ThreadPools.background.execute(() -> {
+            if (!dir.exists() && !dir.mkdirs()) {
+                return;
+            }
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, id + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } catch (java.io.IOException e) {
+                LOGGER.error(null, e);
+            }
+        });
+    }
+
+    @Override
+    public final void addBookmark(String title, String url) {
+        saveBookmark(title, url);
+    }
+
+    @Override
+    public final void addHistory(String url, String title) {
+        updatePageInfo(title, url);
+    }
+
+    @Override
+    public final void setZoomPercent(int percent) {
+        setTextZoom(percent);
+    }
+
+    @Override
+    public final void updateTabUrl(long id, String url) {
+        ThreadPools.background.execute(() -> tabManager.updateTabUrl(id, url));
+    }
+
+    @Override
+    public final void updateOriginalUrl(String url, String originalUrl) {
+        LOGGER.debug("==> updateOriginalUrl, url: " + url + ", originalUrl: " + originalUrl);
     }
 
 }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.ui.click.ActionClickListener;
 
 import com.welvelix.common.ui.view.nestedwebview.NestedBottomBarLayoutBehavior;
 
-import listener.BookmarkLongClickListener;
+import app.browser2.BrowserBarLongClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -45,7 +45,7 @@ public class BrowserBottomBar extends FrameLayout implements NestedBottomBarLayo
         // One shared click listener serves all buttons, and the 15 selects which action that
         // listener dispatches.
         ActionClickListener actionClickListener = new ActionClickListener(this, 15);
-        BookmarkLongClickListener mBookmarkLongClickListener = new BookmarkLongClickListener(this);
+        BrowserBarLongClickListener mBookmarkLongClickListener = new BrowserBarLongClickListener(this);
 
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With no inflater the child views stay null, and every setter below would then throw.

@@ -20,7 +20,7 @@ import app.mivenix.UiActionTask;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.welvelix.common.ui.view.nestedwebview.NestedTopBarLayoutBehavior;
 
-import listener.SearchEditorActionListener;
+import app.browser2.LocationBarEditorActionListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -100,7 +100,7 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
         };
 
         inSearchMode = false;
-        SearchEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+        LocationBarEditorActionListener editorActionListener = new LocationBarEditorActionListener(this);
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

@@ -33,7 +33,7 @@ public class NewTabAnimationView extends View {
     public RectF animRect;
 
     public boolean inverted;
-    public boolean animating;
+    public boolean isAnimating;
     public Runnable callback;
 
     public NewTabAnimationView(Context context, AttributeSet attrs) {

@@ -52,7 +52,7 @@ import com.welvelix.common.ui.view.ThWebView;
 
 import contract.BrowserTabContract;
 
-import core.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
 import browser.FavIconLoader;
@@ -61,7 +61,7 @@ import listener.SslProceedListener;
 
 import market.PlayStoreLinkHelper;
 
-import presenter.PresenterProvider;
+import mvp.PresenterProvider;
 
 import app.networkspeed.ui.ViewActionRunnable;
 
@@ -538,7 +538,7 @@ public class TabWebView extends NestedWebView {
             videoContainer.setBackgroundColor(Color.BLACK);
 
             FrameLayout videoPlayLayout = (FrameLayout) View.inflate(litActivity, R.layout.activity_web_browser_video_play, videoContainer);
-            LinearLayout videoFrameLayout = videoPlayLayout.findViewById(com.ironsource.sdk.mediation.R.id.ll_content);
+            LinearLayout videoFrameLayout = videoPlayLayout.findViewById(R.id.ll_content);
             videoFrameLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             videoPlayLayout.findViewById(R.id.ib_back).setOnClickListener(v -> onHideCustomView());
@@ -675,7 +675,7 @@ public class TabWebView extends NestedWebView {
 
                 BrowserTabFragment fragment = ((WebViewCallback) callback).fragment;
                 BrowserTabFragment.logger.debug("==> onPageStarted, tabId: " + fragment.tabId + ", url: " + url);
-                fragment.updateLocationBar(url);
+                fragment.updateNavigationState(url);
                 boolean isHomePage = BrowserUtils.isHomePageUrl(url);
                 PresenterProvider presenterProvider = fragment.presenterProvider;
                 if (isHomePage) {
@@ -721,11 +721,12 @@ public class TabWebView extends NestedWebView {
             if (callback != null) {
                 BrowserTabFragment fragment = ((WebViewCallback) callback).fragment;
                 BrowserTabFragment.logger.debug("==> onPageFinished, tabId: " + fragment.tabId + ", url: " + url);
-                ((BrowserTabContract) fragment.presenterProvider.getPresenter()).updateTabState(fragment.tabId, fragment.getTabState());
+                // Refreshes the bookmark state of the finished page.
+                ((BrowserTabContract) fragment.presenterProvider.getPresenter()).loadUrl(url);
                 if (!BrowserUtils.isHomePageUrl(url)) {
                     BrowserLocationBar locationBar = fragment.locationBar;
-                    locationBar.loadedView.setVisibility(View.VISIBLE);
-                    locationBar.loadingView.setVisibility(View.GONE);
+                    locationBar.refreshButton.setVisibility(View.VISIBLE);
+                    locationBar.pauseButton.setVisibility(View.GONE);
                     String title = fragment.webView.getTitle();
                     if (!TextUtils.isEmpty(title)) {
                         fragment.locationBar.setTitle(title);
@@ -796,8 +797,8 @@ public class TabWebView extends NestedWebView {
             builder.setMessage(R.string.ssl_error_message);
             // The handler is only passed to the dialog buttons, so whether the load goes on
             // depends on which button is chosen.
-            builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.yes, new SslProceedListener(handler, 7), true);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.no, new MultiActionClickListener(handler, 9));
+            builder.setPositiveButton(R.string.yes, new SslProceedListener(handler, 7), true);
+            builder.setNegativeButton(R.string.no, new MultiActionClickListener(handler, 9));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(activity);
             dialog.show();
@@ -847,8 +848,8 @@ public class TabWebView extends NestedWebView {
                 BrowserTabFragment fragment = ((WebViewCallback) callback).fragment;
                 fragment.errorView.setVisibility(View.VISIBLE);
                 WebBrowserErrorView errorView = fragment.errorView;
-                errorView.messageView.setText(Html.fromHtml(errorView.getContext().getString(R.string.msg_web_site_error, getUrl())));
-                errorView.descriptionView.setText(description);
+                errorView.messageText.setText(Html.fromHtml(errorView.getContext().getString(R.string.msg_web_site_error, getUrl())));
+                errorView.descriptionText.setText(description);
             }
         }
 

@@ -1,5 +1,6 @@
 package ora.lib.securebrowser.ui.view;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -23,7 +24,7 @@ public class WebBrowserExitAnimView extends View {
     public final Rect bitmapRect;
     public final Paint bitmapPaint = new Paint();
     public final Paint fillPaint = new Paint();
-    public AnimatorSet animatorSet;
+    public Animator animator;
     public Rect brushBounds;
     public int viewWidth;
     public int brushHeight;

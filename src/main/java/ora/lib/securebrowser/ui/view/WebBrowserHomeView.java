@@ -16,7 +16,7 @@ import app.ui.click.ActionClickListener;
 
 import adapter.ShortcutAdapter;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -30,6 +30,7 @@ import app.foreground.DimensionUtils;
 
 public class WebBrowserHomeView extends OverlayFrameLayout {
     public static final Logger2 LOG = new Logger2("WebBrowserHomeView");
+    public static final Logger2 LOGGER = LOG;
 
     public final View navigationView;
     public final View rootView;
@@ -57,7 +58,7 @@ public class WebBrowserHomeView extends OverlayFrameLayout {
         rvShortcuts.setHasFixedSize(false);
         ShortcutAdapter shortcutAdapter = new ShortcutAdapter();
         this.shortcutAdapter = shortcutAdapter;
-        shortcutAdapter.shortcutListener = new io.bidmachine.media3.exoplayer.source.i_2(this, 18);
+        shortcutAdapter.listener = new io.bidmachine.media3.exoplayer.source.i_2(this, 18);
         // The span count comes from a resource, so it can differ between configurations.
         rvShortcuts.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count_web_browser_shortcuts)));
         rvShortcuts.setAdapter(shortcutAdapter);

@@ -30,12 +30,12 @@ import ora.lib.selmemex.ui.presenter.AddGamePresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenterbind.UsePresenter;
+import mvp.RequiresPresenter;
 
 /**
  * List of apps that can be added as games; the presenter loads them on every start.
  */
-@UsePresenter(AddGamePresenter.class)
+@RequiresPresenter(AddGamePresenter.class)
 public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> implements GameAppListView {
     public AddAppAdapter gameAdapter;
     public ProgressBar loadingProgressBar;
@@ -77,7 +77,7 @@ public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_games);
 
-        final TitleBar.Configure config = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        final TitleBar.Configure config = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
         config.setTitle(R.string.title_add_games);
         config.setBackButtonListener(new ActivityClickListener(this, 26));
         config.apply();

@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback;
 import app.utils.InterstitialUtil;
 import analytics.AnalyticsTracker;
 import base.activity.BaseFinishActivity;
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import selmemex.listeners.GameBoxWebViewClient;
 import logging.Logger;
 import mvp.BaseView;
@@ -68,7 +68,7 @@ public class GameBoxActivity extends BaseFinishActivity<BaseView> {
                 // Inside a game the title bar is hidden and the status bar switches to the dark
                 // game colour with light icons.
                 titleBar.setVisibility(View.GONE);
-                SystemUtils.setStatusBarColor(getWindow(), CompatUtils.getColor(GameBoxActivity.this, R.color.game_box_status_bar_color));
+                SystemUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(GameBoxActivity.this, R.color.game_box_status_bar_color));
                 SystemUtils.setLightStatusBar(getWindow(), false);
                 onHomePage = false;
             }
@@ -99,7 +99,7 @@ public class GameBoxActivity extends BaseFinishActivity<BaseView> {
         setContentView(R.layout.activity_game_box);
 
         // 1.设置TitleBar
-        this.titleBar = (TitleBar) this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        this.titleBar = (TitleBar) this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.a_2 config = this.titleBar.getConfigure();
         config.e(this.getString(R.string.title_game_box));
         config.f(new q8_2(this, 28));

@@ -16,7 +16,7 @@ import app.list2.SelectableAdapter;
 import selmemex.listeners.RemoveGameButtonStateListener;
 import selmemex.listeners.RemoveGameCloseListener;
 import selmemex.listeners.RemoveGameConfirmListener;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -52,7 +52,7 @@ public class RemoveGameActivity extends BaseFinishActivity<GameAppSelectPresente
         setContentView(R.layout.activity_remove_games);
 
         // 1.设置TitleBar
-        TitleBar titleBar = this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.d(R.string.title_remove_games);
         configure.f(new RemoveGameCloseListener(this));

@@ -1,5 +1,7 @@
 package ora.lib.selmemex.ui.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import animlisteners.AnimationUpdateListener;
+import app.listeners.AnimationUpdateListener;
 
 import base.activity.BaseFinishActivity;
 
@@ -20,7 +22,7 @@ import clicklisteners.ButtonClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import selmemex.listeners.LaunchGameAnimatorListener;
 
@@ -28,13 +30,11 @@ import app.selmemex.task.DeleteGamesTask;
 
 import glide.transform.CustomRequestManager;
 
-import imageoptions.ImageLoadOptions;
 
-import imagetransform.RoundedCornersTransformation;
 
 import app.utils.InterstitialUtil;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BaseView;
 
@@ -123,7 +123,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BaseView> {
 
         setContentView(R.layout.activity_game_assistant_anim);
         SystemUtils.setLightStatusBar(getWindow(), false);
-        SystemUtils.setStatusBarColor(getWindow(), CompatUtils.getColor(this, R.color.bg_game_assistant));
+        SystemUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.bg_game_assistant));
 
         startGameApp = getIntent().getParcelableExtra("start_game_app");
         // Without a game there is nothing to boost or launch.
@@ -138,7 +138,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BaseView> {
         ImageView iconImageView = findViewById(R.id.iv_app);
         percentageTextView = findViewById(R.id.tv_percentage);
 
-        ((CustomRequestManager) com.bumptech.glide.c.c(this).g(this)).loadAny(startGameApp).applyRequestOptions(new ImageLoadOptions().transform(new RoundedCornersTransformation(20), true)).K(iconImageView);
+        Glide.with(this).load(startGameApp).transform(new RoundedCorners(20)).into(iconImageView);
 
         closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new ButtonClickListener(this, 23));

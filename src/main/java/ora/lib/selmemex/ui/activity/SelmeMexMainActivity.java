@@ -20,7 +20,7 @@ import base.activity.BaseFinishActivity;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
 import clicklisteners.ButtonClickListener;
-import clicklisteners.DialogButtonClickListener;
+import app.ui.click2.DialogButtonClickListener;
 import clicklisteners.IntelligentCleanerListener;
 
 import com.velvotra.core.AdsManager;
@@ -39,14 +39,14 @@ import selmemex.listeners.NonScrollableLinearLayoutManager;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.selmemex.model.GameApp;
 import ora.lib.selmemex.ui.presenter.SelmeMexMainPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenterbind.UsePresenter;
+import mvp.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,7 +56,7 @@ import java.util.List;
  * Lists the chosen games, holds the native ad, and on back may suggest adding a shortcut before
  * leaving.
  */
-@UsePresenter(SelmeMexMainPresenter.class)
+@RequiresPresenter(SelmeMexMainPresenter.class)
 public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> implements GameAppRecommendView, ActivityBase {
     public static final Logger2 LOG = new Logger2("SelmeMexMainActivity");
     public GameAppAdapter gameAppAdapter;
@@ -118,7 +118,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
         createShortcutItem.clickListener = new io.bidmachine.ads.networks.mraid.g_2(this, 18);
         secondaryMenuItems.add(createShortcutItem);
 
-        final TitleBar titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        final TitleBar titleBar = (TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         final TitleBar.Configure config = titleBar.getConfigure();
         config.setTitle(R.string.title_game_boost);
         titleBar.menuItems = secondaryMenuItems;
@@ -238,7 +238,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
             builder.title = gameApp.getLabel(getContext());
             builder.setMessage(R.string.text_game_removal_confirm);
             builder.setPositiveButton(R.string.confirm, new DialogClickHandler(this, 3), true);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
             return builder.create();
         }
     }

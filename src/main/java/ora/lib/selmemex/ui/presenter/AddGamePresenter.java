@@ -2,7 +2,7 @@ package ora.lib.selmemex.ui.presenter;
 
 import android.content.Context;
 
-import androidx.browser.customtabs.b_2;
+import android.os.AsyncTask;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
 
         this.loadTask.listener = this.loadListener;
         // Starting a new load replaces the reference to any earlier task without cancelling it.
-        b_2.q(this.loadTask, new Void[0]);
+        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
         this.addTask = task;
 
         this.addTask.listener = addListener;
-        b_2.q(this.addTask, new Void[0]);
+        this.addTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ora.lib.selmemex.ui.presenter;
 
-import androidx.browser.customtabs.b_2;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,7 +77,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppManageView> implem
         this.loadTask = task;
 
         this.loadTask.listener = this.loadCallback;
-        b_2.q(this.loadTask, new Void[0]);
+        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RemoveGamePresenter extends BasePresenter<GameAppManageView> implem
             DeleteGamesTask task = new DeleteGamesTask(view.getContext(), new ArrayList<>(selectedGame));
             this.removeTask = task;
             this.removeTask.listener = this.removeCallback;
-            b_2.q(this.removeTask, new Void[0]);
+            this.removeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

@@ -1,6 +1,6 @@
 package ora.lib.selmemex.ui.presenter;
 
-import androidx.browser.customtabs.b_2;
+import android.os.AsyncTask;
 
 import io.bidmachine.v0_2;
 
@@ -71,7 +71,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppRecommendView> i
         LoadSavedGamesTask task = new LoadSavedGamesTask(view.getContext());
         this.loadTask = task;
         this.loadTask.listener = this.loadCallback;
-        b_2.q(this.loadTask, new Void[0]);
+        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppRecommendView> i
         MarkGameNewTask task = new MarkGameNewTask(view.getContext(), app);
         this.updateTask = task;
         this.updateTask.listener = this.cache;
-        b_2.q(this.updateTask, new Void[0]);
+        this.updateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppRecommendView> i
             DeleteGamesTask task = new DeleteGamesTask(view.getContext(), new ArrayList<>(apps));
             this.removeTask = task;
             this.removeTask.listener = this.handler;
-            b_2.q(this.removeTask, new Void[0]);
+            this.removeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

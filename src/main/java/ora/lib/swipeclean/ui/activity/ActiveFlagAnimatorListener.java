@@ -18,18 +18,18 @@ public final class ActiveFlagAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 }

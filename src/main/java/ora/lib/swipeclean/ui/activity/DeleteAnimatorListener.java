@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  * Delete-swipe listener. On end it hides the delete icon, resets the card to 0.9 scale and records
  * Delete.
  */
-public final class DeleteAnimatorListener extends AnimatorListenerAdapter {
+public class DeleteAnimatorListener extends AnimatorListenerAdapter {
 
     public final SwipeCleanOperationActivity activity;
 
@@ -18,7 +18,7 @@ public final class DeleteAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class DeleteAnimatorListener extends AnimatorListenerAdapter {
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
         SwipeCleanOperationActivity.finishOperation(activity, SwipeCleanOperationActivity.SwipeDecision.Delete);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class DeleteAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationCancel(animator);
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 }

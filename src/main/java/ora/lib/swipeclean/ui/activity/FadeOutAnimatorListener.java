@@ -18,7 +18,7 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         activity.keepIcon.setAlpha(0.0F);
         activity.deleteIcon.setAlpha(0.0F);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationCancel(animation);
         activity.keepIcon.setAlpha(0.0F);
         activity.deleteIcon.setAlpha(0.0F);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 }

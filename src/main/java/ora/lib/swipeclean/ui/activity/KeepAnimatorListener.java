@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  * Keep-swipe listener. On end it hides the keep icon, resets the card to 0.9 scale and records
  * Keep.
  */
-public final class KeepAnimatorListener extends AnimatorListenerAdapter {
+public class KeepAnimatorListener extends AnimatorListenerAdapter {
 
     public final SwipeCleanOperationActivity activity;
 
@@ -18,7 +18,7 @@ public final class KeepAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class KeepAnimatorListener extends AnimatorListenerAdapter {
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
         SwipeCleanOperationActivity.finishOperation(activity, SwipeCleanOperationActivity.SwipeDecision.Keep);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class KeepAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationCancel(animation);
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 }

@@ -20,7 +20,7 @@ public final class KeepDeleteAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class KeepDeleteAnimatorListener extends AnimatorListenerAdapter {
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
         SwipeCleanOperationActivity.finishOperation(activity, keep ? SwipeCleanOperationActivity.SwipeDecision.Keep : SwipeCleanOperationActivity.SwipeDecision.Delete);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     /**
@@ -44,6 +44,6 @@ public final class KeepDeleteAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationCancel(animation);
         activity.card.setScaleX(0.9F);
         activity.card.setScaleY(0.9F);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 }

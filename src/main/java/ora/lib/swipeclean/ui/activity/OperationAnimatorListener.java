@@ -21,7 +21,7 @@ public final class OperationAnimatorListener extends AnimatorListenerAdapter {
 
         super.onAnimationCancel(animation);
         // Cancel clears the flag but does not report a result here.
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class OperationAnimatorListener extends AnimatorListenerAdapter {
         // Runs before animating is cleared, so the result is handled while the flag still reads
         // true.
         SwipeCleanOperationActivity.handleResult(activity, SwipeCleanOperationActivity.SwipeAction.Cancel);
-        activity.animating = false;
+        activity.setAnimating(false);
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
 
         super.onAnimationStart(animation);
-        activity.animating = true;
+        activity.setAnimating(true);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import activitycontract.ActivityBase;
+import common.ActivityBase;
 
 import adplacement.AdPlacementHelper;
 
@@ -83,6 +83,11 @@ public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<Presen
         taskCompleteAnimView.startAnimation();
     }
 
+    /** Back from the result: the screen closes. */
+    public final void onBackClicked() {
+        finish();
+    }
+
     @Override
     public final String getInterstitialPlacementName() {
         return "I_TRB_SwipeClean";
@@ -121,8 +126,6 @@ public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<Presen
 
         fragment.setArguments(args);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.d(R.id.main, fragment, null, 1);
-        transaction.f(true);
+        supportFragmentManager.beginTransaction().add(R.id.main, fragment, null).commitAllowingStateLoss();
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activitycontract.ActivityBase;
+import common.ActivityBase;
 
 import base.activity.BaseFinishActivity;
 
@@ -41,13 +41,13 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.interstitial.PhotoViewFragment;
 
-import presenterbinding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import ora.swipeclean.ui.RecycleBinAdapter;
 
 import swipecallback.ExitAdCallback;
 
-import swipecleancontract.RecycleBinPresenterView;
+import swipecontract.RecycleBinPresenterView;
 import swipecleancontract.RecycleBinView;
 
 import screenshot.model.Photo;
@@ -80,12 +80,12 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     public final PhotoViewFragment.AbstractPhotoProvider previewAdapter = new PhotoViewFragment.AbstractPhotoProvider() {
 
         @Override
-        public final void loadPhoto(PhotoView imageView, int position) {
+        public final void bindPhoto(PhotoView imageView, int position) {
             Glide.with(imageView.getContext()).load(SwipeCleanRecycleBinActivity.this.photoAdapter.items.get(position).path).into(imageView);
         }
 
         @Override
-        public final int getCount() {
+        public final int getPhotoCount() {
             return SwipeCleanRecycleBinActivity.this.photoAdapter.items.size();
         }
 
@@ -98,7 +98,7 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     @Override
     public final void showDeletedResult(int deleteCount, long deleteSize, String albumName) {
         // Dismisses the dialog that showDeletingProgress opened, found by its tag.
-        Fragment deletingFragment = getSupportFragmentManager().C("deleting_images");
+        Fragment deletingFragment = getSupportFragmentManager().findFragmentByTag("deleting_images");
         if (deletingFragment instanceof ProgressDialogFragment) {
             ((ProgressDialogFragment) deletingFragment).D(this);
         }
@@ -195,7 +195,7 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         // One column per 140 dp of width, never fewer than 3. 480 dp gives 3 columns and 600 dp
         // gives 4.
         int i = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / 140);
-        GridLayoutManager layoutManager = new GridLayoutManager(i);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, i);
 
         recyclerView.setAdapter(photoAdapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -278,7 +278,7 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
     @Override
     public final void onRestoreFinished() {
-        Fragment focusedFragment = getSupportFragmentManager().C("restoring_images");
+        Fragment focusedFragment = getSupportFragmentManager().findFragmentByTag("restoring_images");
         if (focusedFragment instanceof ProgressDialogFragment) {
             ((ProgressDialogFragment) focusedFragment).D(this);
         }

@@ -21,14 +21,14 @@ import m00.AlbumLoadCallback;
 
 import t10.AlbumManager;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
-import um.BaseView;
+import mvp.BaseView;
 
-import v10.Album;
-import v10.Photo;
+import screenshot.model.Album;
+import screenshot.model.Photo;
 
-import y10.MainView;
+import contract.MainView;
 import y10.SwipeCleanMainView;
 
 import a20.AlbumIdFilter;
@@ -100,6 +100,11 @@ public class SwipeCleanMainPresenter extends BasePresenter implements SwipeClean
         long requestTime = System.currentTimeMillis();
         mainView.showLoading();
         ThreadPools.highPriorityPool.execute(new px_2(this, requestTime, 2));
+    }
+
+    /** The user has left the guide: the albums are loaded for the first time. */
+    public final void startToUse() {
+        loadAlbums();
     }
 
     @Override

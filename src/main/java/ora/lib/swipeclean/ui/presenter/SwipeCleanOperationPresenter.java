@@ -10,14 +10,14 @@ import app.mivenix.PhotoActionRunnable;
 
 import t10.AlbumManager;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
-import um.BaseView;
+import mvp.BaseView;
 
-import v10.Album;
-import v10.Photo;
+import screenshot.model.Album;
+import screenshot.model.Photo;
 
-import y10.OperationPresenterView;
+import swipecontract.OperationPresenterView;
 import y10.OperationView;
 
 import a20.OperationAlbumFilter;
@@ -51,8 +51,8 @@ public class SwipeCleanOperationPresenter extends BasePresenter implements Opera
 
         // The flags are set on the caller's thread before the background task starts, so reads
         // right after see the new state.
-        photo.kept = true;
-        photo.deleted = false;
+        photo.locked = true;
+        photo.selected = false;
         ThreadPools.highPriorityPool.execute(new h_2(18, this, photo));
     }
 
@@ -60,8 +60,8 @@ public class SwipeCleanOperationPresenter extends BasePresenter implements Opera
     public final void cancelPhoto(Photo photo) {
 
         logger.debug("==> cancelPhoto");
-        photo.kept = false;
-        photo.deleted = false;
+        photo.locked = false;
+        photo.selected = false;
         ThreadPools.highPriorityPool.execute(new PhotoActionRunnable(12, this, photo));
     }
 
@@ -79,8 +79,8 @@ public class SwipeCleanOperationPresenter extends BasePresenter implements Opera
     public final void deletePhoto(Photo photo) {
 
         logger.debug("==> deletePhoto");
-        photo.deleted = true;
-        photo.kept = false;
+        photo.selected = true;
+        photo.locked = false;
         ThreadPools.highPriorityPool.execute(new b_2(19, this, photo));
     }
 

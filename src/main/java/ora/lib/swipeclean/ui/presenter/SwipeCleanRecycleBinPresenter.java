@@ -15,14 +15,14 @@ import rb.RestoreAllRunnable;
 
 import t10.AlbumManager;
 
-import tm.BasePresenter;
+import mvp.BasePresenter;
 
-import um.BaseView;
+import mvp.BaseView;
 
-import v10.Album;
-import v10.Photo;
+import screenshot.model.Album;
+import screenshot.model.Photo;
 
-import y10.RecycleBinPresenterView;
+import swipecontract.RecycleBinPresenterView;
 import y10.RecycleBinView;
 
 import a20.DeleteAllRunnable;
@@ -140,8 +140,8 @@ public class SwipeCleanRecycleBinPresenter extends BasePresenter implements Recy
         }
 
         // A restored photo is marked kept, not returned to the unoperated state.
-        photo.deleted = false;
-        photo.kept = true;
+        photo.selected = false;
+        photo.locked = true;
         ThreadPools.highPriorityPool.execute(new b_2(20, this, photo));
     }
 

@@ -9,12 +9,12 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import s2.CompatUtils;
 
-import yg.BaseProgressBar;
+import android.widget.ProgressBar;
 
 /**
  * Draws a second rounded bar on top of the base progress, filled to secondaryProgress.
  */
-public class DualProgressIndicator extends BaseProgressBar {
+public class DualProgressIndicator extends ProgressBar {
 
     public int secondaryProgress = 0;
     public final Paint progressPaint;

@@ -39,7 +39,7 @@ import app.utils.InterstitialUtil;
 
 import base.activity.BaseInterstitialActivity;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.ui.click2.ButtonClickListener;
 
@@ -69,7 +69,7 @@ import java.util.UUID;
 
 import listeners.InfoClickListener;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 import ora.lib.telsara.model.JunkNotificationInfo;
@@ -170,7 +170,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
             if (showOpenSuccess) {
                 adapter.setHeaderVisible(true);
             }
-            adapter.notificationInfos = junkInfos;
+            adapter.items = junkInfos;
             adapter.notifyDataSetChanged();
             
             enableView.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
             enableView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             dataView.setVisibility(View.GONE);
-            adapter.notificationInfos = null;
+            adapter.items = null;
             adapter.notifyDataSetChanged();
             adapter.setHeaderVisible(false);
         }
@@ -254,7 +254,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
         TitleBar.ButtonItem settingItem = new TitleBar.ButtonItem();
         settingItem.icon = new TitleBar.IconResource(R.drawable.ic_vector_notification_clean_setting);
-        settingItem.text = new TitleBar.TextResource(com.ironsource.sdk.mediation.R.string.settings);
+        settingItem.text = new TitleBar.TextResource(phone.clean.master.battery.antivirus.ora.R.string.settings);
         settingItem.clickListener = new SettingsEntryListener(this);
         items.add(settingItem);
 
@@ -285,7 +285,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         String packageName = notificationInfo.packageName;
         // Pending intents are kept per notification; take this one out of the map
         String key = packageName + "://notificationId:" + notificationId;
-        HashMap pendingIntents = manager.pendingIntentMap;
+        HashMap pendingIntents = manager.cache;
         PendingIntent pendingIntent = (PendingIntent) pendingIntents.get(key);
         pendingIntents.remove(key);
         // The stored intent is sent only on API 33 and below; above that, or when sending fails,
@@ -334,7 +334,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         // refreshes the screen and handles the dialog.
         if (requestCode == 101) {
             ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-            parameter.message = getResources().getString(com.ironsource.sdk.mediation.R.string.please_wait);
+            parameter.message = getResources().getString(phone.clean.master.battery.antivirus.ora.R.string.please_wait);
             parameter.cancelable = false;
             // A random id gives each progress dialog its own parameter identity.
             parameter.id = UUID.randomUUID().toString();
@@ -359,7 +359,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_main);
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure titleConfigure = titleBar.getConfigure();
         titleConfigure.setTitle(R.string.title_notification_clean);
         titleConfigure.setBackListener(new ClickHandler(this, 9));
@@ -381,7 +381,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         junkNotificationListView.setLayoutManager(layoutManager);
 
         adapter = new TelsaRaAdapter(this);
-        adapter.clickListener = adapterClickListener;
+        adapter.listener = adapterClickListener;
         junkNotificationListView.setAdapter(adapter);
         DisplayHelper.attachFastScroller(junkNotificationListView, false, null);
 
@@ -456,8 +456,8 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
             Bundle arguments = getArguments();
             JunkNotificationInfo notificationInfo = arguments.getParcelable("notification_info");
 
-            ImageView iconView = notificationDetailFragment.findViewById(com.ironsource.sdk.mediation.R.id.iv_app_icon);
-            TextView appNameView = notificationDetailFragment.findViewById(com.ironsource.sdk.mediation.R.id.tv_app_name);
+            ImageView iconView = notificationDetailFragment.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
+            TextView appNameView = notificationDetailFragment.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             TextView timeView = notificationDetailFragment.findViewById(R.id.tv_time);
             TextView titleView = notificationDetailFragment.findViewById(R.id.tv_title);
             TextView contentView = notificationDetailFragment.findViewById(R.id.tv_content);
@@ -481,7 +481,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
                 Glide.with(iconView.getContext()).load(R.drawable.ic_vector_notification_clean_blue).into(iconView);
                 notificationDetailFragment.findViewById(R.id.btn_delete).setVisibility(View.GONE);
                 Button okBtn = notificationDetailFragment.findViewById(R.id.btn_open);
-                okBtn.setText(com.ironsource.sdk.mediation.R.string.ok);
+                okBtn.setText(phone.clean.master.battery.antivirus.ora.R.string.ok);
                 okBtn.setOnClickListener(new InfoClickListener(1, this, notificationInfo));
             } else {
                 Glide.with(iconView.getContext()).load(notificationInfo).into(iconView);

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.Logger;
+import logging.Logger;
 
 import core.NotificationCleanPrefs;
 import core.NotificationCleanSettings;

@@ -21,7 +21,7 @@ import app.notification2.AppListAdapter;
 
 import base.activity.BaseFinishActivity;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.ui.click.SwitchClickListener;
 
@@ -38,7 +38,7 @@ import io.bidmachine.ads.networks.mraid.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.telsara.ui.presenter.TelsaRaSettingsPresenter;
 
@@ -138,10 +138,10 @@ public class TelsaRaSettingsActivity extends BaseFinishActivity<SettingsPresente
         searchItem.visible = TelsaRaSettings.isEnabled(manager.appContext);
         titleBarItems.add(searchItem);
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
 
         TitleBar.Configure titleConfigure = titleBar.getConfigure();
-        titleConfigure.setTitleText(getString(com.ironsource.sdk.mediation.R.string.settings));
+        titleConfigure.setTitleText(getString(phone.clean.master.battery.antivirus.ora.R.string.settings));
         titleBar.rightButtonItems = titleBarItems;
         titleConfigure.setBackListener(new SwitchClickListener(this, 6));
 

@@ -3,21 +3,21 @@ package ora.lib.telsara.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.bidmachine.media3.exoplayer.audio.b_2;
 import io.bidmachine.media3.exoplayer.source.preload.d_2;
 
-import notificationcontract.MainPresenter;
-import notificationcontract.MainView;
+import contract.MainPresenter;
+import contract.MainView;
 
 import notificationevent.NotificationInterceptedEvent;
 

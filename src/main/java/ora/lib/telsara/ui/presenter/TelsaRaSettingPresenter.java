@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import common.Logger;
+import logging.Logger;
 
 import core.LoadAppConfigsOnSubscribe;
 import core.NotificationCleanManager;
@@ -16,12 +16,12 @@ import java.util.List;
 
 import model.NotificationAppConfig;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import notificationcleansetting.TelsaRaSettingPresenterContract;
 import notificationcleansetting.TelsaRaSettingViewContract;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Loads the per-app notification configs off the caller and toggles each app's intercept type in

@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Looper;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
 import sortkey.PackageSortKey;
 
-import notificationcontract.SettingsPresenter;
-import notificationcontract.SettingsView;
+import contract.SettingsPresenter;
+import contract.SettingsView;
 
-import notificationdb.NotificationConfigDatabase;
+import dz.NotificationConfigDatabase;
 
 import app.support.UiTaskRunnable;
 
@@ -62,7 +62,7 @@ public class TelsaRaSettingsPresenter extends BasePresenter<SettingsView>
         // Does nothing without a view; otherwise the started callback fires before the background
         // load is queued.
         if (settingsView == null) return;
-        settingsView.onLoadSettingsStarted();
+        settingsView.showLoading();
 
         LOG.debug("==> load Settings");
         ThreadPools.highPriorityPool.execute(new UiTaskRunnable(2, this, settingsView));

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import io.bidmachine.media3.exoplayer.k_2;
 
@@ -53,7 +53,7 @@ public final class GraffitiAnimationEndListener extends AnimatorListenerAdapter
                 }
                 activity.resultView.setVisibility(View.VISIBLE);
                 WindowUtils.setLightStatusBar(activity.getWindow(), false);
-                WindowUtils.setStatusBarColor(activity.getWindow(), CompatUtils.getColor(activity, R.color.colorPrimary));
+                WindowUtils.setStatusBarColor(activity.getWindow(), ContextCompat.getColor(activity, R.color.colorPrimary));
                 // The count selects the plural form and is also the formatted argument.
                 String message = activity.getResources()
                         .getQuantityString(phone.clean.master.battery.antivirus.ora.R.plurals.desc_clean_junk_notification_success,

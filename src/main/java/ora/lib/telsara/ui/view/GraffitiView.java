@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class GraffitiView extends View {
 
     public GraffitiView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        paint.setColor(CompatUtils.getColor(context, R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);

@@ -17,11 +17,11 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.CompatUtils;
+import androidx.core.content.ContextCompat;
 import config.ToolbarServiceChecker;
 import app.toolbar.ToolbarManager;
 import app.mireria.callback.ActivityClickHandler;
-import list.ItemListAdapter;
+import listitem.ItemListAdapter;
 import app.foreground.ServiceStarter;
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;
@@ -43,7 +43,7 @@ public class ToolbarSettingActivity extends BaseFinishActivity<BaseView> {
 
         setContentView(R.layout.activity_toolbar_setting);
 
-        final TitleBar titleBar = this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        final TitleBar titleBar = this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_toolbar);
         configure.setBackButtonListener(new ActivityClickHandler(this, 22));
@@ -112,18 +112,18 @@ public class ToolbarSettingActivity extends BaseFinishActivity<BaseView> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             final View view = View.inflate(this.getActivity(), R.layout.dialog_suggest_grant_permission_toolbar, null);
-            ((TextView) view.findViewById(R.id.tv_desc)).setText(this.getString(R.string.dialog_msg_confirm_turn_off_notification, this.getString(com.ironsource.sdk.mediation.R.string.app_name)));
+            ((TextView) view.findViewById(R.id.tv_desc)).setText(this.getString(R.string.dialog_msg_confirm_turn_off_notification, this.getString(phone.clean.master.battery.antivirus.ora.R.string.app_name)));
 
             final ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(this.getContext());
             // 8 is View.GONE, which hides the title so only the custom view shows.
             builder.titleVisibility = 8;
             builder.customView = view;
             builder.setNegativeButton(R.string.still_use, null, true);
-            int negativeColor = CompatUtils.getColor(this.getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+            int negativeColor = ContextCompat.getColor(this.getContext(), phone.clean.master.battery.antivirus.ora.R.color.colorPrimary);
             builder.negativeButtonColorSet = true;
             builder.negativeButtonColor = negativeColor;
             builder.setPositiveButton(R.string.turn_off, new f_2(this, 11));
-            int positiveColor = CompatUtils.getColor(this.getContext(), R.color.th_text_light_light_light_gray);
+            int positiveColor = ContextCompat.getColor(this.getContext(), R.color.th_text_light_light_light_gray);
             builder.positiveButtonColorSet = true;
             builder.positiveButtonColor = positiveColor;
             return builder.create();

@@ -8,7 +8,7 @@ import android.view.Window;
 
 import io.bidmachine.v0_2;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.torch.ui.view.TorchView;
 
@@ -16,11 +16,11 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;
-import resources.CompatUtils;
+import androidx.core.content.ContextCompat;
 import app.utils.InterstitialUtil;
 import torch.FlashlightController;
-import events.FlashlightStateEvent;
-import eventbus.EventBus;
+import flashlight.FlashlightStateEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen with a torch button. Opening it toggles the flashlight, and every change is broadcast so
@@ -39,7 +39,7 @@ public class TorchActivity extends BaseFinishActivity<BaseView> {
         setContentView(R.layout.activity_torch);
 
         Window window = this.getWindow();
-        window.setStatusBarColor(CompatUtils.getColor(this, R.color.bg_torch));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.bg_torch));
 
         torchView = findViewById(R.id.torch_view);
         torchView.setListener(new v0_2(this, 29));
@@ -101,11 +101,11 @@ public class TorchActivity extends BaseFinishActivity<BaseView> {
             if (isOn) {
                 vibrator.vibrate(200L);
                 TorchView torchView = this.torchView;
-                torchView.buttonImage.setImageResource(R.drawable.img_vector_torch_button_on);
+                torchView.buttonView.setImageResource(R.drawable.img_vector_torch_button_on);
                 torchView.lightView.animate().alpha(1.0F).start();
             } else {
                 TorchView torchView = this.torchView;
-                torchView.buttonImage.setImageResource(R.drawable.img_vector_torch_button_off);
+                torchView.buttonView.setImageResource(R.drawable.img_vector_torch_button_off);
                 torchView.lightView.animate().alpha(0.0F).start();
             }
             // The posted event drives ToolbarService.onFlashlightStateUpdate, which redraws the

@@ -12,7 +12,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 public final class CompressClickListener implements View.OnClickListener {
 
-    public final VideoCompressMainActivity.VideoAdapter compressItem;
+    public final VideoCompressMainActivity.VideoHolder compressItem;
     /**
      * Item click handler. The re-compress prompt appears only once per activity: the shared
      * initialized flag suppresses it afterwards.
@@ -22,7 +22,7 @@ public final class CompressClickListener implements View.OnClickListener {
     public final VideoInfo videoInfo;
     public final int position;
 
-    public CompressClickListener(VideoCompressMainActivity.VideoAdapter compressItem, boolean needConfirm,
+    public CompressClickListener(VideoCompressMainActivity.VideoHolder compressItem, boolean needConfirm,
                                  boolean isCompressed, VideoInfo videoInfo, int position) {
         this.compressItem = compressItem;
         this.needConfirm = needConfirm;
@@ -35,17 +35,17 @@ public final class CompressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is toggled directly when no confirmation is needed, when the video is marked
         // compressed, or when the prompt has already been shown.
-        if (!needConfirm || isCompressed || compressItem.outer.initialized) {
+        if (!needConfirm || isCompressed || compressItem.outer.handled) {
             compressItem.toggleSelection(videoInfo, position);
             return;
         }
 
         // The flag is set before the dialog shows, so cancelling still suppresses future prompts.
-        compressItem.outer.initialized = true;
+        compressItem.outer.handled = true;
         AppDialog.Builder builder = new AppDialog.Builder(compressItem.outer);
         builder.setMessage(R.string.video_compress_again_hint);
-        builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new ConfirmClickListener(1));
-        builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.yes, new CompressConfirmListener(compressItem, videoInfo, position), true);
+        builder.setNegativeButton(R.string.cancel, new ConfirmClickListener(1));
+        builder.setPositiveButton(R.string.yes, new CompressConfirmListener(compressItem, videoInfo, position), true);
         builder.create().show();
     }
 }

@@ -10,11 +10,11 @@ import ora.lib.videocompress.model.VideoInfo;
  */
 public final class CompressConfirmListener implements DialogInterface.OnClickListener {
 
-    public final VideoCompressMainActivity.VideoAdapter compressItem;
+    public final VideoCompressMainActivity.VideoHolder compressItem;
     public final VideoInfo videoInfo;
     public final int position;
 
-    public CompressConfirmListener(VideoCompressMainActivity.VideoAdapter compressItem,
+    public CompressConfirmListener(VideoCompressMainActivity.VideoHolder compressItem,
                                    VideoInfo videoInfo, int position) {
         this.compressItem = compressItem;
         this.videoInfo = videoInfo;

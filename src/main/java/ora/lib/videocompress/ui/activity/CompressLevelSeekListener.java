@@ -28,7 +28,7 @@ public final class CompressLevelSeekListener implements SeekBar.OnSeekBarChangeL
         hintView.setVisibility(visibility);
         // The estimate follows the item currently centred in the strip, which must be a valid
         // index into videos.
-        int currentPage = activity.layoutManager.U0();
+        int currentPage = activity.layoutManager.getCurrentPage();
         activity.updateCompressInfo(activity.videos.get(currentPage));
     }
 

@@ -29,8 +29,8 @@ public final class CompressingClickListener implements View.OnClickListener {
                 builder.setMessage(R.string.dialog_msg_cancel_compression);
                 // The buttons are swapped on purpose: the positive button is "no" and only
                 // dismisses, while the negative "yes" cancels.
-                builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.no, null, true);
-                builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.yes, new com.facebook.login.f_2(activity, 12));
+                builder.setPositiveButton(R.string.no, null, true);
+                builder.setNegativeButton(R.string.yes, new com.facebook.login.f_2(activity, 12));
                 activity.cancelDialog = builder.create();
                 // Clears the stored dialog reference when it is dismissed, so the activity never
                 // holds a stale dialog.

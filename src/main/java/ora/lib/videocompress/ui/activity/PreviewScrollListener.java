@@ -17,7 +17,7 @@ public final class PreviewScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            activity.showPreviewAt(activity.layoutManager.U0());
+            activity.showPreviewAt(activity.layoutManager.getCurrentPage());
         }
     }
 }

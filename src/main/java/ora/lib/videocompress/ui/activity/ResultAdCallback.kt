@@ -1,7 +1,8 @@
 package ora.lib.videocompress.ui.activity
 
-import androidx.lifecycle.c
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.velvotra.core.AdsManager
 import java.util.function.Consumer
 
@@ -12,9 +13,13 @@ class ResultAdCallback(
     override fun onAdShowed() {
         // The observer removes itself on its first callback, so the consumer gets true only once
         // for each ad shown.
-        activity.getLifecycle().a(object : c {
-            override fun i(owner: n_2) {
-                activity.getLifecycle().c(this)
+        // It fires when the screen resumes after the ad.
+        activity.getLifecycle().addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) {
+                    return
+                }
+                activity.getLifecycle().removeObserver(this)
                 callback.accept(true)
             }
 

@@ -34,7 +34,7 @@ public final class ResultViewAnimatorListener extends AnimatorListenerAdapter {
     public final Runnable endAction;
     public final VideoCompressingActivity activity;
 
-    public ResultViewAnimatorListener(VideoCompressingActivity activity, View view, TaskCompleteRunnable endAction) {
+    public ResultViewAnimatorListener(VideoCompressingActivity activity, View view, Runnable endAction) {
         super();
         this.activity = activity;
         this.view = view;
@@ -53,7 +53,7 @@ public final class ResultViewAnimatorListener extends AnimatorListenerAdapter {
         titleBar.titleColor = -1;
         titleBar.menuItemColor = -1;
         titleBar.backgroundColor = CompatUtils.getColor(activity.titleBar.getContext(),
-                com.ironsource.sdk.mediation.R.color.colorPrimary);
+                R.color.colorPrimary);
         // The title bar changes apply only after this call.
         configure.apply();
 

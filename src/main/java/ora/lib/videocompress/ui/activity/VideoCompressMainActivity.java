@@ -1,6 +1,7 @@
 package ora.lib.videocompress.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -39,9 +40,9 @@ import app.utils.InterstitialUtil;
 import base.activity.BaseFinishActivity;
 import common.ActivityBase;
 import compat.CompatUtils;
-import fade.FadeFactory;
-import imageload.FadeOptions;
-import mvp.UsePresenter;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import mvp.RequiresPresenter;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.presenter.VideoListPresenter;
 import ordering.IndexedComparator;
@@ -52,10 +53,10 @@ import sorting.CaseComparator;
 import transition.animation.SlideUpVisibilityTransition;
 import ui.layout.MiscHelper;
 import uiactions.UiActionRunnable;
-import videolist.IVideoListPresenter;
-import videolist.IVideoListView;
+import contract.IVideoListPresenter;
+import contract.IVideoListView;
 
-@UsePresenter(VideoListPresenter.class)
+@RequiresPresenter(VideoListPresenter.class)
 public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPresenter>
         implements IVideoListView, ActivityBase {
     public static final int defaultCode = 0;
@@ -92,10 +93,10 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
             RequestBuilder<Drawable> requestBuilder = Glide
                     .with(videoHolder.itemView.getContext())
                     .load(adapterPosition.data)
-                    .c();
-            FadeOptions requestOptions = new FadeOptions();
-            requestOptions.factory = new FadeFactory(300);
-            requestBuilder.T(requestOptions).into(videoHolder.thumbView);
+                    .centerCrop();
+            DrawableTransitionOptions requestOptions = new DrawableTransitionOptions();
+            requestOptions.crossFade(300);
+            requestBuilder.transition(requestOptions).into(videoHolder.thumbView);
             boolean isCompressed = adapterPosition.lastCompressedRecord != null;
             videoHolder.compressedFlag.setVisibility(isCompressed ? View.VISIBLE : View.GONE);
             // The badge shows the 1-based order of selection. The second video picked shows "2".
@@ -117,6 +118,11 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
     public RecyclerView videoList;
     public boolean hasVideos = false;
     public View emptyView;
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
 
     @Override
     public final void showLoading() {
@@ -215,7 +221,7 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_compress_main);
 
-        TitleBar.Configure config = ((TitleBar) this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.Configure config = ((TitleBar) this.findViewById(R.id.title_bar)).getConfigure();
         config.setTitle(R.string.video);
         app.interstitial.ClickDispatcher dispatcher = new app.interstitial.ClickDispatcher(this, 25);
         config.setBackButtonListener(dispatcher);
@@ -228,7 +234,7 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
         this.grantView = this.findViewById(R.id.v_grant_usage);
         this.videoList = this.findViewById(R.id.rv_video_list);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.videoList.setLayoutManager(layoutManager);
         this.videoList.setAdapter(this.videoAdapter);
         // Animations are off, so the full rebinds after sorting and selection show no flicker.
@@ -266,12 +272,12 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
         ListAdapter<VideoInfo, VideoHolder> adapter = this.videoAdapter;
         // On return, items that fail ExistingVideoFilter are dropped. A resubmit and button update
         // happen only if the count changed.
-        List now = adapter.mDiffer.f.stream().filter(new ExistingVideoFilter(this)).collect(Collectors.toList());
+        List now = adapter.getCurrentList().stream().filter(new ExistingVideoFilter(this)).collect(Collectors.toList());
         if (now.size() == adapter.getItemCount()) {
             return;
         }
         UiActionRunnable updater = new UiActionRunnable(this, 8);
-        adapter.mDiffer.submitList(now, updater);
+        adapter.submitList(now, updater);
         this.updateNextButton();
     }
 
@@ -283,6 +289,7 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
         public final TextView selectedCountText;
         public final View selectView;
         public final ImageView compressedFlag;
+        public final VideoCompressMainActivity outer = VideoCompressMainActivity.this;
 
         public VideoHolder(ViewGroup viewGroup) {
             super(MiscHelper.inflateView(viewGroup, R.layout.grid_item_video_view, viewGroup, false));
@@ -303,7 +310,7 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
                 activity.selectedVideos.remove(videoInfo);
                 for (VideoInfo selectedVideo : activity.selectedVideos) {
                     ListAdapter<VideoInfo, VideoHolder> adapter = activity.videoAdapter;
-                    int indexOf = adapter.mDiffer.f.indexOf(selectedVideo);
+                    int indexOf = adapter.getCurrentList().indexOf(selectedVideo);
                     if (indexOf >= 0) {
                         adapter.notifyItemChanged(indexOf);
                     }

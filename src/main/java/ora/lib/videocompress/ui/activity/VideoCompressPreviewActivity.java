@@ -14,26 +14,26 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import base.activity.BaseFinishActivity;
 import app.callback.ClickActionDispatcher;
-import clickactions.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 import app.mireria.callback.ClickHandler;
 import common.ActivityBase;
 import compress.BitrateCalculator;
-import crossfade.CrossFadeFactory;
+
 import filters.ItemFilter;
 import app.ui.widget.DateTimeUtils;
 import glide.transform.CustomRequestBuilder;
 import glide.transform.CustomRequestManager;
-import listeners.TitleClickListener;
+import app.ui.listener.ActionClickListener;
 import logging.AppLogger;
-import mvpbinding.RequiresPresenter;
-import previewmvp.PreviewPresenter;
-import previewmvp.PreviewView;
+import mvp.RequiresPresenter;
+import contract.ICompressPreviewPresenter;
+import contract.ICompressPreviewView;
 import uiactions.UiActionRunnable;
-import transition.FadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import ui.layout.MiscHelper;
 
 import com.bumptech.glide.Glide;
@@ -59,9 +59,9 @@ import phone.clean.master.battery.antivirus.ora.R;
  * size and dimensions, and an estimated result for the selected compress level.
  */
 @RequiresPresenter(CompressPreviewPresenter.class)
-public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPresenter> implements PreviewView, ActivityBase {
+public class VideoCompressPreviewActivity extends BaseFinishActivity<ICompressPreviewPresenter> implements ICompressPreviewView, ActivityBase {
 
-    public static final AppLogger LOG = new AppLogger("CompressPreviewActivity");
+    public static final app.analytics.Logger2 LOG = new app.analytics.Logger2("CompressPreviewActivity");
     public final ArrayList<VideoInfo> videos = new ArrayList<>();
     public TitleBar titleBar;
     public ImageView thumbView;
@@ -90,7 +90,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
             VideoThumbViewHolder viewHolder = (VideoThumbViewHolder) holder;
             VideoInfo item = (VideoInfo) getItem(position);
             RequestBuilder<Drawable> request = Glide.with(viewHolder.itemView.getContext()).load(item.data);
-            ((RequestBuilder) request.c()).into(viewHolder.thumbImage);
+            ((RequestBuilder) request.centerCrop()).into(viewHolder.thumbImage);
             viewHolder.itemView.setOnClickListener(new ClickHandler(viewHolder, 27));
         }
     };
@@ -134,7 +134,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
         compressQualityBar.setProgress(1);
         compressQualityBar.setOnSeekBarChangeListener(new CompressLevelSeekListener(this, levels, centerPoint));
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         thumbView = findViewById(R.id.iv_video_thumb);
         videoInfoText = findViewById(R.id.tv_video_info);
         afterInfoText = findViewById(R.id.tv_after_info);
@@ -146,7 +146,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
         videoList.addOnScrollListener(new PreviewScrollListener(this));
         videoList.setAdapter(adapter);
         // Snap helper attached to the list, so scrolling comes to rest on a single item.
-        new y_2().attachToRecyclerView(videoList);
+        new LinearSnapHelper().attachToRecyclerView(videoList);
         // Submits a copy so later edits to videos do not change the list the adapter is diffing.
         adapter.submitList(new ArrayList<>(videos));
     }
@@ -162,9 +162,9 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
         }
 
         VideoInfo video = videos.get(position);
-        CustomRequestBuilder<Drawable> request = ((CustomRequestManager) Glide.c(this).g(this)).loadFromString(video.data);
-        FadeOptions options = new FadeOptions();
-        options.factory = new CrossFadeFactory(300);
+        CustomRequestBuilder<Drawable> request = ((CustomRequestManager) Glide.with(this)).loadFromString(video.data);
+        DrawableTransitionOptions options = new DrawableTransitionOptions();
+        options.crossFade(300);
         request.transitionWith(options).into(thumbView);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) thumbView.getLayoutParams();
@@ -184,7 +184,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(getResources().getString(R.string.video_preview_title, (position + 1), videos.size()));
-        configure.setBackClickListener(new TitleClickListener(this, 17));
+        configure.setBackClickListener(new ActionClickListener(this, 17));
         configure.apply();
     }
 
@@ -257,7 +257,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<PreviewPres
             finish();
             return;
         }
-        presenterDelegate.getPresenter().loadVideos(list);
+        ((ICompressPreviewPresenter) presenterDelegate.getPresenter()).queryVideoInfo(list);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ora.lib.videocompress.ui.activity
 
 import actions.IndexedRunnable
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -15,7 +16,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ActionClickListener
+import app.ui.listener.ActionClickListener
 import app.foreground.SystemUtils
 import app.mireria.callback.ActivityClickHandler
 import app.networkspeed.ui.ViewActionRunnable
@@ -28,8 +29,8 @@ import com.bumptech.glide.RequestBuilder
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.common.ui.view.TitleBar
 import compat.CompatUtils
-import contract.CompressingPresenter
-import contract.CompressingView
+import contract.IVideoCompressingPresenter
+import contract.IVideoCompressingView
 import io.bidmachine.media3.exoplayer.video.h_2
 import java.util.Locale
 import mvp.RequiresPresenter
@@ -38,18 +39,18 @@ import ora.lib.videocompress.model.VideoInfo
 import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter
 import ora.lib.videocompress.ui.view.VideoCompressProgressView
 import phone.clean.master.battery.antivirus.ora.R
-import result.VideoCompressResult
+import videocompress.VideoCompressResult
 import runnables.BackPressRunnable
 import runnables.VideoItemRunnable
 import ui.layout.MiscHelper
-import app.ui.listener.ActionClickListener as ListenerClickListener
+import app.dialog.ActionClickListener as ListenerClickListener
 
 @RequiresPresenter(
     VideoCompressingPresenter::class
 )
-class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), CompressingView {
+class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(), IVideoCompressingView {
 
-    var progressDialog: androidx.appcompat.app.b_2? = null
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
     var progressViews: List<VideoCompressProgressView> = emptyList()
     var compressLevel = 0
     val videoInfoList = ArrayList<VideoInfo>()
@@ -80,7 +81,7 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
         val videoList =
             intent.getSerializableExtra("vca:video_list") as ArrayList<VideoInfo>?
         if (videoList != null && videoList.isNotEmpty()) {
-            (presenterDelegate.getPresenter() as CompressingPresenter).loadVideoList(videoList)
+            (presenterDelegate.getPresenter() as IVideoCompressingPresenter).queryVideoInfo(videoList)
         } else {
             finish()
         }
@@ -128,10 +129,10 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
         saveButton.setOnClickListener(ActionClickListener(this, 18))
 
         val resultRecyclerView: RecyclerView = findViewById(R.id.rv_compress_results)
-        resultRecyclerView.setLayoutManager(LinearLayoutManager(1))
+        resultRecyclerView.setLayoutManager(LinearLayoutManager(this))
         resultRecyclerView.setAdapter(resultAdapter)
 
-        (presenterDelegate.getPresenter() as CompressingPresenter).start()
+        (presenterDelegate.getPresenter() as IVideoCompressingPresenter).start()
     }
 
     override fun updateCompressProgress(videoInfo: VideoInfo, progress: Int) {
@@ -164,7 +165,7 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
             progressDialog!!.dismiss()
             progressDialog = null
         }
-        // Clears the keep-screen-on flag (128) that stopCompressing set, once compressing has
+        // Clears the keep-screen-on flag (128) that onCompressServiceConnected set, once compressing has
         // ended.
         window.clearFlags(128)
         val compressResults: Collection<VideoCompressResult> =
@@ -178,7 +179,7 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
         saveButton.isEnabled = success
         // After finishing, back press no longer runs the stop-compressing action.
         backPressAction = IndexedRunnable(4)
-        findViewById<LottieAnimationView>(R.id.lav_anim).c()
+        findViewById<LottieAnimationView>(R.id.lav_anim).cancelAnimation()
         SystemUtils.setLightStatusBar(getWindow(), false)
         SystemUtils.setStatusBarColor(
             getWindow(),
@@ -193,7 +194,17 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
         ).setStartDelay(500)
     }
 
-    override fun stopCompressing() {
+    override fun getContext(): Context = this
+
+    override fun showLoading() {
+    }
+
+    override fun onCompressServiceDisconnected() {
+        // The service went away mid-compression: what is done so far is shown as the result.
+        finishCompressing()
+    }
+
+    override fun onCompressServiceConnected() {
         // Keep the screen on while compressing
         getWindow().addFlags(128)
         // An empty list goes straight to the result screen; otherwise compressing starts with the
@@ -201,7 +212,7 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
         if (videoInfoList.isEmpty()) {
             finishCompressing()
         } else {
-            (presenterDelegate.getPresenter() as CompressingPresenter).compressVideo(videoInfoList.get(0), compressLevel)
+            (presenterDelegate.getPresenter() as IVideoCompressingPresenter).startCompress(videoInfoList.get(0), compressLevel)
         }
     }
 
@@ -306,7 +317,7 @@ class VideoCompressingActivity : BaseFinishActivity<CompressingPresenter>(), Com
                     )
                 }
                 (Glide.with(resultViewHolder.itemView.context)
-                    .load(videoInfo.data).c() as RequestBuilder<Drawable>).into(
+                    .load(videoInfo.data).centerCrop() as RequestBuilder<Drawable>).into(
                     resultViewHolder.thumbView
                 )
                 resultViewHolder.thumbView.setOnClickListener(

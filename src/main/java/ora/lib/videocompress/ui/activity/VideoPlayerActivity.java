@@ -16,21 +16,19 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import actions.ViewActionListener;
-import ads.util.b_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import app.interstitial.ClickDispatcher;
 import base.activity.BaseFinishActivity;
-import clickactions.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import app.mireria.callback.ClickHandler;
-import clickhandlers.TapHandler;
-import compat.LayoutParamsHelper;
-import app.dispatch.a0_2;
-import app.dispatch.s_2;
-import app.dispatch2.c0_2;
+import app.mireria.callback.ActivityClickHandler;
+import app.display.LayoutParamsHelper;
 import mvp.BasePresenter;
-import sh.x0_2;
 import app.foreground.StringUtils;
-import v4.e0_2;
-import v4.f0_2;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -48,8 +46,10 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public androidx.media3.exoplayer.e_2 player;
-    public TitleBar titleBar;
+    public static final int DEFAULT_FLAG = 0;
+
+    public ExoPlayer player;
+    public TitleBar topBar;
     public View bottomBar;
 
     @Override
@@ -72,12 +72,12 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
             return;
         }
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
-        TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setBackClickListener(new ViewActionListener(this, 26));
+        topBar = findViewById(R.id.title_bar);
+        TitleBar.Configure configure = topBar.getConfigure();
+        configure.setBackClickListener(new ClickDispatcher(this, 26));
         // Semi-transparent black title bar so the video stays visible under it.
-        titleBar.backgroundColor = Color.parseColor("#7F000000");
-        titleBar.titleColor = Color.WHITE;
+        topBar.backgroundColor = Color.parseColor("#7F000000");
+        topBar.titleColor = Color.WHITE;
         configure.apply();
 
         bottomBar = findViewById(R.id.v_bottom);
@@ -95,7 +95,7 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the user releases the thumb, not on every progress change. Seek
                 // bar units are milliseconds, because the maximum is set from the player duration.
-                player.f(seekBar.getProgress(), 5);
+                player.seekTo(seekBar.getProgress());
             }
         });
         ImageView playButton = findViewById(R.id.iv_play);
@@ -104,66 +104,17 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
         replayButton.setOnClickListener(new ClickHandler(this, 28));
         TextView progressDurationText = findViewById(R.id.tv_progress_duration);
 
-        // Create a player instance.
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
-        o4.f_2 loadControl = new o4.f_2();
-        // Each builder setter first checks that build has not been called yet. The flag is set
-        // last, just before the player is constructed.
-        b_2.K(!builder.t);
-        builder.f = new o4.i_2(loadControl, 0);
-        y4.i_2 trackSelector = new y4.i_2(this);
-        b_2.K(!builder.t);
-        builder.e = new o4.l(trackSelector, 0);
-        b_2.K(!builder.t);
-        builder.t = true;
-        player = new androidx.media3.exoplayer.e_2(builder);
+        // Create a player instance with the default load control and track selector.
+        player = new ExoPlayer.Builder(this)
+                .setLoadControl(new DefaultLoadControl())
+                .setTrackSelector(new DefaultTrackSelector(this))
+                .build();
         Uri videoUri = Uri.parse(videoPath);
 
-        // Build the media source for the video.
-        m4.m_2.b_2 dataSourceFactory = new m4.m_2.b_2();
-        c5.j_2 extractorsFactory = new c5.j_2();
-        f0_2 extractorFactory = new f0_2(extractorsFactory, 0);
-        Object drmLock = new Object();
-        z4.i_2 loadErrorPolicy = new z4.i_2();
-        s_2.a_2.a_3 clippingBuilder = new s_2.a_2.a_3();
-        s_2.c.a_2 drmBuilder = new s_2.c.a_2();
-        List streamKeys = Collections.emptyList();
-        x0_2 subtitles = x0_2.e;
-        s_2.d_2.a_2 liveBuilder = new s_2.d_2.a_2();
-        s_2.f_2 requestMetadata = s_2.f_2.a;
-        UUID drmUuid = drmBuilder.a;
-        // A DRM license setting without a DRM UUID is rejected.
-        b_2.K(drmBuilder.b == null || drmUuid != null);
-        s_2.e_2 localConfig;
-        if (videoUri != null) {
-            localConfig = new s_2.e_2(videoUri, null, drmUuid != null ? new s_2.c(drmBuilder) : null, streamKeys, null,
-                    subtitles, null, -9223372036854775807L);
-        } else {
-            localConfig = null;
-        }
-        s_2 mediaItem = new s_2("", new s_2.b_2(clippingBuilder), localConfig, new s_2.d_2(liveBuilder),
-                androidx.media3.common.b_2.G, requestMetadata);
-        s_2.c drmConfig = mediaItem.b_4.c;
-        r4.g_2 drmSessionManager;
-        // A DRM session manager is built only when the item has a DRM config and the platform
-        // level is 18 or higher. Otherwise the no-DRM manager is used.
-        if (drmConfig != null && c0_2.a >= 18) {
-            synchronized (drmLock) {
-                r4.b_2 manager;
-                if (!c0_2.a(drmConfig, null)) {
-                    manager = r4.c.b(drmConfig);
-                } else {
-                    manager = null;
-                }
-                drmSessionManager = manager;
-            }
-        } else {
-            drmSessionManager = r4.g_2.a;
-        }
-        e0_2 mediaSource = new e0_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy,
-                1048576);
-        player.y(mediaSource);
-        player.l.a(new a0_2.c() {
+        // The media item for the video; the player builds its default progressive source
+        // (no DRM) from it.
+        player.setMediaItem(MediaItem.fromUri(videoUri));
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 int playButtonRes = playWhenReady
@@ -180,20 +131,20 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
                 // State 4 is playback ended. Play-when-ready is switched off so the play button
                 // shows play again, and replay is offered.
                 if (state == 4) {
-                    player.B(false);
+                    player.setPlayWhenReady(false);
                     replayButton.setVisibility(View.VISIBLE);
                 } else if (state == 3) {
-                    int max = (int) player.p();
+                    int max = (int) player.getDuration();
                     progressSeekBar.setMax(max);
                 }
             }
         });
         player.prepare();
-        player.B(true);
+        player.setPlayWhenReady(true);
 
         PlayerView playerView = findViewById(R.id.player_view);
         playerView.setPlayer(player);
-        playerView.setOnClickListener(new TapHandler(this, 24));
+        playerView.setOnClickListener(new ActivityClickHandler(this, 24));
         // Updates the label and seek bar every 300 ms. The runnable posts itself again, so it
         // keeps running for as long as the view exists.
         playerView.postDelayed(new Runnable() {
@@ -201,7 +152,7 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
             public void run() {
                 String progressDuration = String.format("%s/%s",
                         StringUtils.formatDuration(player.getCurrentPosition() / 1000L),
-                        StringUtils.formatDuration(player.p() / 1000L));
+                        StringUtils.formatDuration(player.getDuration() / 1000L));
                 progressDurationText.setText(progressDuration);
                 int currentPosition = (int) player.getCurrentPosition();
                 progressSeekBar.setProgress(currentPosition);
@@ -220,7 +171,7 @@ public class VideoPlayerActivity extends BaseFinishActivity<BasePresenter> {
     public void onDestroy() {
         // The player is null when onCreate finished early with no path, so release is guarded.
         if (player != null) {
-            player.v();
+            player.release();
         }
         super.onDestroy();
     }

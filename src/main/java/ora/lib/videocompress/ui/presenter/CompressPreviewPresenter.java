@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import mvp.BasePresenter;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public class CompressPreviewPresenter extends BasePresenter implements ICompressPreviewPresenter {
     public final Handler handler = new Handler(Looper.getMainLooper());

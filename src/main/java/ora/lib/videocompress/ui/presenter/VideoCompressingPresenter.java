@@ -42,7 +42,7 @@ import mvp.BasePresenter;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.service.VideoCompressService;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import work.ResultSaveRunnable;
 

@@ -13,7 +13,7 @@ import contract.IVideoListView;
 
 import mvp.BasePresenter;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public class VideoListPresenter extends BasePresenter implements IVideoListPresenter {
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -57,7 +57,7 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
         // Walks backwards because removing a child shifts the indices of those after it.
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
-            int itemIndex = RecyclerView.LayoutManager.V(child);
+            int itemIndex = getPosition(child);
             Rect itemRect = itemRects.get(itemIndex);
 
             if (!Rect.intersects(itemRect, visibleRect)) {
@@ -65,7 +65,7 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
                 removeAndRecycleView(child, recycler);
                 itemVisible.put(itemIndex, false);
             } else {
-                RecyclerView.LayoutManager.c0(child,
+                layoutDecorated(child,
                         itemRect.left - scrollOffset, itemRect.top,
                         itemRect.right - scrollOffset, itemRect.bottom);
                 // The offset passed is the item's distance from the centred slot, so 0 means the
@@ -81,12 +81,12 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
         // Scrolling forward fills from the child at index 0 up to the end; fillItem skips
         // positions that are already shown or off screen.
         if (dx >= 0) {// 手指从右向左滑动，列表滚动情况
-            int firstVisiblePos = RecyclerView.LayoutManager.V(lastVisibleChild);
+            int firstVisiblePos = getPosition(lastVisibleChild);
             for (int i = firstVisiblePos; i < getItemCount(); i++) {
                 fillItem(i, visibleRect, recycler, false);
             }
         } else {  // 手指从左向右滑动，列表滚动情况
-            int lastVisiblePos = RecyclerView.LayoutManager.V(firstVisibleChild);
+            int lastVisiblePos = getPosition(firstVisibleChild);
             for (int i = lastVisiblePos; i >= 0; i--) {
                 fillItem(i, visibleRect, recycler, true);
             }
@@ -112,8 +112,8 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
         // The viewport is shifted by scrollOffset so it can be tested against the unscrolled item
         // rects.
         return new Rect(getPaddingLeft() + scrollOffset, getPaddingTop(),
-                n - getPaddingRight() + scrollOffset,
-                o - getPaddingBottom());
+                getWidth() - getPaddingRight() + scrollOffset,
+                getHeight() - getPaddingBottom());
     }
 
     public void layoutItemView(View itemView, int offset, int itemIndex) {
@@ -132,22 +132,23 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
         Rect itemRect = itemRects.get(itemIndex);
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        Rect decorRect = b.getItemDecorInsetsForChild(itemView);
+        Rect decorRect = new Rect();
+        calculateItemDecorationsForChild(itemView, decorRect);
         int widthUsed = decorRect.left + decorRect.right;
         int heightUsed = decorRect.top + decorRect.bottom;
 
-        final int childWidthSpec = RecyclerView.LayoutManager.J(true,
-                n, l,
-                getPaddingLeft() + getPaddingRight() + widthUsed, lp.width);
-        final int childHeightSpec = RecyclerView.LayoutManager.J(false,
-                o, m,
-                getPaddingTop() + getPaddingBottom() + heightUsed, lp.height);
+        final int childWidthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                getWidth(), getWidthMode(),
+                getPaddingLeft() + getPaddingRight() + widthUsed, lp.width, true);
+        final int childHeightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                getHeight(), getHeightMode(),
+                getPaddingTop() + getPaddingBottom() + heightUsed, lp.height, false);
 
         // Re-measures only when the specs or layout params say the cached measurement is stale.
-        if (O0(itemView, childWidthSpec, childHeightSpec, lp)) {
+        if (itemView.isLayoutRequested() || itemView.getMeasuredWidth() == 0) {
             itemView.measure(childWidthSpec, childHeightSpec);
         }
-        RecyclerView.LayoutManager.b0(itemView, itemRect.left - scrollOffset, itemRect.top, itemRect.right - scrollOffset, itemRect.bottom);
+        layoutDecoratedWithMargins(itemView, itemRect.left - scrollOffset, itemRect.top, itemRect.right - scrollOffset, itemRect.bottom);
         itemView.invalidate();
     }
 
@@ -158,13 +159,13 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
             // When scrolling backwards new views are inserted at index 0 so child order keeps
             // matching position order.
             if (firstChild) {
-                n(child, 0, false);
+                addView(child, 0);
             } else {
-                m(child);
+                addView(child);
             }
-            d0(child);
+            measureChild(child, 0, 0);
 
-            RecyclerView.LayoutManager.c0(child, rect.left - scrollOffset, rect.top, rect.right - scrollOffset, rect.bottom);
+            layoutDecorated(child, rect.left - scrollOffset, rect.top, rect.right - scrollOffset, rect.bottom);
             itemVisible.put(pos, true);
 
             layoutItemView(child, rect.left - scrollOffset - centerOffset, pos);
@@ -187,11 +188,11 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
         // Position 0 is measured once and its size is used for every item, so all items are
         // assumed the same size.
         View scrap = recycler.getViewForPosition(0);
-        d0(scrap);
-        itemWidth = RecyclerView.LayoutManager.Q(scrap);
-        itemHeight = RecyclerView.LayoutManager.P(scrap);
+        measureChild(scrap, 0, 0);
+        itemWidth = getDecoratedMeasuredWidth(scrap);
+        itemHeight = getDecoratedMeasuredHeight(scrap);
         // Shift that puts the first item's centre on the middle of the width.
-        centerOffset = n / 2 - itemWidth / 2;
+        centerOffset = getWidth() / 2 - itemWidth / 2;
 
         int left = 0;
         for (int i = 0; i < getItemCount(); i++) {
@@ -202,7 +203,7 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
 
         // Initial fill covers only as many positions as fit in the padded width; fillItem still
         // skips any that don't intersect the viewport.
-        final int itemCount = Math.min(getItemCount(), (n - getPaddingLeft() - getPaddingRight()) / itemWidth);
+        final int itemCount = Math.min(getItemCount(), (getWidth() - getPaddingLeft() - getPaddingRight()) / itemWidth);
 
         for (int i = 0; i < itemCount; i++) {
             fillItem(i, visibleRect, recycler, false);

@@ -20,20 +20,20 @@ import action.ScreenClickListener;
 
 import adapters.RecycledFileAdapter;
 
-import animator.ListItemAnimator;
+import anim.ListItemAnimator;
 
 import click.ClickDispatcher;
 
 import contract.IFileRecycleBinPresenter;
 import contract.IFileRecycleBinView;
 
-import entity.RecycledFile;
+import ora.lib.whatsappcleaner.model.RecycledFile;
 
 import handler.ButtonClickHandler;
 
 import java.util.List;
 
-import core.ActivityBase;
+import common.ActivityBase;
 
 import app.cleaner.listener.RecycleBinSpanSizeLookup;
 
@@ -173,7 +173,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_similar_photo_recycle_bin);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.d(R.string.title_recycle_bin);
         configure.f(new ScreenClickListener(this, 25));
@@ -246,7 +246,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
             // formatting rather than shown as plain text.
             builder.i = Html.fromHtml(string);
 
-            builder.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.d(R.string.cancel, null);
             builder.e(R.string.delete, new l8_2(this, 11), true);
 
             return builder.a();

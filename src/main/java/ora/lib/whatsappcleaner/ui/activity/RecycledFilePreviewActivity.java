@@ -10,11 +10,11 @@ import click.ActionClickListener;
 
 import java.io.File;
 
-import navigation.NavigationClickListener;
+import app.cleaner.listener.NavigationClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presentation.BaseView;
+import mvp.BaseView;
 
 import app.support.RecycleBinDirs;
 
@@ -37,7 +37,7 @@ public class RecycledFilePreviewActivity extends base.activity.BaseFinishActivit
         // The UUID comes from the recycle bin list, which puts it in the intent under the same
         // key.
         recycledPhotoUuid = getIntent().getStringExtra("recycled_photo_uuid");
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
 
         findViewById(R.id.iv_back).setOnClickListener(new NavigationClickListener(this, 27));
 

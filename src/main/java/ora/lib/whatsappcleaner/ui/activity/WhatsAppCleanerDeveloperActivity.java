@@ -7,7 +7,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import action.CommonClickListener;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import helper.ThinkListBinder;
 
@@ -45,7 +45,7 @@ public class WhatsAppCleanerDeveloperActivity extends base.activity.BaseFinishAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_developer);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e("WhatsApp Developer");
         configure.f(new CommonClickListener(this, 29));

@@ -137,7 +137,7 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
         buttons.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_info), new TitleBar.e_2(R.string.detail_info),
                 new ImageDetailInfoListener(this)));
 
-        titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         // The title shows the position counting from one, for example "3 / 10" for index 2 in a
         // group of ten.

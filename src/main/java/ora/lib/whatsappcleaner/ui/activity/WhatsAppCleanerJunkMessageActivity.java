@@ -18,7 +18,7 @@ import animator.ThinkItemAnimator;
 import app.callback.DialogClickHandler;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.foreground.StringUtils;
 import app.foreground.TempStore;
 
@@ -32,7 +32,7 @@ import contract.JunkMessageContractPresenter;
 import contract.JunkMessageContractView;
 import data.JunkGroup;
 import data.JunkItem;
-import host.ActivityBase;
+import common.ActivityBase;
 import mvp.RequiresPresenter;
 
 import ora.lib.whatsappcleaner.model.FileInfo;
@@ -97,7 +97,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
             return;
         }
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         int titleResId;
         // Types 1 to 6 map to video, image, voice, audio, document and general junk; any other
@@ -358,7 +358,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
             // The clean action is dispatched through DialogClickHandler with code 9 back to the
             // host.
             builder.setPositiveButton(R.string.clean, new DialogClickHandler(this, 9), true);
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
 
             return builder.create();
         }

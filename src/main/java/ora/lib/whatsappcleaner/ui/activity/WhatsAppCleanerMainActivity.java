@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import applock.anim.SwitchTask;
 import adapters.JunkMessageAdapter2;
 import app.utils.InterstitialUtil;
-import logging.Logger2;
+import app.analytics.Logger2;
 import menu.ActionClickListener;
 import app.cleaner.listener.NavigationClickListener;
 import app.mivenix.UiActionTask;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import contract.MainContractPresenter;
 import contract.MainContractView;
 import data.ScanResult;
-import host.ActivityBase;
+import common.ActivityBase;
 import mvp.RequiresPresenter;
 
 import ora.lib.whatsappcleaner.ui.presenter.WhatsAppCleanerMainPresenter;
@@ -72,7 +72,7 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
     public boolean isFirstShow = true;
 
     @Override
-    public final int getTitleResId() {
+    public final int getPermissionRequestCode() {
         return R.string.title_whatsapp_cleaner;
     }
 
@@ -95,7 +95,7 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
                 new ActionClickListener(this, 7));
         titleItems.add(recycleBinItem);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_whatsapp_cleaner);
         titleBar.menuItems = titleItems;

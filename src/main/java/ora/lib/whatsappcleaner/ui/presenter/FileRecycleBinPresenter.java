@@ -3,7 +3,7 @@ package ora.lib.whatsappcleaner.ui.presenter;
 import android.content.Context;
 
 import cleanercontract.FileRecycleBinContract;
-import cleanercontract.FileRecycleBinView;
+import contract.IFileRecycleBinView;
 
 import cleanercore.RecycleBinHelper;
 
@@ -16,29 +16,29 @@ import cleanertask.RecycleBinLoadTask;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
-import rxandroid.AndroidSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxcore.ObservableStream;
+import io.reactivex.subjects.PublishSubject;
 
-import rxdisposable.DisposeUtils;
 
-import rxfunction.FunctionUtils;
 
-import rxobserver.Disposable;
 
-import rxoperator.MappedObservable;
 
-import rxscheduler.Schedulers;
+import io.reactivex.disposables.Disposable;
 
-import rxsubject.Subject;
 
-import support.NoCookies;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.subjects.Subject;
+
+import kotlin.Unit;
 
 /**
  * Presenter for the file recycle bin screen; it owns one load task, one clean task and one
@@ -53,23 +53,20 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
     /**
      * Emitting any value on this subject triggers a reload of the recycled file list.
      */
-    public final Subject<Object> subject = new Subject<>();
+    public final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     @Override
     public final void onViewAttached(BaseView baseView) {
         // Holds a helper built from the attached view's context, so the helper lives as long as
         // this presenter.
-        FileRecycleBinView view = (FileRecycleBinView) baseView;
+        IFileRecycleBinView view = (IFileRecycleBinView) baseView;
         this.recycleBinHelper = new RecycleBinHelper(view.getContext());
         // Each emission on the subject reloads the recycled files in the background and delivers them on the main thread
-        ObservableStream stream = new MappedObservable<>(subject.observeOn(Schedulers.ioScheduler), new RecycledFilesMapper(this))
-                .observeOn(AndroidSchedulerProvider.mainThread());
-        Disposable observer = new Disposable<>(new RecycledFilesConsumer(this), new LoadErrorConsumer(),
-                FunctionUtils.EMPTY_ACTION);
         // The subscription is kept so onDestroy can dispose it and stop delivery to a destroyed
         // view.
-        stream.subscribe(observer);
-        this.disposable = observer;
+        this.disposable = subject.observeOn(Schedulers.io()).map(new RecycledFilesMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecycledFilesConsumer(this), new LoadErrorConsumer());
     }
 
     /**
@@ -79,24 +76,24 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
             new RecycleBinCleanTask.Callback() {
                 @Override
                 public void onCleanCompleted() {
-                    FileRecycleBinView contract = (FileRecycleBinView) attachedView;
+                    IFileRecycleBinView contract = (IFileRecycleBinView) attachedView;
                     if (contract == null) {
                         return;
                     }
-                    contract.onCleanComplete();
+                    contract.hideRestoreProgressDialog();
 
                     // After a clean finishes, emitting on the subject refreshes the list so the
                     // cleaned files disappear.
-                    subject.emit(NoCookies.INSTANCE);
+                    subject.onNext(Unit.INSTANCE);
                 }
 
                 @Override
                 public void onCleanProgressUpdate(int num) {
-                    FileRecycleBinView contract = (FileRecycleBinView) attachedView;
+                    IFileRecycleBinView contract = (IFileRecycleBinView) attachedView;
                     if (contract == null) {
                         return;
                     }
-                    contract.onDeleteProgressUpdate(num);
+                    contract.updateRestoreProgress(num);
                 }
             };
 
@@ -108,22 +105,24 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
     public final RecycleBinLoadTask.Callback loadCallback = new RecycleBinLoadTask.Callback() {
         @Override
         public void onLoadCompleted(long totalSize) {
-            FileRecycleBinView contract = (FileRecycleBinView) attachedView;
+            IFileRecycleBinView contract = (IFileRecycleBinView) attachedView;
             if (contract == null) {
                 return;
             }
 
-            contract.onDeleteRequest(totalSize);
+            contract.hideDeleteProgressDialog();
+            // The deleted files leave the list.
+            subject.onNext(Unit.INSTANCE);
         }
 
         @Override
         public void onLoadFailed() {
-            FileRecycleBinView contract = (FileRecycleBinView) attachedView;
+            IFileRecycleBinView contract = (IFileRecycleBinView) attachedView;
             if (contract == null) {
                 return;
             }
 
-            contract.cancelDeleteRequest();
+            contract.hideDeleteProgressDialog();
         }
     };
 
@@ -136,7 +135,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
             this.loadTask.callback = null;
         }
 
-        FileRecycleBinView view = (FileRecycleBinView) attachedView;
+        IFileRecycleBinView view = (IFileRecycleBinView) attachedView;
         if (view == null) {
             return;
         }
@@ -164,7 +163,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
             this.cleanTask.callback = null;
         }
 
-        FileRecycleBinView view = (FileRecycleBinView) attachedView;
+        IFileRecycleBinView view = (IFileRecycleBinView) attachedView;
         if (view == null) {
             return;
         }
@@ -181,9 +180,14 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
     }
 
     @Override
+    public final void loadRecycledFiles() {
+        subject.onNext(Unit.INSTANCE);
+    }
+
+    @Override
     public final void recordEmptyAction() {
         // Triggers a list reload without running any task.
-        subject.emit(NoCookies.INSTANCE);
+        subject.onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -205,7 +209,7 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
         // Disposes only a live subscription, then drops the reference so a repeat call does
         // nothing.
         if (this.disposable != null && !this.disposable.isDisposed()) {
-            DisposeUtils.dispose(this.disposable);
+            this.disposable.dispose();
             this.disposable = null;
         }
     }

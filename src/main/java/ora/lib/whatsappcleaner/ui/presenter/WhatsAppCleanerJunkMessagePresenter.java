@@ -13,9 +13,9 @@ import cleanercore.FileUtils;
 import cleanertask.JunkCleanTask;
 import cleanertask.JunkScanTask;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import ora.lib.whatsappcleaner.model.FileInfo;
 

@@ -3,7 +3,7 @@ package ora.lib.whatsappcleaner.ui.presenter;
 import android.content.Context;
 
 import cleanercontract.MainContract;
-import cleanercontract.MainView;
+import contract.MainView;
 
 import cleanercore.FileUtils;
 
@@ -14,7 +14,7 @@ import cleanerpresenter.FileSizeListener;
 import cleanertask.MainScanTask;
 import cleanertask.SizeTask;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the main cleaner screen: a scan collects files, and a size task then measures

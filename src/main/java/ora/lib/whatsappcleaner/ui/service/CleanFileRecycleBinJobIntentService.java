@@ -10,13 +10,13 @@ import cleanercore.RecycleBinHelper;
 
 import database.DatabaseHelper;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import ora.lib.whatsappcleaner.model.RecycledFile;
 
 import app.recyclebin.RecycledFileCursor;
 
-import recyclebindao.RecycleBinDao;
+import app.recyclebin.RecycleBinDao;
 
 import app.support.ThinkJobIntentService;
 

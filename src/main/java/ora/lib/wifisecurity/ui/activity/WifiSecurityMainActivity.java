@@ -63,7 +63,7 @@ import app.virusscan.AntivirusComponent;
 
 import app.foreground.SystemUtils;
 
-import app.taskresult.TaskResultFragment;
+import taskresult.TaskResultFragment;
 
 import app.support.UiTaskRunnable;
 
@@ -166,7 +166,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
     @Override
     public final void hideLocationUnavailable() {
         this.locationUnavailableView.setVisibility(8);
-        this.presenterHolder.get().onLocationUnavailableHidden();
+        ((MainContract) this.presenterHolder.get()).onLocationUnavailableHidden();
     }
 
     @Override
@@ -184,14 +184,14 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         setStateIcon(this.wifiAuthStateView, true, false);
         setStateIcon(this.sslStripStateView, true, false);
         setStateIcon(this.sslSplitStateView, true, false);
-        beldeRenView.e();
+        beldeRenView.playAnimation();
     }
 
     @Override
     public final void onContinueChoice(boolean addToWhiteList) {
         // Continuing resumes the scan through the presenter; declining closes the screen.
         if (addToWhiteList) {
-            this.presenterHolder.get().onContinueScan();
+            ((MainContract) this.presenterHolder.get()).onContinueScan();
         } else {
             this.finish();
         }
@@ -209,17 +209,14 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         mainHandler.postDelayed(createWeakTask(task), Math.max(0l, delays.get(0) - (System.currentTimeMillis() - scanStartTime)));
     }
 
-    @Override
     public final String getTrackingIdA() {
         return "I_TRA_WifiSecurity";
     }
 
-    @Override
     public final String getTrackingIdB() {
         return "I_TRB_WifiSecurity";
     }
 
-    @Override
     public final void showScanResultPage() {
         if (scanResult == null) {
             scanResult = new AntivirusComponent(this.getString(R.string.title_wifi_security), this.getString(R.string.text_no_threats_found));
@@ -350,7 +347,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.VISIBLE);
 
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.c();
+        connectingAnimView.cancelAnimation();
         enableWifiButton.setText(R.string.text_enable_wifi);
         wifiUnavailableTipView.setText(R.string.text_wifi_not_enable);
         enableWifiButton.setOnClickListener(new WifiEnableClickListener(this, 1));
@@ -368,7 +365,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         flipper.setVisibility(View.VISIBLE);
 
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.c();
+        connectingAnimView.cancelAnimation();
 
         wifiNameView.setText(wifiName);
         ((TextView) findViewById(R.id.tv_risk_wifi_name)).setText(wifiName);
@@ -377,7 +374,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         // scanning, or the computed waits would be measured from 0.
         scanStartTime = System.currentTimeMillis();
 
-        presenterHolder.get().onWifiConnectedShown();
+        ((MainContract) presenterHolder.get()).onWifiConnectedShown();
     }
 
     @Override
@@ -391,7 +388,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.GONE);
 
         connectingAnimView.setVisibility(View.VISIBLE);
-        connectingAnimView.e();
+        connectingAnimView.playAnimation();
         enableWifiButton.setText(this.getString(R.string.text_choose_wifi));
         wifiUnavailableTipView.setText(R.string.text_wifi_not_connected);
         enableWifiButton.setOnClickListener(new WifiUseClickListener(this, 1));
@@ -407,5 +404,21 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
             super(MiscHelper.inflateView(parent, R.layout.list_item_wifi_risk_item, parent, false));
             riskMessageView = itemView.findViewById(R.id.tv_risk_message);
         }
+    }
+
+    // The interstitial base class asks for these under its own names.
+    @Override
+    public final String getAdPlacementName() {
+        return getTrackingIdB();
+    }
+
+    @Override
+    public final String getInterstitialPlacementName() {
+        return getTrackingIdA();
+    }
+
+    @Override
+    public final void onTaskResultAfterAd() {
+        showScanResultPage();
     }
 }

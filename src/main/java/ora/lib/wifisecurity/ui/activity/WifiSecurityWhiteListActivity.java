@@ -17,8 +17,8 @@ import app.browser.task.BrowserClickListener;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.WhiteListContract;
-import contract.WhiteListView;
+import wificontract.WhiteListContract;
+import wifiview.WhiteListView;
 
 import items.ItemClickListener;
 
@@ -167,14 +167,14 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
         // Vertical layout, not reversed.
         listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         listView.setAdapter(adapter);
-        presenterHolder.get().loadWhiteList();
+        ((WifiSecurityWhiteListPresenter) presenterHolder.get()).loadWhiteList();
     }
 
     @Override
     public final void onWhiteListItemAdded(WhiteListEntry whiteListEntry) {
         // Reloads the whitelist, then removes the added entry from the open sheet's candidates so
         // it cannot be added twice.
-        presenterHolder.get().loadWhiteList();
+        ((WifiSecurityWhiteListPresenter) presenterHolder.get()).loadWhiteList();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("AddWhiteListBottomSheetDialog");
         if (fragment instanceof AddWhiteListDialogFragment) {
             AddWhiteListDialogFragment dialog = (AddWhiteListDialogFragment) fragment;
@@ -237,7 +237,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
             // that case.
             WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) getActivity();
             if (activity != null) {
-                activity.presenterHolder.get().reload();
+                ((WifiSecurityWhiteListPresenter) activity.presenterHolder.get()).reload();
             }
         }
 

@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import uiactions.UiActionRunnable;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import baseview.BaseView;
+import mvp.BaseView;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import wificontract.WhiteListContract;
-import wificontract.WhiteListView;
+import wifiview.WhiteListView;
 
-import wifimanager.WifiSecurityManager;
+import app.wifisecurity.WifiSecurityManager;
 
 import wifimodel.WhiteListEntry;
 

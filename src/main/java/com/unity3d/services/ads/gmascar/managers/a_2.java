@@ -77,7 +77,7 @@ import app.utils.ListUtils;
 
 import presenter.PresenterRunnable;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.presenter.CursorView;
 import app.foreground.SystemUtils;
 import app.cache.key.VersionedCacheKey;
@@ -221,8 +221,8 @@ public final class a_2 implements Runnable {
                 AppOpenAdCallback appOpenAdCallback = new AppOpenAdCallback(appOpenAdWaitTimer);
                 // Both the config and the loader must be present to show an ad; otherwise the
                 // callback is told no ad is available, so it always hears one outcome.
-                if (adsManager.adUnitConfig != null) {
-                    AdsManager.AdPresenterHost adPresenterHost = adsManager.backToFrontLoader;
+                if (adsManager.adConfig != null) {
+                    AdsManager.AppOpenAdPresenter adPresenterHost = adsManager.appOpenAdPresenter;
                     if (adPresenterHost != null) {
                         adPresenterHost.showAd(landingActivity, "O_AppStart", appOpenAdCallback);
                         return;

@@ -8,7 +8,7 @@ import android.graphics.Paint.Style;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import app.ui.widget.ThemeAttrUtils;
 

@@ -26,7 +26,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
     
     @Override
     public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
     

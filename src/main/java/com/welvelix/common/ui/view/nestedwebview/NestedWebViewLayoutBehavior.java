@@ -56,7 +56,7 @@ public class NestedWebViewLayoutBehavior extends CoordinatorLayout.Behavior {
         WebView webView = (WebView) child;
         // With no bars found, falls back to the default layout.
         if (topBarView != null || bottomBarView != null) {
-            parent.q(layoutDirection, webView);
+            parent.onLayoutChild(webView, layoutDirection);
             if (topBarView != null) {
                 webView.setTop(topBarView.getBottom());
             }

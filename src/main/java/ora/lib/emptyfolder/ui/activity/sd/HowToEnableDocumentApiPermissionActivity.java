@@ -61,7 +61,7 @@ public class HowToEnableDocumentApiPermissionActivity extends BaseSupportActivit
 				imageView.setImageResource(R.drawable.img_sdcard_grant_permission_v7_0_en);
 			}
 			TextView tvPrompt = contentView.findViewById(R.id.tv_message);
-			tvPrompt.setText(getString(R.string.msg_request_sdcard_permission, getString(com.ironsource.sdk.mediation.R.string.app_name)));
+			tvPrompt.setText(getString(R.string.msg_request_sdcard_permission, getString(R.string.app_name)));
 			builder.customView = contentView;
 			final Dialog dialog = builder.create();
 			// Both the fragment and the dialog are marked non-cancelable, so back and outside taps

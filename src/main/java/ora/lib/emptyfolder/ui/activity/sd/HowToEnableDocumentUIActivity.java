@@ -33,7 +33,7 @@ public class HowToEnableDocumentUIActivity extends BaseSupportActivity {
 			builder.positiveButtonText = getString(R.string.got_it);
 			builder.positiveButtonListener = new DebugActionClickListener(this, 8);
 			builder.positiveButtonPrimary = true;
-			builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+			builder.setNegativeButton(R.string.cancel, null);
 			return builder.create();
 		}
 

@@ -119,15 +119,15 @@ public class BeforeAfterCompareView extends FrameLayout {
             ImageSource leftRenderer = imageView.leftRenderer;
             if (leftRenderer != null) {
                 BigImageSource source = (BigImageSource) leftRenderer;
-                Bitmap sourceBitmap = source.sourceBitmap;
+                Bitmap sourceBitmap = source.decodedBitmap;
                 if (sourceBitmap != null) {
                     sourceBitmap.recycle();
                 }
-                Bitmap displayBitmap = source.displayBitmap;
+                Bitmap displayBitmap = source.canvasBitmap;
                 if (displayBitmap != null) {
                     displayBitmap.recycle();
                 }
-                source.data = null;
+                source.regionDecoder = null;
                 // The released flag is set after the bitmaps are recycled, and the field is nulled
                 // so later renders skip this side.
                 leftRenderer.released = true;
@@ -138,15 +138,15 @@ public class BeforeAfterCompareView extends FrameLayout {
             ImageSource rightRenderer = imageView.rightRenderer;
             if (rightRenderer != null) {
                 BigImageSource source = (BigImageSource) rightRenderer;
-                Bitmap sourceBitmap = source.sourceBitmap;
+                Bitmap sourceBitmap = source.decodedBitmap;
                 if (sourceBitmap != null) {
                     sourceBitmap.recycle();
                 }
-                Bitmap displayBitmap = source.displayBitmap;
+                Bitmap displayBitmap = source.canvasBitmap;
                 if (displayBitmap != null) {
                     displayBitmap.recycle();
                 }
-                source.data = null;
+                source.regionDecoder = null;
                 rightRenderer.released = true;
                 imageView.rightRenderer = null;
                 needsRender = true;

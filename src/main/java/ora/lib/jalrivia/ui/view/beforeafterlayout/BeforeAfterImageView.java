@@ -17,7 +17,7 @@ import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.e_2;
 
 import java.util.function.Consumer;
 
-import common.Logger2;
+import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 
 import gesture.GestureHandler;
@@ -108,6 +108,7 @@ public class BeforeAfterImageView extends SurfaceView {
         };
         this.getHolder().addCallback(surfaceCallback);
         gestureHandler = new GestureHandler(context, gestureDetectorListener);
+        gestureHandler.matrix = imageMatrix;
     }
 
     public final void centerAndScale(final float newWidth, final float newHeight) {
@@ -159,6 +160,7 @@ public class BeforeAfterImageView extends SurfaceView {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         // Renderers are resized to the new bounds so they track the view size.
         viewBounds.set(0.0F, 0.0F, newWidth, newHeight);
+        gestureHandler.contentBounds.set(viewBounds);
         if (this.leftRenderer != null) {
             this.leftRenderer.resize(viewBounds);
         }
@@ -177,6 +179,7 @@ public class BeforeAfterImageView extends SurfaceView {
             // consumed.
             touchHandler.detector.onTouchEvent(event);
             touchHandler.handleTouch(event);
+            scheduleRender();
         } catch (IllegalArgumentException ignored) {
         }
         return true;

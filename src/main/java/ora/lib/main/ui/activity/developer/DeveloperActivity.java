@@ -36,7 +36,7 @@ import app.foreground.StringUtils;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
-import items.ActionItem;
+import listitem.ActionItem;
 import items.LicenseInfoItem;
 
 import java.text.DateFormat;
@@ -412,7 +412,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_developer);
 
-        TitleBar titleBar = (TitleBar)this.findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = (TitleBar)this.findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure titleBarCon = titleBar.getConfigure();
         titleBarCon.setTitle("Developer");
         // Back in the title bar is routed through ActionClickListener with action 4.
@@ -504,7 +504,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
             builder.customView = this.countryCodeEditText;
             // The builder's own positive listener is replaced in onResume; this one only sets up
             // the button.
-            builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new ConfirmClickListener(0), true);
+            builder.setPositiveButton(phone.clean.master.battery.antivirus.ora.R.string.ok, new ConfirmClickListener(0), true);
             return builder.create();
         }
 
@@ -576,7 +576,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
                 ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(this.getActivity());
                 builder.title = "User Random Number";
                 builder.customView = fl;
-                builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+                builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
                 builder.setPositiveButton(R.string.save, new RandomNumberSaveListener(this, np), true);
                 return builder.create();
             } else {

@@ -155,7 +155,7 @@ public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<Lic
             com.welvelix.common.ui.dialog.c.a_2 thDialogBuilder = new com.welvelix.common.ui.dialog.c.a_2(getContext());
             thDialogBuilder.c_3 = "Launch Interval";
             thDialogBuilder.x = frameLayout;
-            thDialogBuilder.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            thDialogBuilder.d(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
             // IntervalSaveListener reads the picker value when Save is pressed, so the picker
             // instance must be the one added to the frame.
             thDialogBuilder.e(R.string.save, new IntervalSaveListener(3, this, numberPicker), true);
@@ -199,7 +199,7 @@ public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<Lic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_developer);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
         configure.e("Dynamic Home Features");
         configure.f(new TitleButtonListener(this, 5));
         configure.a();

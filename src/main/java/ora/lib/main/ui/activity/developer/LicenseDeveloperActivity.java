@@ -9,7 +9,7 @@ import clicks.ViewClickListener;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import items.ActionItem;
+import listitem.ActionItem;
 import items.LicenseInfoItem;
 
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public class LicenseDeveloperActivity extends BaseFinishActivity<LicenseBaseView
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_developer);
         this.licenseManager = LicenseManager.getInstance();
-        TitleBar.a_2 configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.a_2 configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
         configure.e("License");
         configure.f(new ViewClickListener(this, 0));
         configure.a();

@@ -22,8 +22,8 @@ import helper.PathUtils;
 
 import mvp.BaseView;
 
-import items.ActionItem;
-import items.DebugItem;
+import listitem.ActionItem;
+import listitem.DebugItem;
 
 /**
  * Developer screen listing permission shortcuts. Clicks for ids 105 to 112 go to the shared tw_2

@@ -20,7 +20,7 @@ import helper.PathUtils;
 
 import mvp.BaseView;
 
-import push.SettingsManager;
+import app.settings.SettingsManager;
 
 /**
  * Developer screen for subscribing to the "test" push topic.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Dp
-import com.ironsource.sdk.mediation.R
+import phone.clean.master.battery.antivirus.ora.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.SystemDns
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme.AdTheme
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.ButtonServices.Interaction.ButtonLayout

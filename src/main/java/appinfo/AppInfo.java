@@ -1,0 +1,8 @@
+package appinfo;
+
+/**
+ * What the permission guides show about the app: its name.
+ */
+public interface AppInfo {
+    String getAppName();
+}

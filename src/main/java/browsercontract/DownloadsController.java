@@ -1,0 +1,9 @@
+package browsercontract;
+
+import contract.DownloadsPresenter;
+
+/**
+ * The presenter of WebBrowserDownloadsActivity.
+ */
+public interface DownloadsController extends DownloadsPresenter {
+}

@@ -1,0 +1,17 @@
+package collections;
+
+import java.util.Collection;
+
+/**
+ * Null-safe emptiness checks for collections.
+ */
+public final class CollectionHelper {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+}

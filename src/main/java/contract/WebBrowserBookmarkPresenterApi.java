@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The presenter of WebBrowserBookmarkActivity.
+ */
+public interface WebBrowserBookmarkPresenterApi extends BookmarkPresenter {
+}

@@ -1,0 +1,24 @@
+package listeners;
+
+import android.animation.ValueAnimator;
+
+import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+
+/**
+ * Fades the action button of the virus definitions update screen in as the value runs from 0 to
+ * 1, once the no-update state shows.
+ */
+public final class FloatUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final VirusPatternUpdateActivity activity;
+    public final int kind;
+
+    public FloatUpdateListener(VirusPatternUpdateActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        activity.actionButton.setAlpha((Float) animation.getAnimatedValue());
+    }
+}

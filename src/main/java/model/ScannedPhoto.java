@@ -1,0 +1,45 @@
+package model;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * A photo found by the similar-photos scan: its file and size, when it was taken, its size in
+ * pixels, its perceptual hash and sharpness once computed, and the distance of its latest match.
+ * Photos order by the time they were taken.
+ */
+public final class ScannedPhoto implements Comparable<ScannedPhoto> {
+    public final File file;
+    public long size;
+    /** When the photo was taken, in milliseconds, from its EXIF date. */
+    public long dateTaken;
+    public int width;
+    public int height;
+    public int mediaId;
+    public int orientation;
+    /** Perceptual hash, 8 bytes; null until computed. */
+    public byte[] hash;
+    /** Hamming distance of the hashes at the latest match with another photo. */
+    public int distance;
+    /** Sharpness rating (variance of the edge response); higher is sharper. */
+    public int sharpness;
+    /** The downscaled image the hash was computed from. */
+    public Bitmap bitmap;
+    public Bitmap thumbnail;
+
+    public ScannedPhoto(File file) {
+        this.file = file;
+    }
+
+    public String getPath() {
+        return file.getAbsolutePath();
+    }
+
+    @Override
+    public int compareTo(@NonNull ScannedPhoto other) {
+        return Long.compare(dateTaken, other.dateTaken);
+    }
+}

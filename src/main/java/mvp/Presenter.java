@@ -1,0 +1,23 @@
+package mvp;
+
+import android.os.Bundle;
+
+/**
+ * A presenter as its host screen drives it: created with the saved state, given the view,
+ * started and stopped with the screen, and destroyed when the screen goes for good.
+ */
+public interface Presenter extends BaseView {
+    void create(Bundle savedState);
+
+    void save(Bundle outState);
+
+    void takeView(BaseView view);
+
+    void dropView();
+
+    void start();
+
+    void stop();
+
+    void destroy();
+}

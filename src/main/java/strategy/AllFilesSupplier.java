@@ -1,0 +1,14 @@
+package strategy;
+
+import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
+
+import java.util.function.Supplier;
+
+/** Makes a new AllFilesStrategy for each request screen. */
+public final class AllFilesSupplier implements Supplier<PermissionRequestAutoCloseActivity.PermissionStrategy> {
+
+    @Override
+    public PermissionRequestAutoCloseActivity.PermissionStrategy get() {
+        return new PermissionRequestAutoCloseActivity.AllFilesStrategy();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Adjust attribution SDK's LogLevel (the SDK is not served here).
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS }

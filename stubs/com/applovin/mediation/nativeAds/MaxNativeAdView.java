@@ -1,0 +1,16 @@
+// Stand-in for AppLovin MAX's MaxNativeAdView (the SDK is not served here): it inflates the
+// binder's layout into itself.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+    public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
+        super(context);
+        if (binder.layoutResourceId != 0) {
+            LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
+        }
+    }
+}

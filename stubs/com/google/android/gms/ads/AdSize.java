@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' AdSize (the SDK is not served here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
+    /** An anchored adaptive banner: the given width, and about a sixth of it high (50 to 90 dp). */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, Math.max(50, Math.min(90, width / 6)));
+    }
+
+    @Override
+    public String toString() { return width + "x" + height + "_as"; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' MediaView (the SDK is not served here).
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    private MediaContent mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
+
+    public MediaContent getMediaContent() { return mediaContent; }
+}
