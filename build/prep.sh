@@ -1,10 +1,11 @@
 #!/bin/sh
 # Unpacks the AARs that Maven copied into target/aars, merges their classes into target/aar-classes.jar,
 # makes R and resources.ap_ with aapt, and links into target/src-in the sources of src/main/java and
-# stubs that build/excluded.txt does not name (a line is a file or a folder, relative to its root).
+# stubs that build/excluded.txt does not name (a line is a file or a folder, relative to its root), and into
+# target/src-whole (for -Pwhole) all but the lines left out on purpose (those with a " # reason").
 set -e
 T=${1:-target}
-rm -rf $T/aar $T/aar-classes $T/src-in; mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/src-in
+rm -rf $T/aar $T/aar-classes $T/src-in $T/src-whole; mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/src-in
 S=""; P=""
 T=$(cd $(dirname $T) && pwd)/$(basename $T)
 for a in $T/aars/*.aar; do
@@ -30,12 +31,15 @@ mkdir -p stubs
 for root in src/main/java stubs; do
   (cd $root && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') | python3 -c '
 import sys, os
-root, out = sys.argv[1], sys.argv[2]
-ex = [l.split(" # ")[0].strip().rstrip("/") for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")]
+root, out, whole = sys.argv[1], sys.argv[2], sys.argv[3]
+lines = [l for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")]
+ex = [l.split(" # ")[0].strip().rstrip("/") for l in lines]
+pinned = [l.split(" # ")[0].strip().rstrip("/") for l in lines if " # " in l]
 for f in sys.stdin.read().split():
-    if any(f == e or f.startswith(e + "/") for e in ex):
-        continue
-    d = os.path.join(out, os.path.dirname(f)); os.makedirs(d, exist_ok=True)
-    os.symlink(os.path.abspath(os.path.join(root, f)), os.path.join(out, f))
-' $root $T/src-in
+    for o, skip in ((out, ex), (whole, pinned)):
+        if any(f == e or f.startswith(e + "/") for e in skip):
+            continue
+        d = os.path.join(o, os.path.dirname(f)); os.makedirs(d, exist_ok=True)
+        os.symlink(os.path.abspath(os.path.join(root, f)), os.path.join(o, f))
+' $root $T/src-in $T/src-whole/$root
 done

@@ -16,7 +16,24 @@ public abstract class GuideBaseActivity<P extends BaseView> extends GuideActivit
         NO_ANIMATION = 0;
     }
 
-    public abstract void initViews();
+    /**
+     * Builds the screen's content once the empty frame is set. Subclasses fill it under one of
+     * the names below; each default hands on to the next, and the last shows nothing.
+     */
+    public void initViews() {
+        showGuideDialog();
+    }
+
+    public void showGuideDialog() {
+        showCustomDialog();
+    }
+
+    public void showCustomDialog() {
+        showCleanDialog();
+    }
+
+    public void showCleanDialog() {
+    }
 
     @Override
     public final void finish() {

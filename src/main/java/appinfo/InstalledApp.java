@@ -1,26 +1,30 @@
 package appinfo;
 
 /**
- * A user-installed app as the package list reads it: its name, version, first install time and
- * the package that installed it.
+ * A user-installed app as the package list reads it and the app manager shows it: its name,
+ * version, first install time, the package that installed it and its size.
  */
 public final class InstalledApp implements AppInfo {
     public final String packageName;
+    public String appName;
     public String label;
     public String versionName;
-    public long firstInstallTime;
+    public long installTime;
     public String installer;
+    /** Total size in bytes; the size sort order reads it. */
+    public long size;
 
     public InstalledApp(String packageName) {
         this.packageName = packageName;
     }
 
     public void setLabel(String label) {
+        this.appName = label;
         this.label = label;
     }
 
     @Override
     public String getAppName() {
-        return label;
+        return appName;
     }
 }

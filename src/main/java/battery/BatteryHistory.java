@@ -2,7 +2,7 @@ package battery;
 
 import java.util.List;
 
-import batteryinfo.ConfigStateCallbacks;
+import app.battery.BatteryRecordStore;
 
 /**
  * The battery current history that the widgets draw: the records kept by the battery info store
@@ -16,7 +16,7 @@ public final class BatteryHistory {
     }
 
     public List<Float> getSamples(int recordType) {
-        return ConfigStateCallbacks.getInstance().getCurrentRecords(recordType);
+        return BatteryRecordStore.getInstance().getValues(recordType);
     }
 
     public List<Float> getHistory(int recordType) {

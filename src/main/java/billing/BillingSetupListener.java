@@ -4,7 +4,7 @@ import billingapi.BillingStateListener;
 
 import com.android.billingclient.api.BillingResult;
 
-import logging.LogHelper;
+import logutil.LogHelper;
 
 import model.BillingError;
 

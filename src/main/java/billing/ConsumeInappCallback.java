@@ -7,7 +7,7 @@ import billingapi.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.welvelix.license.ui.activity.ActivityHolder;
 
-import contract.LicenseDebugListener;
+import debug.LicenseDebugListener;
 
 import guide.OppoGuideClickListener;
 

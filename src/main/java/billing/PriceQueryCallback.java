@@ -6,7 +6,7 @@ import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
 import contract.UpgradePresenter;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import model.BillingError;
 import model.InappInfo;
@@ -16,11 +16,11 @@ import model.ProductInfoList;
 import model.ProductType;
 import model.SubscriptionInfo;
 
-import ui.UpgradeScene;
+import contract.UpgradeScene;
 
 import upgrade.ErrorCallback;
 
-import utils.Dispatcher;
+import app.analytics.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,6 +90,6 @@ public final class PriceQueryCallback implements BillingManager.PricesCallback {
         eventParams.put("result", "success");
         instance.logEvent("iab_load_price", eventParams);
         boolean isIabSku = errorCallback.isIabSku;
-        Dispatcher.post(new ParamsActionRunnable(errorCallback, upgradeScene, productList, callback, isIabSku));
+        AppContext.post(new ParamsActionRunnable(errorCallback, upgradeScene, productList, callback, isIabSku));
     }
 }

@@ -13,12 +13,12 @@ import com.google.android.gms.internal.play_billing.zzco;
 
 import app.license.PurchaseVerifyListener;
 
-import logging.LogHelper;
+import logutil.LogHelper;
 
 import model.BillingError;
 import model.ProductType;
 
-import strings.PathUtils;
+import app.util2.PathUtils;
 
 import app.analytics.DcIdStore;
 import app.analytics.Logger2;

@@ -11,7 +11,7 @@ import model.SubscriptionInfo;
 
 import upgrade.ErrorCallback;
 
-import utils.Dispatcher;
+import app.analytics.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,6 +103,6 @@ public final class SubscriptionQueryCallback implements BillingManager.PurchaseC
             return;
         }
         // With no products at all, the empty-price path ends up reporting MISC to the presenter.
-        Dispatcher.post(new ProductQueryTask(pricesCallback, 0));
+        AppContext.post(new ProductQueryTask(pricesCallback, 0));
     }
 }

@@ -2,7 +2,7 @@ package brarerix;
 
 import android.content.Context;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 

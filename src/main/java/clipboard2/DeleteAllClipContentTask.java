@@ -8,6 +8,8 @@ import ora.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter;
 import ora.lib.clipboardmanager.ui.presenter.ClipboardManagerPresenter.ClearTaskListener;
 import task.BaseAsyncTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Clears the whole clip_content table in the background and reports to the clipboard view.
  */
@@ -31,7 +33,7 @@ public final class DeleteAllClipContentTask extends BaseAsyncTask<Void, Void, Bo
             ClipboardView clipboardView = (ClipboardView) clearTaskListener.outer.view;
             // The view may be gone by the time the task ends, so null is skipped.
             if (clipboardView != null) {
-                clipboardView.onDeleteAllComplete();
+                clipboardView.onClearAllComplete();
             }
         }
     }
@@ -41,7 +43,7 @@ public final class DeleteAllClipContentTask extends BaseAsyncTask<Void, Void, Bo
         if (this.listener != null) {
             ClipboardView clipboardView = (ClipboardView) ((ClearTaskListener) this.listener).outer.view;
             if (clipboardView != null) {
-                clipboardView.onDeleteAllStart(taskName);
+                clipboardView.showClearingDialog(taskName);
             }
         }
     }
@@ -58,7 +60,7 @@ public final class DeleteAllClipContentTask extends BaseAsyncTask<Void, Void, Bo
         }
         if (anyDeleted) {
             // The event is only posted when at least one row was removed.
-            i30.c.b().f(new ClipboardUtils());
+            EventBus.getDefault().post(new ClipboardUtils());
         }
         return Boolean.valueOf(anyDeleted);
     }

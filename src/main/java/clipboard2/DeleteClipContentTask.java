@@ -1,5 +1,6 @@
 package clipboard2;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import app.clipboard.ClipboardDao;
@@ -16,9 +17,13 @@ public final class DeleteClipContentTask extends BaseAsyncTask<ClipContent, Void
     public DeleteCallback listener;
 
     public interface DeleteCallback {
-        void onStart();
+        default void onStart() {
+        }
 
         void onResult(boolean success);
+
+        default void onCancel() {
+        }
     }
 
     public DeleteClipContentTask(Context context) {
@@ -51,7 +56,7 @@ public final class DeleteClipContentTask extends BaseAsyncTask<ClipContent, Void
         // A false result leaves the table as it was and posts nothing.
         boolean result = new ClipboardDao(clipboardWatcher.appContext).deleteClip(clipContent.rowId);
         if (result) {
-            i30.c.b().f(new ClipboardUtils());
+            EventBus.getDefault().post(new ClipboardUtils());
         }
         return Boolean.valueOf(result);
     }

@@ -20,18 +20,4 @@ public interface NetworkTrafficView extends BaseView {
 
     void showScanComplete(Pair<List<StorageSize>, ScanResult2> result);
 
-    /** The presenter's name for showScanStart. */
-    default void showScanning() {
-        showScanStart();
-    }
-
-    /** The presenter's name for showScanComplete; its pair holds the periods and the summary. */
-    default void showScanResult(c3.c<List<StorageSize>, ?> result) {
-        if (result == null) {
-            showScanComplete(null);
-            return;
-        }
-        Object summary = result.b;
-        showScanComplete(new Pair<>(result.a, summary instanceof ScanResult2 ? (ScanResult2) summary : null));
-    }
 }

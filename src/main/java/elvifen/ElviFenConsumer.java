@@ -16,7 +16,7 @@ import app.ui.util.DisplayHelper;
 
 import bigfilescontract.ElviFenPresenter;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
+import compat.CompatUtils;
 
 import filetypes.FileTypes;
 
@@ -24,11 +24,13 @@ import ora.lib.elvifen.ui.activity.ElviFenMainActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
+import util.function.Consumer2;
+
 /**
  * One consumer class for two jobs, chosen by kind: kind 0 handles a time filter pick, any other
  * kind styles the fast scroller popup.
  */
-public final class ElviFenConsumer implements c3.b_2 {
+public final class ElviFenConsumer implements Consumer2 {
   public final int kind;
 
   public final KeyEvent.Callback target;
@@ -56,13 +58,13 @@ public final class ElviFenConsumer implements c3.b_2 {
         layoutParams.setMarginEnd(DimensionUtils.dpToPx(28.0f));
         popupText.setLayoutParams(layoutParams);
 
-        popupText.setBackground(g_2.G(recyclerView.getContext(), R.drawable.bg_fast_scroller_popup));
+        popupText.setBackground(CompatUtils.getDrawable(recyclerView.getContext(), R.drawable.bg_fast_scroller_popup));
         // Middle ellipsis keeps both the start and end of long labels visible on one line.
         popupText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         popupText.setGravity(17);
         popupText.setIncludeFontPadding(false);
         popupText.setSingleLine(true);
-        popupText.setTextColor(s2.a_2.getColor(recyclerView.getContext(), R.color.text_title));
+        popupText.setTextColor(CompatUtils.getColor(recyclerView.getContext(), R.color.text_title));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
         popupText.setTextSize(2, 14.0f);
         popupText.setTypeface(Typeface.DEFAULT_BOLD);

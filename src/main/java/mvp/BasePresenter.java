@@ -27,7 +27,7 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter {
         view = (V) newView;
         attachedView = (V) newView;
         attachView(newView);
-        onTakeView(newView);
+        onTakeView((V) newView);
         onViewAttached(newView);
         bindView(newView);
     }
@@ -68,7 +68,7 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter {
     public void attachView(BaseView view) {
     }
 
-    public void onTakeView(BaseView view) {
+    public void onTakeView(V view) {
     }
 
     public void onViewAttached(BaseView view) {

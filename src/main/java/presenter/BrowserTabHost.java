@@ -16,6 +16,7 @@ public abstract class BrowserTabHost<P extends BaseView> extends ProgressDialogA
     /** The same provider, under the other names that code reads it by. */
     public final PresenterProvider presenterProvider = presenterHolder;
     public final PresenterProvider presenterDelegate = presenterHolder;
+    public final PresenterProvider tabControllerHolder = presenterHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

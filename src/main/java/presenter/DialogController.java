@@ -2,6 +2,8 @@ package presenter;
 
 import android.os.Bundle;
 
+import app.activity.DialogHostDelegate;
+
 import factory.KClassFactory;
 import fragment.AuthFragment;
 import mvp.PresenterProvider;
@@ -16,10 +18,13 @@ public abstract class DialogController<P extends BaseView> extends AuthFragment 
     /** The same provider, under the other names that code reads it by. */
     public final PresenterProvider presenterProvider = presenterHolder;
     public final PresenterProvider presenterDelegate = presenterHolder;
+    /** Shows and dismisses this fragment's child dialogs safely; made once the fragment is created. */
+    public DialogHostDelegate dialogHost;
 
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
+        dialogHost = new DialogHostDelegate(getChildFragmentManager(), this, requireActivity());
         PresenterProvider presenterProvider = presenterHolder;
         // State is restored before createPresenter; the bundle is null on a first creation.
         if (savedState != null) {

@@ -15,7 +15,7 @@ import app.mireria.callback.ClickHandler;
 import app.ui.click.ActionClickListener;
 import app.ui.click.SwitchClickListener;
 
-import contract.DurationPresenter;
+import recentappcontract.RecentAppPresenter;
 
 import mvp.PresenterProvider;
 
@@ -63,11 +63,11 @@ public class ProgressController extends BottomSheetDialogHostActivity<RecentAppM
             return;
         }
         int durationType = this.durationType;
-        PresenterProvider<DurationPresenter> usageTimeLimitStatisticsPresenter = latestActivity.presenterProvider;
+        PresenterProvider<RecentAppPresenter> usageTimeLimitStatisticsPresenter = latestActivity.presenterProvider;
         if (durationType == 1) {
-            usageTimeLimitStatisticsPresenter.a().setUsageDuration(duration);
+            usageTimeLimitStatisticsPresenter.getPresenter().setLaunchPeriod(duration);
         } else if (durationType == 2) {
-            usageTimeLimitStatisticsPresenter.a().setLastUsedDuration(duration);
+            usageTimeLimitStatisticsPresenter.getPresenter().setScreenTimePeriod(duration);
         }
         dismissDialog(latestActivity);
     }

@@ -1,6 +1,6 @@
 package serialization;
 
-import ds.h0_2;
+import kotlinx.serialization.modules.SerializersModuleCollector;
 
 import java.util.List;
 
@@ -11,14 +11,15 @@ import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xr.k_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /** Provides serializers for types that need contextual or polymorphic handling. */
 public abstract class SerializationModuleProvider {
   /**
    * Registers this provider's serializers into the given module.
    */
-  public abstract void installModule(@NotNull h0_2 module);
+  public abstract void installModule(@NotNull SerializersModuleCollector module);
 
   /** Returns a contextual serializer for the given type and type argument serializers, or null. */
   @Nullable
@@ -27,11 +28,11 @@ public abstract class SerializationModuleProvider {
 
   /** Returns a polymorphic deserializer for the given class name and base class, or null. */
   @Nullable
-  public abstract xr.c getPolymorphicDeserializer(
+  public abstract DeserializationStrategy<?> getPolymorphicDeserializer(
       @Nullable String className, @NotNull KClass baseClass);
 
   /** Returns a polymorphic serializer for the given value of the base class, or null. */
   @Nullable
-  public abstract <T> k_2<T> getPolymorphicSerializer(
+  public abstract <T> SerializationStrategy<T> getPolymorphicSerializer(
       @NotNull KClass<? super T> baseClass, @NotNull T value);
 }

@@ -1,6 +1,6 @@
 package shape;
 
-import metrics.DensityProvider;
+import app.ui.unit.Density;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface FloatEvaluator {
     /**
      * size is packed into a long rather than passed as two floats.
      */
-    float evaluate(long size, @NotNull DensityProvider density);
+    float evaluate(long size, @NotNull Density density);
 }

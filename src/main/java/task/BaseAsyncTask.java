@@ -2,12 +2,18 @@ package task;
 
 import android.os.AsyncTask;
 
+import java.util.UUID;
+
 /**
  * Base of the app's background tasks. The work runs in runInBackground (or doTask); the hooks
  * before and after it run on the main thread. A subclass overrides the hooks it needs, under
  * whichever of their names it uses; the others stay empty.
  */
 public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+    /** Names this run, for example to tag its progress dialog. */
+    public final String taskId = UUID.randomUUID().toString();
+    /** The same name, as some tasks read it. */
+    public final String taskName = taskId;
 
     @Override
     public void onPreExecute() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.callback.ActionRunnable;
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;

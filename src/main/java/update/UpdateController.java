@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.PreferenceStore;
 import app.callback.ActivityLaunchTaskB;
 import app.foreground.LocaleUtils;
@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import config.AppInfo;
+import appinfo.AppInfo;
 
 public final class UpdateController {
     public UpdateCache cache;

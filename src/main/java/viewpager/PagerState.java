@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import navigator.PagerLayout;
 import app.range.Span;
-import titles.PageChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public final class PagerState {
   public int currentPosition;
@@ -32,8 +32,8 @@ public final class PagerState {
       ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
       if (titleContainer != null) {
         View child = titleContainer.getChildAt(position);
-        if (child instanceof PageChangeListener) {
-          ((PageChangeListener) child).onSelected(position, currentPosition);
+        if (child instanceof IPagerTitleView) {
+          ((IPagerTitleView) child).onSelected(position, currentPosition);
         }
       }
     }
@@ -49,8 +49,8 @@ public final class PagerState {
         ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
         if (titleContainer != null) {
           View child = titleContainer.getChildAt(position);
-          if (child instanceof PageChangeListener) {
-            ((PageChangeListener) child).onLeave(position, currentPosition, positionOffset, left);
+          if (child instanceof IPagerTitleView) {
+            ((IPagerTitleView) child).onLeave(position, currentPosition, positionOffset, left);
           }
         }
       }
@@ -64,8 +64,8 @@ public final class PagerState {
       ViewGroup titleContainer = layout.titleContainer;
       if (titleContainer != null) {
         View child = titleContainer.getChildAt(position);
-        if (child instanceof PageChangeListener) {
-          ((PageChangeListener) child).onDeselected(position, currentPosition);
+        if (child instanceof IPagerTitleView) {
+          ((IPagerTitleView) child).onDeselected(position, currentPosition);
         }
         // Scroll the title strip so the page's title is in view.
         if (!layout.adjustMode && !layout.followTouch && layout.scrollView != null) {
@@ -125,8 +125,8 @@ public final class PagerState {
       ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
       if (titleContainer != null) {
         View child = titleContainer.getChildAt(position);
-        if (child instanceof PageChangeListener) {
-          ((PageChangeListener) child).onEnter(position, currentPosition, offsetPixels,
+        if (child instanceof IPagerTitleView) {
+          ((IPagerTitleView) child).onEnter(position, currentPosition, offsetPixels,
               ensureShowing);
         }
       }

@@ -22,11 +22,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
-import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * Shared adapter for several callback interfaces; the fields hold whatever each caller passed,

@@ -6,7 +6,7 @@ import ag.ListenerRegistry;
 import app.callback.CallbackRunnable;
 import billing.BillingManager;
 import i9.BillingConnection;
-import i9.QueryParams;
+import billingapi.QueryParams;
 import i9.ResponseListener;
 import app.analytics.Logger2;
 import app.analytics.TaskRunner;
@@ -18,11 +18,11 @@ import com.android.billingclient.api.BillingResult;
 import com.applovin.impl.d2_2;
 import com.applovin.mediation.MaxDebuggerWaterfallSegmentsActivity;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
-import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import java.util.List;
 

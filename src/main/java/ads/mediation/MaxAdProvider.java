@@ -22,10 +22,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import a3.PathUtils;
+import app.util2.PathUtils;
 import init.AdsInitCallback;
 import app.analytics.Logger2;
-import mj.PerformanceTracer;
+import perf.PerformanceTracer;
 import app.async.dispatch.TraceTask;
 import ads.AdConfig;
 import adcommon.TestDeviceProvider;

@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.UUID;
 
-import ads.banner.BannerLoadTask;
+import app.ads.admob.AdmobDeferredRunnable;
 import ads.AdType;
 
 /**
@@ -69,7 +69,7 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
 
         // Loading is posted to the container's queue, so it runs after this method has returned
         // the handle.
-        container.post(new BannerLoadTask(this, maxAdView, scene, callback, container, activity));
+        container.post(new AdmobDeferredRunnable(this, maxAdView, scene, callback, container, activity));
         return maxBannerAdHandle;
     }
 

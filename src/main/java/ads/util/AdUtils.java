@@ -27,7 +27,10 @@ import factory.ObjectFactory;
 
 import geometry.PackedSize;
 
-import imaging.ConfigStateCallbacks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import android.graphics.Bitmap;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -50,6 +53,8 @@ import glide.transform.FillBackgroundTransformation;
 import glide.transform.RatioCropTransformation;
 
 public final class AdUtils implements l0_2, ObjectFactory {
+    public static final Logger2 logger = new Logger2("AdUtils");
+
     // Adds to the counter, saturating at Long.MAX_VALUE, which marks it as unbounded.
     public static void addClamped(AtomicLong atomicLong, long delta) {
         long now;
@@ -203,8 +208,8 @@ public final class AdUtils implements l0_2, ObjectFactory {
      * Crops to ratio, fills background, then blurs with a 30 dp radius and a sampling of 5.
      */
     public static void loadImageWithTransform(Context context, String packageName, ImageView imageView) {
-        ConfigStateCallbacks configStateCallbacks = new ConfigStateCallbacks(new RatioCropTransformation(), new FillBackgroundTransformation(), new BlurTransformation(DimensionUtils.dpToPx(30.0f), 5));
-        com.bumptech.glide.c.c(context).f(context).o(new AppPackageName(packageName)).H_2((Logger2) new Logger2().C(configStateCallbacks, true)).K(imageView);
+        MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new RatioCropTransformation(), new FillBackgroundTransformation(), new BlurTransformation(DimensionUtils.dpToPx(30.0f), 5));
+        Glide.with(context).load(new AppPackageName(packageName)).apply(new RequestOptions().transform(transformation)).into(imageView);
     }
 
     /**
@@ -213,7 +218,7 @@ public final class AdUtils implements l0_2, ObjectFactory {
     public static void loadImage(Context context, String packageName, ImageView imageView) {
         AppPackageName appPackageName = new AppPackageName(packageName);
         if (imageView != null) {
-            com.bumptech.glide.c.c(context).f(context).o(appPackageName).K(imageView);
+            Glide.with(context).load(appPackageName).into(imageView);
         }
     }
 

@@ -2,8 +2,8 @@ package androidx.activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class OnBackPressedCallback {
 
     @NotNull
-    public final CopyOnWriteArrayList<d_2> cancellables;
+    public final CopyOnWriteArrayList<Cancellable> cancellables;
 
     @Nullable
     public Function0<Unit> enabledChangedCallback;

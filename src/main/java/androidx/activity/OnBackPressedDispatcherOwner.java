@@ -2,7 +2,7 @@ package androidx.activity;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface OnBackPressedDispatcherOwner extends androidx.lifecycle.n_2 {
+public interface OnBackPressedDispatcherOwner extends androidx.lifecycle.LifecycleOwner {
     @NotNull
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -9,8 +9,8 @@ import com.explorestack.protobuf.DescriptorProtos;
 import com.explorestack.protobuf.StringValue;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import container.ContainerExtractor;
-import extractor.Extractor;
-import extractor.ExtractorFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 import parser.PayloadParser;
 import util.ListenerList;
 import logutil.LogHelper;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-public final class o_2 implements ListenerList.Event, ExtractorFactory {
+public final class o_2 implements ListenerList.Event, ExtractorsFactory {
 
     public o_2(int i, PlaybackListener.EventTime eventTime, boolean flag) {
     }

@@ -28,7 +28,7 @@ import runnables.IndexedRunnable
 import sync.CountdownGate
 import timer.WorkTimer
 import toggles.ToggleController
-import tracing.PerformanceTracer
+import perf.PerformanceTracer
 
 /**
  * Runs one action picked by `a`, with `b` cast to whatever that action needs. A wrong pairing of

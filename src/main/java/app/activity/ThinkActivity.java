@@ -83,8 +83,16 @@ public abstract class ThinkActivity extends AppCompatActivity {
         }
     }
 
+    public final void runOnResumed(Runnable action) {
+        runWhenResumed(action);
+    }
+
     public final void dismissDialogSafely(String tag) {
         dialogHost.dismissDialogSafely(tag);
+    }
+
+    public final void dismissDialogFragment(String tag) {
+        dismissDialogSafely(tag);
     }
 
     /**

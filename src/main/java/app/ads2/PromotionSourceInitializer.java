@@ -3,9 +3,9 @@ package app.ads2;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import helpers.MapBuilder;
+import util.MapBuilder;
 
-import settings.SettingsManager;
+import app.settings.SettingsManager;
 
 import support.ChannelUtils;
 

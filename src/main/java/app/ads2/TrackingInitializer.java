@@ -44,7 +44,7 @@ import app.remoteconfig.RemoteConfig;
 
 import app.support.InstallTimeStore;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import update.ConfigRefreshListener;
 import update.UpdateController;

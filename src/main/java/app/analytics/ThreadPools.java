@@ -7,11 +7,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Shared executors at three thread priorities; only the high and normal pools are kept in fields.
+ * Shared executors at three thread priorities. Callers name the normal pool also EXECUTOR and
+ * executor, and the low one background and BACKGROUND_EXECUTOR.
  */
 public final class ThreadPools {
     public static final ThreadPoolExecutor highPriorityPool;
     public static final ThreadPoolExecutor normalPriorityPool;
+    public static final ThreadPoolExecutor lowPriorityPool;
+    public static final ThreadPoolExecutor EXECUTOR;
+    public static final ThreadPoolExecutor executor;
+    public static final ThreadPoolExecutor background;
+    public static final ThreadPoolExecutor BACKGROUND_EXECUTOR;
 
     static {
         int cores = Runtime.getRuntime().availableProcessors();
@@ -47,8 +53,11 @@ public final class ThreadPools {
         // reached.
         highPriorityPool = new ThreadPoolExecutor(cores + 1, (cores * 2) + 1, 1, TimeUnit.SECONDS, workQ1, highFactory);
         normalPriorityPool = new ThreadPoolExecutor(cores + 1, (cores * 2) + 1, 1, TimeUnit.SECONDS, workQ2, logicFactory);
-        // This low-priority pool is built but held nowhere; no core threads start until a task is
-        // submitted.
-        new ThreadPoolExecutor(cores + 1, (cores * 2) + 1, 1, TimeUnit.SECONDS, workQ3, persistFactory);
+        // No core threads start until a task is submitted.
+        lowPriorityPool = new ThreadPoolExecutor(cores + 1, (cores * 2) + 1, 1, TimeUnit.SECONDS, workQ3, persistFactory);
+        EXECUTOR = normalPriorityPool;
+        executor = normalPriorityPool;
+        background = lowPriorityPool;
+        BACKGROUND_EXECUTOR = lowPriorityPool;
     }
 }

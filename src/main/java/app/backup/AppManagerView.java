@@ -4,39 +4,66 @@ import android.content.Context;
 
 import java.util.List;
 
+import appinfo.InstalledApp;
 import scanmodel.ScanItem;
 
 import mvp.BaseView;
 
 /**
  * Scan results view: loading, progress, counts, errors and the empty state each have their own
- * call.
+ * call. The app manager screen implements it: the app list, its sizes and last-used times, the
+ * uninstall and backup steps and the usage access prompt. The scan calls that the app manager
+ * has no use for do nothing there.
  */
 public interface AppManagerView extends BaseView {
 
     Context getContext();
 
-    void setCount(int selectedCount, int totalCount);
+    default void setCount(int selectedCount, int totalCount) {}
 
-    void showErrorCode(int errorCode, String message);
+    default void showErrorCode(int errorCode, String message) {}
 
-    void showResults(List<ScanItem> scanItemList);
+    default void showResults(List<ScanItem> scanItemList) {}
 
-    void showEmpty();
+    default void showEmpty() {}
 
-    void onFinish();
+    default void onFinish() {}
 
-    void updateProgress(int progress, int total, boolean progressForSingleResult);
+    default void updateProgress(int progress, int total, boolean progressForSingleResult) {}
 
-    void showTitle(String title);
+    default void showTitle(String title) {}
 
-    void showMessage(String pkg);
+    default void showMessage(String pkg) {}
 
-    void hideLoading();
+    default void hideLoading() {}
 
-    void showLoading();
+    default void showLoading() {}
 
-    void refresh();
+    default void refresh() {}
 
-    void showRetry();
+    default void showRetry() {}
+
+    void onAppsLoaded(List<InstalledApp> apps);
+
+    void onLoadAppSizeCompleted();
+
+    void onLastUsedTimeLoaded();
+
+    void uninstallPackage(String packageName);
+
+    void shareText(String text);
+
+    void showBackupApkStart(int count, String progressId);
+
+    void updateBackupApkProgress(int current, int total);
+
+    void showBackupApkResult(int successCount, int totalCount, boolean result);
+
+    void showUsageAccessPrompt();
+
+    void hideUsageAccessPrompt();
+
+    void showCacheCleared(boolean success);
+
+    void openUrl(String url);
 }

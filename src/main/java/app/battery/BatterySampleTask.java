@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 import app.analytics.CrashReporter;
 import logging.Logger;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import data.wrapper.FloatIntFloatHolder;
 import data.wrapper.FloatIntFloatValue;
 
@@ -49,7 +49,7 @@ public final class BatterySampleTask extends TimerTask {
                 logger.debug("voltage = " + _voltage);
                 logger.debug("temperature = " + temperature);
             }
-            EventDispatcher.getInstance().post(new FloatIntFloatHolder(value));
+            EventBus.getDefault().post(new FloatIntFloatHolder(value));
         } catch (Exception e) {
             CrashReporter reporter = CrashReporter.getInstance();
             reporter.report(new RuntimeException("mBatteryInfoTimer: " + e));

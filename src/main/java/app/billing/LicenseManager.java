@@ -8,10 +8,10 @@ import androidx.activity.o_2;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import licensing.MapBuilder;
+import util.MapBuilder;
 
-import purchase.LicenseInfo;
-import purchase.LicenseRequest;
+import model.LicenseInfo;
+import model.LicenseRequest;
 import purchase.QueryParam;
 
 import java.io.IOException;
@@ -24,13 +24,13 @@ import app.analytics.PreferenceStore;
 import app.async.dispatch.DispatchRunnable;
 import app.foreground.StringUtils;
 
-import purchaseerror.PurchaseException;
+import errors.PurchaseException;
 
-import net.jalvovia.a0_2;
-import net.jalvovia.c0_2;
-import net.jalvovia.h0_2;
-import net.jalvovia.i0_2;
-import net.jalvovia.t_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,6 +44,7 @@ import app.analytics.ThreadPools;
  */
 public final class LicenseManager {
     public static final Logger2 logger = new Logger2("ThinkPurchaseController");
+    public static final Logger2 LOG = new Logger2("LicenseManager");
     public static volatile LicenseManager instance;
     public final Application application;
     public final PurchaseApiClient purchaseCache;
@@ -100,9 +101,9 @@ public final class LicenseManager {
         if (TextUtils.isEmpty(packageName)) {
             throw new IllegalArgumentException("Package name must not be null. queryParam: " + queryParam);
         }
-        a0_2 client = new a0_2();
-        c0_2.a_2 requestBuilder = new c0_2.a_2();
-        requestBuilder.h(PurchaseApiClient.getBaseUrl() + "/purchase/query");
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(PurchaseApiClient.getBaseUrl() + "/purchase/query");
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", queryParam.packageName);
         String[] otherPackageNames = queryParam.otherPackageNames;
@@ -124,7 +125,7 @@ public final class LicenseManager {
         // wins over device identifiers; with none of them and queryByDeviceId false the query is
         // refused.
         if (!TextUtils.isEmpty(userToken)) {
-            requestBuilder.a("X-Think-User-Token", userToken);
+            requestBuilder.addHeader("X-Think-User-Token", userToken);
         } else if (!TextUtils.isEmpty(purchaseToken)) {
             params.put("purchase_token", purchaseToken);
         } else {
@@ -145,24 +146,24 @@ public final class LicenseManager {
             }
         }
         apiClient.addCommonParams(params);
-        requestBuilder.a("Accept", "application/json");
-        requestBuilder.a("Content-Type", "application/json");
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Content-Type", "application/json");
         StringBuilder bodyLog = new StringBuilder();
-        t_2.a_2 formBuilder = new t_2.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : params.keySet()) {
             // Null values are sent as empty strings so every collected key reaches the form body.
             String value = StringUtils.orDefault(params.get(key), "");
-            formBuilder.a(key, value);
+            formBuilder.add(key, value);
             o_2.s(bodyLog, key, "=", value, ",");
         }
-        requestBuilder.g(new t_2(formBuilder.b, formBuilder.c));
-        c0_2 request = requestBuilder.b();
+        requestBuilder.post(formBuilder.build());
+        Request request = requestBuilder.build();
         apiLogger.info("query request: " + request + ", requestBody: " + bodyLog);
         // try-with-resources closes the response on every path, including the thrown
         // PurchaseException.
-        try (h0_2 response = FirebasePerfOkHttpClient.execute(client.a(request))) {
+        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
             ArrayList<LicenseInfo> list = null;
-            i0_2 responseBody = response.g;
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 apiLogger.error("verify failed, responseBody is null", null);
                 throw new PurchaseException(1000, "responseBody is null", null);
@@ -172,7 +173,7 @@ public final class LicenseManager {
             // The body is parsed before the status check because error responses carry code and
             // message fields in the JSON.
             JSONObject jsonObject = new JSONObject(responseText);
-            if (response.d != 200) {
+            if (response.code() != 200) {
                 int errorCode = jsonObject.getInt("code");
                 String errorMessage = jsonObject.getString("message");
                 JSONObject data = jsonObject.optJSONObject("data");
@@ -221,6 +222,65 @@ public final class LicenseManager {
         }
 
         this.purchaseProfile.putString(this.application, "unverified_purchase_data", str);
+    }
+
+    /** The licence last saved for the sku group, or null when there is none or it cannot be read. */
+    public final LicenseInfo getLicenseInfo(String skuGroup) {
+        String data = PurchaseDataStorage.PREFERENCES.getString(this.application, "purchase_data_" + skuGroup, null);
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new LicenseInfo(new JSONObject(data));
+        } catch (JSONException e) {
+            LOG.error("Stored license of " + skuGroup + " cannot be read", e);
+            return null;
+        }
+    }
+
+    /**
+     * Saves the licence of the sku group (null clears it); an active licence is also kept as the
+     * previously active one, which downgrades are measured against. Returns whether the saved data
+     * changed.
+     */
+    public static boolean saveLicenseInfo(String skuGroup, LicenseInfo licenseInfo) {
+        Application context = AppContext.instance;
+        String data = licenseInfo == null ? null : licenseInfo.json.toString();
+        String old = PurchaseDataStorage.PREFERENCES.getString(context, "purchase_data_" + skuGroup, null);
+        PurchaseDataStorage.PREFERENCES.putString(context, "purchase_data_" + skuGroup, data);
+        if (licenseInfo != null && licenseInfo.isActive()) {
+            PurchaseDataStorage.PREFERENCES.putString(context, "previous_active_purchase_data_" + skuGroup, data);
+        }
+        return !TextUtils.equals(old, data);
+    }
+
+    /**
+     * The licence that counts among several of one sku group: an active lifetime licence first, else
+     * the active one that expires last, else the first; null for none.
+     */
+    public static LicenseInfo mergeLicenseInfo(java.util.List<LicenseInfo> licenseInfos) {
+        if (licenseInfos == null || licenseInfos.isEmpty()) {
+            return null;
+        }
+        LicenseInfo best = null;
+        for (LicenseInfo info : licenseInfos) {
+            if (!info.isActive()) {
+                continue;
+            }
+            if (info.getLicenseType() == model.ProductInfo.TYPE_INAPP) {
+                return info;
+            }
+            if (best == null || info.json.optLong("expires_timestamp") > best.json.optLong("expires_timestamp")) {
+                best = info;
+            }
+        }
+        return best != null ? best : licenseInfos.get(0);
+    }
+
+    /** Whether the saved licence of the sku group is active. */
+    public final boolean isSkuGroupActive(String skuGroup) {
+        LicenseInfo info = getLicenseInfo(skuGroup);
+        return info != null && info.isActive();
     }
 
     public interface PurchaseCallback {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import consumer.Consumer2;
+import androidx.core.util.Consumer;
 import sort.SortComparator;
 import stats.KeyGroupingReducer;
 import app.cache.key.LongRange;
@@ -25,7 +25,7 @@ import app.utils.ListUtils;
  * Rebuilds the screen-time bar chart. The bucketing depends on the stat duration held by the view
  * model.
  */
-public final class BarChartUpdater implements Consumer2 {
+public final class BarChartUpdater implements Consumer {
     public final RecentAppScreenFragment fragment;
     public final List launches;
 
@@ -47,7 +47,7 @@ public final class BarChartUpdater implements Consumer2 {
         ArrayList entries = new ArrayList();
         switch (calendarInterval) {
             case 1: {
-                screen.barChart.getXAxis().f = new MinuteAxisFormatter();
+                screen.barChart.getXAxis().mAxisValueFormatter = new MinuteAxisFormatter();
                 HashMap map = (HashMap) ListUtils.reduce(launches, new HashMap(), new KeyGroupingReducer(2));
                 if (!map.isEmpty()) {
                     // Pads the last hour with zero-count minutes so gaps show as empty bars.
@@ -85,7 +85,7 @@ public final class BarChartUpdater implements Consumer2 {
             }
             case 2:
             case 3: {
-                screen.barChart.getXAxis().f = new HourAxisFormatter();
+                screen.barChart.getXAxis().mAxisValueFormatter = new HourAxisFormatter();
                 HashMap launchesByHour = (HashMap) ListUtils.reduce(launches, new HashMap(), new HourlyGroupingReducer());
                 if (!launchesByHour.isEmpty()) {
                     // Fills all 24 hours only when data exists, for the same reason as the minute
@@ -109,7 +109,7 @@ public final class BarChartUpdater implements Consumer2 {
             case 5: {
                 // The start point is 31 days back (2678400000 ms).
                 long startMillis = System.currentTimeMillis() - 2678400000L;
-                screen.barChart.getXAxis().f = new DateAxisFormatter(startMillis);
+                screen.barChart.getXAxis().mAxisValueFormatter = new DateAxisFormatter(startMillis);
 
                 for (Object item : launches) {
                     LongRange launch = (LongRange) item;

@@ -3,7 +3,7 @@ package app.brinelia;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class DateAxisFormatter extends rc.c {
+public final class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final long startTime;
 
     public DateAxisFormatter(long startTime) {

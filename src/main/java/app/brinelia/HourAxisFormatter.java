@@ -2,7 +2,7 @@ package app.brinelia;
 
 import java.util.Locale;
 
-public final class HourAxisFormatter extends rc.c {
+public final class HourAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public final String b(float value) {
         // Turns an hour index into a label, for example 9 becomes "09:00".

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import consumer.Consumer2;
+import androidx.core.util.Consumer;
 import app.callback2.CompositeHandler;
 import stats.StatsObserver;
 import recentappcontract.RecentAppPresenter;
@@ -13,7 +13,7 @@ import recentappcontract.RecentAppPresenter;
  * Attaches the screen-time observers to a view model. They are tied to the fragment's view
  * lifecycle, so this must run after the view exists.
  */
-public final class LaunchStatsObserver implements Consumer2 {
+public final class LaunchStatsObserver implements Consumer {
     public final RecentAppScreenFragment fragment;
     public final TextView label;
 

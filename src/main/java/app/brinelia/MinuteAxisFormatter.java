@@ -2,7 +2,7 @@ package app.brinelia;
 
 import java.util.Locale;
 
-public final class MinuteAxisFormatter extends rc.c {
+public final class MinuteAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public final String b(float value) {
         // Turns minutes since midnight into a time label, for example 845 becomes "14:05".

@@ -1,13 +1,13 @@
 package app.brinelia;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
 
-public final class NoAnimationItemAnimator extends p_2 {
+public final class NoAnimationItemAnimator extends DefaultItemAnimator {
     @Override
-    public final boolean f(RecyclerView.ViewHolder holder) {
-        // Ends the change right away and returns false, so no animation is scheduled.
-        b(holder);
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
+        // Ends the add right away and returns false, so no animation is scheduled.
+        dispatchAddFinished(holder);
         return false;
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionClickListener;
+import app.ui.listener.ActionClickListener;
 import app.callback.ClickActionDispatcher;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
@@ -198,7 +198,7 @@ public class RecentAppLaunchFragment extends Fragment {
         public final View stopButton;
 
         public AppLaunchViewHolder(ViewGroup parent) {
-            super(MiscHelper.inflate(parent, R.layout.list_item_recent_app_launch, parent, false));
+            super(MiscHelper.inflateView(parent, R.layout.list_item_recent_app_launch, parent, false));
             appNameView = itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             appIconView = itemView.findViewById(R.id.iv_app_logo);
             launchTimeView = itemView.findViewById(R.id.tv_launch_time);

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionClickListener;
+import app.ui.listener.ActionClickListener;
 import androidx.core.content.ContextCompat;
-import consumer.Consumer2;
+import androidx.core.util.Consumer;
 import app.ui.util.DisplayHelper;
 import glide.transform.CustomRequestManager;
 import presenter.BrowserTabHost;
@@ -71,7 +71,7 @@ public class RecentAppScreenFragment extends Fragment {
      * Passes the host's RecentAppPresenter to the observer. It does nothing when the activity is
      * missing, is another type, or holds a different presenter.
      */
-    public final void observeViewModel(Consumer2<RecentAppPresenter> observer) {
+    public final void observeViewModel(Consumer<RecentAppPresenter> observer) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BrowserTabHost) {
             BrowserTabHost browserTabHost = (BrowserTabHost) activity;
@@ -107,7 +107,7 @@ public class RecentAppScreenFragment extends Fragment {
         final int gridColor = ContextCompat.getColor(rootView.getContext(), R.color.gray_bg);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
-        barChart.getDescription().a = false;
+        barChart.getDescription().mEnabled = false;
         barChart.setTouchEnabled(false);
         // Touch and scaling are off, so the chart is display only.
         barChart.setScaleEnabled(false);
@@ -121,24 +121,24 @@ public class RecentAppScreenFragment extends Fragment {
         phaseAnimator.addUpdateListener(chartAnimator.a);
         phaseAnimator.start();
 
-        pc.i_2 xAxis = barChart.getXAxis();
-        xAxis.G = pc.i_2.a_2.BOTTOM;
-        xAxis.r = false;
-        xAxis.e = fillColor;
-        xAxis.d = yc.g_2.c(10f);
-        pc.j_2 rightAxis = barChart.getAxisRight();
-        rightAxis.e = fillColor;
-        rightAxis.d = yc.g_2.c(10f);
-        rightAxis.g = gridColor;
-        rightAxis.h = yc.g_2.c(0.5f);
-        rightAxis.s = false;
-        rightAxis.f(0f);
-        rightAxis.f = new DurationAxisFormatter();
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
+        xAxis.mPosition = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM;
+        xAxis.mDrawGridLines = false;
+        xAxis.mTextColor = fillColor;
+        xAxis.mTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
+        com.github.mikephil.charting.components.YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.mTextColor = fillColor;
+        rightAxis.mTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
+        rightAxis.mGridColor = gridColor;
+        rightAxis.mGridLineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(0.5f);
+        rightAxis.mDrawAxisLine = false;
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.mAxisValueFormatter = new DurationAxisFormatter();
         // Both axes start at zero so bar heights are comparable. The left axis is hidden and the
         // right axis shows durations.
-        barChart.getAxisLeft().f(0f);
-        barChart.getAxisLeft().a = false;
-        barChart.getLegend().a = false;
+        barChart.getAxisLeft().setAxisMinimum(0f);
+        barChart.getAxisLeft().mEnabled = false;
+        barChart.getLegend().mEnabled = false;
 
         // Must run last, because the observers write to views and the chart configured above.
         observeViewModel(new LaunchStatsObserver(this, statDurationView));
@@ -152,7 +152,7 @@ public class RecentAppScreenFragment extends Fragment {
         public final View manageButton;
 
         public AppScreenViewHolder(ViewGroup parent) {
-            super(MiscHelper.inflate(parent, R.layout.list_item_recent_app_screen, parent, false));
+            super(MiscHelper.inflateView(parent, R.layout.list_item_recent_app_screen, parent, false));
             timePercentView = itemView.findViewById(R.id.view_time_percent);
             appNameView = itemView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_app_name);
             appIconView = itemView.findViewById(R.id.iv_app_logo);
@@ -164,12 +164,12 @@ public class RecentAppScreenFragment extends Fragment {
             appNameView.setText(key.cacheId);
             String durationString = DisplayHelper.formatDuration(key.timestamp);
             timeView.setText(durationString);
-            ((CustomRequestManager) Glide.with(itemView)).loadAppIcon(key).into(appIconView);
+            ((CustomRequestManager) Glide.with(itemView)).loadAny(key).into(appIconView);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) timePercentView.getLayoutParams();
             // Sets the bar width to the app's share of totalTime. For example, 30 min out of 120
             // gives 0.25. A totalTime of zero gives infinity or NaN.
-            params.R = (float) ((key.timestamp * 1.) / totalTime);
+            params.matchConstraintPercentWidth = (float) ((key.timestamp * 1.) / totalTime);
             timePercentView.setLayoutParams(params);
 
             manageButton.setOnClickListener(new ManageClickListener(3, this, key));

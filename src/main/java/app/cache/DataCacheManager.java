@@ -31,13 +31,13 @@ public final class DataCacheManager {
      * exists yet.
      */
     public DataCacheManager(Context context) {
-        if (TrafficMonitor.sInstance == null) {
+        if (TrafficMonitor.instance == null) {
             synchronized (TrafficMonitor.class) {
-                if (TrafficMonitor.sInstance == null) {
-                    TrafficMonitor.sInstance = new TrafficMonitor(context);
+                if (TrafficMonitor.instance == null) {
+                    TrafficMonitor.instance = new TrafficMonitor(context);
                 }
             }
         }
-        cache = TrafficMonitor.sInstance;
+        cache = TrafficMonitor.instance;
     }
 }

@@ -2,10 +2,10 @@ package app.callback2;
 
 import androidx.compose.ui.platform.q1_2;
 
-import app.dispatch.Timeline;
-import app.dispatch2.MediaClock;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
 import app.media.Bridges;
-import app.task.MediaSource.TrackSelectionEvent;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -28,17 +28,17 @@ public final class AdPlaybackTracker {
     public final class AdState {
         public final String adKey;
         public int adGroupIndex;
-        public TrackSelectionEvent mediaPeriodId;
+        public MediaSource.MediaPeriodId mediaPeriodId;
         public long timeUs;
         public boolean isPrepared = false;
         public boolean isLoaded = false;
 
-        public AdState(String key, int index, TrackSelectionEvent trackSelectionEvent) {
+        public AdState(String key, int index, MediaSource.MediaPeriodId trackSelectionEvent) {
             this.adKey = key;
             this.adGroupIndex = index;
             // timeUs -1 means no sequence is known yet. mediaPeriodId is kept only for ad events,
             // so a content state is matched by sequence alone.
-            this.timeUs = trackSelectionEvent == null ? -1L : trackSelectionEvent.sequence;
+            this.timeUs = trackSelectionEvent == null ? -1L : trackSelectionEvent.windowSequenceNumber;
             if (trackSelectionEvent == null || !trackSelectionEvent.isAd()) {
                 return;
             }
@@ -52,12 +52,12 @@ public final class AdPlaybackTracker {
          * event that has a period.
          */
         public final boolean isPlayableAt(AnalyticsAdapter.EventTime eventTime) {
-            TrackSelectionEvent trackSelectionEvent = eventTime.mediaPeriodId;
+            MediaSource.MediaPeriodId trackSelectionEvent = eventTime.mediaPeriodId;
             if (trackSelectionEvent == null) {
                 return this.adGroupIndex != eventTime.windowIndex;
             }
-            TrackSelectionEvent ownEvent = this.mediaPeriodId;
-            long sequence = trackSelectionEvent.sequence;
+            MediaSource.MediaPeriodId ownEvent = this.mediaPeriodId;
+            long sequence = trackSelectionEvent.windowSequenceNumber;
             long ownTime = this.timeUs;
             if (ownTime == -1) {
                 return false;
@@ -69,32 +69,32 @@ public final class AdPlaybackTracker {
                 return false;
             }
             Timeline eventTimeline = eventTime.timeline;
-            int periodIndex = eventTimeline.getIndexOfPeriod(trackSelectionEvent.uid);
-            int ownPeriodIndex = eventTimeline.getIndexOfPeriod(ownEvent.uid);
-            if (trackSelectionEvent.sequence < ownEvent.sequence || periodIndex < ownPeriodIndex) {
+            int periodIndex = eventTimeline.getIndexOfPeriod(trackSelectionEvent.periodUid);
+            int ownPeriodIndex = eventTimeline.getIndexOfPeriod(ownEvent.periodUid);
+            if (trackSelectionEvent.windowSequenceNumber < ownEvent.windowSequenceNumber || periodIndex < ownPeriodIndex) {
                 return false;
             }
             if (periodIndex > ownPeriodIndex) {
                 return true;
             }
             if (trackSelectionEvent.isAd()) {
-                int group = trackSelectionEvent.groupIndex;
-                int ownGroup = ownEvent.groupIndex;
+                int group = trackSelectionEvent.adGroupIndex;
+                int ownGroup = ownEvent.adGroupIndex;
                 if (group > ownGroup) {
                     return true;
                 }
                 if (group != ownGroup) {
                     return false;
                 }
-                return trackSelectionEvent.indexInGroup > ownEvent.indexInGroup;
+                return trackSelectionEvent.adIndexInAdGroup > ownEvent.adIndexInAdGroup;
             }
             // nextGroup -1 means no ad group follows in this period, so the content lies after
             // every ad.
-            int nextGroup = trackSelectionEvent.nextGroupIndex;
+            int nextGroup = trackSelectionEvent.nextAdGroupIndex;
             if (nextGroup == -1) {
                 return true;
             }
-            return nextGroup > ownEvent.groupIndex;
+            return nextGroup > ownEvent.adGroupIndex;
         }
 
         /**
@@ -123,9 +123,9 @@ public final class AdPlaybackTracker {
             if (newIndex == -1) {
                 return false;
             }
-            TrackSelectionEvent trackSelectionEvent = this.mediaPeriodId;
+            MediaSource.MediaPeriodId trackSelectionEvent = this.mediaPeriodId;
             if (trackSelectionEvent != null) {
-                return newTimeline.getIndexOfPeriod(trackSelectionEvent.uid) != -1;
+                return newTimeline.getIndexOfPeriod(trackSelectionEvent.periodUid) != -1;
             }
             return true;
         }
@@ -142,7 +142,7 @@ public final class AdPlaybackTracker {
         this.currentAdKey = null;
     }
 
-    public final AdState getOrAddAdState(int windowIndex, TrackSelectionEvent trackSelectionEvent) {
+    public final AdState getOrAddAdState(int windowIndex, MediaSource.MediaPeriodId trackSelectionEvent) {
         HashMap<String, AdState> states = this.adStates;
         AdState bestMatch = null;
         long bestTime = Long.MAX_VALUE;
@@ -156,23 +156,23 @@ public final class AdPlaybackTracker {
                 if (current == null || (minTime = current.timeUs) == -1) {
                     minTime = 1L + this.lastContentPosition;
                 }
-                long sequence = trackSelectionEvent.sequence;
+                long sequence = trackSelectionEvent.windowSequenceNumber;
                 if (sequence >= minTime) {
                     adState.timeUs = sequence;
                 }
             }
-            TrackSelectionEvent stateEvent = adState.mediaPeriodId;
+            MediaSource.MediaPeriodId stateEvent = adState.mediaPeriodId;
             if (trackSelectionEvent == null) {
                 if (windowIndex != adState.adGroupIndex) {
                     continue;
                 }
             } else {
-                long sequence = trackSelectionEvent.sequence;
+                long sequence = trackSelectionEvent.windowSequenceNumber;
                 // A content event matches a content state with the same sequence. An ad event
                 // needs an equal sequence, group and index in group.
                 if (stateEvent == null
                         ? trackSelectionEvent.isAd() || sequence != adState.timeUs
-                        : sequence != stateEvent.sequence || trackSelectionEvent.groupIndex != stateEvent.groupIndex || trackSelectionEvent.indexInGroup != stateEvent.indexInGroup) {
+                        : sequence != stateEvent.windowSequenceNumber || trackSelectionEvent.adGroupIndex != stateEvent.adGroupIndex || trackSelectionEvent.adIndexInAdGroup != stateEvent.adIndexInAdGroup) {
                     continue;
                 }
             }
@@ -181,7 +181,7 @@ public final class AdPlaybackTracker {
             long time = adState.timeUs;
             if (time != -1 && time >= bestTime) {
                 if (time == bestTime) {
-                    int version = MediaClock.VERSION;
+                    int version = Util.SDK_INT;
                     if (bestMatch.mediaPeriodId != null && stateEvent != null) {
                         bestMatch = adState;
                     }
@@ -200,8 +200,8 @@ public final class AdPlaybackTracker {
         return bestMatch;
     }
 
-    public final synchronized String getAdKey(Timeline timeline, TrackSelectionEvent trackSelectionEvent) {
-        return getOrAddAdState(timeline.getPeriodByUid(trackSelectionEvent.uid, this.period).windowIndex, trackSelectionEvent).adKey;
+    public final synchronized String getAdKey(Timeline timeline, MediaSource.MediaPeriodId trackSelectionEvent) {
+        return getOrAddAdState(timeline.getPeriodByUid(trackSelectionEvent.periodUid, this.period).windowIndex, trackSelectionEvent).adKey;
     }
 
     public final void updatePlaybackState(AnalyticsAdapter.EventTime eventTime) {
@@ -218,7 +218,7 @@ public final class AdPlaybackTracker {
         }
         AdState previous = this.adStates.get(this.currentAdKey);
         int windowIndex = eventTime.windowIndex;
-        TrackSelectionEvent trackSelectionEvent = eventTime.mediaPeriodId;
+        MediaSource.MediaPeriodId trackSelectionEvent = eventTime.mediaPeriodId;
         this.currentAdKey = getOrAddAdState(windowIndex, trackSelectionEvent).adKey;
         updateAdPlayback(eventTime);
         // For an ad, the content state that follows it is created too, unless the previous state
@@ -226,14 +226,14 @@ public final class AdPlaybackTracker {
         if (trackSelectionEvent == null || !trackSelectionEvent.isAd()) {
             return;
         }
-        long sequence = trackSelectionEvent.sequence;
+        long sequence = trackSelectionEvent.windowSequenceNumber;
         if (previous != null && previous.timeUs == sequence) {
-            TrackSelectionEvent previousEvent = previous.mediaPeriodId;
-            if (previousEvent != null && previousEvent.groupIndex == trackSelectionEvent.groupIndex && previousEvent.indexInGroup == trackSelectionEvent.indexInGroup) {
+            MediaSource.MediaPeriodId previousEvent = previous.mediaPeriodId;
+            if (previousEvent != null && previousEvent.adGroupIndex == trackSelectionEvent.adGroupIndex && previousEvent.adIndexInAdGroup == trackSelectionEvent.adIndexInAdGroup) {
                 return;
             }
         }
-        getOrAddAdState(windowIndex, new TrackSelectionEvent(trackSelectionEvent.uid, sequence));
+        getOrAddAdState(windowIndex, new MediaSource.MediaPeriodId(trackSelectionEvent.periodUid, sequence));
         this.listener.getClass();
     }
 
@@ -243,11 +243,11 @@ public final class AdPlaybackTracker {
         if (eventTime.timeline.isEmpty()) {
             return;
         }
-        TrackSelectionEvent trackSelectionEvent = eventTime.mediaPeriodId;
+        MediaSource.MediaPeriodId trackSelectionEvent = eventTime.mediaPeriodId;
         // Events below the current state's lower bound are ignored. So are events from another
         // window while the current state has no sequence.
         if (trackSelectionEvent != null) {
-            long sequence = trackSelectionEvent.sequence;
+            long sequence = trackSelectionEvent.windowSequenceNumber;
             AdState adState = this.adStates.get(this.currentAdKey);
             long minTime = adState == null ? -1L : adState.timeUs;
             if (minTime == -1) {
@@ -265,17 +265,17 @@ public final class AdPlaybackTracker {
         if (this.currentAdKey == null) {
             this.currentAdKey = state.adKey;
         }
-        TrackSelectionEvent periodId = eventTime.mediaPeriodId;
+        MediaSource.MediaPeriodId periodId = eventTime.mediaPeriodId;
         if (periodId != null && periodId.isAd()) {
-            TrackSelectionEvent adPeriodId = eventTime.mediaPeriodId;
+            MediaSource.MediaPeriodId adPeriodId = eventTime.mediaPeriodId;
             // The three-argument event keeps the ad's group index, giving the content state that
             // owns this ad group. That state is marked prepared only once.
-            TrackSelectionEvent contentEvent = new TrackSelectionEvent(adPeriodId.uid, adPeriodId.sequence, adPeriodId.groupIndex);
+            MediaSource.MediaPeriodId contentEvent = new MediaSource.MediaPeriodId(adPeriodId.periodUid, adPeriodId.windowSequenceNumber, adPeriodId.adGroupIndex);
             AdState contentState = getOrAddAdState(eventTime.windowIndex, contentEvent);
             if (!contentState.isPrepared) {
                 contentState.isPrepared = true;
-                eventTime.timeline.getPeriodByUid(eventTime.mediaPeriodId.uid, this.period);
-                Math.max(0L, MediaClock.toMillis(this.period.getAdGroupTimeUs(eventTime.mediaPeriodId.groupIndex)) + MediaClock.toMillis(this.period.positionInWindowUs));
+                eventTime.timeline.getPeriodByUid(eventTime.mediaPeriodId.periodUid, this.period);
+                Math.max(0L, Util.usToMs(this.period.getAdGroupTimeUs(eventTime.mediaPeriodId.adGroupIndex)) + Util.usToMs(this.period.positionInWindowUs));
                 this.listener.getClass();
             }
         }
@@ -292,7 +292,7 @@ public final class AdPlaybackTracker {
             String key = state.adKey;
             MediaMetricsReporter reporter = (MediaMetricsReporter) stateListener;
             reporter.getClass();
-            TrackSelectionEvent currentEvent = eventTime.mediaPeriodId;
+            MediaSource.MediaPeriodId currentEvent = eventTime.mediaPeriodId;
             if (currentEvent == null || !currentEvent.isAd()) {
                 reporter.finishSession();
                 reporter.sessionKey = key;

@@ -2,32 +2,32 @@ package app.callback2;
 
 import android.util.SparseArray;
 
-import app.async.dispatch.DecoderStats;
-import app.dispatch.EventFlagSet;
-import app.dispatch.MediaTimeline;
-import app.dispatch.PlaybackSettings;
-import app.dispatch.PlayerApi;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Player;
 import app.dispatch.TimelineUpdate;
 
 import java.util.Arrays;
 
-import license.LicenseUtils;
+import androidx.media3.common.util.Util;
 
-import source.LoadInfo;
-import source.MediaSourceApi;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Every callback has an empty default body, so implementers override only the events they handle.
  */
 public interface AnalyticsAdapter {
 
-    default void onEventsProcessed(PlayerApi player, EventFlags flags) {}
+    default void onEventsProcessed(Player player, EventFlags flags) {}
 
-    default void onPlaybackParametersChanged(PlaybackSettings settings) {}
+    default void onPlaybackParametersChanged(PlaybackParameters settings) {}
 
-    default void onLoadStarted(EventTime eventTime, LoadInfo loadInfo) {}
+    default void onLoadStarted(EventTime eventTime, LoadEventInfo loadInfo) {}
 
-    default void onLoadCompleted(LoadInfo loadInfo) {}
+    default void onLoadCompleted(LoadEventInfo loadInfo) {}
 
     default void onSeekProcessed(EventTime eventTime, int i, long l) {}
 
@@ -35,23 +35,23 @@ public interface AnalyticsAdapter {
 
     default void onTimelineChanged(TimelineUpdate timeline) {}
 
-    default void onAudioEnabled(DecoderStats stats) {}
+    default void onAudioEnabled(DecoderCounters stats) {}
 
     @SuppressWarnings("unused")
     final class EventTime {
         public final int                     windowIndex;
         public final long                    realtimeMs;
-        public final MediaTimeline           timeline;
+        public final Timeline           timeline;
         public final long                    eventPositionMs;
-        public final MediaTimeline           contentTimeline;
+        public final Timeline           contentTimeline;
         public final int                     contentWindowIndex;
         @SuppressWarnings("WeakerAccess")
-        public final MediaSourceApi.PeriodId mediaPeriodId;
-        public final MediaSourceApi.PeriodId contentMediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
+        public final MediaSource.MediaPeriodId contentMediaPeriodId;
         public final long                    totalBufferedDurationMs;
         public final long                    currentPlaybackPositionMs;
 
-        public EventTime(long realtimeMs, MediaTimeline timeline, int windowIndex, MediaSourceApi.PeriodId mediaPeriodId, long eventPositionMs, MediaTimeline contentTimeline, int contentWindowIndex, MediaSourceApi.PeriodId contentMediaPeriodId, long totalBufferedDurationMs, long currentPlaybackPositionMs) {
+        public EventTime(long realtimeMs, Timeline timeline, int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, long eventPositionMs, Timeline contentTimeline, int contentWindowIndex, MediaSource.MediaPeriodId contentMediaPeriodId, long totalBufferedDurationMs, long currentPlaybackPositionMs) {
             this.realtimeMs = realtimeMs;
             this.timeline = timeline;
             this.windowIndex = windowIndex;
@@ -81,10 +81,10 @@ public interface AnalyticsAdapter {
                     contentWindowIndex == other.contentWindowIndex &&
                     totalBufferedDurationMs == other.totalBufferedDurationMs &&
                     currentPlaybackPositionMs == other.currentPlaybackPositionMs &&
-                    LicenseUtils.equal(timeline, other.timeline) &&
-                    LicenseUtils.equal(mediaPeriodId, other.mediaPeriodId) &&
-                    LicenseUtils.equal(contentTimeline, other.contentTimeline) &&
-                    LicenseUtils.equal(contentMediaPeriodId, other.contentMediaPeriodId);
+                    Util.areEqual(timeline, other.timeline) &&
+                    Util.areEqual(mediaPeriodId, other.mediaPeriodId) &&
+                    Util.areEqual(contentTimeline, other.contentTimeline) &&
+                    Util.areEqual(contentMediaPeriodId, other.contentMediaPeriodId);
         }
 
         @Override
@@ -108,15 +108,15 @@ public interface AnalyticsAdapter {
 
     @SuppressWarnings("WeakerAccess")
     final class EventFlags {
-        public final EventFlagSet flags;
+        public final FlagSet flags;
         public final SparseArray<EventTime> listeners;
 
-        public EventFlags(EventFlagSet flags, SparseArray<EventTime> list) {
+        public EventFlags(FlagSet flags, SparseArray<EventTime> list) {
             this.flags = flags;
             // Copies only the EventTime of each flag present in the set. A flag with no matching
             // time throws NullPointerException, so callers must supply a time for every flag.
-            SparseArray<EventTime> map = new SparseArray<>(flags.values.size());
-            for (int i = 0; i < flags.values.size(); i++) {
+            SparseArray<EventTime> map = new SparseArray<>(flags.size());
+            for (int i = 0; i < flags.size(); i++) {
                 int flag = flags.get(i);
                 EventTime b = list.get(flag);
                 if (b == null) {
@@ -128,10 +128,10 @@ public interface AnalyticsAdapter {
         }
 
         /**
-         * Tests membership through the underlying values, not through the listeners map.
+         * Tests membership through the flag set, not through the listeners map.
          */
         public boolean contains(int event) {
-            return flags.values.get(event);
+            return flags.contains(event);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.inmobi.media.ca_2;
 import kotlin.jvm.functions.Function1;
 import app.dispatch.TrackGroup;
 import app.dispatch2.EventListeners;
-import app.dispatch2.MediaClock;
+import androidx.media3.common.util.Util;
 import app.ads.admob.AdmobNativeAdPresenter;
 import app.ads.admob.AdmobNativeAdProvider;
 import app.analytics.Logger2;
@@ -223,7 +223,7 @@ public final class CallbackAdapter implements EventListeners.Event, TrackChooser
                         // 8294400 pixels. A 1280x720 format fails because 1280 < 1881.
                         int widthProduct = width * targetHeight;
                         int heightProduct = height * targetWidth;
-                        Point point = widthProduct >= heightProduct ? new Point(targetWidth, MediaClock.ceilDivide(heightProduct, width)) : new Point(MediaClock.ceilDivide(widthProduct, height), targetHeight);
+                        Point point = widthProduct >= heightProduct ? new Point(targetWidth, Util.ceilDivide(heightProduct, width)) : new Point(Util.ceilDivide(widthProduct, height), targetHeight);
                         int formatWidth = format.r;
                         int pixels = formatWidth * height;
                         if (formatWidth >= ((int) (point.x * 0.98f)) && height >= ((int) (point.y * 0.98f)) && pixels < maxPixels) {

@@ -25,7 +25,7 @@ import collect.SeqBase;
 
 import androidx.core.content.ContextCompat;
 
-import events.EventListeners;
+import app.dispatch2.EventListeners;
 
 import exoanalytics.ExoEventListener;
 import exoplayer.PlayerState;

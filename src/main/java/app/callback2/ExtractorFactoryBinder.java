@@ -1,14 +1,14 @@
 package app.callback2;
 
-import extractor.Extractor;
-import extractor.ExtractorFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 import formats.StreamExtractor;
 
 /**
  * The constructor ignores its arguments. Each call returns a new array holding one new
  * StreamExtractor.
  */
-public final class ExtractorFactoryBinder implements androidx.media3.common.util.ListenerSet.Event, ExtractorFactory {
+public final class ExtractorFactoryBinder implements androidx.media3.common.util.ListenerSet.Event, ExtractorsFactory {
     public ExtractorFactoryBinder(AnalyticsAdapter.EventTime eventTime, int i, long j, long j2) {}
 
     @Override

@@ -32,7 +32,7 @@ import transport.EventInternal;
 import transport.TransportContext;
 
 /** Holds three values and uses them in whichever callback is invoked. */
-public final class LazyCallbackHolder implements androidx.media3.common.util.ListenerSet.Event, k2_2.a_2, EventStore.Function, LazyValue, androidx.fragment.app.g0_2 {
+public final class LazyCallbackHolder implements androidx.media3.common.util.ListenerSet.Event, k2_2.a_2, EventStore.Function, LazyValue, androidx.fragment.app.FragmentResultListener {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -102,7 +102,7 @@ public final class LazyCallbackHolder implements androidx.media3.common.util.Lis
     }
 
     @Override
-    public final void b(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Activity activity = (FragmentActivity) this.first;
         String placement = (String) this.second;
         InterstitialUtil.InterstitialCallback interstitialCallback = (InterstitialUtil.InterstitialCallback) this.third;

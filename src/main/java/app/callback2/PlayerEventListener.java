@@ -2,9 +2,9 @@ package app.callback2;
 
 import android.os.Looper;
 
-import app.async.dispatch.DecoderReuseInfo;
-import app.async.dispatch.DecoderStats;
-import app.dispatch.PlayerApi;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.common.Player;
 import app.dispatch3.AudioOutput;
 
 import audio.AudioEventListener;
@@ -21,13 +21,13 @@ import video.VideoEvents;
  * and release.
  */
 public interface PlayerEventListener
-    extends PlayerApi.Listener,
+    extends Player.Listener,
         SourceEventListener,
         AudioEventListener,
             VideoEvents.Listener
 {
 
-  void onAudioDisabled(DecoderStats stats);
+  void onAudioDisabled(DecoderCounters stats);
 
   void notifySeekStarted();
 
@@ -63,19 +63,19 @@ public interface PlayerEventListener
   /**
    * Called with the player and the looper its events are delivered on.
    */
-  void onPlayerReady(PlayerApi player, Looper looper);
+  void onPlayerReady(Player player, Looper looper);
 
   void onMediaLoaded(ImmutableSeq periods, MediaSourceApi.PeriodId periodId);
 
-  void onVideoInputFormatChanged(androidx.media3.common.a_2 format, DecoderReuseInfo decoderReuseEvaluation);
+  void onVideoInputFormatChanged(androidx.media3.common.a_2 format, DecoderReuseEvaluation decoderReuseEvaluation);
 
-  void onAudioEnabled(DecoderStats stats);
+  void onAudioEnabled(DecoderCounters stats);
 
-  void onAudioInputFormatChanged(androidx.media3.common.a_2 format, DecoderReuseInfo decoderReuseEvaluation);
+  void onAudioInputFormatChanged(androidx.media3.common.a_2 format, DecoderReuseEvaluation decoderReuseEvaluation);
 
-  void onVideoEnabled(DecoderStats stats);
+  void onVideoEnabled(DecoderCounters stats);
 
-  void onVideoDisabled(DecoderStats stats);
+  void onVideoDisabled(DecoderCounters stats);
 
   void onAudioPositionAdvancing(long l);
 

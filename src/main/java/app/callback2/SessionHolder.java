@@ -4,7 +4,7 @@ import android.media.metrics.LogSessionId;
 
 import ads.util.GamAdUtils;
 
-import app.dispatch2.MediaClock;
+import androidx.media3.common.util.Util;
 
 public final class SessionHolder {
     public final LogSessionWrapper session;
@@ -12,7 +12,7 @@ public final class SessionHolder {
     static {
         // Below API 31 this builds a holder with no session; from 31 on it reads NO_SESSION so the
         // wrapper class is loaded.
-        if (MediaClock.sdkInt < 31) {
+        if (Util.SDK_INT < 31) {
             new SessionHolder();
         } else {
             int i = LogSessionWrapper.NO_SESSION;
@@ -22,7 +22,7 @@ public final class SessionHolder {
     public SessionHolder() {
         // The no-argument form is only allowed below API 31 and throws otherwise, because session
         // stays null.
-        GamAdUtils.checkArgument(MediaClock.sdkInt < 31);
+        GamAdUtils.checkArgument(Util.SDK_INT < 31);
         this.session = null;
     }
 

@@ -19,7 +19,7 @@ import browser.HomeAdListener;
 import chain.CallbackChain;
 import chain.ChainEvent;
 
-import events.EventListeners;
+import app.dispatch2.EventListeners;
 
 import eventstore.SqlEventStore;
 import eventstore.StoreConfig;

@@ -17,6 +17,7 @@ public final class SelectableTextView extends AppCompatTextView {
     public Drawable selectedBackground;
     public int normalTypefaceStyle;
     public int selectedTypefaceStyle;
+    public int cornerRadius;
 
     public SelectableTextView(Context context) {
         super(context, null, 0);

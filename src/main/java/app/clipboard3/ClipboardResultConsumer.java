@@ -24,7 +24,7 @@ public final class ClipboardResultConsumer implements Consumer2 {
         ClipboardManagerPresenter clipboardManagerPresenter = this.presenter;
         ClipboardView clipboardView = (ClipboardView) clipboardManagerPresenter.view;
         if (clipboardView != null) {
-            clipboardView.showClipItems(clipItemHolder);
+            clipboardView.showClipboardState(clipItemHolder);
         }
     }
 }

@@ -37,7 +37,7 @@ import ads.mediation.MaxILRDReportHelper;
 
 import billing.BillingManager;
 
-import function.Consumer2;
+import util.function.Consumer2;
 
 import inventory.InventoryResult;
 

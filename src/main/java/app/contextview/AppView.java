@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mvp.BaseView;
 
-import st.ItemModel;
+import stats.ItemModel;
 
 /**
  * View contract that also exposes its Android Context to callers.

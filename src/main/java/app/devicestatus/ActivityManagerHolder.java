@@ -16,6 +16,17 @@ public final class ActivityManagerHolder {
     public final Context appContext;
     public final ActivityManager activityManager;
 
+    public static ActivityManagerHolder getInstance(DeviceStatusActivity context) {
+        if (instance == null) {
+            synchronized (ActivityManagerHolder.class) {
+                if (instance == null) {
+                    instance = new ActivityManagerHolder(context);
+                }
+            }
+        }
+        return instance;
+    }
+
     public ActivityManagerHolder(DeviceStatusActivity context) {
         // The application context outlives the passed activity, which makes it fit for the static
         // field.

@@ -50,7 +50,7 @@ import payload.PayloadEncoding;
 
 import report.ReportJsonParser;
 
-import safety.CrashGuard;
+import crashshield.CrashShieldHandler;
 
 import selection.TrackPicker;
 
@@ -312,7 +312,7 @@ public final class CaseDispatcher implements
             return;
         }
         FilterManager filterManager = FilterManager.INSTANCE;
-        if (CrashGuard.isCrashing(FilterManager.class)) {
+        if (CrashShieldHandler.isCrashing(FilterManager.class)) {
             return;
         }
         try {
@@ -324,7 +324,7 @@ public final class CaseDispatcher implements
             FilterManager.enabled = false;
           }
         } catch (Throwable th) {
-          CrashGuard.handle(FilterManager.class, th);
+          CrashShieldHandler.handle(FilterManager.class, th);
         }
         return;
             }
@@ -333,7 +333,7 @@ public final class CaseDispatcher implements
             return;
         }
         BlocklistManager blocklistManager = BlocklistManager.INSTANCE;
-        if (CrashGuard.isCrashing(BlocklistManager.class)) {
+        if (CrashShieldHandler.isCrashing(BlocklistManager.class)) {
             return;
         }
         try {
@@ -342,14 +342,14 @@ public final class CaseDispatcher implements
           if (!BlocklistManager.enabled) {
             BlocklistManager manager = BlocklistManager.INSTANCE;
             manager.getClass();
-            if (!CrashGuard.isCrashing(manager)) {
+            if (!CrashShieldHandler.isCrashing(manager)) {
               try {
                 com.facebook.internal.o_2 settings = com.facebook.internal.p_2.k(com.facebook.c.b(), false);
                 if (settings != null) {
                   JSONArray jSONArray = settings.u;
                   
                   HashSet<String> hashSet = null;
-                  if (!CrashGuard.isCrashing(manager)) {
+                  if (!CrashShieldHandler.isCrashing(manager)) {
                     try {
                       try {
                         hashSet = com.facebook.internal.e0_2.f(jSONArray);
@@ -363,19 +363,19 @@ public final class CaseDispatcher implements
                         hashSet = arrayList;
                       }
                     } catch (Throwable th) {
-                      CrashGuard.handle(manager, th);
+                      CrashShieldHandler.handle(manager, th);
                     }
                   }
                   BlocklistManager.entries = hashSet;
                 }
               } catch (Throwable th2) {
-                CrashGuard.handle(manager, th2);
+                CrashShieldHandler.handle(manager, th2);
               }
             }
             BlocklistManager.enabled = !BlocklistManager.entries.isEmpty();
           }
         } catch (Throwable th3) {
-          CrashGuard.handle(BlocklistManager.class, th3);
+          CrashShieldHandler.handle(BlocklistManager.class, th3);
         }
         return;
             }

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout
 import com.inmobi.media.ca_2
 import consumers.ValueConsumer
-import crash.CrashShield
+import crashshield.CrashShieldHandler as CrashShield
 import events.EventRecorder
 import functions.Transform
 import jobs.Job

@@ -31,7 +31,7 @@ import common.ExceptionUtils
 import components.ComponentContainer
 import components.ComponentFactory
 import components.Qualifier
-import crash.CrashShield
+import crashshield.CrashShieldHandler as CrashShield
 import encoding.ScheduleCallback
 import encoding.Transformer
 import functions.Transform

@@ -50,7 +50,7 @@ import media.MediaQueue
 import messaging.MessageHandler
 import state.AppState
 import perf.TraceRecord
-import safety.CrashGuard
+import crashshield.CrashShieldHandler as CrashGuard
 import suggestions.ClickEventProcessor
 import threads.PriorityThreadFactory
 import trackers.StateTracker

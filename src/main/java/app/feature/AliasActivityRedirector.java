@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import app.analytics.Logger2;
-import app.collection.MapBuilder;
+import util.MapBuilder;
 import analytics.AnalyticsTracker;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;

@@ -46,6 +46,11 @@ public final class ServiceStarter {
     public final Handler handler;
     public Class<? extends ForegroundService> residentService;
 
+    /** The service a background start falls back on; null for none. */
+    public final void setResidentService(Class<? extends ForegroundService> service) {
+        residentService = service;
+    }
+
     public interface ResultCallback {
         void onResult(boolean result);
     }

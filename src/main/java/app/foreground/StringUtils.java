@@ -74,6 +74,20 @@ public final class StringUtils {
         return result;
     }
 
+    /** The parts' string forms joined in order. */
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** The string, or the default where it is null. */
+    public static String orDefault(String str, String defaultStr) {
+        return str == null ? defaultStr : str;
+    }
+
     public static String defaultIfEmpty(String str, String defaultStr) {
         return TextUtils.isEmpty(str) ? defaultStr : str;
     }

@@ -49,6 +49,11 @@ import java.util.Locale;
 
 public final class SystemUtils {
     public static final Logger2 log = new Logger2(Logger2.createTag(""));
+    /** The same logger under the names other code reads it by. */
+    public static final Logger2 LOG = log;
+    public static final Logger2 logger = log;
+    /** This process's name once resolved; null until then. */
+    public static String processName = null;
     public static String fakeRegion = null;
 
     public static final class PackageArchiveInfo {

@@ -1,6 +1,6 @@
 package app.garvevel;
 
-import app.garvevel.contract.GarveVelController;
+import app.browser.view.BrowserView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ public final class GarveVelUpdater implements Runnable {
     @Override public final void run() {
         GarveVelMainPresenter mainPresenter = this.presenter;
         int defaultValue = GarveVelMainPresenter.DEFAULT_VALUE;
-        GarveVelController garveVelController = (GarveVelController) mainPresenter.view;
+        BrowserView garveVelController = (BrowserView) mainPresenter.view;
         // The view may be detached, so nothing is pushed when it is null; the order is list first,
         // then refresh, then the range notification.
         if (garveVelController != null) {
             garveVelController.showHistory(this.photos);
             garveVelController.refresh();
-            garveVelController.notifyRangeUpdated(this.startIndex, this.endIndex);
+            garveVelController.notifyItemMoved(this.startIndex, this.endIndex);
         }
     }
 }

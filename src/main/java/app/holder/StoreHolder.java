@@ -8,7 +8,7 @@ public final class StoreHolder {
     public static final Logger2 LOG = Logger2.create(StoreHolder.class);
     public static volatile StoreHolder instance = null;
 
-    public final CacheStore store;
+    public final CacheStore api;
 
     /**
      * Double-checked locking keeps CacheStore.instance created once even when holders are built on
@@ -24,6 +24,6 @@ public final class StoreHolder {
                 }
             }
         }
-        this.store = CacheStore.instance;
+        this.api = CacheStore.instance;
     }
 }

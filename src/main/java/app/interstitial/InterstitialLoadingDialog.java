@@ -61,7 +61,7 @@ public class InterstitialLoadingDialog extends ThDialog {
         // "dialog_result": 257 when the countdown ends, 259 when the license check passes.
         Bundle result2 = new Bundle();
         result2.putInt("dialog_result", result);
-        getParentFragmentManager().a0(result2, "req_interstitial_loading");
+        getParentFragmentManager().setFragmentResult("req_interstitial_loading", result2);
     }
 
     @Override

@@ -110,9 +110,9 @@ public class PhotoViewFragment extends BaseFragment {
 
                 } else {
                     FragmentManager fragmentManager = getParentFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.remove(PhotoViewFragment.this);
-                    fragmentTransaction.commitInternal(false);
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -183,9 +183,9 @@ public class PhotoViewFragment extends BaseFragment {
         // fragment removes itself here.
         if (provider == null || provider.getPhotoCount() <= 0) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(this);
-            fragmentTransaction.commitInternal(false);
+            fragmentTransaction.commit();
 
             return;
         }
@@ -216,7 +216,7 @@ public class PhotoViewFragment extends BaseFragment {
         photoPager.setPageTransformer(new MarginPageTransformer(DimensionUtils.dpToPx(10.0F)));
         // Registered here and removed in onDestroyView so the pager does not keep calling into a
         // dead view.
-        photoPager.c.a.add(pageChangeListener);
+        photoPager.registerOnPageChangeCallback(pageChangeListener);
         selectCheckBox = view.findViewById(R.id.cb_select);
         selectCountText = view.findViewById(R.id.tv_select);
 
@@ -262,7 +262,7 @@ public class PhotoViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (photoPager != null) {
-            photoPager.c.a.remove(pageChangeListener);
+            photoPager.unregisterOnPageChangeCallback(pageChangeListener);
         }
 
         FragmentActivity activity = getActivity();
@@ -282,7 +282,7 @@ public class PhotoViewFragment extends BaseFragment {
             SystemUtils.setNavigationBarColor(window, originalNavigationBarColor, originalLightNavigationBar);
         }
 
-        getParentFragmentManager().a0(new Bundle(), "photoView://request");
+        getParentFragmentManager().setFragmentResult("photoView://request", new Bundle());
         super.onDestroyView();
     }
 

@@ -2,7 +2,7 @@ package app.interstitial;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 
@@ -11,7 +11,7 @@ import ora.lib.main.ui.view.TaskCompleteAnimView;
  * 1. A fragment result arrives
  * 2. A task complete animation finishes
  */
-public final class TaskCompleteCallback implements g0_2, TaskCompleteAnimView.TaskCompleteListener {
+public final class TaskCompleteCallback implements FragmentResultListener, TaskCompleteAnimView.TaskCompleteListener {
     /**
      * May be null. Only the fragment result path checks for that.
      */
@@ -25,7 +25,7 @@ public final class TaskCompleteCallback implements g0_2, TaskCompleteAnimView.Ta
      * Runs on any fragment result and ignores the bundle and request key.
      */
     @Override
-    public final void b(Bundle dialogResult, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle dialogResult) {
         // Run the callback if one was given
         if (this.callback != null) {
             this.callback.run();

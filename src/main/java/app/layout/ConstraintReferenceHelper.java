@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import widgets.VirtualWidget;
+import androidx.constraintlayout.solver.widgets.VirtualLayout;
 
 public abstract class ConstraintReferenceHelper extends ConstraintHelper {
     public boolean applyElevation;
@@ -37,12 +37,11 @@ public abstract class ConstraintReferenceHelper extends ConstraintHelper {
         }
     }
 
-    public void updateLayout(VirtualWidget c, int width, int height) {
+    public void updateLayout(VirtualLayout c, int width, int height) {
     }
 
-    @Override
     public final void h(ConstraintLayout container) {
-        g(container);
+        applyLayoutFeatures(container);
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class ConstraintReferenceHelper extends ConstraintHelper {
                 float elevation = getElevation();
                 // Pass this helper's visibility and elevation on to every referenced view
                 for (int i = 0; i < mCount; i++) {
-                    View view = container.mChildrenByIds.get(mIds[i]);
+                    View view = container.getViewById(mIds[i]);
                     if (view != null) {
                         if (this.applyVisibility) {
                             view.setVisibility(visibility);
@@ -73,12 +72,12 @@ public abstract class ConstraintReferenceHelper extends ConstraintHelper {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        f();
+        applyLayoutFeatures();
     }
 
     @Override
     public void setElevation(float elevation) {
         super.setElevation(elevation);
-        f();
+        applyLayoutFeatures();
     }
 }

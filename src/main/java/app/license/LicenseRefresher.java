@@ -15,13 +15,13 @@ import android.app.Application;
 
 import app.billing.PurchaseDataStorage;
 
-import mapping.MapBuilder;
+import util.MapBuilder;
 
 import billing.BillingManager;
 
 import com.android.billingclient.api.Purchase;
 
-import callback.ApplicationDelegate;
+import appdelegate.ApplicationDelegate;
 import callback.LicenseCallback;
 
 import errors.PurchaseException;

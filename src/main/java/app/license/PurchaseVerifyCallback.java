@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import errors.PurchaseException;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import callback.PurchaseCallback;
 

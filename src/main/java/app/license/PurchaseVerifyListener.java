@@ -22,7 +22,7 @@ import model.LicenseSku;
 
 import java.util.ArrayList;
 
-import ui.UpgradeScene;
+import contract.UpgradeScene;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -17,18 +17,18 @@ import activitybase.GuideActivity;
 
 import callbacks.OppoGuideClickListener;
 
-import contract.Presenter;
+import mvp.Presenter;
 import contract.UpgradeScene;
 
 import dialogs.BillingUnavailableDialogFragment;
 import dialogs.PriceLoadFailedDialogFragment;
 
 import errors.LoadPriceErrorReason;
-import errors.UpgradeErrorReason;
+import restore.UpgradeErrorReason;
 
 import model.DowngradeReason;
 
-import resultcontract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util2.PathUtils;
 
@@ -60,7 +60,7 @@ public abstract class BillingActivity<P extends Presenter> extends GuideActivity
         super.onCreate(savedInstanceState);
         // Registered in onCreate so the launcher exists before the resume dialog in
         // DialogActionListener calls launch.
-        this.resultLauncher = this.registerForActivityResult(new StartForResultContract(), new OppoGuideClickListener(this, 24));
+        this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OppoGuideClickListener(this, 24));
         // refreshUi runs before the sku list starts loading.
         this.refreshUi();
         final String skuListConfig = this.getSkuListConfig();

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.animation.AnimatorSet
+import android.app.AlarmManager
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,6 @@ import io.bidmachine.media3.ui.PlayerControlView
 import io.bidmachine.nativead.view.NativeAdOverlayContainer
 
 import app.applock.PasswordUtils
-import app.functions.Action
 import app.packages.storage.DataSizeStore
 import app.taskresult.FeatureClickListener
 import app.taskresult2.TaskResultCard
@@ -36,11 +36,12 @@ import applock.ui.listeners.BreakInAlertDetailResetListener
 import applock.ui.listeners.BreakInAlertDetailShowListener
 import hashing.StringHasher
 import permissionutil.ActivityLauncher
-import listitem.ListItemView
+import listitem.DebugItem
 import menuhandlers.VirusMenuHandler
-import runnables.LabeledRunnable
-import tasks.DelayedTask
-import threading.AppHandlers
+import app.analytics.AppContext
+import app.support.FeatureSwitches
+import app.support.UiTaskRunnable
+import com.velvotra.core.AdsManager
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity
 import ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity
@@ -52,7 +53,7 @@ import ora.lib.applock.ui.activity.AppLockResetPasswordActivity
 import ora.lib.applock.ui.activity.BreakInAlertDetailActivity
 import ora.lib.applock.ui.activity.BreakInAlertListActivity
 import ora.lib.applock.ui.activity.SecurityQuestionActivity
-import ora.lib.applock.ui.view.LockScreenView
+import ora.lib.applock.ui.view.LockingView
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity
 import ora.lib.appmanager.ui.activity.AppManagerActivity
 import ora.lib.battery.ui.activity.BatteryDeveloperActivity
@@ -94,7 +95,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         version.R()
       }
       5 -> {
-        val version: Action? = caller as Action?
+        val version: (() -> Any?)? = caller as (() -> Any?)?
         if (version != null) {
           version.invoke()
         }
@@ -110,8 +111,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         (caller as CommonAnimGuideEnableDialogActivity).finish()
       }
       9 -> {
-        val version: ListItemView = caller as ListItemView
-        val version2: ListItemView.Listener? = version.listener
+        val version: DebugItem = caller as DebugItem
+        val version2: DebugItem.ItemClickListener? = version.itemClickListener
         if (version2 != null) {
           version2.onItemClick(version.getPosition(), version.getId())
         }
@@ -140,9 +141,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
       }
       15 -> {
         val version: RealtimeVirusDetectedActivity = caller as RealtimeVirusDetectedActivity
-        val it: ArrayList<ActionPopupMenu.MenuItem> = ArrayList(1)
+        val it: ArrayList<ActionPopupMenu.MenuEntry> = ArrayList(1)
         it.add(ActionPopupMenu.ActionItem(1, version.getString(R.string.disable)))
-        val version2: ActionPopupMenu = ActionPopupMenu(version, version.imageViewMore)
+        val version2: ActionPopupMenu = ActionPopupMenu(version, version.moreImageView)
         version2.showTitle = false
         version2.items = it
         version2.listener = VirusMenuHandler(version)
@@ -161,12 +162,14 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             0,
             true
           )
-          com.velvotra.core.b_2.c()
-          com.velvotra.core.b_2.e()
-          val version2: DelayedTask = DelayedTask(9)
-          val version3: LabeledRunnable = LabeledRunnable(0, version2, "Exact Alarm")
+          AdsManager.getInstance()
+          AdsManager.recordForegroundTime()
+          val version2: FeatureSwitches.Granted = FeatureSwitches.Granted {
+            (version.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
+          }
+          val version3: UiTaskRunnable = UiTaskRunnable(0, version2, "Exact Alarm")
           // The follow-up task runs one minute after the click on the main thread.
-          AppHandlers.mainHandler.postDelayed(version3, 60000L)
+          AppContext.mainHandler.postDelayed(version3, 60000L)
         }
       }
       18 -> {
@@ -252,7 +255,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         }
       }
       24 -> {
-        val version: LockScreenView = caller as LockScreenView
+        val version: LockingView = caller as LockingView
         // Menu action 2 is reported before the popup closes; a popup that was never shown is null
         // and skipped.
         version.lockingCallback.onMenuAction(2)
@@ -266,7 +269,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
       }
       26 -> {
         val version: AppManagerActivity = caller as AppManagerActivity
-        val version2: MutableSet<String>? = version.selectedPackages
+        val version2: MutableSet<String>? = version.selectedPackages as MutableSet<String>?
         // No selection means no dialog.
         if (version2 != null && !version2.isEmpty()) {
           val version3: DataSizeStore = DataSizeStore.getInstance()
@@ -297,7 +300,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
       }
       else -> {
         // Every kind not listed above is treated as a task result card click.
-        val version: TaskResultCard = caller as TaskResultCard
+        val version: TaskResultCard<*> = caller as TaskResultCard<*>
         val version2: Style? = version.data
         if (version2 != null) {
           val version3: FeatureClickListener? = version2.icon

@@ -8,8 +8,9 @@ import phone.clean.master.battery.antivirus.ora.R;
 import java.util.Locale;
 
 import androidx.media3.common.Format;
-import dispatch.MimeTypes;
-import app.dispatch2.MediaClock;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.TrackNameProvider;
 
 /**
  * Builds a readable track label from a Format. Non-empty parts are joined with the exo_item_list
@@ -24,9 +25,9 @@ public final class TrackNameFormatter implements TrackNameProvider {
     }
 
     @Override 
-    public final String getLabel(Format format) {
+    public final String getTrackName(Format format) {
         String joinNonEmpty;
-        int trackType = MimeTypes.getTrackTypeOfMimeType(format.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         int width = format.width;
         int height = format.height;
         int channelCount = format.channelCount;
@@ -46,7 +47,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
                     if (index >= length) {
                         break;
                     }
-                    String codecName = MimeTypes.getCodecName(codecList[index]);
+                    String codecName = MimeTypes.getMediaMimeType(codecList[index]);
                     if (codecName != null && MimeTypes.isVideo(codecName)) {
                         mimeType = codecName;
                         break;
@@ -65,7 +66,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
                         if (index2 >= length2) {
                             break;
                         }
-                        String codecName2 = MimeTypes.getCodecName(codecList2[index2]);
+                        String codecName2 = MimeTypes.getMediaMimeType(codecList2[index2]);
                         if (codecName2 != null && MimeTypes.isAudio(codecName2)) {
                             mimeType = codecName2;
                             break;
@@ -116,7 +117,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
         if (TextUtils.isEmpty(language) || "und".equals(language)) {
             languageName = labelText;
         } else {
-            int sdkInt = MediaClock.sdkInt;
+            int sdkInt = Util.SDK_INT;
             // From API 21 the code is parsed as a language tag such as "pt-BR". Older versions
             // take the whole string as a language.
             Locale languageLocale = sdkInt >= 21 ? Locale.forLanguageTag(language) : new Locale(language);

@@ -46,7 +46,7 @@ public final class AppFilter extends Filter {
         List<PackageSortKey> filterList = new ArrayList<>();
 
         for (PackageSortKey info : adapter.apps) {
-            String appName = info.appName;
+            String appName = info.label;
             // Case-insensitive substring match on the app name. Apps with no name never match a
             // non-empty query.
             if (TextUtils.isEmpty(appName) || !appName.toLowerCase().contains(constraint.toString().toLowerCase())) {

@@ -29,7 +29,7 @@ import ora.lib.telsara.ui.activity.TelsaRaSettingsActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenters.NotificationCleanSettingsPresenter;
+import contract.SettingsPresenter;
 
 import sortkey.PackageSortKey;
 
@@ -75,11 +75,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         PackageSortKey info = filteredApps.get(position);
 
         Glide.with(activity).load(info).into(viewHolder.icon);
-        viewHolder.name.setText(info.appName);
+        viewHolder.name.setText(info.label);
 
         // With switches off, every toggle shows unchecked whatever the stored flag is.
         if (showSwitches) {
-            viewHolder.toggle.setChecked(info.interceptFlag == 1);
+            viewHolder.toggle.setChecked(info.interceptType == 1);
         } else {
             viewHolder.toggle.setChecked(false);
         }
@@ -117,8 +117,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ToggleListener toggleListener = AppListAdapter.this.listener;
                     PackageSortKey sysWhiteListInfo = filteredApps.get(position);
                     TelsaRaSettingsActivity activity = ((TelsaRaSettingsActivity) ((g_2) toggleListener).b_4);
-                    Logger2 logger = TelsaRaSettingsActivity.LOGGER;
-                    NotificationCleanSettingsPresenter presenter = (NotificationCleanSettingsPresenter) activity.presenterDelegate.getPresenter();
+                    Logger2 logger = TelsaRaSettingsActivity.LOG;
+                    SettingsPresenter presenter = (SettingsPresenter) activity.presenterHolder.getPresenter();
                     presenter.toggleIntercept(sysWhiteListInfo);
                     // Rebinds every row so the switch reflects the presenter's updated flag.
                     notifyDataSetChanged();

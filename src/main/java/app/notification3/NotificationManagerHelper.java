@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.analytics.Logger2;
-import app.logging.LogHelper;
+import logutil.LogHelper;
 import app.news.DelayedNews;
 import app.notify.BatteryInfoReminder;
 import app.notify.ElviFenReminder;

@@ -6,9 +6,9 @@ import app.album.Album;
 import app.analytics.Logger2;
 import app.notify.NewsReminder;
 import app.notify.Reminder;
-import app.alvavel.model.PhotoCluster;
+import model.PhotoCluster;
 import app.alvavel.task.AlvaVelCleanTask;
-import app.taskresult.ui.TaskResultFragment;
+import taskresult.TaskResultFragment;
 
 /**
  * Filter predicate whose meaning depends on type: 0 keeps non-news reminders, 1 keeps clusters

@@ -25,7 +25,7 @@ public final class BatteryInfoReminder extends TimedReminder {
     public final boolean isEnabled() {
         // A value saved in local preferences overrides the remote default; with neither present it
         // is off.
-        boolean defaultEnabled = RemoteConfig.getConfigReader().getBoolean("notify", "IsBatteryNotificationEnabled", false);
+        boolean defaultEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsBatteryNotificationEnabled", false);
         SharedPreferences prefs = this.mContext.getSharedPreferences("notification_reminder", 0);
         return prefs != null ? prefs.getBoolean("remind_battery_info_enabled", defaultEnabled) : defaultEnabled;
     }

@@ -16,7 +16,7 @@ public final class ChristmasSaleReminder extends NotificationReminder {
 
     @Override
     public final boolean shouldRemind() {
-        return super.shouldRemind() && !LicenseChecker.isLicensed() && RemoteConfig.getConfigReader().getBoolean("notify", "IsChristmasSaleNotificationEnabled", true);
+        return super.shouldRemind() && !LicenseChecker.isLicensed() && RemoteConfig.getInstance().getBoolean("notify", "IsChristmasSaleNotificationEnabled", true);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ChristmasSaleReminder extends NotificationReminder {
 
     @Override
     public final boolean isEnabled() {
-        return RemoteConfig.getConfigReader().getBoolean("notify", "IsChristmasSaleNotificationEnabled", true);
+        return RemoteConfig.getInstance().getBoolean("notify", "IsChristmasSaleNotificationEnabled", true);
     }
 
     @Override

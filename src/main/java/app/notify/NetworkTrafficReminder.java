@@ -18,7 +18,7 @@ public final class NetworkTrafficReminder extends TimedReminder {
     @Override
     public final boolean isEnabled() {
         // A local preference overrides the remote default; with neither present it is off.
-        boolean defaultEnabled = RemoteConfig.getConfigReader().getBoolean("notify", "IsNetworkTrafficNotificationEnabled", false);
+        boolean defaultEnabled = RemoteConfig.getInstance().getBoolean("notify", "IsNetworkTrafficNotificationEnabled", false);
         SharedPreferences prefs = this.mContext.getSharedPreferences("notification_reminder", 0);
         return prefs != null ? prefs.getBoolean("remind_network_traffic_enabled", defaultEnabled) : defaultEnabled;
     }

@@ -50,7 +50,7 @@ public final class NewsReminder extends NotificationReminder {
 
     @Override
     public final boolean isEnabled() {
-        return RemoteConfig.getConfigReader().getBoolean("notify", "IsNewsNotificationEnabled", false);
+        return RemoteConfig.getInstance().getBoolean("notify", "IsNewsNotificationEnabled", false);
     }
 
     @Override

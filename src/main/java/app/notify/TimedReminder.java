@@ -15,7 +15,7 @@ public abstract class TimedReminder extends NotificationReminder {
 
     public long getRemindInterval() {
         // Defaults to one day (86,400,000 ms) when remote config has no value.
-        return RemoteConfig.getConfigReader().getTime(24 * 60 * 60 * 1000L, "app", "NotificationRemindIntervalOfEachType");
+        return RemoteConfig.getInstance().getTime(24 * 60 * 60 * 1000L, "app", "NotificationRemindIntervalOfEachType");
     }
 
     public abstract long getLastRemindTime();
@@ -29,7 +29,7 @@ public abstract class TimedReminder extends NotificationReminder {
         }
         // No reminder until the install is at least FirstNotifyIntervalSinceInstall old, which
         // defaults to 5 minutes.
-        if (System.currentTimeMillis() - InstallTimeStore.getInstallTime(mContext) < RemoteConfig.getConfigReader().getTime(5 * 60 * 1000L, "app", "FirstNotifyIntervalSinceInstall")) {
+        if (System.currentTimeMillis() - InstallTimeStore.getInstallTime(mContext) < RemoteConfig.getInstance().getTime(5 * 60 * 1000L, "app", "FirstNotifyIntervalSinceInstall")) {
             return false;
         }
         long remindInterval = getRemindInterval();

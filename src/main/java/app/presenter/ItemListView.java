@@ -18,6 +18,11 @@ public interface ItemListView extends BaseView {
 
     void setListener(AppLockEntry selectedEntry);
 
+    /** Shows the entry as the list's header; null removes it. */
+    default void showHeader(AppLockEntry entry) {
+        setListener(entry);
+    }
+
     void showItems(List<AppPackageName> items);
 
     void appendItems(List<AppPackageName> items);

@@ -18,7 +18,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 final public class RatingStarClickListener implements View.OnClickListener {
     public final int selectedIndex;
     public final List starViews;
-    public final RatingDialog ratingState;
+    public final RateStarDialog ratingState;
     public final TextView ratingLabel;
     public final ScaleAnimation starAnimation;
 
@@ -26,7 +26,7 @@ final public class RatingStarClickListener implements View.OnClickListener {
     public final LottieAnimationView firstLottieView;
 
     public RatingStarClickListener(
-            RatingDialog ratingState,
+            RateStarDialog ratingState,
             int selectedIndex, TextView ratingLabel, List starViews, ScaleAnimation starAnimation,
 
             LottieAnimationView firstLottieView, LottieAnimationView secondLottieView) {
@@ -43,9 +43,9 @@ final public class RatingStarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // selectedIndex is zero-based, so tapping the first star gives rating 1.
-        this.ratingState.rating = this.selectedIndex + 1;
+        this.ratingState.tapState = this.selectedIndex + 1;
         // Ratings of 4 or below share one message; only a 5 gets the dedicated text.
-        this.ratingLabel.setText(this.ratingState.rating <= 4 ? R.string.th_dialog_msg_rate_stars : R.string.th_dialog_msg_rate_stars_5_stars);
+        this.ratingLabel.setText(this.ratingState.tapState <= 4 ? R.string.th_dialog_msg_rate_stars : R.string.th_dialog_msg_rate_stars_5_stars);
         for(int i = 0; i < this.starViews.size(); ++i) {
             ImageView starView = (ImageView)this.starViews.get(i);
             // Every star up to and including the tapped one is selected and animated.

@@ -7,7 +7,7 @@ import android.net.UrlQuerySanitizer;
 import android.text.TextUtils;
 
 import app.analytics.Logger2;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.AppContext;
-import common.Logger2;
+import app.analytics.Logger2;
 import app.dispatch.TypeAdapter;
 
 public class RemoteConfigController extends ConfigReader {

@@ -10,7 +10,7 @@ import ora.lib.application.ApplicationDelegateManager;
 
 import analytics.AnalyticsTracker;
 import app.analytics.AppContext;
-import helper.LogHelper;
+import logutil.LogHelper;
 import hooks.DelegateConfigHook;
 import app.ads2.RemoteConfigListener;
 

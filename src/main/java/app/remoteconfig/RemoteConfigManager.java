@@ -7,8 +7,8 @@ import app.analytics.Logger2;
 import app.callback.ObjectSwitchRunnable;
 import configclient.RemoteConfigClient;
 import configvalues.ConfigSnapshotSource;
-import configvalues.ValueResolver;
-import utils.PathUtils;
+import app.remoteconfig.ValueResolver;
+import app.util2.PathUtils;
 
 import java.util.concurrent.CountDownLatch;
 

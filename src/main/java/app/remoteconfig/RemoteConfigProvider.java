@@ -2,8 +2,8 @@ package app.remoteconfig;
 
 import app.analytics.Logger2;
 import configvalues.ConfigSnapshotSource;
-import configvalues.ValueResolver;
-import utils.PathUtils;
+import app.remoteconfig.ValueResolver;
+import app.util2.PathUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

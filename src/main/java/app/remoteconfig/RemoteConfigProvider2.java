@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import common.Logger2;
+import app.analytics.Logger2;
 
 public final class RemoteConfigProvider2 {
 

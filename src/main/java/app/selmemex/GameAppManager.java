@@ -3,8 +3,10 @@ package app.selmemex;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -14,6 +16,7 @@ import app.analytics.Logger2;
 import app.talmeza.SelmeMexDbHelperFactory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ora.lib.selmemex.model.GameApp;
 
@@ -118,6 +121,53 @@ public final class GameAppManager {
         LOG.i(message);
 
         return gameList;
+    }
+
+    /**
+     * Every launcher activity of the other installed apps, each as a game the user may add; none
+     * is marked new.
+     */
+    public final ArrayList<GameApp> loadInstalled() {
+        ArrayList<GameApp> apps = new ArrayList<>();
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> activities;
+        try {
+            activities = packageManager.queryIntentActivities(intent, 0);
+        } catch (Exception e) {
+            LOG.e("exception happens when queryIntentActivities", e);
+            return apps;
+        }
+        for (ResolveInfo resolveInfo : activities) {
+            if (context.getPackageName().equalsIgnoreCase(resolveInfo.activityInfo.packageName)) {
+                continue;
+            }
+            apps.add(new GameApp(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+        }
+        return apps;
+    }
+
+    /**
+     * The installed apps that declare themselves games, marked new; they seed the game box the
+     * first time it opens.
+     */
+    public final ArrayList<GameApp> getInitGames() {
+        ArrayList<GameApp> games = new ArrayList<>();
+        for (GameApp app : loadInstalled()) {
+            if (isGameApp(app.packageName)) {
+                app.checked = true;
+                games.add(app);
+            }
+        }
+        return games;
+    }
+
+    /** Stops tracking the given games (each package and launcher activity pair). */
+    public final void deleteGames(List<GameApp> games) {
+        for (GameApp game : games) {
+            ((DatabaseHelper) dbHelper.second).getWritableDatabase().delete("game_assistant_app",
+                    "package_name=? AND activity_name=?", new String[]{game.packageName, game.activityName});
+        }
     }
 
     public final boolean isGameApp(String pkgName) {

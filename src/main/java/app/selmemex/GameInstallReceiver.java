@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import app.analytics.Logger2;
-import appmonitor.AppInstallMonitor;
+import monitor.PackageMonitor;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 
@@ -27,17 +27,17 @@ import database.DatabaseHelper;
  * Reacts to package changes by keeping the tracked-game table in step. Every callback returns
  * false.
  */
-public final class GameInstallReceiver implements AppInstallMonitor.Callback {
+public final class GameInstallReceiver implements PackageMonitor.PackageEventListener {
 
     public static final Logger2 LOG = Logger2.forClass(GameInstallReceiver.class);
 
     @Override
-    public boolean onAppUpdated(Context context, String pkgName) {
+    public boolean onAppReplaced(Context context, String pkgName) {
         return false;
     }
 
     @Override
-    public boolean onAppUninstalled(Context context, String pkgName, boolean isKeep) {
+    public boolean onAppRemoved(Context context, String pkgName, boolean isKeep) {
         ((DatabaseHelper) GameAppManager.getInstance(context).dbHelper.second).getReadableDatabase()
                 .delete("game_assistant_app", "package_name=? ", new String[]{pkgName});
         return false;
@@ -48,7 +48,7 @@ public final class GameInstallReceiver implements AppInstallMonitor.Callback {
      * flag is set and an event is posted.
      */
     @Override
-    public boolean onAppInstalled(Context context, String packageName) {
+    public boolean onAppAdded(Context context, String packageName) {
         LOG.i("==> onAppInstalled");
 
         GameAppManager gameAppManager = GameAppManager.getInstance(context);

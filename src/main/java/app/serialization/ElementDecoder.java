@@ -1,7 +1,5 @@
 package app.serialization;
 
-import bs.InlineDescriptor;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -40,7 +38,7 @@ public interface ElementDecoder {
 
     float decodeFloatElement(@NotNull SerialDescriptor serialDescriptor, int index);
 
-    double decodeDoubleElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    double decodeDoubleElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
     long decodeLongElement(@NotNull SerialDescriptor serialDescriptor, int index);
 
@@ -51,15 +49,15 @@ public interface ElementDecoder {
      * Returns a Decoder for reading the value of the inline element at index.
      */
     @NotNull
-    Decoder decodeInlineElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    Decoder decodeInlineElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
-    char decodeCharElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    char decodeCharElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
-    byte decodeByteElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    byte decodeByteElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
-    short decodeShortElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    short decodeShortElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
     int decodeIntElement(@NotNull SerialDescriptor serialDescriptor, int index);
 
-    <T> T decodeSerializableElement(@NotNull SerialDescriptor serialDescriptor, int index, @NotNull xr.Deserializer<T> deserializer, @Nullable T previousValue);
+    <T> T decodeSerializableElement(@NotNull SerialDescriptor serialDescriptor, int index, @NotNull kotlinx.serialization.DeserializationStrategy<T> deserializer, @Nullable T previousValue);
 }

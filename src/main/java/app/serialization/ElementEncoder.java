@@ -1,7 +1,5 @@
 package app.serialization;
 
-import bs.InlineDescriptor;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
@@ -9,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xr.Serializer;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Writes the elements of one structure by descriptor and element index, mirroring ElementDecoder.
@@ -22,23 +20,23 @@ public interface ElementEncoder {
 
     void encodeNullableSerializableElement(@NotNull SerialDescriptor serialDescriptor, int index, @NotNull KSerializer kSerializer, @Nullable Object obj);
 
-    void encodeDoubleElement(@NotNull InlineDescriptor inlineDescriptor, int index, double v);
+    void encodeDoubleElement(@NotNull SerialDescriptor inlineDescriptor, int index, double v);
 
     void endStructure(@NotNull SerialDescriptor serialDescriptor);
 
-    void encodeCharElement(@NotNull InlineDescriptor inlineDescriptor, int index, char b);
+    void encodeCharElement(@NotNull SerialDescriptor inlineDescriptor, int index, char b);
 
     /**
      * Here the index comes before the descriptor, unlike most element methods.
      */
     void encodeEnumElement(int index, @NotNull String s, @NotNull SerialDescriptor serialDescriptor);
 
-    <T> void encodeSerializableElement(@NotNull SerialDescriptor serialDescriptor, int index, @NotNull Serializer<? super T> serializer, T value);
+    <T> void encodeSerializableElement(@NotNull SerialDescriptor serialDescriptor, int index, @NotNull SerializationStrategy<? super T> serializer, T value);
 
-    void encodeShortElement(@NotNull InlineDescriptor inlineDescriptor, int index, short v);
+    void encodeShortElement(@NotNull SerialDescriptor inlineDescriptor, int index, short v);
 
     @NotNull
-    Encoder encodeInlineElement(@NotNull InlineDescriptor inlineDescriptor, int index);
+    Encoder encodeInlineElement(@NotNull SerialDescriptor inlineDescriptor, int index);
 
     /**
      * Tells the caller whether elements still holding their default value should be written.
@@ -52,5 +50,5 @@ public interface ElementEncoder {
 
     void encodeFloatElement(@NotNull SerialDescriptor serialDescriptor, int index, float f);
 
-    void encodeByteElement(@NotNull InlineDescriptor inlineDescriptor, int index, byte b);
+    void encodeByteElement(@NotNull SerialDescriptor inlineDescriptor, int index, byte b);
 }

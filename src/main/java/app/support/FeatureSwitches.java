@@ -78,6 +78,35 @@ public final class FeatureSwitches {
         AppContext.mainHandler.postDelayed(reportTask, 60000L);
     }
 
+    /** All-files access (feature 15). */
+    public static boolean hasAllFilesAccess(Context context) {
+        return isFeature15Enabled(context);
+    }
+
+    /** Usage access (feature 8). */
+    public static boolean isUsageAccessGranted(Context context) {
+        return isFeature8Enabled(context);
+    }
+
+    public static boolean hasUsageAccessPermission(Context context) {
+        return isUsageAccessGranted(context);
+    }
+
+    /** Notification access that the notification cleaner needs (feature 5). */
+    public static boolean isTelsaRaEnabled(Context context) {
+        return isFeature5Enabled(context);
+    }
+
+    /** Drawing over other apps (feature 1). */
+    public static boolean hasFloatWindowPermission(Context context) {
+        return isFeature1Enabled(context);
+    }
+
+    /** Opens the usage access guide. */
+    public static void openGuide(FragmentActivity activity) {
+        showUsageAccessGuide(activity);
+    }
+
     public static void reportPermissionRequired(String featureId, boolean isFromGuide) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         // The params map starts with the permission name. "granted" is the value isEnabled

@@ -2,12 +2,14 @@ package app.tabs2;
 
 import android.view.View;
 
-import lombok.RequiredArgsConstructor;
 
-@RequiredArgsConstructor
 public final class AdHideCallback implements com.velvotra.core.b_2.r_2 {
 
     public final MoreFragment moreFragment;
+
+    public AdHideCallback(MoreFragment moreFragment) {
+        this.moreFragment = moreFragment;
+    }
 
     @Override
     public final void a() {

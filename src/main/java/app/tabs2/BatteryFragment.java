@@ -26,14 +26,14 @@ import phone.master.ui.view.BatteryPrimaryView;
 import phone.master.ui.view.BatterySubView;
 import phone.master.ui.view.BatteryWaveView;
 
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 /**
  * Battery tab. The PlayerView2 methods are called with battery values, not media data, as each
  * method notes.
  */
 @RequiresPresenter(value = BatteryPresenter.class)
-public class BatteryFragment extends BasePresenterDialog<Object>
+public class BatteryFragment extends BasePresenterDialog<mvp.BaseView>
         implements PlayerView2 {
     public static final int DEFAULT_STATE = 0;
     public BatteryPrimaryView primaryView;
@@ -254,7 +254,7 @@ public class BatteryFragment extends BasePresenterDialog<Object>
 
         subView.temperatureUnitText.setText(unitText);
         // Both charts are refreshed after the texts are set.
-        subView.currentChart.refresh();
-        subView.temperatureChart.refresh();
+        subView.currentChart.refreshData();
+        subView.temperatureChart.refreshData();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import phone.clean.master.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
 
-import tab.TabController;
+import tabhost.TabController;
 
 /**
  * Bottom tab entry for the battery screen: icon pair and localized title.

@@ -16,7 +16,7 @@ import app.listeners.RingUpdateListener;
 import app.ui.anim.RingAnimatorListener;
 import app.ui.click.ActionClickListener;
 import app.support.ThemeManager;
-import app.utils.CompatUtils;
+import compat.CompatUtils;
 import app.foreground.DimensionUtils;
 import app.foreground.StringUtils;
 import app.analytics.Logger2;
@@ -24,7 +24,7 @@ import app.license.LicenseUtils;
 import app.ui.callback.ListView2;
 import app.scan.size.SizePair;
 import app.interstitial.BasePresenterDialog;
-import app.presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ import phone.master.ui.view.CleanPrimaryView;
 import phone.master.ui.view.CleanRingView;
 
 @RequiresPresenter(CleanPresenter.class)
-public class CleanFragment extends BasePresenterDialog<Object> implements ListView2 {
+public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements ListView2 {
 
     public static final Logger2 LOGGER =
             new Logger2(CleanFragment.class.getSimpleName());
@@ -69,7 +69,7 @@ public class CleanFragment extends BasePresenterDialog<Object> implements ListVi
         // total 64 GB with 16 GB free gives round(48/64*100) = 75 percent used.
         int usedPercent = (int) Math.round((double) (totalSize - freeSize) / totalSize * 100.0);
         Context ringContext = ringView.getContext();
-        ringView.colorLevel = ThemeManager.getInstance(ringContext).getCleanTheme(ringContext).level;
+        ringView.colorType = ThemeManager.getInstance(ringContext).getCleanTheme(ringContext).level;
         // Maps percent to degrees, so 75 percent gives a 270 degree sweep.
         float targetAngle = usedPercent * 360.0F / 100.0F;
         float currentAngle = ringView.sweepAngle;
@@ -98,7 +98,7 @@ public class CleanFragment extends BasePresenterDialog<Object> implements ListVi
         // Theme level picks the icon tint: 0 is blue, 1 is orange, and any other level falls
         // through to red.
         int buttonLevel = ThemeManager.getInstance(buttonContext).getCleanTheme(buttonContext).level;
-        primaryButton.colorLevel = buttonLevel;
+        primaryButton.level = buttonLevel;
         int color;
         if (buttonLevel == 0) {
             color = CompatUtils.getColor(buttonContext, R.color.blue_clean_icon);
@@ -117,15 +117,15 @@ public class CleanFragment extends BasePresenterDialog<Object> implements ListVi
         // other mapping as the icons.
         int textLevel = ThemeManager.getInstance(context).getCleanTheme(context).level;
         if (textLevel == 0) {
-            primaryView.sizeTextView.setTextColor(CompatUtils.getColor(context, R.color.blue_main));
+            primaryView.usedSpaceText.setTextColor(CompatUtils.getColor(context, R.color.blue_main));
         } else if (textLevel == 1) {
-            primaryView.sizeTextView.setTextColor(CompatUtils.getColor(context, R.color.orange_main));
+            primaryView.usedSpaceText.setTextColor(CompatUtils.getColor(context, R.color.orange_main));
         } else {
-            primaryView.sizeTextView.setTextColor(CompatUtils.getColor(context, R.color.red_main));
+            primaryView.usedSpaceText.setTextColor(CompatUtils.getColor(context, R.color.red_main));
         }
         // Locale.US keeps the separator layout fixed regardless of device locale; used size comes
         // first, then total.
-        primaryView.sizeTextView.setText(String.format(Locale.US, "%1$s / %2$s",
+        primaryView.usedSpaceText.setText(String.format(Locale.US, "%1$s / %2$s",
                 StringUtils.formatSize(1, totalSize - sizePair.freeSize), StringUtils.formatSize(1, totalSize)));
     }
 
@@ -135,15 +135,15 @@ public class CleanFragment extends BasePresenterDialog<Object> implements ListVi
         HomeArrowView arrowView = this.arrowView;
         // The arrow animator is created once and reused; onInactive only cancels it, so start here
         // resumes it.
-        if (arrowView.floatAnimator == null) {
+        if (arrowView.arrowAnimator == null) {
             // Floats the arrow between +1.5 dp and -1.5 dp, reversing every second forever.
-            arrowView.floatAnimator = ObjectAnimator.ofFloat(arrowView.arrowImageView, View.TRANSLATION_Y,
+            arrowView.arrowAnimator = ObjectAnimator.ofFloat(arrowView.arrowView, View.TRANSLATION_Y,
                     DimensionUtils.dpToPx(1.5F), -DimensionUtils.dpToPx(1.5F));
-            arrowView.floatAnimator.setDuration(1000L);
-            arrowView.floatAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            arrowView.floatAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            arrowView.arrowAnimator.setDuration(1000L);
+            arrowView.arrowAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            arrowView.arrowAnimator.setRepeatMode(ValueAnimator.REVERSE);
         }
-        arrowView.floatAnimator.start();
+        arrowView.arrowAnimator.start();
     }
 
     @Override
@@ -151,13 +151,13 @@ public class CleanFragment extends BasePresenterDialog<Object> implements ListVi
         CleanPrimaryButton primaryButton = primaryView.primaryButton;
         // Clear the flag before ending the set so any end callback sees the button as no longer
         // animating.
-        primaryButton.isAnimating = false;
+        primaryButton.animating = false;
         AnimatorSet animatorSet = primaryButton.animatorSet;
         if (animatorSet != null) {
             animatorSet.end();
         }
-        CleanPrimaryButton.LOGGER.debug("stopAnimation");
-        Animator floatAnimator = arrowView.floatAnimator;
+        CleanPrimaryButton.LOG.debug("stopAnimation");
+        Animator floatAnimator = arrowView.arrowAnimator;
         if (floatAnimator != null) {
             floatAnimator.cancel();
         }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import app.interstitial.BasePresenterDialog;
-import app.adtype.AdType;
+import ads.AdType;
 import app.ads.NativeAdFetchCallback;
 
 import phone.clean.master.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.MoreFeaturesGridView;
 
-public class MoreFragment extends BasePresenterDialog<Object> {
+public class MoreFragment extends BasePresenterDialog<mvp.BaseView> {
 
     /**
      * Three days in milliseconds, 259,200,000; a feature unused for longer shows its red dot.

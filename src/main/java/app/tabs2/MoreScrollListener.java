@@ -4,13 +4,16 @@ import android.view.View;
 
 import app.foreground.DimensionUtils;
 
-import lombok.RequiredArgsConstructor;
 
-@RequiredArgsConstructor
 public final class MoreScrollListener implements View.OnScrollChangeListener {
 
     public final MoreFragment moreFragment;
     public final View divider;
+
+    public MoreScrollListener(MoreFragment moreFragment, View divider) {
+        this.moreFragment = moreFragment;
+        this.divider = divider;
+    }
 
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -2,7 +2,7 @@ package app.tabs2;
 
 import android.content.Context;
 
-import app.tabs.TabHost;
+import tabhost.TabController;
 
 import phone.clean.master.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
@@ -10,7 +10,7 @@ import phone.master.ui.activity.MainActivity;
 /**
  * Bottom tab entry for the More tab, supplying its icons and title.
  */
-public final class MoreTabItem implements TabHost.TabItem {
+public final class MoreTabItem implements TabController.TabItem {
 
     public final Context context;
 
@@ -20,7 +20,7 @@ public final class MoreTabItem implements TabHost.TabItem {
     }
 
     @Override
-    public final int getNormalIconResId() {
+    public final int getNormalIcon() {
         return R.drawable.ic_vector_tab_more_normal;
     }
 
@@ -30,7 +30,7 @@ public final class MoreTabItem implements TabHost.TabItem {
     }
 
     @Override
-    public final int getHighlightIconResId() {
+    public final int getHighlightIcon() {
         return R.drawable.ic_vector_tab_more_highlight;
     }
 }

@@ -2,7 +2,7 @@ package app.talmeza;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.db.DatabaseHelper;
+import database.DatabaseHelper;
 
 /**
  * Schema for the game assistant app table.

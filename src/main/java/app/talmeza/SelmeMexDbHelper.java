@@ -2,7 +2,7 @@ package app.talmeza;
 
 import android.content.Context;
 
-import app.db.DatabaseHelper;
+import database.DatabaseHelper;
 
 /**
  * Single shared instance, created through SelmeMexDbHelperFactory.

@@ -3,6 +3,8 @@ package app.taskresult;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import taskresult.TaskResultFragment;
+
 /**
  * Swaps the transition views for the final icon and message when the result animation ends.
  */

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.taskresult2.TaskResultCard;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.common.ui.activity.BindNotificationDialogActivity;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Type 0 opens the app manager, any other value opens the notification permission dialog; both

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.taskresult2.TaskResultCard;
 import ora.lib.garvevel.ui.activity.GarveVelLocationActivity;
 import ora.lib.videocompress.ui.activity.VideoCompressMainActivity;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Type 0 opens photo privacy, any other value opens video compression.

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.taskresult2.TaskResultCard;
 import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Type 0 opens junk scanning, any other value opens similar photos; both report the click.

@@ -11,7 +11,7 @@ import app.taskresult2.TaskResultCard;
 import app.toolbar.ToolbarManager;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Type 0 opens notification cleaning, 1 turns on the toolbar, and any other value opens Wi-Fi

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.taskresult2.TaskResultCard;
 import ora.lib.jalrivia.ui.activity.JalriViaWelcomeActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Type 0 opens the secure browser, any other value opens photo compression; both report the click.

@@ -7,7 +7,7 @@ import app.analytics.Logger2;
 import app.style.Style;
 import app.style.StyleConfig;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * The type picks the behaviour: 0 marks a style visible, any other value treats the argument as a

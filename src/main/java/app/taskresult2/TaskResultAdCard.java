@@ -9,6 +9,7 @@ import com.applovin.impl.q8_2;
 import io.bidmachine.media3.exoplayer.k_2;
 
 import app.analytics.Logger2;
+import com.velvotra.core.AdsManager;
 import app.license.LicenseUtils;
 import app.style.NamedStyle;
 
@@ -24,7 +25,7 @@ public final class TaskResultAdCard extends TaskResultCard<NamedStyle> {
     public final ViewGroup adContainer;
     public final ViewGroup nativeAdPlaceholder;
     public final View removeAdsView;
-    public com.velvotra.core.b_2.k_2 adManager;
+    public AdsManager.NativeAdPresenter2 adManager;
 
     public TaskResultAdCard(Context context) {
         super(context, null, 0);
@@ -53,17 +54,17 @@ public final class TaskResultAdCard extends TaskResultCard<NamedStyle> {
 
     @Override
     public void bindCard() {
-        adManager = com.velvotra.core.b_2.c().d(new k_2(this, 12));
+        adManager = AdsManager.getInstance().createNativeAdPresenter(new k_2(this, 12));
     }
 
     public void showAd(String placementId) {
         // Swaps the placeholder for the real container before the ad loads.
         nativeAdPlaceholder.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
-        adManager.a(adContainer, LicenseUtils.getNativeAdViewBinder(), placementId, new com.velvotra.core.b_2.r_2() {
+        adManager.attachToView(adContainer, LicenseUtils.getNativeAdLayout(), placementId, new AdsManager.NativeAdViewListener() {
             // Hides the whole card on failure so no empty ad slot is left visible.
             @Override
-            public void a() {
+            public void onAdFailedToShow() {
                 LOG.error("==> onAdFailedToShow", null);
                 TaskResultAdCard.this.setVisibility(View.GONE);
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import app.compat.CompatUtils;
+import compat.CompatUtils;
 import app.listeners.ClickDispatcher;
 import app.style.Style;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.os.SystemClock;
 
-import androidx.datastore.preferences.protobuf.s_2;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class TrafficMonitor {
      * makes the running thread exit.
      */
     public volatile long monitorToken = 0;
-    public final List<TrafficSpeedObserver> observers = s_2.h();
+    public final List<TrafficSpeedObserver> observers = new CopyOnWriteArrayList<>();
     public MonitorThread monitorThread;
     public final ActivationMonitor.Listener listener = new ActivationMonitor.Listener() {
         @Override

@@ -25,6 +25,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  */
 public final class AppUtils {
     public static final Logger2 logger = Logger2.logLevel(AppUtils.class);
+    public static final Logger2 LOG = logger;
 
     /**
      * A non-empty "fake_region" value in the "main" preferences overrides the device country code;
@@ -72,6 +73,20 @@ public final class AppUtils {
 
     public static boolean isDevMode() {
         return ApplicationDelegateManager.instance.config.devMode;
+    }
+
+    /** Whether this is a debug (developer) build; false before the application is set up. */
+    public static boolean isDebugBuild() {
+        ApplicationDelegateManager manager = ApplicationDelegateManager.instance;
+        return manager != null && manager.config.devMode;
+    }
+
+    public static boolean isDebug() {
+        return isDebugBuild();
+    }
+
+    public static String getCountRange(final long count) {
+        return formatCountRange(count);
     }
 
     /**
@@ -183,5 +198,9 @@ public final class AppUtils {
         } catch (InterruptedException e) {
             AppUtils.logger.error(null, e);
         }
+    }
+
+    public static void sleep(final long millis) {
+        sleepQuietly(millis);
     }
 }

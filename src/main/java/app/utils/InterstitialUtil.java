@@ -25,6 +25,14 @@ public final class InterstitialUtil {
 
     public static final Logger2 logger = new Logger2("InterstitialUtil");
 
+    public static void showBySceneName(FragmentActivity activity, String scene, InterstitialCallback cb) {
+        showInterstitialIfReady(activity, scene, cb);
+    }
+
+    public static void showInterstitial(FragmentActivity activity, String scene, InterstitialCallback cb) {
+        showInterstitialIfReady(activity, scene, cb);
+    }
+
     public static void showInterstitialIfReady(FragmentActivity activity, String scene, InterstitialCallback cb) {
         // Failure paths are checked in order: not initialized, not allowed for the scene, then not
         // loaded. The first and third send a "th_ad_no_impression" event with a reason.

@@ -57,11 +57,46 @@ public abstract class BaseInterstitialActivity<P extends BaseView> extends BaseF
         });
     }
 
-    public abstract String getAdPlacementName();
+    /**
+     * Placement of the ad shown when the screen closes. Screens name it under one of the hooks
+     * below; with none, no placement is given.
+     */
+    public String getAdPlacementName() {
+        return getSecondAdScene();
+    }
 
-    public abstract String getInterstitialPlacementName();
+    /** Placement of the ad shown before the task result. */
+    public String getInterstitialPlacementName() {
+        return getFirstAdScene();
+    }
 
-    public abstract void onTaskResultAfterAd();
+    /** Runs once an ad shown before the task result has closed. */
+    public void onTaskResultAfterAd() {
+        onShowResult();
+    }
+
+    public String getFirstAdScene() {
+        return getInterstitialAdKeyA();
+    }
+
+    public String getSecondAdScene() {
+        return getInterstitialAdKeyB();
+    }
+
+    public String getInterstitialAdKeyA() {
+        return null;
+    }
+
+    public String getInterstitialAdKeyB() {
+        return null;
+    }
+
+    public void onShowResult() {
+    }
+
+    /** Prepares the screen's animation; screens with one override it. */
+    public void setupAnimation() {
+    }
 
     public final void showInterstitialFragment(int type, int containerId, AntivirusComponent antivirusComponent, AdPlacementHelper adPlacementHelper, ImageView iconView, int delay) {
         // Zero or a negative delay adds the fragment now; a positive one defers it on the main

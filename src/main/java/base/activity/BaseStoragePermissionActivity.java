@@ -31,11 +31,44 @@ public abstract class BaseStoragePermissionActivity<P extends BaseView> extends 
     public long requestTime;
     public PermissionRequester permissionHelper;
 
-    public abstract int getPermissionRequestCode();
+    public static final int DEFAULT_PERMISSION_REQUEST_CODE = 1434;
 
-    public abstract void onPermissionDenied();
+    public int getPermissionRequestCode() {
+        return DEFAULT_PERMISSION_REQUEST_CODE;
+    }
 
-    public abstract void onPermissionGranted();
+    public void onPermissionDenied() {
+    }
+
+    /** Starts the screen's work once storage access is held; screens name it startScan or startJunkScan. */
+    public void onPermissionGranted() {
+        startScan();
+    }
+
+    public void startScan() {
+        startJunkScan();
+    }
+
+    public void startJunkScan() {
+    }
+
+    /** Asks for storage access; the work starts from onPermissionGranted once it is held. */
+    public final void requestPermissionAndStart() {
+        requestStoragePermission();
+    }
+
+    /** Title of the screen, 0 where the screen sets none. */
+    public int getTitleResId() {
+        return 0;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public String getDescription() {
+        return null;
+    }
 
     /**
      * Ignored once finishing, so a late result cannot start work. A denial also closes the

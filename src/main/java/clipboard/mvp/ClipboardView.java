@@ -10,11 +10,23 @@ import mvp.BaseView;
  * View contract that the clipboard presenter reports to.
  */
 public interface ClipboardView extends BaseView {
-    void showClipContents(ClipItemHolder clipItemHolder);
+    default void showClipContents(ClipItemHolder clipItemHolder) {
+        showClipboardState(clipItemHolder);
+    }
 
-    void onClipContentsCleared();
+    default void onClipContentsCleared() {
+        onClearAllComplete();
+    }
 
-    void showCurrentClipText(String str);
+    default void showCurrentClipText(String str) {}
+
+    /** Shows the stored clips and the current clipboard text. */
+    void showClipboardState(ClipItemHolder clipItemHolder);
+
+    /** Shows a progress dialog while the whole history is deleted. */
+    void showClearingDialog(String taskId);
+
+    void onClearAllComplete();
 
     /**
      * Gives the presenter a context for clipboard and resource access.

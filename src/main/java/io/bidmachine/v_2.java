@@ -1,12 +1,12 @@
 package io.bidmachine;
 
 import io.bidmachine.ads.networks.nast.NastParams;
-import io.bidmachine.media3.datasource.DataSpec;
-import io.bidmachine.media3.datasource.cache.CacheKeyFactory;
-import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
-import io.bidmachine.media3.exoplayer.source.SampleQueue;
-import io.bidmachine.media3.extractor.DefaultExtractorsFactory;
-import io.bidmachine.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.SampleQueue;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import java.lang.reflect.Constructor;
 

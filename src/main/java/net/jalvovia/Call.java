@@ -1,10 +1,9 @@
 package net.jalvovia;
 
-import connection.RequestEventListener;
-
 import java.io.IOException;
 
-import network.ResponseCallback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,17 +16,17 @@ public interface Call extends Cloneable {
     void cancel();
 
     @NotNull
-    HttpRequest request();
+    Request request();
 
-    void enqueue(@NotNull ResponseCallback responseCallback);
+    void enqueue(@NotNull Callback responseCallback);
 
     @NotNull
-    HttpResponse execute() throws IOException;
+    Response execute() throws IOException;
 
     boolean isCanceled();
 
     public interface EventListenerFactory {
         @NotNull
-        RequestEventListener create(@NotNull HttpRequest request);
+        EventListener create(@NotNull Request request);
     }
 }

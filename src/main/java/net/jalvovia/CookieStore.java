@@ -4,6 +4,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 public interface CookieStore {
 
     @NotNull

@@ -4,16 +4,19 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface Interceptor {
 
     @NotNull
-    HttpResponse intercept(@NotNull Chain chain) throws IOException;
+    Response intercept(@NotNull Chain chain) throws IOException;
 
     public interface Chain {
         @NotNull
-        HttpResponse proceed(@NotNull HttpRequest request) throws IOException;
+        Response proceed(@NotNull Request request) throws IOException;
 
         @NotNull
-        HttpRequest request();
+        Request request();
     }
 }

@@ -1,6 +1,9 @@
 package net.jalvovia;
 
-import app.bytes.BufferedSource;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,9 +1,11 @@
 package net.ralmero;
 
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+
 /**
- * Adds nothing to BaseSocketPlatform; all behaviour comes from the class passed in.
+ * Adds nothing to AndroidSocketAdapter; all behaviour comes from the class passed in.
  */
-public final class ReflectiveSocketPlatform extends BaseSocketPlatform {
+public final class ReflectiveSocketPlatform extends AndroidSocketAdapter {
 
     public ReflectiveSocketPlatform(Class clazz) {
         super(clazz);

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import http.HttpProtocol;
+import okhttp3.Protocol;
 
 /**
  * TLS socket hooks; getSelectedProtocol may return null when no protocol was negotiated.
@@ -18,7 +18,7 @@ public interface SocketPlatform {
 
     void configureProtocols(@NotNull SSLSocket sslSocket,
                                 @Nullable String suggestProtocol,
-                                @NotNull List<? extends HttpProtocol> protocols);
+                                @NotNull List<? extends Protocol> protocols);
 
     boolean isTlsEnabled(@NotNull SSLSocket sslSocket);
 

@@ -2,14 +2,12 @@ package network.speed;
 
 import androidx.emoji2.text.i_2;
 
-import i30.FormattedValue;
+import util.ValuePair;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import net.jalvovia.HttpClient;
-
-import ps.DurationUtils;
+import okhttp3.OkHttpClient;
 
 public final class NetworkSpeedUtils {
     // { min bytes, step bytes }, from highest tier to lowest
@@ -25,12 +23,12 @@ public final class NetworkSpeedUtils {
      * Connect, read and whole-call limits are all 2 seconds so a speed test cannot hang on a slow
      * link.
      */
-    public static HttpClient createSpeedTestClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+    public static OkHttpClient createSpeedTestClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(2, TimeUnit.SECONDS);
         builder.readTimeout(2, TimeUnit.SECONDS);
-        builder.callTimeoutMillis = DurationUtils.checkDuration(2, TimeUnit.SECONDS);
-        return new HttpClient(builder);
+        builder.callTimeout(2, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     /**
@@ -67,12 +65,12 @@ public final class NetworkSpeedUtils {
      * Format byte size to a value and a bitrate unit, e.g. 1024 -> ("1.00", "Kbps")
      * Units: bps, Kbps, Mbps, Gbps, Tbps, Pbps, Ebps
      */
-    public static FormattedValue formatBitrate(long bytes) {
+    public static ValuePair<String, String> formatBitrate(long bytes) {
         if (bytes == 0) {
-            return new FormattedValue(5, "0", "bps");
+            return new ValuePair<>("0", "bps");
         }
         if (bytes < 1024) {
-            return new FormattedValue(5, i_2.n("", bytes), "bps");
+            return new ValuePair<>(i_2.n("", bytes), "bps");
         }
         String units = "KMGTPE";
         // Number of 1024 steps; e.g. 1,048,576 gives 2, which is 'M'. Input is at least 1024 here,
@@ -82,7 +80,7 @@ public final class NetworkSpeedUtils {
         StringBuilder sb = new StringBuilder();
         sb.append(prefix);
         // Two decimals on the scaled value; e.g. 1536 gives "1.50" and "Kbps".
-        return new FormattedValue(5, String.format(Locale.US, "%.2f", (bytes / Math.pow(1024, digitGroups))), String.format(Locale.US, "%sbps", sb.toString()));
+        return new ValuePair<>(String.format(Locale.US, "%.2f", (bytes / Math.pow(1024, digitGroups))), String.format(Locale.US, "%sbps", sb.toString()));
     }
 
 }

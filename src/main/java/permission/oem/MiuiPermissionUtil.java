@@ -73,6 +73,19 @@ extends PermissionUtilBase {
         }
     }
 
+    /** Opens the permission editor, then guide n; the name some callers use. */
+    public static void updateCallbackConfig(Activity activity, int n) {
+        openPermissionEditor(activity, n);
+    }
+
+    /**
+     * Opens MIUI's boot (auto-start) app manager. Throws if the system has no such screen, so the
+     * caller can show its own guide instead.
+     */
+    public static void openBootAppManager(Activity activity) {
+        activity.startActivity(new Intent("miui.intent.action.OP_AUTO_START"));
+    }
+
     // Opens this app's accessibility service page directly in the system settings
     public static void openAccessibilitySettings(Activity activity) {
         Intent intent = new Intent();

@@ -38,7 +38,6 @@ import app.config.AppConfig;
 
 import appdelegate.ApplicationDelegate;
 
-import appevents.AppEventIndex;
 
 import app.eventbus.index.SubscriberIndex;
 
@@ -56,9 +55,9 @@ import logplatform.LogPlatform;
 
 import logprinting.LogPrinter;
 
-import messagebus.MessageBus;
-import messagebus.MessageBusBuilder;
-import messagebus.MessageBusException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 
 import alvavel.scan.AlvaVelScanner;
 
@@ -68,7 +67,7 @@ import startup.StartupInitializer;
 
 import app.antivirus.threatlist.ThreatScanResultAdapter;
 
-import admob.AdmobProvider;
+import admob.AdmobAdProvider;
 
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
 import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
@@ -130,7 +129,7 @@ import sysinfo.SystemHelper;
 import app.foreground.StringUtils;
 import app.foreground.SystemUtils;
 
-import ioutils.IoUtils;
+import util.IoUtils;
 
 /**
  * Application entry point. It installs secondary dex files, registers log tags, builds the
@@ -145,7 +144,7 @@ public class MainApplication extends LocalizedApplication {
         // The locale comes from the "language" entry of the private "main" preferences; a missing
         // entry passes null to toLocale.
         SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
-        return IoUtils.toLocale(sharedPreferences != null ? sharedPreferences.getString("language", null) : null, true);
+        return localization.LocaleHelper.toLocale(sharedPreferences != null ? sharedPreferences.getString("language", null) : null, true);
     }
 
     @Override
@@ -183,7 +182,7 @@ public class MainApplication extends LocalizedApplication {
         }
         // Log tag names per class
         Logger2.register(MainPresenter.class, "2A0E060A0F1513140A01103A15");
-        AppConfig appConfig = new AppConfig(Boolean.FALSE, new AppEventIndex());
+        AppConfig appConfig = new AppConfig(Boolean.FALSE, new SubscriberIndex());
         // Double-checked creation of the process-wide manager: a second attach reuses the existing
         // instance, and the appConfig built above is then ignored.
         ApplicationDelegateManager delegateManager2 = ApplicationDelegateManager.instance;
@@ -211,13 +210,13 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(AdsManager.class, "260B1C");
         Logger2.register(PendingAdsManager.class, "370A0100360911260B1C");
         Logger2.register(ads.mediation.MaxAdProvider.class, "2A0E17253B2A1303060E10360818");
-        Logger2.register(AdmobProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
+        Logger2.register(AdmobAdProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
         Logger2.register(adsbootstrap.AdsBootstrap.class, "263D2021290218132B0A083A0017130A");
         Logger2.register(WhatsAppCleanerDeveloperActivity.class, "30070E102C2606172C03013E0913152B0A123A0B19170A1D253C131F11061B1D");
         Logger2.register(CleanFileRecycleBinJobIntentService.class, "24030A0531351304160C083A251F092906083A2D19052601103A0902340A1D12360413");
         Logger2.register(FileRecycleBinPresenter.class, "210603010D02151E0C03011D0E18371D0A173A0902021D");
         Logger2.register(WhatsAppCleanerJunkMessagePresenter.class, "30070E102C2606172C03013E091315251A0A342A13141C0E033A3704021C0A0A2B0204");
-        Logger2.register(whatsapp.WhatsAppHelper.class, "30070E102C2606172C03013E0913152C000A2B15190B030A16");
+        Logger2.register(junkcleaner.WhatsAppCleanerHelper.class, "30070E102C2606172C03013E0913152C000A2B15190B030A16");
         Logger2.register(whatsapp.RecycleBinFileStore.class, "210603010D02151E0C03011D0E18240001102D081A0B0A1D");
         Logger2.register(recyclequeue.RecycleBinQueue.class, "24030A0531211F0B0A2E17260915330E1C0F");
         Logger2.register(app.recyclebin.RecycleBinDao.class, "210603010D02151E0C03011D0E18230E00");
@@ -231,8 +230,8 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(AntivirusAppsPresenter.class, "26011B0D290E04121C3C0D31001A022E1F140F1513140A01103A15");
         Logger2.register(AntivirusMainPresenter.class, "26011B0D290E04121C2205360926150A1C0131131315");
         Logger2.register(ignorelist.IgnoreListDao.class, "33071D013E1325040E010A3A15");
-        Logger2.register(ignorelist.IgnoreListManager.class, "26011B0D290E04121C2C0B311304080303012D");
-        Logger2.register(ignorelist.IgnoreListItem.class, "26011B0D290E04121C3F053C0C17000A2A123A09022B061C103A091315");
+        Logger2.register(antivirus2.IgnoreListManager.class, "26011B0D290E04121C2C0B311304080303012D");
+        Logger2.register(model.IgnoreListItem.class, "26011B0D290E04121C3F053C0C17000A2A123A09022B061C103A091315");
         Logger2.register(antivirus.AppScanTask.class, "26011B0D290E04121C3C073E0937171F2E17260915330E1C0F");
         Logger2.register(permissionmanager.PermissionManager.class, "370A1D093614050E0001293E0917000A1D27300902150003083A15");
         Logger2.register(app.ads.AdConfigLoader.class, "260B1C363A0A19130A2C0B31011F00270A082F0204");
@@ -241,7 +240,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(app.utils.BatteryInfo.class, "250E1B103A150F321B06082C");
         Logger2.register(app.utils.AppUtils.class, "261F1F312B0E1A14");
         Logger2.register(app.utils.ImageUtils.class, "25061B093E17220800030F3613");
-        Logger2.register(app.taskresult.TaskResultFragment.class, "330E1C0F0D020512031B222D06110A0A0110");
+        Logger2.register(taskresult.TaskResultFragment.class, "330E1C0F0D020512031B222D06110A0A0110");
         Logger2.register(app.taskresult.RecommendedFeatureHelper.class, "330E1C0F0D020512031B273E15122A0A1C173E0013230E1B051C0818131D0008330204");
         Logger2.register(app.taskresult2.TaskResultAdCard.class, "260B1C273E151231060A13");
         Logger2.register(app.traffic.TrafficMonitor.class, "290A1B1330151D240001102D081A0B0A1D");
@@ -269,7 +268,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(app.notify.MireRiaReminder.class, "2D1A010F1C0B130601210B2B0E100E0C0E10360818350A020D31033F130A02");
         Logger2.register(app.notify.NewsReminder.class, "290A18171108020E0906073E131F08013D01320E1803261B0132");
         Logger2.register(speedtest.NetworkSpeedTester.class, "290A1B1330151D341F0A013B3313141B2C0B311304080303012D");
-        Logger2.register(applockcore.AppLockManager.class, "261F1F2830041D2A0E0105380204");
+        Logger2.register(app.applock.AppLockManager.class, "261F1F2830041D2A0E0105380204");
         Logger2.register(locksettings.LockScreenSettings.class, "261F1F2930091F13001D2F3A15180203");
         Logger2.register(app.lock.AppLockController.class, "261F1F2830041D2201080D3102");
         Logger2.register(app.lock.PhoneStateReceiver.class, "261F1F2830041D3707000A3A24170B033D013C021F110A1D");
@@ -326,7 +325,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(app.telsara.TelsaRaLog.class, "29001B0D390E15061B060B312615040A1C1717021A170A1D");
         Logger2.register(app.telsara.NotificationSummaryLoader.class, "29001B0D390E15061B060B31241A020E01283006122A0E0105380204");
         Logger2.register(app.telsara.TelsaRaManager.class, "29001B0D390E15061B060B31241A020E0127300902150003083A15");
-        Logger2.register(notificationdao.NotificationManageDao.class, "2D1A010F1108020E0906073E131F0801260A3908320600");
+        Logger2.register(dz.NotificationManageDao.class, "2D1A010F1108020E0906073E131F0801260A3908320600");
         Logger2.register(notificationfilter.NotificationFilter.class, "22292C263E141330061B0C0F151901060301160337041B061236130F");
         Logger2.register(EmptyFolderMainPresenter.class, "22021F102621190B0B0A1612061F093F1D012C0218130A1D");
         Logger2.register(app.scan.task.EmptyFolderScanner.class, "22021F102621190B0B0A160C041709010A16");
@@ -336,7 +335,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(appdelegate.AdsManager2.class, "260B1C252F173202030A033E1313");
         Logger2.register(ClipboardManagerPresenter.class, "240306143D0817150B2205310611021D3F163A1413091B0A16");
         Logger2.register(clipboard.ClipboardWatcher.class, "240306143D0817150B2205310611021D2C0B311304080303012D");
-        Logger2.register(applist.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
+        Logger2.register(ui.appmanager.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
         Logger2.register(AppManagerPresenter.class, "261F1F293E0917000A1D342D020502011B012D");
         Logger2.register(app.packages.storage.BackupDirectory.class, "261F04263E041D121F2C0B311304080303012D");
         Logger2.register(screenshot.ScreenshotHelper.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
@@ -362,7 +361,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(mireria.CleanJunkTask.class, "24030A0531331714042E17260915330E1C0F");
         Logger2.register(mireria.EmptyFolderCleanTask.class, "24030A0531221B171B1622300B12021D1C252C1E18043B0E1734");
         Logger2.register(junkrules.JunkItemHelper.class, "260B2511310C25040E010A3A15");
-        Logger2.register(junkrules.JunkCategory.class, "2A001D011512180C3C0C0531091315");
+        Logger2.register(scanmodel.ScanGroup.class, "2A001D011512180C3C0C0531091315");
         Logger2.register(junkrules.JunkRuleStore.class, "240E0C0C3A2D0309043C073E0918021D");
         Logger2.register(junkrules.JunkFileHelper.class, "261F042E2A091D340C0E0A310204");
         Logger2.register(app.junk.JunkScanQueue.class, "370E0C0F3E0013240E0C0C3A341506012205310611021D");
@@ -389,14 +388,14 @@ public class MainApplication extends LocalizedApplication {
         ApplicationDelegateManager manager = this.delegateManager;
         // In debug builds only, disk and network access on the main thread is logged; it is not
         // fatal. The existing thread policy is kept and extended.
-        if (app.utils.AppUtils.isDebugBuild()) {
+        if (app.utils.AppUtils.isDebug()) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy())
                     .detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
         }
         // Runs before the crash, message-bus and logging setup below, using the manager's context.
         StartupInitializer.initialize(manager.context);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        boolean debugBuild = app.utils.AppUtils.isDebugBuild();
+        boolean debugBuild = app.utils.AppUtils.isDebug();
         // Crash collection is turned off for debug builds and on for all others.
         crashlytics.setCrashlyticsCollectionEnabled(!debugBuild);
 
@@ -412,41 +411,27 @@ public class MainApplication extends LocalizedApplication {
 
         // Install the default message bus with the library and app subscriber indexes
         try {
-            MessageBus defaultBus = MessageBus.defaultInstance;
-            MessageBusBuilder builder = new MessageBusBuilder();
-            builder.logNoSubscriberMessages = false;
+            EventBusBuilder builder = EventBus.builder();
+            builder.logNoSubscriberMessages(false);
             LibraryEventIndex libraryIndex = new LibraryEventIndex();
-            // subscriberIndexes starts null on a fresh builder, so the list is created before the
-            // library index is added. The library index goes in first and the app index second.
-            if (builder.subscriberIndexes == null) {
-                builder.subscriberIndexes = new ArrayList<>();
-            }
-            builder.subscriberIndexes.add(libraryIndex);
+            // The library index goes in first and the app index second.
+            builder.addIndex(libraryIndex);
             SubscriberIndex appIndex = manager.config.eventIndex;
             // The app index is optional; with no event index in the config, only the library index
             // is registered.
             if (appIndex != null) {
-                if (builder.subscriberIndexes == null) {
-                    builder.subscriberIndexes = new ArrayList<>();
-                }
-                builder.subscriberIndexes.add(appIndex);
+                builder.addIndex(appIndex);
             }
-            // The default bus may be set only once. The check and the assignment share the class
-            // lock so two threads cannot both install one. A second attempt throws
-            // MessageBusException, which the catch below logs instead of letting it crash startup.
-            synchronized (MessageBus.class) {
-                if (MessageBus.defaultInstance != null) {
-                    throw new MessageBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                MessageBus.defaultInstance = new MessageBus(builder);
-            }
-        } catch (MessageBusException e) {
+            // The default bus may be set only once. A second attempt throws EventBusException,
+            // which the catch below logs instead of letting it crash startup.
+            builder.installDefaultEventBus();
+        } catch (EventBusException e) {
             Log.e("ApplicationDelegateManager", "Fail to initWhiteList EventBus", e);
         }
 
         // This debug flag is overwritten a few lines below, so Logger2.debugMode always ends up
         // false whatever the build type.
-        if (app.utils.AppUtils.isDebugBuild()) {
+        if (app.utils.AppUtils.isDebug()) {
             Logger2.debugMode = true;
         }
         Logger2.tagPrefix = "Ora";
@@ -463,7 +448,7 @@ public class MainApplication extends LocalizedApplication {
             settingsBuilder.level = Integer.MIN_VALUE;
             settingsBuilder.tag = "Ora";
             LogSettings settings = settingsBuilder.build();
-            LogPrinter[] printers = {new ApplicationHolder()};
+            LogPrinter[] printers = {new LogPrinter()};
             // Re-initialising is allowed but reported; the new settings and printer replace the
             // old ones.
             if (LogFacade.initialized) {
@@ -480,7 +465,7 @@ public class MainApplication extends LocalizedApplication {
         }
         // Level 1 applies when the developer debug-log setting is on, otherwise 4, which filters
         // out lower-priority messages.
-        Logger2.setLogLevel(!support.DeveloperConfig.isDebugLogEnabled(manager.context) ? 4 : 1);
+        Logger2.setLogLevel(!app.support.InstallTimeStore.isDebugEnabled(manager.context) ? 4 : 1);
         // Assigned after setLogLevel so this logger is created once the level and printers are
         // configured.
         ApplicationDelegateManager.logger = new Logger2("ApplicationDelegateManager");

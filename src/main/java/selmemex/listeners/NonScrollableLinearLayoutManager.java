@@ -1,5 +1,7 @@
 package selmemex.listeners;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -8,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class NonScrollableLinearLayoutManager extends LinearLayoutManager {
 
-    public NonScrollableLinearLayoutManager(int orientation) {
-        super(orientation);
+    public NonScrollableLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 
     @Override
-    public final boolean r() {
+    public final boolean canScrollVertically() {
         return false;
     }
 

@@ -22,6 +22,6 @@ public final class RemoveGameButtonStateListener implements SelectableAdapter.Se
     public final void onSelectionChanged() {
         // The button is enabled only while at least one game is selected, so removal never runs on
         // an empty set.
-        this.button.setEnabled(!this.activity.adapter.selectedItems.isEmpty());
+        this.button.setEnabled(!this.activity.adapter.selectedApps.isEmpty());
     }
 }

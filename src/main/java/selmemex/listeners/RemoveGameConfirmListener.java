@@ -18,6 +18,6 @@ public final class RemoveGameConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((GameAppSelectPresenterView) this.activity.presenterDelegate.getPresenter()).removeGames(this.activity.adapter.selectedItems);
+        ((GameAppSelectPresenterView) this.activity.presenterDelegate.getPresenter()).deleteGames(this.activity.adapter.selectedApps);
     }
 }

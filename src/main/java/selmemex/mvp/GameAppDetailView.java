@@ -8,7 +8,7 @@ import mvp.Presenter;
  * Presenter contract for the game app detail screen.
  */
 public interface GameAppDetailView extends Presenter {
-    void removeGameApp(GameApp gameApp);
+    void addGame(GameApp gameApp);
 
-    void loadGameApps();
+    void loadInstalledApps();
 }

@@ -14,7 +14,7 @@ import mvp.BaseView;
 public interface GameAppListView extends BaseView {
     void showGameApps(ArrayList arrayList);
 
-    void onGameAppRemoved(GameApp gameApp);
+    void removeGameApp(GameApp gameApp);
 
     void showLoading();
 

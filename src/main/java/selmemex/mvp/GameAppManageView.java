@@ -14,9 +14,9 @@ import mvp.BaseView;
 public interface GameAppManageView extends BaseView {
     void showLoading();
 
-    void showApps(List<GameApp> list);
+    void showGames(List<GameApp> list);
 
     Context getContext();
 
-    void onSelectedAppsSaved();
+    void onGamesDeleted();
 }

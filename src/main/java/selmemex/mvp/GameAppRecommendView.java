@@ -10,9 +10,9 @@ import mvp.BaseView;
  * View contract for the recommended game apps list.
  */
 public interface GameAppRecommendView extends BaseView {
-    void showAppList(ArrayList arrayList);
+    void showGameApps(ArrayList arrayList);
 
     Context getContext();
 
-    void onSelectedAppsSaved();
+    void refreshGameApps();
 }

@@ -10,9 +10,9 @@ import mvp.Presenter;
  * Presenter for picking game apps to add.
  */
 public interface GameAppSelectView extends Presenter {
-    void loadAppList();
+    void loadGames();
 
-    void addGameApp(GameApp gameApp);
+    void updateGame(GameApp gameApp);
 
-    void saveSelectedApps(HashSet hashSet);
+    void deleteGames(HashSet<GameApp> hashSet);
 }

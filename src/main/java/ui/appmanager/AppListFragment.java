@@ -21,12 +21,12 @@ import app.packages.storage.CacheSizeStore;
 import app.packages.storage.DataSizeStore;
 import app.ui.util.DisplayHelper;
 
-import apps.AppItem;
+import appinfo.InstalledApp;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import host.AppListHost;
 
@@ -55,11 +55,25 @@ public class AppListFragment extends Fragment {
     public int orderType = 0;
     public boolean sortAscending = false;
     public AppManagerAdapter adapter;
-    public List<AppItem> appItems;
+    public List<InstalledApp> appItems;
     public View loadingView;
     public String searchQuery = null;
 
     public View grantUsageView;
+    /** The page's action view; the pager shows it while the host is in select mode. */
+    public View actionView;
+    public final ViewState viewState = new ViewState();
+
+    public static final class ViewState {
+        public boolean visible;
+    }
+
+    /** Redraws the rows after the host's select or batch mode changed. */
+    public final void refreshMode() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 
     public final v0_2 appListListener = new v0_2(this, 17);
     public final i_2 itemClickListener = new i_2(this, 6);
@@ -74,8 +88,8 @@ public class AppListFragment extends Fragment {
 
         @Override
         public final int compare(Object o1, Object o2) {
-            AppItem item1 = (AppItem) o1;
-            AppItem item2 = (AppItem) o2;
+            InstalledApp item1 = (InstalledApp) o1;
+            InstalledApp item2 = (InstalledApp) o2;
             // String.compareTo is case-sensitive, so "Zoo" sorts before "apple" in ascending
             // order.
             int cmp = item1.appName.compareTo(item2.appName);
@@ -98,8 +112,8 @@ public class AppListFragment extends Fragment {
 
         @Override
         public final int compare(Object o1, Object o2) {
-            AppItem item1 = (AppItem) o1;
-            AppItem item2 = (AppItem) o2;
+            InstalledApp item1 = (InstalledApp) o1;
+            InstalledApp item2 = (InstalledApp) o2;
 
             long size1 = item1.size;
             long size2 = item2.size;
@@ -131,8 +145,8 @@ public class AppListFragment extends Fragment {
 
         @Override
         public final int compare(Object o1, Object o2) {
-            AppItem item1 = (AppItem) o1;
-            AppItem item2 = (AppItem) o2;
+            InstalledApp item1 = (InstalledApp) o1;
+            InstalledApp item2 = (InstalledApp) o2;
 
             // Sizes come from DataSizeStore by package name, not from the item's size field.
             long size1 = DataSizeStore.getInstance().getSize(item1.packageName);
@@ -162,8 +176,8 @@ public class AppListFragment extends Fragment {
 
         @Override
         public final int compare(Object o1, Object o2) {
-            AppItem item1 = (AppItem) o1;
-            AppItem item2 = (AppItem) o2;
+            InstalledApp item1 = (InstalledApp) o1;
+            InstalledApp item2 = (InstalledApp) o2;
 
             // Orders by the CacheSizeStore value for each package; ties fall back to ascending
             // name, as in the other size comparators.
@@ -188,7 +202,7 @@ public class AppListFragment extends Fragment {
      * Sorts the list in place, hands it to the adapter, reapplies any search, then hides the
      * loading view.
      */
-    public final void applySortAndFilter(List<AppItem> appItems) {
+    public final void applySortAndFilter(List<InstalledApp> appItems) {
         if (appItems != null) {
             if (orderType == 0) {
                 appItems.sort(new NameComparator(sortAscending));
@@ -210,7 +224,7 @@ public class AppListFragment extends Fragment {
             // The search is reapplied after setApps so that an active query still filters the new
             // list.
             if (!TextUtils.isEmpty(searchQuery)) {
-                adapter.appFilter.filter(searchQuery);
+                adapter.filter.filter(searchQuery);
             }
             adapter.loaded = false;
             adapter.notifyDataSetChanged();
@@ -271,20 +285,20 @@ public class AppListFragment extends Fragment {
 
             adapter = new AppManagerAdapter(getActivity(), ((AppListHost) getActivity()).getAdapterListener(), orderType);
             // Selection mode is enabled before the new listeners are installed, so
-            // onSelectionModeEnabled reaches only a listener the adapter already had.
-            if (!adapter.selectionMode) {
-                adapter.selectionMode = true;
-                SelectableAdapter.SelectionListener selectionListener = adapter.selectionListener;
+            // onSelectionChanged reaches only a listener the adapter already had.
+            if (!adapter.selectionEnabled) {
+                adapter.selectionEnabled = true;
+                SelectableAdapter.SelectionListener selectionListener = adapter.listener;
                 if (selectionListener != null) {
-                    selectionListener.onSelectionModeEnabled();
+                    selectionListener.onSelectionChanged();
                 }
             }
-            adapter.selectionListener = itemClickListener;
-            adapter.appClickListener = appListListener;
+            adapter.listener = itemClickListener;
+            adapter.itemClickListener = appListListener;
             adapter.loaded = true;
 
             // attach empty view
-            rvAppList.c(tvEmptyView, adapter);
+            rvAppList.attachEmptyView(tvEmptyView, adapter);
 
             rvAppList.setAdapter(adapter);
 
@@ -332,7 +346,7 @@ public class AppListFragment extends Fragment {
         LOG.debug(message);
 
         // Only packages the adapter has a position for are refreshed; any others are ignored.
-        Integer cachedPosition = (Integer) adapter.positionsByPackage.get(event.packageName);
+        Integer cachedPosition = (Integer) adapter.packageToPosition.get(event.packageName);
         int position = cachedPosition != null ? cachedPosition : -1;
 
         if (position >= 0) {
@@ -345,7 +359,7 @@ public class AppListFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataSizeStore.DataSizeEvent event) {
         LOG.debug("AppStorageSizeCache AppSize Changed ");
-        Integer cachedPosition = (Integer) adapter.positionsByPackage.get(event.packageName);
+        Integer cachedPosition = (Integer) adapter.packageToPosition.get(event.packageName);
         int position = cachedPosition != null ? cachedPosition : -1;
         if (position >= 0) {
             adapter.notifyItemChanged(position, Integer.valueOf(1));

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Logger2;
 import app.foreground.SystemUtils;
 import app.listeners.MainClickListener;
-import app.ui.click2.ItemClickListener;
-import views.ViewInflater;
+import app.ui.click2.DialogButtonClickListener;
+import viewutils.ViewInflater;
 import util.function.Consumer2;
 import util.Tuple2;
 import jallatro.OppoRom;
@@ -66,7 +66,7 @@ public final class DropDownMenu<T> extends PopupWindow {
         this.contentLayout = contentView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.ll_content);
 
         this.itemList = (RecyclerView) contentView.findViewById(R.id.rv_data_items);
-        this.itemList.setLayoutManager(new LinearLayoutManager(1));
+        this.itemList.setLayoutManager(new LinearLayoutManager(context));
 
         RecyclerView.Adapter itemAdapter = new RecyclerView.Adapter() {
 
@@ -82,7 +82,7 @@ public final class DropDownMenu<T> extends PopupWindow {
                 holder.nameView.setSelected(selected);
                 holder.nameView.setText(name);
                 holder.checkIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
-                View.OnClickListener l = new ItemClickListener(this, holder, item, 1);
+                View.OnClickListener l = new DialogButtonClickListener(DropDownMenu.this, holder, item, 1);
                 holder.itemView.setOnClickListener(l);
             }
 

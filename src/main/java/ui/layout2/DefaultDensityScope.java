@@ -1,11 +1,11 @@
 package ui.layout2;
 
-import geometry.Size;
+import app.ui.geometry.Size;
 
 import org.jetbrains.annotations.NotNull;
 
-import units.Density;
-import units.LayoutDirection;
+import app.ui.unit.Density;
+import app.ui.unit.LayoutDirection;
 import units.SimpleDensity;
 
 /**

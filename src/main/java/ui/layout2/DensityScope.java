@@ -2,8 +2,8 @@ package ui.layout2;
 
 import org.jetbrains.annotations.NotNull;
 
-import units.Density;
-import units.LayoutDirection;
+import app.ui.unit.Density;
+import app.ui.unit.LayoutDirection;
 
 /**
  * Supplies size, density and layout direction for layout work.

@@ -1,6 +1,6 @@
 package ui.layout2;
 
-import modifier.Modifier;
+import app.ui.modifier.Modifier;
 
 import node.PointerInputEvent;
 

@@ -2,7 +2,7 @@ package ui.layout3;
 
 import org.jetbrains.annotations.NotNull;
 
-import geometry.Direction;
+import app.ui.unit.LayoutDirection;
 
 public interface Positioner {
 
@@ -10,7 +10,7 @@ public interface Positioner {
      * Returns the position for an item of the given size inside totalSize, laid out along the
      * given direction.
      */
-    long resolve(long size, long totalSize, @NotNull Direction direction);
+    long resolve(long size, long totalSize, @NotNull LayoutDirection direction);
 
     /**
      * Each axis runs from -1 (start) through 0 (center) to 1 (end); two-value alignments take the
@@ -56,7 +56,7 @@ public interface Positioner {
     }
 
     public interface AxisResolver {
-        int resolveIndex(int index, @NotNull Direction direction);
+        int resolveIndex(int index, @NotNull LayoutDirection direction);
     }
 
 }

@@ -11,14 +11,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import textstyle.Decoration;
-import textstyle.Direction;
+import app.ui.unit.LayoutDirection;
 
 /**
  * Contract for a laid-out paragraph of text.
  */
 public interface Paragraph {
     @NotNull
-    Direction a(int index);
+    LayoutDirection a(int index);
 
     float b(int index);
 

@@ -94,7 +94,7 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
                     }
                     break;
                 case 2:
-                    if (packageItem.totalBytes > 0) {
+                    if (packageItem.codeBytes > 0) {
                         this.shownItems.add(packageItem);
                     }
                     break;
@@ -190,12 +190,12 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
         long dataBytes = packageItem.dataBytes;
         long cacheBytes = packageItem.cacheBytes;
         NetworkTrafficUsageBarView usageBarView = appViewHolder.usageBar;
-        // The bar always receives both measures, data as primary and cache as secondary; mode
+        // The bar always receives both measures, Wi-Fi (data) and mobile (cache); mode
         // picks what it draws.
-        usageBarView.percentage = percentage;
+        usageBarView.percentage0 = percentage;
         usageBarView.mode = mode;
-        usageBarView.primaryTraffic = dataBytes;
-        usageBarView.secondaryTraffic = cacheBytes;
+        usageBarView.wifiTraffic = dataBytes;
+        usageBarView.mobileTraffic = cacheBytes;
         usageBarView.invalidate();
 
         boolean enabled = false;

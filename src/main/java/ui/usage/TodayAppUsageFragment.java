@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contextview.AppView;
 import app.usage.ui.TodayUsageAdapter;
 
-import mvp.PresenterClass;
+import mvp.RequiresPresenter;
 
 import presenter.DialogController;
 
@@ -19,21 +19,21 @@ import ora.lib.appdiary.ui.presenter.TodayAppUsagePresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import usagedata.ItemModel;
+import stats.ItemModel;
 
 /**
  * The presenter is named by annotation, not created in this class; it delivers data through
  * setCallback.
  */
-@PresenterClass(TodayAppUsagePresenter.class)
-public class TodayAppUsageFragment extends DialogController<Object> implements AppView {
+@RequiresPresenter(TodayAppUsagePresenter.class)
+public class TodayAppUsageFragment extends DialogController<AppView> implements AppView {
 
     public TodayUsageAdapter adapter2;
 
     @Override
     public final void setCallback(ItemModel summary) {
         // This may only be called after onCreateView, because that is where adapter2 is created.
-        adapter2.usageData = summary;
+        adapter2.usageSummary = summary;
         // The whole summary is replaced, so every row is refreshed instead of single items.
         adapter2.notifyDataSetChanged();
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contextview.AppView;
 import app.usage.ui.YearUsageAdapter;
 
-import mvp.PresenterClass;
+import mvp.RequiresPresenter;
 
 import presenter.DialogController;
 
@@ -19,20 +19,20 @@ import ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import usagedata.ItemModel;
+import stats.ItemModel;
 
 /**
  * The presenter is named by annotation; it pushes the yearly summary through setCallback.
  */
-@PresenterClass(YearlyAppUsagePresenter.class)
-public class YearlyAppUsageFragment extends DialogController<Object> implements AppView {
+@RequiresPresenter(YearlyAppUsagePresenter.class)
+public class YearlyAppUsageFragment extends DialogController<AppView> implements AppView {
 
     public YearUsageAdapter adapter3;
 
     @Override
     public final void setCallback(ItemModel summary) {
         // This may only be called after onCreateView, because that is where adapter3 is created.
-        adapter3.usageData = summary;
+        adapter3.usageSummary = summary;
         // The summary is replaced wholesale, so all rows are rebound.
         adapter3.notifyDataSetChanged();
     }

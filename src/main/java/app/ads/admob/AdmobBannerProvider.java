@@ -73,7 +73,7 @@ public final class AdmobBannerProvider implements AdsManager.BannerAdFactory {
             // pause, resume or destroy may be called before the ad has started loading.
             AdView adView = new AdView(activity);
             BannerHandle handle = new BannerHandle(scene, adView);
-            viewGroup.post(new BannerLoadTask(this, adView, defaultUnitId, viewGroup, scene, callback));
+            viewGroup.post(new AdmobDeferredRunnable(this, adView, defaultUnitId, viewGroup, scene, callback));
             return handle;
         }
     }

@@ -21,6 +21,7 @@ import com.vungle.ads.internal.ui.view.WebViewAPI;
 import kotlinx.serialization.json.JsonObject;
 
 import app.analytics.Logger2;
+import ads.mediation.MaxBannerAdListener;
 import ads.mediation.MaxBannerAdProvider;
 
 /**
@@ -121,7 +122,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 AdSize currentOrientationAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(bridge.appContext, (int) width);
                 AdmobBannerProvider.LOG.debug("adContainer.width: " + viewGroup1.getWidth() + ", adSize: " + currentOrientationAdaptiveBannerAdSize);
                 adView1.setAdSize(currentOrientationAdaptiveBannerAdSize);
-                adView1.setAdListener(new AdmobBannerProvider.BannerAdListener(bridge, (String) scene2, (AdsManager.BannerAdShowCallback) showCallback));
+                adView1.setAdListener(new BannerAdListener(bridge, (String) scene2, (AdsManager.BannerAdShowCallback) showCallback));
                 new PaidEventBridge(bridge, adView1, (String) scene2);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 break;
@@ -135,7 +136,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 Logger2 maxLog = MaxBannerAdProvider.log;
 
                 MaxAdView maxAdView2 = maxAdView;
-                maxAdView2.setListener(new MaxBannerAdProvider.MaxBannerAdListener((MaxBannerAdProvider) owner, scene, maxAdView, bannerAdShowCallback));
+                maxAdView2.setListener(new MaxBannerAdListener((MaxBannerAdProvider) owner, scene, maxAdView, bannerAdShowCallback));
                 ViewGroup viewGroup3 = viewGroup2;
                 // A wrap_content (-2) container gets a fixed adaptive banner height; any other
                 // height makes the view fill the container.

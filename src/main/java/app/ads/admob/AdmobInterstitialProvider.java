@@ -17,6 +17,7 @@ import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.AdsManager.AdsLifecycle;
 import com.velvotra.core.AdsManager.AdEventListener;
 import com.velvotra.core.AdsManager.InterstitialAdShowCallback;
 import com.velvotra.core.AdsManager.InterstitialAdPresenter;

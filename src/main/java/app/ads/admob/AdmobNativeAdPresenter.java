@@ -65,7 +65,7 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
         NativeAdView nativeAdView = new NativeAdView(context);
         View adViewLayout = layoutInflater.inflate(nativeAdLayout.layoutId, nativeAdView);
 
-        int mediaContainerId = nativeAdLayout.mediaContainerId;
+        int mediaContainerId = nativeAdLayout.mediaContentViewId;
         final ViewGroup mediaContainer = adViewLayout.findViewById(mediaContainerId);
         // The media view is optional and depends on the layout providing a container; icon,
         // headline, body and CTA views must exist in the layout.
@@ -84,7 +84,7 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
             nativeAdView.setIconView(iconView);
         }
 
-        TextView headlineView = adViewLayout.findViewById(nativeAdLayout.headlineViewId);
+        TextView headlineView = adViewLayout.findViewById(nativeAdLayout.titleViewId);
         headlineView.setText(nativeAd.getHeadline());
 
         nativeAdView.setHeadlineView(headlineView);
@@ -94,7 +94,7 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
 
         nativeAdView.setBodyView(bodyView);
 
-        Button ctaView = adViewLayout.findViewById(nativeAdLayout.ctaViewId);
+        Button ctaView = adViewLayout.findViewById(nativeAdLayout.callToActionButtonId);
         ctaView.setText(nativeAd.getCallToAction());
 
         nativeAdView.setCallToActionView(ctaView);

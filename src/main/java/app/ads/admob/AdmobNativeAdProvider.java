@@ -16,6 +16,7 @@ import app.callback2.NativeAdLoadListener;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.AdsManager.AdsLifecycle;
 import com.velvotra.core.AdsManager.NativeAdPresenterBase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;

@@ -15,6 +15,7 @@ import app.analytics.Logger2;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.AdsManager.AdsLifecycle;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 import io.bidmachine.NetworkAdUnit;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
-import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import ads.mediation.MaxBannerAdProvider;

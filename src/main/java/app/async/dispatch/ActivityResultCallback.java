@@ -50,8 +50,7 @@ import logging.Logger;
 import app.dispatch.DeviceInfo;
 import app.dispatch.PlayerApi;
 import logutil.LogHelper;
-import app.dispatch2.MediaClock;
-import app.dispatch2.ValueConsumer;
+import androidx.media3.common.util.Util;
 import app.foreground.ServiceStarter;
 import app.activity.ThinkActivity;
 import app.callback2.DispatchingCallback;
@@ -100,7 +99,7 @@ public final class ActivityResultCallback implements
         androidx.media3.exoplayer.g_2.e_2,
         FrameReleaseHelper.DisplayHelper.Listener,
         BinarySeeker.TimestampConverter,
-        ValueConsumer,
+        androidx.media3.common.util.Consumer,
         AdRequest.Callback,
         AppLovinSdk.SdkInitializationListener,
         Mapper,
@@ -470,7 +469,7 @@ public final class ActivityResultCallback implements
     StreamMetadata streamMetadata = (StreamMetadata) this.target;
     // Microseconds become a sample index, clamped to [0, totalSamples−1]. For example, 500000 us
     // at 44100 Hz gives 22050. Multiplying before dividing keeps sub-second precision.
-    return MediaClock.clamp((timeUs * streamMetadata.sampleRate) / 1000000, 0,
+    return Util.constrainValue((timeUs * streamMetadata.sampleRate) / 1000000, 0,
         streamMetadata.totalSamples - 1);
   }
 }

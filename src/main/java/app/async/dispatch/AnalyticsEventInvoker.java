@@ -1,8 +1,7 @@
 package app.async.dispatch;
 
 import app.callback2.AnalyticsAdapter;
-import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerSetDispatch;
+import androidx.media3.common.Player;
 
 import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
@@ -10,7 +9,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-public final class AnalyticsEventInvoker implements ListenerSetDispatch.Invoker, LazyValue, ListenerSet.Event {
+public final class AnalyticsEventInvoker implements androidx.media3.common.util.ListenerSet.Event, LazyValue, ListenerSet.Event {
    public final int a;
    public final Object b;
    public final int id;
@@ -45,7 +44,7 @@ public final class AnalyticsEventInvoker implements ListenerSetDispatch.Invoker,
       // throws.
       switch (this.id) {
          case 0:
-            ((PlayerApi.Listener) o).onPlayWhenReadyChanged(((PlaybackInfo) target).playWhenReady, value);
+            ((Player.Listener) o).onPlayWhenReadyChanged(((PlaybackInfo) target).playWhenReady, value);
             break;
          case 1:
             ((AnalyticsAdapter) o).getClass();

@@ -1,13 +1,13 @@
 package app.async.dispatch;
 
-import app.dispatch.Timeline;
-import app.task.ShuffleOrder;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ConcatenatedTimeline extends ConcatenatedTimelineBase {
+public final class ConcatenatedTimeline extends ForwardingTimeline {
    public final Timeline[] timelines;
    public final int[] firstPeriodIndices;
    public final int[] firstWindowIndices;

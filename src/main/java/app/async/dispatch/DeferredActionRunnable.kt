@@ -27,7 +27,7 @@ import com.ironsource.rr_2
 import com.ironsource.yr_2
 import com.vungle.ads.internal.ui.VungleWebClient
 import androidx.core.content.ContextCompat
-import crashguard.CrashGuard
+import crashshield.CrashShieldHandler as CrashGuard
 import drmevents.DrmEventDispatcher
 import handlers.HandlerChain
 import iap.BillingClientWrapper
@@ -38,7 +38,7 @@ import io.bidmachine.media3.exoplayer.source.MediaSource
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.LinkedList
-import licensecheck.LicenseCallback
+import callback.LicenseCallback
 import app.billing.LicenseManager
 import model.LicenseChangeType
 import ondevice.OnDeviceProcessing
@@ -184,7 +184,7 @@ class DeferredActionRunnable(
                 val pausedSkuId =
                     if (purchase != null && purchase.json.optBoolean("is_paused")) purchase.json.optString("sku_id") else null
 
-                it.onLicenseChanged(productId, changeType, pausedSkuId)
+                it.onRefreshLicenseSuccess(productId, changeType, pausedSkuId)
             }
             10 -> (target as VungleWebClient?).let {
                 VungleWebClient.d(it, payload as WebView?, extra as String?)

@@ -8,7 +8,7 @@ import com.applovin.impl.y1_2
 import com.applovin.impl.z1_2
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
-import crashguard.CrashGuard
+import crashshield.CrashShieldHandler as CrashGuard
 import iap.BillingClientWrapper
 import iap.BillingReflection
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo

@@ -47,7 +47,7 @@ import abtesting.ExperimentException;
 import abtesting.ExperimentManager;
 import analytics.BundleEventListener;
 import app.ads.admob.NativeAdListener;
-import app.dispatch2.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 import codecs.CodecInfo;
 import codecs.CodecSelector;
 import configstorage.ConfigCache;

@@ -1,14 +1,14 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
+import androidx.media3.common.Player;
 
 public final class DiscontinuityInvoker implements androidx.media3.common.util.ListenerSet.Event {
 
   public final int reason;
-  public final PlayerApi.PositionInfo oldPosition;
-  public final PlayerApi.PositionInfo newPosition;
+  public final Player.PositionInfo oldPosition;
+  public final Player.PositionInfo newPosition;
 
-  public DiscontinuityInvoker(int reason, PlayerApi.PositionInfo oldPosition, PlayerApi.PositionInfo newPosition) {
+  public DiscontinuityInvoker(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     this.reason = reason;
     this.oldPosition = oldPosition;
     this.newPosition = newPosition;
@@ -16,13 +16,13 @@ public final class DiscontinuityInvoker implements androidx.media3.common.util.L
 
   @Override // androidx.media3.common.util.ListenerSet.Event
   public final void invoke(Object listener) {
-    // Each listener gets the argument-free callback first, then the detailed one with the reason
+    // Each listener gets the reason-only callback first, then the detailed one with the reason
     // and both positions, so it sees both for every discontinuity.
-    PlayerApi.Listener playerListener = (PlayerApi.Listener) listener;
-    playerListener.onPositionDiscontinuity();
-    playerListener.onDiscontinuity(
-        this.reason,
+    Player.Listener playerListener = (Player.Listener) listener;
+    playerListener.onPositionDiscontinuity(this.reason);
+    playerListener.onPositionDiscontinuity(
         this.oldPosition,
-        this.newPosition);
+        this.newPosition,
+        this.reason);
   }
 }

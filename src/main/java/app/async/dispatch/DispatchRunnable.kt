@@ -37,7 +37,7 @@ import remote.RemoteRequestRunner
 import sdkerrors.SdkException
 import sdkerrors.ServiceException
 import section.ItemGroup
-import shield.CrashShield
+import crashshield.CrashShieldHandler as CrashShield
 import sorting.PermissionSortKey
 import source.MediaSourceBase
 import util.IoUtils

@@ -6,7 +6,7 @@ import android.util.Log
 import android.util.Pair
 import android.view.Surface
 import app.ads.admob.ConsentHolder
-import app.ads.callbacks.AdInitCallback
+import init.AdsInitCallback
 import app.audio.AudioListenerEvents
 import app.components.FutureResultHolder
 import app.concurrent.DelegatingTask
@@ -110,15 +110,15 @@ class DispatchRunnable2(
 
             5 -> {
                 val state = target as ConsentHolder
-                val listener = arg as com.velvotra.core.a_2.a_3
+                val listener = arg as AdsInitCallback
                 val provider = state.provider
                 // The provider is marked initialized before the listener is told, so code reacting
-                // to onInitialized already sees it set.
+                // to onInitComplete already sees it set.
                 provider.initialized = true
                 if (provider.muted) {
                     MobileAds.setAppMuted(true)
                 }
-                (listener as AdInitCallback).onInitialized()
+                listener.onInitComplete()
             }
 
             6 -> {

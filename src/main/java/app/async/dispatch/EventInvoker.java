@@ -1,6 +1,6 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
+import androidx.media3.common.Player;
 
 public final class EventInvoker implements androidx.media3.common.util.ListenerSet.Event {
 
@@ -16,15 +16,15 @@ public final class EventInvoker implements androidx.media3.common.util.ListenerS
   public final void invoke(Object listener) {
     PlaybackInfo playbackInfo = this.source;
     // Type 0 reports playback parameters. Any other value reports the loading state through the
-    // argument-free callback first, then through the one taking the flag.
+    // older callback first, then through the one taking the flag.
     switch (this.eventType) {
       case 0:
-        ((PlayerApi.Listener) listener).onPlaybackParametersChanged(playbackInfo.playbackParameters);
+        ((Player.Listener) listener).onPlaybackParametersChanged(playbackInfo.playbackParameters);
         return;
       default:
-        PlayerApi.Listener playerListener = (PlayerApi.Listener) listener;
+        Player.Listener playerListener = (Player.Listener) listener;
         boolean isLoading = playbackInfo.isLoading;
-        playerListener.onLoadingChanged();
+        playerListener.onLoadingChanged(isLoading);
         playerListener.onIsLoadingChanged(playbackInfo.isLoading);
         return;
     }

@@ -4,9 +4,9 @@ import android.util.Pair;
 
 import java.util.Objects;
 
-import app.dispatch.Timeline;
-import app.dispatch2.MediaClock;
-import app.task.ShuffleOrder;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
 /**
  * Every method casts this to ConcatenatedTimeline, so subclasses must be one. Children are laid
@@ -98,7 +98,7 @@ public abstract class ForwardingTimeline extends Timeline {
         }
         // Locates the child holding windowIndex. For example, with firstWindowIndices {0, 3, 5},
         // window 4 is in child 1 at inner index 1.
-        final int childIndex = MediaClock.binarySearch(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
+        final int childIndex = Util.binarySearchFloor(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
         final int firstChildIndex = ((ConcatenatedTimeline) this).firstWindowIndices[childIndex];
         // Repeat mode 2 is passed to the child as 0, so wrapping across children happens here
         // rather than inside one child.
@@ -122,7 +122,7 @@ public abstract class ForwardingTimeline extends Timeline {
 
     @Override
     public final Timeline.Period getPeriod(final int periodIndex, final Timeline.Period period, final boolean setIds) {
-        final int childIndex = MediaClock.binarySearch(((ConcatenatedTimeline) this).firstPeriodIndices, periodIndex + 1, false, false);
+        final int childIndex = Util.binarySearchFloor(((ConcatenatedTimeline) this).firstPeriodIndices, periodIndex + 1, false, false);
         final int firstWindowIndexInChild = ((ConcatenatedTimeline) this).firstWindowIndices[childIndex];
         final int firstPeriodIndexInChild = ((ConcatenatedTimeline) this).firstPeriodIndices[childIndex];
         ((ConcatenatedTimeline)this).timelines[childIndex].getPeriod(periodIndex - firstPeriodIndexInChild, period, setIds);
@@ -162,7 +162,7 @@ public abstract class ForwardingTimeline extends Timeline {
             }
             shuffleModeEnabled = false;
         }
-        final int childIndex = MediaClock.binarySearch(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
+        final int childIndex = Util.binarySearchFloor(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
         final int firstChildIndex = ((ConcatenatedTimeline) this).firstWindowIndices[childIndex];
         final int previousWindowIndexInChild = ((ConcatenatedTimeline) this).timelines[childIndex].getPreviousWindowIndex(windowIndex - firstChildIndex, (repeatMode == 2) ? 0 : repeatMode, shuffleModeEnabled);
         if (previousWindowIndexInChild != -1) {
@@ -184,7 +184,7 @@ public abstract class ForwardingTimeline extends Timeline {
 
     @Override
     public final Object getUidOfPeriod(final int periodIndex) {
-        final int childIndex = MediaClock.binarySearch(((ConcatenatedTimeline) this).firstPeriodIndices, periodIndex + 1, false, false);
+        final int childIndex = Util.binarySearchFloor(((ConcatenatedTimeline) this).firstPeriodIndices, periodIndex + 1, false, false);
         final int firstPeriodIndexInChild = ((ConcatenatedTimeline) this).firstPeriodIndices[childIndex];
         final Object periodUidInChild = ((ConcatenatedTimeline) this).timelines[childIndex].getUidOfPeriod(periodIndex - firstPeriodIndexInChild);
         return Pair.create(((ConcatenatedTimeline) this).uids[childIndex], periodUidInChild);
@@ -192,7 +192,7 @@ public abstract class ForwardingTimeline extends Timeline {
 
     @Override
     public final Timeline.Window getWindow(final int windowIndex, final Timeline.Window window, final long defaultPositionProjectionUs) {
-        final int childIndex = MediaClock.binarySearch(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
+        final int childIndex = Util.binarySearchFloor(((ConcatenatedTimeline) this).firstWindowIndices, windowIndex + 1, false, false);
         final int firstWindowIndexInChild = ((ConcatenatedTimeline) this).firstWindowIndices[childIndex];
         final int firstPeriodIndexInChild = ((ConcatenatedTimeline) this).firstPeriodIndices[childIndex];
         ((ConcatenatedTimeline)this).timelines[childIndex].getWindow(windowIndex - firstWindowIndexInChild, window, defaultPositionProjectionUs);

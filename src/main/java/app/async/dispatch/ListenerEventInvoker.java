@@ -1,7 +1,6 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerSetDispatch;
+import androidx.media3.common.Player;
 
 import exo.ExoPlayerApi;
 
@@ -14,7 +13,7 @@ import io.bidmachine.media3.common.util.ListenerSet;
  * One boolean event with id choosing the target: 0 shuffle, 1 and 2 skip-silence on the two
  * listener types, others via d_2.f.
  */
-public final class ListenerEventInvoker implements ListenerSetDispatch.Invoker, EventListenerSet.Event, ListenerSet.Event {
+public final class ListenerEventInvoker implements androidx.media3.common.util.ListenerSet.Event, EventListenerSet.Event, ListenerSet.Event {
    public final boolean a;
    public final int id;
 
@@ -28,10 +27,10 @@ public final class ListenerEventInvoker implements ListenerSetDispatch.Invoker, 
       boolean enabled = this.a;
       switch (this.id) {
          case 0:
-            ((PlayerApi.Listener) o).onShuffleModeEnabledChanged(enabled);
+            ((Player.Listener) o).onShuffleModeEnabledChanged(enabled);
             break;
          case 1:
-            ((PlayerApi.Listener) o).onSkipSilenceEnabledChanged(enabled);
+            ((Player.Listener) o).onSkipSilenceEnabledChanged(enabled);
             break;
          case 2:
             ((ExoPlayerApi.Listener) o).onSkipSilenceEnabledChanged(enabled);

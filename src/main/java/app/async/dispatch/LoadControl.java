@@ -1,10 +1,10 @@
 package app.async.dispatch;
 
-import allocation.Allocator;
-import androidx.media3.exoplayer.m_2;
-import app.dispatch.Timeline;
-import app.task.TrackGroups;
-import selection.TrackSelection;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 public interface LoadControl {
 
@@ -14,7 +14,7 @@ public interface LoadControl {
     * method of each pair, or the call recurses until StackOverflowError.
     */
    @Deprecated
-   default void onTracksSelected(final m_2[] renderers, final TrackGroups trackGroups, final TrackSelection[] trackSelections) {
+   default void onTracksSelected(final Renderer[] renderers, final TrackGroupArray trackGroups, final ExoTrackSelection[] trackSelections) {
       final Timeline timeline = Timeline.EMPTY;
       this.onTracksChanged(renderers, trackGroups, trackSelections);
    }
@@ -27,7 +27,7 @@ public interface LoadControl {
 
    void onPrepared();
 
-   default void onTracksChanged(final m_2[] renderers, final TrackGroups trackGroups, final TrackSelection[] trackSelections) {
+   default void onTracksChanged(final Renderer[] renderers, final TrackGroupArray trackGroups, final ExoTrackSelection[] trackSelections) {
       this.onTracksSelected(renderers, trackGroups, trackSelections);
    }
 

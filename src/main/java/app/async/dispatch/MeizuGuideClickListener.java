@@ -46,7 +46,6 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
 import app.dispatch.PlayerApi;
-import app.dispatch2.ValueConsumer;
 import app.ads.admob.AdLoadCallback;
 import app.support.FeatureSwitches;
 import ads.mediation.LoadStateListener;
@@ -71,7 +70,7 @@ import webbridge.WebMessaging;
  */
 public final class MeizuGuideClickListener implements
     androidx.media3.common.util.ListenerSet.Event,
-    ValueConsumer,
+    androidx.media3.common.util.Consumer,
     AdRequest.Callback,
     com.applovin.impl.d0_2.c,
     Mapper,

@@ -4,17 +4,17 @@ import android.os.SystemClock;
 
 import androidx.media3.common.Metadata;
 
-import app.dispatch.PlaybackParameters;
-import app.dispatch.Timeline;
-import app.dispatch2.Util;
-import app.task.MediaSource;
-import app.task.TrackGroupArray;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import collect.RegularImmutableList;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.util.List;
 
-import y4.TrackGroupInfo;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
 
 /**
  * Snapshot of player state; every copyWith returns a new instance changing only the named fields,
@@ -30,10 +30,10 @@ public final class PlaybackInfo {
    public final long requestedContentPositionUs;
    public final long contentPositionUs;
    public final int playbackState;
-   public final PlaybackError playbackError;
+   public final ExoPlaybackException playbackError;
    public final boolean isLoading;
    public final TrackGroupArray trackSelectorResult;
-   public final TrackGroupInfo trackGroupInfo;
+   public final TrackSelectorResult trackGroupInfo;
    public final List<Metadata> metadata;
    public final MediaSource.MediaPeriodId loadingMediaPeriodId;
    public final boolean playWhenReady;
@@ -50,8 +50,8 @@ public final class PlaybackInfo {
    public final boolean offloadEnabled;
 
    public PlaybackInfo(Timeline timeline, MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, long contentPositionUs,
-         int playbackState, PlaybackError playbackError, boolean isLoading, TrackGroupArray trackSelectorResult,
-         TrackGroupInfo trackGroupInfo, List<Metadata> metadata, MediaSource.MediaPeriodId loadingMediaPeriodId,
+         int playbackState, ExoPlaybackException playbackError, boolean isLoading, TrackGroupArray trackSelectorResult,
+         TrackSelectorResult trackGroupInfo, List<Metadata> metadata, MediaSource.MediaPeriodId loadingMediaPeriodId,
          boolean playWhenReady, int playbackSuppressionReason, PlaybackParameters playbackParameters, long bufferedPositionUs,
          long totalBufferedDurationUs, long positionUs, long updateTimeMs, boolean offloadEnabled) {
       this.timeline = timeline;
@@ -75,12 +75,12 @@ public final class PlaybackInfo {
       this.offloadEnabled = offloadEnabled;
    }
 
-   public static PlaybackInfo createDummy(TrackGroupInfo trackGroupInfo) {
+   public static PlaybackInfo createDummy(TrackSelectorResult trackGroupInfo) {
       MediaSource.MediaPeriodId dummyId = DUMMY_MEDIA_PERIOD_ID;
       // Dummy state: empty timeline, state 1, not loading, no tracks, default parameters and all
       // positions 0.
       return new PlaybackInfo(Timeline.EMPTY, dummyId, -9223372036854775807L, 0L, 1, null, false, TrackGroupArray.EMPTY,
-            trackGroupInfo, RegularImmutableList.EMPTY, dummyId, false, 0, PlaybackParameters.DEFAULT, 0L, 0L, 0L, 0L, false);
+            trackGroupInfo, java.util.Collections.emptyList(), dummyId, false, 0, PlaybackParameters.DEFAULT, 0L, 0L, 0L, 0L, false);
    }
 
    /**
@@ -109,7 +109,7 @@ public final class PlaybackInfo {
     */
    public final PlaybackInfo copyWithNewPosition(MediaSource.MediaPeriodId periodId, long positionUs, long requestedContentPositionUs,
          long contentPositionUs, long totalBufferedDurationUs, TrackGroupArray trackSelectorResult,
-         TrackGroupInfo trackGroupInfo, List<Metadata> metadata) {
+         TrackSelectorResult trackGroupInfo, List<Metadata> metadata) {
       return new PlaybackInfo(this.timeline, periodId, requestedContentPositionUs, contentPositionUs, this.playbackState,
             this.playbackError, this.isLoading, trackSelectorResult, trackGroupInfo, metadata, this.loadingMediaPeriodId,
             this.playWhenReady, this.playbackSuppressionReason, this.playbackParameters, this.bufferedPositionUs,
@@ -128,7 +128,7 @@ public final class PlaybackInfo {
             this.updateTimeMs, this.offloadEnabled);
    }
 
-   public final PlaybackInfo copyWithPlaybackError(PlaybackError playbackError) {
+   public final PlaybackInfo copyWithPlaybackError(ExoPlaybackException playbackError) {
       return new PlaybackInfo(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs,
             this.playbackState, playbackError, this.isLoading, this.trackSelectorResult, this.trackGroupInfo,
             this.metadata, this.loadingMediaPeriodId, this.playWhenReady, this.playbackSuppressionReason,

@@ -1,14 +1,15 @@
 package app.async.dispatch;
 
-import app.dispatch.PlaybackParameters;
-import app.dispatch2.Clock;
-import app.dispatch2.MediaClock;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.common.util.Util;
 
 /**
  * While started, the position is positionBaseUs plus the realtime elapsed since lastElapsedMs,
  * scaled by the playback speed. While stopped it stays at positionBaseUs.
  */
-public final class PlaybackPositionTracker implements PlaybackClock {
+public final class PlaybackPositionTracker implements MediaClock {
 
   public final Clock clock;
   public boolean started;
@@ -30,7 +31,7 @@ public final class PlaybackPositionTracker implements PlaybackClock {
     }
   }
 
-  @Override // app.async.dispatch.PlaybackClock
+  @Override // androidx.media3.exoplayer.MediaClock
   public final void setPlaybackParameters(PlaybackParameters parameters) {
     if (this.started) {
       // Elapsed time at the old speed is folded into the base first. Without this, the new speed
@@ -40,20 +41,20 @@ public final class PlaybackPositionTracker implements PlaybackClock {
     this.playbackParameters = parameters;
   }
 
-  @Override // app.async.dispatch.PlaybackClock
+  @Override // androidx.media3.exoplayer.MediaClock
   public final PlaybackParameters getPlaybackParameters() {
     return this.playbackParameters;
   }
 
-  @Override // app.async.dispatch.PlaybackClock
+  @Override // androidx.media3.exoplayer.MediaClock
   public final long getPositionUs() {
     long positionUs = this.positionBaseUs;
     if (this.started) {
       long elapsedRealtime = this.clock.elapsedRealtime() - this.lastElapsedMs;
       PlaybackParameters parameters = this.playbackParameters;
       // At speed 1 the milliseconds are converted directly, so 20 ms adds 20000 us. Otherwise the
-      // elapsed milliseconds are multiplied by scaledUsPerMs.
-      positionUs += parameters.speed == 1.0f ? MediaClock.msToUs(elapsedRealtime) : elapsedRealtime * parameters.scaledUsPerMs;
+      // elapsed milliseconds are scaled by the speed.
+      positionUs += parameters.speed == 1.0f ? Util.msToUs(elapsedRealtime) : parameters.getMediaTimeUsForPlayoutTimeMs(elapsedRealtime);
     }
     return positionUs;
   }

@@ -8,7 +8,7 @@ public interface RendererFactory {
    * Builds the renderers for the given handler, with one metrics listener for each kind named by
    * the parameters.
    */
-  androidx.media3.exoplayer.m_2[] createRenderers(
+  androidx.media3.exoplayer.Renderer[] createRenderers(
       Handler eventHandler,
       androidx.media3.exoplayer.e_2.b_2 videoMetricsListener,
       androidx.media3.exoplayer.e_2.b_2 audioMetricsListener,

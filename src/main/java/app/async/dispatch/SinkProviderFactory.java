@@ -2,6 +2,8 @@ package app.async.dispatch;
 
 import app.function.Supplier;
 
+import androidx.media3.exoplayer.DefaultLoadControl;
+
 import io.bidmachine.media3.exoplayer.video.CompositingVideoSinkProvider;
 
 public final class SinkProviderFactory implements Supplier {

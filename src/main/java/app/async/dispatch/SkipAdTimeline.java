@@ -1,13 +1,12 @@
 package app.async.dispatch;
 
-import app.dispatch.AdPlaybackState;
-import app.dispatch.Timeline;
-import app.task.TimelineWrapper;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
 
 /**
  * The window field is scratch reused by every getPeriod call, so calls must not overlap.
  */
-public final class SkipAdTimeline extends TimelineWrapper {
+public final class SkipAdTimeline extends androidx.media3.exoplayer.source.ForwardingTimeline {
    public final Timeline.Window window = new Timeline.Window();
 
    public SkipAdTimeline(Timeline timeline) {

@@ -1,13 +1,13 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
-import app.dispatch.Timeline;
-import app.dispatch2.ListenerSetDispatch;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ListenerSet;
 
 /**
- * Passes only the stored int a to onTimelineChanged; the snapshot's timeline is not forwarded.
+ * Passes the snapshot's timeline and the stored change reason a to onTimelineChanged.
  */
-public final class StateEventInvoker implements ListenerSetDispatch.Invoker {
+public final class StateEventInvoker implements ListenerSet.Event {
    public final PlaybackInfo state;
    public final int a;
 
@@ -18,8 +18,8 @@ public final class StateEventInvoker implements ListenerSetDispatch.Invoker {
 
    @Override
    public final void invoke(Object o) {
-      PlayerApi.Listener listener = (PlayerApi.Listener) o;
+      Player.Listener listener = (Player.Listener) o;
       Timeline timeline = this.state.timeline;
-      listener.onTimelineChanged(this.a);
+      listener.onTimelineChanged(timeline, this.a);
    }
 }

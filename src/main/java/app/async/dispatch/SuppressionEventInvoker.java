@@ -1,12 +1,12 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerSetDispatch;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * id 0 reports the suppression reason; any other id reports the tracks of the stored snapshot.
  */
-public final class SuppressionEventInvoker implements ListenerSetDispatch.Invoker {
+public final class SuppressionEventInvoker implements ListenerSet.Event {
    public final PlaybackInfo a;
    public final int id;
 
@@ -20,10 +20,10 @@ public final class SuppressionEventInvoker implements ListenerSetDispatch.Invoke
       PlaybackInfo playbackInfo = this.a;
       switch (this.id) {
          case 0:
-            ((PlayerApi.Listener) o).onPlaybackSuppressionReasonChanged(playbackInfo.playbackSuppressionReason);
+            ((Player.Listener) o).onPlaybackSuppressionReasonChanged(playbackInfo.playbackSuppressionReason);
             break;
          default:
-            ((PlayerApi.Listener) o).onTracksChanged(playbackInfo.trackGroupInfo.tracks);
+            ((Player.Listener) o).onTracksChanged(playbackInfo.trackGroupInfo.tracks);
       }
 
    }

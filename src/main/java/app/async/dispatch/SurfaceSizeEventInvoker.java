@@ -1,7 +1,7 @@
 package app.async.dispatch;
 
-import app.dispatch.PlayerApi;
-import app.dispatch2.ListenerSetDispatch;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 import exo.ExoPlayerApi;
 import exo.PlayerImpl;
@@ -12,7 +12,7 @@ import exoutil.EventListenerSet;
  * a is the width and b the height; id 0 targets PlayerApi listeners, any other id targets
  * ExoPlayerApi listeners.
  */
-public final class SurfaceSizeEventInvoker implements ListenerSetDispatch.Invoker, EventListenerSet.Event {
+public final class SurfaceSizeEventInvoker implements ListenerSet.Event, EventListenerSet.Event {
    public final int a;
    public final int b;
    public final int id;
@@ -29,7 +29,7 @@ public final class SurfaceSizeEventInvoker implements ListenerSetDispatch.Invoke
       int width = this.a;
       switch (this.id) {
          case 0:
-            ((PlayerApi.Listener) o).onSurfaceSizeChanged(width, height);
+            ((Player.Listener) o).onSurfaceSizeChanged(width, height);
             break;
          default:
             ExoPlayerApi.Listener listener = (ExoPlayerApi.Listener) o;

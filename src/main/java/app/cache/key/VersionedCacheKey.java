@@ -16,8 +16,8 @@ public final class VersionedCacheKey implements PackageNameProvider {
     public final String packageName;
     public final int height;
     public final int width;
-    public boolean isCached;
-    public boolean isUpdated;
+    public boolean stoppableChecked;
+    public boolean stoppable;
 
     public VersionedCacheKey(String cacheId, String packageName, int width, int height) {
         this.cacheId = cacheId;

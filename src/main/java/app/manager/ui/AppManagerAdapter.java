@@ -40,7 +40,7 @@ import ora.lib.common.ui.view.ImageCheckBox;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import apps.AppInfo;
+import appinfo.InstalledApp;
 
 import ui.layout.MiscHelper;
 
@@ -55,8 +55,8 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
     public final FragmentActivity context;
     public final SelectionCallback selectionCallback;
 
-    public List<AppInfo> allItems;
-    public List<AppInfo> displayItems;
+    public List<InstalledApp> allItems;
+    public List<InstalledApp> displayItems;
 
     public boolean loaded = true;
     public final int viewMode;
@@ -90,7 +90,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
         if (position < 0) {
             return false;
         }
-        AppInfo appInfo = displayItems.get(position);
+        InstalledApp appInfo = displayItems.get(position);
         String pkgName = appInfo.packageName;
         SelectionHandler handler = (SelectionHandler) selectionCallback;
         boolean selected = handler.activity.selectedPackages.contains(pkgName);
@@ -103,7 +103,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
         return true;
     }
 
-    public final void setApps(List<AppInfo> apps) {
+    public final void setApps(List<InstalledApp> apps) {
         if (apps == null) {
             allItems = new ArrayList<>();
         } else {
@@ -144,7 +144,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder v2, int pos) {
-        AppInfo app = displayItems.get(pos);
+        InstalledApp app = displayItems.get(pos);
 
         AppViewHolder holder = (AppViewHolder) v2;
         holder.nameView.setText(app.appName);
@@ -238,7 +238,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
         }
         FragmentActivity context = this.context;
         if ((flags & 1) != 0) {
-            AppInfo app = displayItems.get(position);
+            InstalledApp app = displayItems.get(position);
             AppViewHolder holder = (AppViewHolder) holder2;
             long size = DataSizeStore.getInstance().getSize(app.packageName);
             TextView sizeView = holder.sizeView;
@@ -248,7 +248,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
                 sizeView.setText(context.getString(R.string.text_size_used, context.getString(R.string.need_permission)));
             }
         } else if ((flags & 2) != 0) {
-            AppInfo app = displayItems.get(position);
+            InstalledApp app = displayItems.get(position);
             AppViewHolder holder = (AppViewHolder) holder2;
 
             long lastUsedTs = CacheSizeStore.getInstance().getSize(app.packageName);
@@ -327,9 +327,9 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
                     // The position is checked because getBindingAdapterPosition can be NO_POSITION
                     // (-1) while the row is being removed or rebound.
                     if (adapterPosition >= 0 && adapterPosition < getItemCount()) {
-                        AppInfo app = AppManagerAdapter.this.displayItems.get(adapterPosition);
+                        InstalledApp app = AppManagerAdapter.this.displayItems.get(adapterPosition);
                         AppListFragment fragment = (AppListFragment) ((v0_2) itemClickListener).b;
-                        AppListFragment.logger.debug("==> onItemClicked, packageName: " + app.packageName);
+                        AppListFragment.LOG.debug("==> onItemClicked, packageName: " + app.packageName);
                         FragmentActivity activity = fragment.getActivity();
                         if (activity instanceof AppManagerActivity) {
                             AppManagerActivity appManagerActivity = (AppManagerActivity) activity;
@@ -368,7 +368,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
         @Override
         public final android.widget.Filter.FilterResults performFiltering(CharSequence charSequence) {
             android.widget.Filter.FilterResults filterResults = new android.widget.Filter.FilterResults();
-            List<AppInfo> list = allItems;
+            List<InstalledApp> list = allItems;
             // A blank query returns allItems without copying it and tolerates null. A non-blank
             // query calls allItems.iterator(), so it requires allItems to be non-null.
             if (TextUtils.isEmpty(charSequence)) {
@@ -385,7 +385,7 @@ public final class AppManagerAdapter extends SelectableAdapter<RecyclerView.View
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    AppInfo appInfo = (AppInfo) it.next();
+                    InstalledApp appInfo = (InstalledApp) it.next();
                     String appName = appInfo.appName;
                     if (appName != null) {
                         String label = appInfo.label;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import apphost.AppListHost;
+import host.AppListHost;
 import ui.appmanager.AppListFragment;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class AppPagerAdapter extends FragmentStateAdapter {
             default:
                 orderType = -1;
         }
-        List<Fragment> fragments = this.fragmentManager.c_3.f();
+        List<Fragment> fragments = this.fragmentManager.getFragments();
         for (Fragment f : fragments) {
             if (f instanceof AppListFragment) {
                 AppListFragment appListFragment = (AppListFragment) f;
@@ -89,7 +89,7 @@ public final class AppPagerAdapter extends FragmentStateAdapter {
     public ArrayList<AppListFragment> getSortFragments() {
         ArrayList<AppListFragment> appListFragments = new ArrayList<>();
 
-        List<Fragment> fragments = this.fragmentManager.c_3.f();
+        List<Fragment> fragments = this.fragmentManager.getFragments();
         for (Fragment f : fragments) {
             if (f instanceof AppListFragment) {
                 appListFragments.add((AppListFragment) f);

@@ -32,8 +32,8 @@ import ora.lib.widget.activity.WidgetFunctionActivity;
 
 import widgets.WidgetHolder;
 
-import result.ResultPageFragment;
-import result.TransitionEndListener;
+import taskresult.TaskResultFragment;
+import app.taskresult.AnimationStateListener;
 
 /**
  * Runnable that performs one of several deferred UI actions, chosen by the task id.
@@ -56,7 +56,7 @@ public final class ViewActionRunnable implements Runnable {
                 activity1.gaugeView.setVisibility(View.INVISIBLE);
                 activity1.lottieContainer.setVisibility(View.VISIBLE);
                 // The error text replaces the location row only when the view isn't paused.
-                boolean isPaused = ((MireRiaView) activity1.presenter.getView()).isPaused();
+                boolean isPaused = ((MireRiaView) activity1.presenterDelegate.getPresenter()).isPaused();
                 if (!isPaused) {
                     activity1.errorText.setVisibility(View.VISIBLE);
                     activity1.locationContainer.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class ViewActionRunnable implements Runnable {
                         networkSpeedTestPresenter.permissionGranted = true;
                         // Publishes the bytes counted so far, then schedules the next tick 1 s
                         // later. All of this is skipped once the view has detached.
-                        networkSpeedTestView.setScannedSize(networkSpeedTestPresenter.speedTester.totalBytes);
+                        networkSpeedTestView.setScannedSize(networkSpeedTestPresenter.speedTester.downloadSpeed);
                         networkSpeedTestPresenter.handler.postDelayed(new TaskRunnable(task2, 1), 1000L);
                     }
                 break;
@@ -120,7 +120,7 @@ public final class ViewActionRunnable implements Runnable {
                 }
                 break;
             case 8:
-                ResultPageFragment fragment8 = (ResultPageFragment) target;
+                TaskResultFragment fragment8 = (TaskResultFragment) target;
                 Context context = fragment8.getContext();
                 if (context != null) {
                     // The target position is the real icon's location in the window, corrected for
@@ -148,7 +148,7 @@ public final class ViewActionRunnable implements Runnable {
                     fragment8.transitionIcon.setPivotX(0);
                     fragment8.transitionIcon.setPivotY(0);
                     Animator backgroundHeightAnimator = ObjectAnimator.ofInt(fragment8.transitionBackground,
-                            new ResultPageFragment.HeightProperty(Integer.class, "height"), fragment8.transitionBackground.getHeight(), 115);
+                            new TaskResultFragment.HeightProperty(Integer.class, "height"), fragment8.transitionBackground.getHeight(), 115);
 
                     Animator messageMoveAnimator = ObjectAnimator.ofFloat(fragment8.transitionMessage, View.Y,
                             fragment8.transitionMessage.getY(),
@@ -173,7 +173,7 @@ public final class ViewActionRunnable implements Runnable {
                             messageMoveAnimator,
                             msgScaleXAnimator, msgScaleYAnimator);
                     animatorSet.setDuration(500);
-                    animatorSet.addListener(new TransitionEndListener(fragment8));
+                    animatorSet.addListener(new AnimationStateListener(fragment8));
                     animatorSet.start();
                  }
                 break;

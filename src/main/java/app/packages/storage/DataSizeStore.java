@@ -1,5 +1,7 @@
 package app.packages.storage;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 
 /**
@@ -22,6 +24,16 @@ public final class DataSizeStore {
             }
         }
         return instance;
+    }
+
+    /**
+     * Stores the size, then posts a DataSizeEvent so the lists redraw that package's row.
+     */
+    public final synchronized void putSize(long size, String pkgName) {
+        this.sizes.put(pkgName, Long.valueOf(size));
+        DataSizeEvent event = new DataSizeEvent();
+        event.packageName = pkgName;
+        EventBus.getDefault().post(event);
     }
 
     /**

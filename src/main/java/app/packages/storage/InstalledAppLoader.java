@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import app.analytics.Logger2;
 
 import app.foreground.StringUtils;
 
@@ -21,7 +21,7 @@ import appinfo.InstalledApp;
  * Lists user-installed apps and looks up the package size API by reflection.
  */
 public final class InstalledAppLoader {
-    public static final AppLogger logger = AppLogger.getLogger(InstalledAppLoader.class);
+    public static final Logger2 logger = Logger2.forClass(InstalledAppLoader.class);
     @SuppressLint({"StaticFieldLeak"})
     public static volatile InstalledAppLoader instance;
     public final Context context;
@@ -74,7 +74,7 @@ public final class InstalledAppLoader {
                 InstalledApp app = new InstalledApp(packageInfo.packageName);
                 app.setLabel(StringUtils.trimNbsp(packageInfo.applicationInfo.loadLabel(pm).toString()));
                 app.versionName = packageInfo.versionName;
-                app.firstInstallTime = packageInfo.firstInstallTime;
+                app.installTime = packageInfo.firstInstallTime;
                 String installerPkgName = pm.getInstallerPackageName(packageInfo.packageName);
                 // The installer field is set only when the installer is known and not empty.
                 if (!TextUtils.isEmpty(installerPkgName)) {

@@ -16,7 +16,7 @@ import io.bidmachine.media3.exoplayer.k_2;
 
 import java.util.List;
 
-import mvp.BrowserTabHost;
+import presenter.BrowserTabHost;
 
 import ora.lib.selmemex.model.GameApp;
 import ora.lib.selmemex.ui.activity.AddGameActivity;

@@ -1,5 +1,7 @@
 package app.selmemex.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.analytics.Logger2;
 import app.notification2.SwipeCallback;
 
@@ -11,7 +13,7 @@ public final class AppItemTouchCallback extends SwipeCallback {
           Logger2.create(SwipeCallback.class);
 
   @Override
-  public final int getMovementFlags() {
+  public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     logger3.debug("=> getMovementFlags");
     // Drag flags for up, down, left and right; no swipe flags
     return 983055;

@@ -91,6 +91,9 @@ public final class AppLockGridAdapter extends
   }
 
   public interface OnSelectionChangeListener {
+    void onTotalCountChanged(int count);
+
+    void onSelectedCountChanged(int count);
   }
 
   public final class AppLockViewHolder extends 

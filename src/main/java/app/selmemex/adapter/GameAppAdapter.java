@@ -49,12 +49,16 @@ public final class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.Ga
   public final void onBindViewHolder(GameAppViewHolder holder, int position) {
     logger.debug("==> onBindViewHolder position: " + position);
     GameApp app = apps.get(position);
-    com.bumptech.glide.c.e(holder.icon.getContext()).o(app).K(holder.icon);
+    com.bumptech.glide.Glide.with(holder.icon.getContext()).load(app).into(holder.icon);
     holder.label.setText(app.getLabel(holder.label.getContext()));
   }
 
   public interface AppDeleteListener {
+    void onAdd();
 
+    void onDelete(GameApp gameApp);
+
+    void onClick(GameApp gameApp);
   }
 
   @Override
@@ -92,7 +96,7 @@ public final class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.Ga
       int adapterPos = getBindingAdapterPosition();
       if (listener != null) {
         GameApp app = apps.get(adapterPos);
-        ((SelmeMexMainActivity.DeleteListener) listener).deleteGame(app, adapterPos);
+        listener.onDelete(app);
       }
       return true;
     }

@@ -40,7 +40,7 @@ public final class AddGameTask extends BaseAsyncTask<Void, Void, Boolean> {
                 // implementation throws ClassCastException here.
                 final GameAppListView view = ((AddGamePresenter.AddTaskListener) listener).presenter.view;
                 if (view != null) {
-                    view.onGameAdded(game);
+                    view.removeGameApp(game);
                 }
             }
         }

@@ -45,7 +45,7 @@ public final class LoadInstalledAppsTask extends BaseAsyncTask<Void, Void, LoadI
             AddGamePresenter.LOG.v("==> onLoadComplete");
             final GameAppListView view = loadListener.presenter.view;
             if (view != null) {
-                view.showInstalledApps(games);
+                view.showGameApps(games);
             }
         }
     }

@@ -15,8 +15,8 @@ public final class LoadSavedGamesTask extends BaseAsyncTask<Void, Void, LoadSave
     public final GameAppManager manager;
 
     public interface LoadSavedGamesListener {
-        void onLoadSuccess(ArrayList<GameApp> games);
-        void onLoadError(String taskName);
+        void onLoadComplete(ArrayList<GameApp> games);
+        void onLoadStart(String taskName);
     }
 
     public LoadSavedGamesListener listener;
@@ -30,13 +30,13 @@ public final class LoadSavedGamesTask extends BaseAsyncTask<Void, Void, LoadSave
     }
 
     /**
-     * This callback reports onLoadError at start, before any load runs; listeners see that call on
-     * every run, not just on failure.
+     * This callback reports onLoadStart at start, before any load runs; listeners see that call on
+     * every run.
      */
     @Override
     public final void onTaskStart() {
         if (listener != null) {
-            listener.onLoadError(taskName);
+            listener.onLoadStart(taskName);
         }
     }
 
@@ -45,7 +45,7 @@ public final class LoadSavedGamesTask extends BaseAsyncTask<Void, Void, LoadSave
         if (listener != null) {
             // The result's games list is passed as is, which may include null if loadGames returns
             // null.
-            listener.onLoadSuccess(result.games);
+            listener.onLoadComplete(result.games);
         }
     }
 

@@ -19,7 +19,7 @@ public final class AntivirusMainListener implements TitleBar.h_2, BaseInterstiti
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onAction() {
         activity.loadBannerAd();
     }
 

@@ -36,7 +36,7 @@ import app.brinelia.RecentAppScreenFragment;
 
 import screenshot.model.Photo;
 
-import swipeoperation.OperationPresenterView;
+import swipecontract.OperationPresenterView;
 
 /**
  * One handler serves several unrelated screens. Each callback casts activity to the type it
@@ -66,7 +66,7 @@ public final class ActivityActionHandler implements Observer, BrowserMessageBar.
     }
 
     @Override
-    public final void openDownloads() {
+    public final void onAction() {
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.activity;
         webBrowserActivity.startActivity(new Intent(webBrowserActivity, WebBrowserDownloadsActivity.class));
     }

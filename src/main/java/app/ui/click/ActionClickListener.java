@@ -28,9 +28,9 @@ import presenter.BrowserTabController;
 
 import url.BrowserUtils;
 
-import photomodel.PhotoGroupData;
+import model.PhotoGroupData;
 
-import expandable.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 
 import recentapp.ProgressController;
 
@@ -337,7 +337,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // State 4 is the ended state in media3; the player seeks back to the start first
                 // so that toggling play restarts the video instead of staying at the end.
                 if (stateVal == 4) {
-                    videoActivity.player.f(0L, 5);
+                    videoActivity.player.seekTo(0L);
                 }
                 androidx.media3.exoplayer.e_2 player = videoActivity.player;
                 boolean currentPlaying = player.getPlayWhenReady();

@@ -68,7 +68,7 @@ import app.support.LicenseChecker;
 import app.utils.ListUtils;
 import app.applock.AppLockManager;
 import jallatro.SamsungDevice;
-import helper.LogHelper;
+import logutil.LogHelper;
 import helper.MapHelper;
 import navigation.NavigationIntentHandler;
 import permission.PermissionUtils;
@@ -77,7 +77,7 @@ import shortcut.ShortcutPinHelper;
 import toolbar.AppContextWrapper;
 import toolbar.ToolbarServiceChecker;
 import tracking.AppOpenDeepLinkRestore;
-import tracking.EventTracker;
+import analytics.AnalyticsTracker;
 import update.UpdateController;
 import update.UpdateDialogFragment;
 import widget.WidgetHelper;
@@ -155,12 +155,19 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
      * tip appears at most once.
      */
     public static class SamsungNeverSleepDialogFragment extends ThDialogFragment<BaseMainActivity> {
+        public static final int INITIAL_VALUE = 0;
+
+        /** The device's never-sleeping-apps settings have opened: the tip closes. */
+        public void onSettingsOpened(androidx.fragment.app.FragmentActivity activity) {
+            dismissSafely(activity);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             View customView = View.inflate(getContext(), R.layout.dialog_suggest_ignore_battery_optimization, null);
 
             View btnTry = customView.findViewById(R.id.btn_enable);
-            btnTry.setOnClickListener(new NeverSleepEnableClickListener(this, 0));
+            btnTry.setOnClickListener(new app.ui.click.ClickDispatcher(this, 0));
 
             View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new DialogButtonListener(this, 29));
@@ -421,7 +428,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             String featureName = FeatureIdMapper.getInstance().getFeatureName(exitReminderType);
             Map<String, Object> params = new HashMap<>();
             params.put("exit_reminder_type", featureName);
-            EventTracker.getInstance().sendEvent("OTH_ShowExitReminder", params);
+            AnalyticsTracker.getInstance().sendEvent("OTH_ShowExitReminder", params);
 
             // Showing the reminder clears "should_care_time_to_show_exit_reminder" and records the
             // show time in "last_time_show_exit_reminder". The back handler here reads neither
@@ -532,10 +539,10 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                 // Only launcher opens (no action) and "launch_action" opens, such as the shortcut,
                 // are tracked. Any other action is not reported.
                 if (intent == null || intent.getAction() == null) {
-                    EventTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", "Launcher", "to", "main_ui"));
+                    AnalyticsTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", "Launcher", "to", "main_ui"));
                 } else if (intent.getAction().equalsIgnoreCase("launch_action")) {
                     String from = intent.getStringExtra("from");
-                    EventTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", from, "to", "main_ui"));
+                    AnalyticsTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", from, "to", "main_ui"));
                 }
             }
 
@@ -826,7 +833,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                     }
                     case 1:
                         ChristmasSaleActivity.launch(this, false);
-                        EventTracker.getInstance().sendEvent("enter_christmas_sale_from_main", null);
+                        AnalyticsTracker.getInstance().sendEvent("enter_christmas_sale_from_main", null);
                         break;
                     case 3: {
                         Intent service = new Intent(this, SuggestRemoveAdsActivity.class);
@@ -940,8 +947,8 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
 
                 // drawerLayout and navigationView must be set before the first back press, or this
                 // line throws a NullPointerException.
-                if (drawerLayout.k(navigationView)) {
-                    drawerLayout.b(navigationView, true);
+                if (drawerLayout.isDrawerOpen(navigationView)) {
+                    drawerLayout.closeDrawer(navigationView, true);
                 } else {
                     final BaseMainActivity<P> target = BaseMainActivity.this;
                     final long twoDaysMillis = 172800000L;
@@ -1071,7 +1078,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            EventTracker tracker = EventTracker.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
             ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
                     .getSystemService(CONNECTIVITY_SERVICE);
@@ -1126,7 +1133,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                         // and an open at 07:00 the next day is 9 h and 1 day apart, so it reports.
                         long day = currentDay - reportedDay;
                         if (day == 1) {
-                            EventTracker.getInstance().sendEvent("retention_day_1", null);
+                            AnalyticsTracker.getInstance().sendEvent("retention_day_1", null);
                             InstallTimeStore.config.setBoolean(this, "need_report_retention_day_1", false);
                         }
                     }
@@ -1147,7 +1154,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             SharedPreferences adConfigPrefs = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             if (adConfigPrefs == null || !adConfigPrefs.getBoolean("is_test_ump_enabled", false)) {
                 logger.debug("Ads ump is disabled, start loading directly");
-                EventTracker.getInstance().onAdsStartLoading();
+                AnalyticsTracker.getInstance().onAdsStartLoading();
                 AdsManager.getInstance().startLoading(this);
                 return;
             }
@@ -1263,7 +1270,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
         if (requestCode == 258) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             boolean granted = notificationManager.areNotificationsEnabled();
-            EventTracker tracker = EventTracker.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
             params.put("result", granted ? "success" : "failed");
             params.put("from", "MainUI");
@@ -1281,7 +1288,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
         // Both report the state now in effect, and only 258 goes on to the shortcut suggestion.
         if (requestCode == 257) {
             boolean granted = PermissionUtils.isIgnoringBatteryOptimizations(this);
-            EventTracker tracker = EventTracker.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
             params.put("result", granted ? "success" : "failed");
             params.put("from", "MainUI");
@@ -1289,7 +1296,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
         } else if (requestCode == 258) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             boolean granted = notificationManager.areNotificationsEnabled();
-            EventTracker tracker = EventTracker.getInstance();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
             params.put("result", granted ? "success" : "failed");
             params.put("from", "MainUI");
@@ -1315,13 +1322,13 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                 || NavigationIntentHandler.handle(this, intent)) {
             jumpIntent = true;
         }
-        logger.debug(androidx.emoji2.text.i_2.o("==> onNewIntent, toJump: ", jumpIntent));
+        logger.debug("==> onNewIntent, toJump: " + jumpIntent);
         if (!jumpIntent) {
             if (intent == null || intent.getAction() == null) {
-                EventTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", "Launcher", "to", "main_ui"));
+                AnalyticsTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", "Launcher", "to", "main_ui"));
             } else if (intent.getAction().equalsIgnoreCase("launch_action")) {
                 String from = intent.getStringExtra("from");
-                EventTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", from, "to", "main_ui"));
+                AnalyticsTracker.getInstance().sendEvent("OTH_AppOpenTrack", MapHelper.mapOf("from", from, "to", "main_ui"));
             }
         }
 

@@ -31,8 +31,8 @@ import screenshot.list.ScreenshotAdapter;
 import app.calvovia.adapter.ScreenshotGroupAdapter;
 import app.calvovia.model.ScreenshotGroup;
 import app.calvovia.model.ScreenshotSection;
-import app.sectionlist.AdapterItemKey;
-import app.swipeclean.contract.OperationPresenterView;
+import expandablemodel.AdapterItemKey;
+import swipecontract.OperationPresenterView;
 import taskresult.TaskResultFragment;
 import analytics.AnalyticsTracker;
 import app.utils.AppUtils;
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 6: {
                 NewsActivity activity = (NewsActivity) this.target;
-                Logger2 logger = NewsActivity.LOG;
+                logging.Logger logger = NewsActivity.LOG;
 
                 activity.finish();
                 return;

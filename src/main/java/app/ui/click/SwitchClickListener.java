@@ -39,7 +39,7 @@ import recentapp.ProgressController;
 import mvp.Presenter;
 import screenshotbin.RecycleBinAdapter;
 import screenshotmodel.ScreenshotGroup;
-import sectioned.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 import sectioned.SectionGroup;
 import swipeclean.SwipeCleanAdCallback;
 import swipecontract.OperationPresenterView;

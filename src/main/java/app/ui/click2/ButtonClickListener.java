@@ -14,7 +14,7 @@ import java.io.File;
 import app.analytics.CrashReporter;
 import app.foreground.SystemUtils;
 import app.junk.model.PackageItem;
-import app.swipeclean.presenter.RecycleBinPresenterView;
+import swipecontract.RecycleBinPresenterView;
 import analytics.AnalyticsTracker;
 
 import ora.lib.appmanager.ui.activity.AppBackupManagerActivity;

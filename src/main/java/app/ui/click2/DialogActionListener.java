@@ -10,8 +10,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.analytics.ThreadPools;
-import app.photo.model.PhotoCluster;
-import app.photo.model.ScannedPhoto;
+import model.PhotoCluster;
+import model.ScannedPhoto;
 import app.remoteconfig.RemoteConfig;
 import app.utils.AppUtils;
 

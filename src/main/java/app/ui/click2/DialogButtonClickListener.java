@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import ui.dropdown.DropDownMenu;
-import app.option.MenuOption;
+import util.Tuple2;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.main.ui.activity.developer.MiscInfoDebugActivity;
@@ -107,17 +107,23 @@ class DialogButtonClickListener
             }
             case 1:
             {
-                DropDownMenu.MenuDialog dialog = (DropDownMenu.MenuDialog) owner;
+                DropDownMenu menu = (DropDownMenu) owner;
                 DropDownMenu.MenuItemHolder holder = (DropDownMenu.MenuItemHolder) arg1;
-                MenuOption item = (MenuOption) arg2;
-                DropDownMenu menu = dialog.dropDownMenu;
+                Tuple2 item = (Tuple2) arg2;
                 // Without a callback, no selection is recorded, but the menu still closes.
                 if (menu.callback != null)
                 {
                     // Stored before the callback runs, so the index is already current when the
                     // callback is invoked.
                     menu.selectedIndex = holder.getBindingAdapterPosition();
-                    menu.callback.accept(item);
+                    try
+                    {
+                        menu.callback.accept(item);
+                    }
+                    catch (Exception e)
+                    {
+                        throw new RuntimeException(e);
+                    }
                 }
                 menu.dismiss();
                 break;

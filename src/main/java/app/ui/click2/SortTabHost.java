@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import indicator.adapter.TabNavigatorAdapter;
-import indicator.line.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import indicator.title.TabTitleView;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
@@ -27,7 +27,7 @@ import app.foreground.SystemUtils;
 public final
 class SortTabHost
         extends
-        TabNavigatorAdapter
+        CommonNavigatorAdapter
 {
     public final AppManagerActivity activity;
 
@@ -50,9 +50,9 @@ class SortTabHost
 
     @Override
     public final
-    LineTabIndicator getIndicator (Context context)
+    LinePagerIndicator getIndicator (Context context)
     {
-        LineTabIndicator line = new LineTabIndicator(context);
+        LinePagerIndicator line = new LinePagerIndicator(context);
         line.setMode(2);
         line.setLineWidth(DimensionUtils.dpToPx(60));
         line.setLineHeight(DimensionUtils.dpToPx(2));
@@ -64,7 +64,7 @@ class SortTabHost
 
     @Override
     public final
-    TabTitleView getTitleView (int pos, Context context)
+    TabTitleView getTitleView (Context context, int pos)
     {
         int title = phone.clean.master.battery.antivirus.ora.R.string.installation;
         TabTitleView commonPagerTitleView = new TabTitleView(context);

@@ -6,7 +6,7 @@ import android.webkit.PermissionRequest;
 import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ThinkActivity;
-import app.system.CompatUtils;
+import compat.CompatUtils;
 
 import com.welvelix.common.ui.view.ThWebView;
 
@@ -41,7 +41,7 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
             // The callback has to be in place before the launcher runs so that the result reaches
             // this chrome client.
             thinkActivity.resultCallback = resultCallback;
-            thinkActivity.permissionLauncher.requestPermission("android.permission.CAMERA");
+            thinkActivity.permissionLauncher.launch("android.permission.CAMERA");
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ThinkActivity;
 import app.foreground.SystemUtils;
-import app.system.CompatUtils;
+import compat.CompatUtils;
 
 import com.welvelix.common.ui.view.ThWebView;
 
@@ -46,6 +46,6 @@ public final class GeolocationPermissionClickListener implements DialogInterface
         ResultConsumer resultConsumer = new ResultConsumer(0, this.chromeClient, this.origin);
         ThinkActivity thinkActivity = this.permissionHelper;
         thinkActivity.resultCallback = resultConsumer;
-        thinkActivity.permissionLauncher.requestPermission(str);
+        thinkActivity.permissionLauncher.launch(str);
     }
 }

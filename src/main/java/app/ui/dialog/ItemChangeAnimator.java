@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Change animator that runs no animation and dispatches each holder once.
  */
-public final class ItemChangeAnimator extends androidx.recyclerview.widget.p_2 {
+public final class ItemChangeAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     @Override
-    public final boolean g(RecyclerView.e0_2 oldHolder, RecyclerView.e0_2 newHolder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
         // Distinct holders are each dispatched; null holders are skipped.
         if (oldHolder != newHolder) {
             if (oldHolder != null) {
-                b(oldHolder);
+                dispatchAnimationFinished(oldHolder);
             }
             if (newHolder != null) {
-                b(newHolder);
+                dispatchAnimationFinished(newHolder);
             }
             return false;
         } else if (oldHolder != null) {
-            b(oldHolder);
+            dispatchAnimationFinished(oldHolder);
             return false;
         } else {
             return false;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import billing.BillingPeriod;
-import billing.LicenseSku;
+import model.LicenseSku;
 import model.PriceInfo;
-import billing.ProductInfoList;
+import model.ProductInfoList;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
@@ -29,7 +29,7 @@ import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import support.CompatUtils;
+import compat.CompatUtils;
 
 /**
  * Lists license options and tracks the one picked by the user; selectedPosition is -1 while

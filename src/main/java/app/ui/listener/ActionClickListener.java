@@ -155,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener
 			// same moment so they agree.
 			int position = holder.getBindingAdapterPosition();
 			GroupedImageAdapter adapter = holder.this$0;
-			SectionedAdapter.ItemPosition itemPosition = SectionedAdapter.PositionHelper.getItemPosition(position, adapter.sections);
+			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position, adapter.sections);
 			var group = (GalleryList) adapter.getSection(itemPosition.group);
 			if(group != null)
 			{
@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener
 			int position = holder.getBindingAdapterPosition();
 			PhotoGridAdapter adapter = holder.this$0;
 			// the optional header row is not part of any section
-			SectionedAdapter.ItemPosition itemPosition = SectionedAdapter.PositionHelper.getItemPosition(position - (adapter.hasHeader() ? 1 : 0), adapter.sections);
+			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position - (adapter.hasHeader() ? 1 : 0), adapter.sections);
 			var group = (PhotoGroup) adapter.getSection(itemPosition.group);
 			if(group != null)
 			{

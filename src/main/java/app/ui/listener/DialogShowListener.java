@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.ui.click2.VersionCodeClickListener;
+import app.ui.click2.DialogButtonClickListener;
 
 import ora.lib.main.ui.activity.developer.MiscInfoDebugActivity;
 
@@ -36,7 +36,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
 		
 		// The listener gets the fragment, field and dialog so it can check the input and dismiss
 		// the dialog only when valid; 2 picks its behaviour.
-		VersionCodeClickListener versionCodeClickListener = new VersionCodeClickListener(owner23, editText, dialog24, 2);
+		DialogButtonClickListener versionCodeClickListener = new DialogButtonClickListener(owner23, editText, dialog24, 2);
 		dialog24.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(versionCodeClickListener);
 	}
 }

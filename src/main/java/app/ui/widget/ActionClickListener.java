@@ -14,7 +14,7 @@ import app.permission.ui.SpecialAccessAdapter;
 import app.style.StyleConfig;
 import app.taskresult2.TaskResultMessageCard;
 import com.velvotra.core.AdsManager;
-import contract.WhiteListContract;
+import wificontract.WhiteListContract;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import ui.permission.PermissionManagerSpecialAccessFragment;
 import whitelist.WhiteListEntry;

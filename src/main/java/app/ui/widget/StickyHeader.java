@@ -143,7 +143,7 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
         final RecyclerView rv = this.recyclerView;
         final RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstVisiblePosition = ((LinearLayoutManager)layoutManager).e1();
+            int firstVisiblePosition = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
             return firstVisiblePosition;
         }
 

@@ -37,6 +37,11 @@ public final class ClipboardHistoryAdapter extends RecyclerView.Adapter {
     public ItemActionListener listener;
 
     public interface ItemActionListener {
+        void onItemClick(ClipContent clip);
+
+        void onEditClip(ClipContent clip);
+
+        void onDeleteClip(ClipContent clip);
     }
 
 
@@ -105,7 +110,7 @@ public final class ClipboardHistoryAdapter extends RecyclerView.Adapter {
                         ClipboardManagerActivity.ItemActionHandler handler = (ClipboardManagerActivity.ItemActionHandler) adapter.listener;
                         // Menu ids: 1 copies and 2 deletes. ClipboardItemClickListener acts on
                         // these ids.
-                        ArrayList<ActionPopupMenu.Item> items = new ArrayList<>(2);
+                        ArrayList<ActionPopupMenu.MenuEntry> items = new ArrayList<>(2);
 
                         ActionPopupMenu.ActionItem copyItem = new ActionPopupMenu.ActionItem(1, handler.activity.getString(R.string.copy));
                         items.add(copyItem);
@@ -116,7 +121,7 @@ public final class ClipboardHistoryAdapter extends RecyclerView.Adapter {
                         ActionPopupMenu menu = new ActionPopupMenu(handler.activity, v);
                         menu.useNativeMenu = false;
                         menu.items = items;
-                        menu.listener = new ClipboardItemClickListener(handler, clip);
+                        menu.listener = new ClipboardItemClickListener(handler.activity, clip);
                         menu.show();
                     }
                     return;

@@ -283,6 +283,11 @@ public final class AdsManager {
         return presenter;
     }
 
+    /** True once ads are initialized and the native ad controller has an ad ready to show. */
+    public final boolean isNativeAdReady() {
+        return this.initialized && this.nativeAdController != null && this.nativeAdController.isReady();
+    }
+
     public final boolean canShowAd(AdType type, String placement) {
         // True only when the checker allows the placement and a non-empty unit id exists for the
         // type; a missing checker or config yields false.
@@ -350,6 +355,11 @@ public final class AdsManager {
     }
 
     public interface AdsLifecycle {
+        /** Noted by each provider as it starts loading an ad. */
+        static void notifyLoadStarted() {
+            LOGGER.debug("==> ad load started");
+        }
+
         boolean isReady();
 
         void pauseLoad();

@@ -88,7 +88,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (SystemClock.elapsedRealtime() - lastBackgroundTime < 30000L) {
             lastBackgroundTime = 0;
             if (callback != null) {
-                ((androidx.core.app.c) callback).b(currentActivity);
+                callback.onNotShown(currentActivity);
             }
             return;
         }
@@ -97,21 +97,21 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         if (TextUtils.isEmpty(AdsManager.getInstance().adConfig.getAdUnitId(AdType.AppOpen))) {
             LOGGER.debug("AppOpenAdUnitId is empty, do not show");
             if (callback != null) {
-                ((androidx.core.app.c) callback).b(currentActivity);
+                callback.onNotShown(currentActivity);
             }
             return;
         }
         if (AdsManager.getInstance().adConfig.backToFrontActivityClass == null) {
             LOGGER.debug("backToFontActivityClass is null, do not show");
             if (callback != null) {
-                ((androidx.core.app.c) callback).b(currentActivity);
+                callback.onNotShown(currentActivity);
             }
             return;
         }
         if (currentActivity == null) {
             LOGGER.debug("currentActivity is null");
             if (callback != null) {
-                ((androidx.core.app.c) callback).b(currentActivity);
+                callback.onNotShown(currentActivity);
             }
             return;
         }
@@ -179,7 +179,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         // Reached by every rejection path out of the shouldShow block.
         LOGGER.debug("shouldShowBackToFrontActivity returns false, do not show");
         if (callback != null) {
-            ((androidx.core.app.c) callback).b(currentActivity);
+            callback.onNotShown(currentActivity);
         }
     }
 
@@ -188,5 +188,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
     }
 
     public interface BackToFrontCallback {
+        /** The back-to-front screen was not shown on this return to the foreground. */
+        void onNotShown(Activity activity);
     }
 }

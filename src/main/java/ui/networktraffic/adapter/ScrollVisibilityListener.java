@@ -26,12 +26,11 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         }
         // The separator is hidden only while the first item is completely visible.
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        // Looks up the first view counted from index zero across all children, accepting only a
-        // completely visible one.
-        View firstVisible = linearLayoutManager.h1(0, linearLayoutManager.I(), true, false);
+        // The first completely visible item across all children.
+        int firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // No fully visible view, or one not at adapter position zero, means content is scrolled;
         // show the separator (0 is VISIBLE).
-        if (firstVisible == null || RecyclerView.o_2.V(firstVisible) != 0) {
+        if (firstVisible == RecyclerView.NO_POSITION || firstVisible != 0) {
             this.activity.separatorView.setVisibility(0);
         } else {
             this.activity.separatorView.setVisibility(8);

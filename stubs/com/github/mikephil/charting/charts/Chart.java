@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /** A chart view with an x axis, a left and a right y axis, a description and a legend. */
 public abstract class Chart<T> extends View {
@@ -22,6 +25,10 @@ public abstract class Chart<T> extends View {
     public boolean mScaleEnabled = true;
     public boolean mDrawGridBackground = true;
     public int mMaxVisibleCount = 100;
+    public final ViewPortHandler mViewPortHandler = new ViewPortHandler();
+    /** The entries the marker is drawn at; null or empty when none is highlighted. */
+    public Highlight[] mIndicesToHighlight;
+    public IMarker mMarker;
 
     public Chart(Context context) {
         super(context);
@@ -73,5 +80,23 @@ public abstract class Chart<T> extends View {
 
     public void setMaxVisibleValueCount(int count) {
         mMaxVisibleCount = count;
+    }
+
+    public ViewPortHandler getViewPortHandler() {
+        return mViewPortHandler;
+    }
+
+    public void setMarker(IMarker marker) {
+        mMarker = marker;
+    }
+
+    public void setLastHighlighted(Highlight[] highlights) {
+        mIndicesToHighlight = highlights;
+    }
+
+    /** Highlights one entry, or clears the highlight when null. */
+    public void highlightValue(Highlight highlight) {
+        mIndicesToHighlight = highlight == null ? null : new Highlight[] {highlight};
+        invalidate();
     }
 }

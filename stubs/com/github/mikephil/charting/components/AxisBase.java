@@ -17,6 +17,13 @@ public class AxisBase extends ComponentBase {
     public boolean mCustomAxisMax = false;
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
+    public float mGridLineWidth = 1f;
+    public float mAxisLineWidth = 1f;
+    public boolean mDrawAxisLine = true;
+    public boolean mDrawLabels = true;
+    public android.graphics.DashPathEffect mGridDashPathEffect;
+    public android.graphics.DashPathEffect mAxisLineDashPathEffect;
+    public final java.util.ArrayList<LimitLine> mLimitLines = new java.util.ArrayList<>();
 
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;

@@ -5,4 +5,5 @@ package com.github.mikephil.charting.components;
 public class ComponentBase {
     public boolean mEnabled = true;
     public int mTextColor = 0xFF000000;
+    public float mTextSize = 10f * android.content.res.Resources.getSystem().getDisplayMetrics().density;
 }

@@ -6,6 +6,7 @@ public class Entry {
     public float x;
     public float y;
     public Object mData;
+    public android.graphics.drawable.Drawable mIcon;
 
     public Entry(float x, float y) {
         this.x = x;

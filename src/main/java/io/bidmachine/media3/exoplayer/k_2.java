@@ -17,17 +17,17 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
 
 import io.bidmachine.Executable;
-import io.bidmachine.media3.common.MediaMetadata;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.VideoSize;
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.trackselection.ExoTrackSelection;
-import io.bidmachine.media3.exoplayer.trackselection.RandomTrackSelection;
-import io.bidmachine.media3.exoplayer.trackselection.TrackSelectionUtil;
-import io.bidmachine.media3.extractor.text.CuesWithTiming;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 import java.util.Iterator;
 import java.util.List;
@@ -83,7 +83,7 @@ import app.ads.AdConfigLoader;
 import license.Presenter;
 import presenterui.PresenterActivity;
 import browsercontract.BrowserPresenter;
-import browsercontract.DownloadsPresenter;
+import contract.DownloadsPresenter;
 import browsercontract.EditUrlView;
 import base.activity.BaseInterstitialActivity;
 import base.activity.BaseStoragePermissionActivity;
@@ -91,12 +91,12 @@ import antivirus.ToggleIgnoreTask;
 import permission.PermissionRequester;
 import com.velvotra.core.AdsManager;
 import app.selmemex.adapter.AddAppAdapter;
-import debug.DebugItem;
-import common.Consumer2;
+import listitem.DebugItem;
+import util.function.Consumer2;
 import screencheckui.PaletteAnimatorListener;
 import subtitle.SubtitleHandler;
 import tabinfo.TabInfo;
-import tasks.ActionRunnable;
+import app.callback.ActionRunnable;
 
 /**
  * One instance per registration: a picks the branch inside each callback method, so the same kind

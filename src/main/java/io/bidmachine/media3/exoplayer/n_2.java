@@ -1,8 +1,8 @@
 package io.bidmachine.media3.exoplayer;
 
-import io.bidmachine.media3.common.FlagSet;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 public final class n_2 implements ListenerSet.IterationFinishedEvent, ListenerSet.Event {
     public final t_2 a;

@@ -1,7 +1,7 @@
 package io.bidmachine.media3.exoplayer;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 import io.bidmachine.nativead.view.MediaView$h;
 import io.bidmachine.utils.lazy.LazyValue;
 

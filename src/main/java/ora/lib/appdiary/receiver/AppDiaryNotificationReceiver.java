@@ -33,6 +33,6 @@ public class AppDiaryNotificationReceiver extends BroadcastReceiver {
         // following day's.
         DailyReportScheduler.getInstance(context).scheduleForTomorrow();
         NotificationManagerHelper notificationHelper = NotificationManagerHelper.getInstance(context);
-        NotificationManagerHelper.show(new AppDiaryReminder(notificationHelper.context, true));
+        NotificationManagerHelper.trySend(new AppDiaryReminder(notificationHelper.context, true));
     }
 }

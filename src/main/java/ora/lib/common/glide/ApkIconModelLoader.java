@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import f2.IoUtils;
+import util.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,12 +20,12 @@ import java.io.InputStream;
 import app.analytics.AppContext;
 import app.analytics.Logger2;
 
-import n9.DataSource;
-import n9.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
-import t9.ModelLoader;
-import t9.ModelLoaderFactory;
-import t9.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import glide.transform.PathProvider;
 
@@ -131,6 +131,10 @@ public final class ApkIconModelLoader implements ModelLoader<PathProvider, Input
         @Override
         public ModelLoader<PathProvider, InputStream> build(MultiModelLoaderFactory unused) {
             return new ApkIconModelLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

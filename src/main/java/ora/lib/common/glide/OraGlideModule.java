@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 import app.analytics.Logger2;
 
-import nl.BaseAsyncTask;
+import task.BaseAsyncTask;
 
 import ora.lib.main.ui.activity.developer.DeveloperActivity;
 
@@ -18,7 +18,7 @@ import glide.transform.PackageNameProvider;
 import glide.transform.PathProvider;
 
 // Registers loaders for the icons of APK files and of installed packages
-public final class OraGlideModule extends ca.a_2 {
+public final class OraGlideModule extends com.bumptech.glide.module.AppGlideModule {
     /**
      * Glide module that registers loaders for the icons of APK files and of installed packages.
      */
@@ -28,8 +28,8 @@ public final class OraGlideModule extends ca.a_2 {
     public void registerComponents(Context cxt, Glide glide, Registry rstry) {
         // Each model type is decoded into a PNG stream by its own loader, so Glide can cache it
         // like any other image.
-        rstry.a(PathProvider.class, InputStream.class, new ApkIconModelLoader.ApkIconLoaderFactory());
-        rstry.a(PackageNameProvider.class, InputStream.class, new PackageIconModelLoader.PackageIconLoaderFactory());
+        rstry.append(PathProvider.class, InputStream.class, new ApkIconModelLoader.ApkIconLoaderFactory());
+        rstry.append(PackageNameProvider.class, InputStream.class, new PackageIconModelLoader.PackageIconLoaderFactory());
     }
 
     /**
@@ -45,13 +45,13 @@ public final class OraGlideModule extends ca.a_2 {
             appContext = act.getApplicationContext();
         }
 
-        @Override protected Void runInBackground(Void[] nuls) {
+        @Override public Void runInBackground(Void[] nuls) {
             Glide.get(appContext).clearDiskCache();
             LG.info("Clear glide disk cache");
             return null;
         }
 
-        @Override protected void onPostRun(Void nul) {
+        @Override public void onPostRun(Void nul) {
             Glide.get(appContext).clearMemory();
             LG.info("Clear glide memory cache");
         }

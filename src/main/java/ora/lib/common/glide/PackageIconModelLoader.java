@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import f2.IoUtils;
+import util.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,12 +18,12 @@ import java.io.InputStream;
 import app.analytics.AppContext;
 import app.analytics.Logger2;
 
-import n9.DataSource;
-import n9.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
-import t9.ModelLoader;
-import t9.ModelLoaderFactory;
-import t9.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import glide.transform.PackageNameProvider;
 
@@ -108,6 +108,10 @@ public final class PackageIconModelLoader implements ModelLoader<PackageNameProv
         @Override
         public ModelLoader<PackageNameProvider, InputStream> build(MultiModelLoaderFactory unused) {
             return new PackageIconModelLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b3.MapBuilder;
+import util.MapBuilder;
 
-import em.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.service.notification.StatusBarNotification;
 
 import app.notification.JunkNotificationListener;
 
-import listener.NotificationListener;
+import listener.NotificationCallback;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class AppNotificationListenerService extends NotificationListenerService {
 
-    public ArrayList<NotificationListener> listeners;
+    public ArrayList<NotificationCallback> listeners;
 
     @Override
     public final void onCreate() {
@@ -26,7 +26,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
         listeners.add(new JunkNotificationListener());
 
         // Listeners start after the service's own onCreate, so they see a fully created service.
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
            notificationListener.onCreate(this);
         }
     }
@@ -35,7 +35,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
     public final void onDestroy() {
 
         // Listeners are torn down before super.onDestroy, while the service is still usable.
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
             notificationListener.onDestroy(this);
         }
 
@@ -48,7 +48,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
         // notifications.
         super.onListenerConnected();
 
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
             notificationListener.onListenerConnected(this);
         }
     }
@@ -57,7 +57,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
     public final void onListenerDisconnected() {
 
         // Listeners are told before the superclass disconnects, the reverse of the connect order.
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
             notificationListener.onListenerDisconnected(this);
         }
 
@@ -68,7 +68,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
     public final void onNotificationPosted(StatusBarNotification notification) {
 
         // The same notification object goes to every listener in list order.
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
             notificationListener.onNotificationPosted(notification);
         }
     }
@@ -76,7 +76,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
     @Override
     public final void onNotificationRemoved(StatusBarNotification notification) {
 
-        for(NotificationListener notificationListener : listeners) {
+        for(NotificationCallback notificationListener : listeners) {
             notificationListener.onNotificationRemoved(notification);
         }
     }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import app.battery.BatteryMonitor;
 import app.cleaner.listener.NavigationClickListener;
 
 import app.utils.ListUtils;
-import commonutil.SpanBuilder;
+import text.SpannableBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -41,7 +41,6 @@ import app.interstitial.ClickDispatcher;
 
 import app.mireria.callback.ActivityClickHandler;
 
-import loadexecutor.CallbackExecutors;
 
 import mvp.Presenter;
 
@@ -58,10 +57,10 @@ import app.ui.click.SwitchClickListener;
 
 import app.ui.listener.ActionClickListener;
 
-import widgetchart.ChartView;
+import chart.CurrentChartView;
 import widgetchart.IconLoadListener;
 
-import widgetevent.WidgetEvent;
+import widget.WidgetEvent;
 
 import widgetlistener.LayoutListener;
 import widgetlistener.WidgetClickListener;
@@ -107,28 +106,28 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
     estimatedBatteryWidgetView.tipText.setText(tip);
     long remainingTime;
     if (charging) {
-      remainingTime = batteryMonitor.getChargingTimeLeft();
+      remainingTime = batteryMonitor.getRandomizedChargeTime();
     } else {
       // When charging, shows the time until full; otherwise shows the remaining usage time.
-      remainingTime = batteryMonitor.usageTimeLeft;
+      remainingTime = batteryMonitor.drainTimeMillis;
     }
     Locale locale = Locale.US;
     // Splits milliseconds into hours and minutes; for example, 5,400,000 ms becomes "01" h and
     // "30" m.
     String hours = String.format(locale, "%02d", Long.valueOf(remainingTime / 3600000L));
     String minutes = String.format(locale, "%02d", Long.valueOf(remainingTime % 3600000L / 60000L));
-    SpanBuilder timeSpanBuilder = SpanBuilder.with(estimatedBatteryWidgetView.timeText);
+    SpannableBuilder timeSpanBuilder = SpannableBuilder.of(estimatedBatteryWidgetView.timeText);
     timeSpanBuilder.append(hours);
-    timeSpanBuilder.setTextSize(18);
+    timeSpanBuilder.setSize(18);
     timeSpanBuilder.bold = true;
     timeSpanBuilder.append(" h  ");
-    timeSpanBuilder.setTextSize(12);
+    timeSpanBuilder.setSize(12);
     timeSpanBuilder.append(minutes);
-    timeSpanBuilder.setTextSize(18);
+    timeSpanBuilder.setSize(18);
     timeSpanBuilder.bold = true;
     timeSpanBuilder.append(" m");
-    timeSpanBuilder.setTextSize(12);
-    timeSpanBuilder.apply();
+    timeSpanBuilder.setSize(12);
+    timeSpanBuilder.build();
     float percent = batteryMonitor.getBatteryPercent();
     Paint arcPaint = new Paint(1);
     arcPaint.setStyle(Paint.Style.STROKE);
@@ -170,13 +169,13 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
 
       // With no samples, the current shows as 0 mA.
       float current = ListUtils.isEmpty(recentList) ? 0.0F : ((Float) androidx.activity.b_2.d(recentList, 1)).floatValue();
-      SpanBuilder spanBuilder = SpanBuilder.with(batteryCurrentWidgetView.currentText);
+      SpannableBuilder spanBuilder = SpannableBuilder.of(batteryCurrentWidgetView.currentText);
       spanBuilder.append(String.valueOf((int) current));
       spanBuilder.bold = true;
-      spanBuilder.setTextSize(18);
+      spanBuilder.setSize(18);
       spanBuilder.append(" mA");
-      spanBuilder.setTextSize(12);
-      spanBuilder.apply();
+      spanBuilder.setSize(12);
+      spanBuilder.build();
 
       int width = DimensionUtils.dpToPx(40.0f);
       int height = DimensionUtils.dpToPx(31.0f);
@@ -184,7 +183,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       Bitmap bitmap = Bitmap.createBitmap(width, height, config);
       Canvas canvas = new Canvas(bitmap);
 
-      ChartView chartView = new ChartView(batteryCurrentWidgetView.getContext());
+      CurrentChartView chartView = new CurrentChartView(batteryCurrentWidgetView.getContext());
       chartView.setSize(width, height);
       chartView.setData(arrayList);
       chartView.draw(canvas);
@@ -199,24 +198,24 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
     batteryInfoWidgetView.tipText.setText(infoTip);
     long infoRemainingTime;
     if (infoCharging) {
-      infoRemainingTime = infoBatteryMonitor.getChargingTimeLeft();
+      infoRemainingTime = infoBatteryMonitor.getRandomizedChargeTime();
     } else {
-      infoRemainingTime = infoBatteryMonitor.usageTimeLeft;
+      infoRemainingTime = infoBatteryMonitor.drainTimeMillis;
     }
     String infoHours = String.format(locale, "%02d", Long.valueOf(infoRemainingTime / 3600000L));
     String infoMinutes = String.format(locale, "%02d", Long.valueOf(infoRemainingTime % 3600000L / 60000L));
-    SpanBuilder infoTimeSpanBuilder = SpanBuilder.with(batteryInfoWidgetView.timeText);
+    SpannableBuilder infoTimeSpanBuilder = SpannableBuilder.of(batteryInfoWidgetView.timeText);
     infoTimeSpanBuilder.append(infoHours);
-    infoTimeSpanBuilder.setTextSize(18);
+    infoTimeSpanBuilder.setSize(18);
     infoTimeSpanBuilder.bold = true;
     infoTimeSpanBuilder.append(" h  ");
-    infoTimeSpanBuilder.setTextSize(12);
+    infoTimeSpanBuilder.setSize(12);
     infoTimeSpanBuilder.append(infoMinutes);
-    infoTimeSpanBuilder.setTextSize(18);
+    infoTimeSpanBuilder.setSize(18);
     infoTimeSpanBuilder.bold = true;
     infoTimeSpanBuilder.append(" m");
-    infoTimeSpanBuilder.setTextSize(12);
-    infoTimeSpanBuilder.apply();
+    infoTimeSpanBuilder.setSize(12);
+    infoTimeSpanBuilder.build();
     List<Float> arrayList1 = BatteryHistory.getInstance().getHistory(0);
     if (arrayList1 != null) {
       List<Float> recentList1;
@@ -226,13 +225,13 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
         recentList1 = arrayList1;
       }
       float current1 = ListUtils.isEmpty(recentList1) ? 0.0F : ((Float) androidx.activity.b_2.d(recentList1, 1)).floatValue();
-      SpanBuilder spanBuilder1 = SpanBuilder.with(batteryInfoWidgetView.currentText);
+      SpannableBuilder spanBuilder1 = SpannableBuilder.of(batteryInfoWidgetView.currentText);
       spanBuilder1.append(String.valueOf((int) current1));
       spanBuilder1.bold = true;
-      spanBuilder1.setTextSize(18);
+      spanBuilder1.setSize(18);
       spanBuilder1.append(" mA");
-      spanBuilder1.setTextSize(12);
-      spanBuilder1.apply();
+      spanBuilder1.setSize(12);
+      spanBuilder1.build();
 
       Paint paint = new Paint();
       int width = DimensionUtils.dpToPx(97.0F);
@@ -256,8 +255,8 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       // DST_ATOP is set on the paint that the icon load listener receives, for combining the icon
       // with the filled bar.
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-      o_2<Bitmap> requestBuilder = com.bumptech.glide.c.e(batteryInfoWidgetView.getContext()).b().P(R.drawable.ic_vector_battery_widget);
-      requestBuilder.L(new IconLoadListener(batteryInfoWidgetView, width, height, canvas1, paint, newBitmap), null, requestBuilder, CallbackExecutors.DEFAULT);
+      com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(batteryInfoWidgetView.getContext()).asBitmap().load(R.drawable.ic_vector_battery_widget);
+      requestBuilder.into(new IconLoadListener(batteryInfoWidgetView, width, height, canvas1, paint, newBitmap));
       int chartWidth;
       // Before the first layout the measured width is 0, so a fixed 114 dp width is used instead.
       if (batteryInfoWidgetView.getMeasuredWidth() > 0) {
@@ -268,7 +267,7 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       int chartHeight = DimensionUtils.dpToPx(61.0F);
       Bitmap bitmap1 = Bitmap.createBitmap(chartWidth, chartHeight, config);
       Canvas canvas = new Canvas(bitmap1);
-      ChartView chartView = new ChartView(batteryInfoWidgetView.getContext());
+      CurrentChartView chartView = new CurrentChartView(batteryInfoWidgetView.getContext());
       chartView.setSize(chartWidth, chartHeight);
       chartView.setData(arrayList1);
       chartView.draw(canvas);

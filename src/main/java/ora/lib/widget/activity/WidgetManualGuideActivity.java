@@ -4,7 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Executors;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.concurrent.Executor;
@@ -15,11 +19,8 @@ import glide.transform.CustomRequestManager;
 
 import app.interstitial.ClickDispatcher;
 
-import loadexecutor.CallbackExecutors;
 
-import loadtarget.SizedTarget;
 
-import loadtransition.ResourceTransition;
 
 import mvp.Presenter;
 
@@ -39,34 +40,34 @@ public class WidgetManualGuideActivity extends BaseFinishActivity<Presenter> {
     configure.setTitle(R.string.title_manually_add_widget);
     configure.setNavigationListener(new ClickDispatcher(this, 29));
     configure.apply();
-    o_2 requestBuilder = ((CustomRequestManager) com.bumptech.glide.c.c(this).g(this)).loadDrawable(R.drawable.img_guide_widget_step_1);
+    RequestBuilder requestBuilder = ((CustomRequestManager) Glide.with(this)).loadFromResource(R.drawable.img_guide_widget_step_1);
     // Each image is requested at 400×400 and placed into its ImageView when ready; clearing does
     // nothing.
-    SizedTarget target = new SizedTarget(400, 400) {
+    CustomTarget target = new CustomTarget(400, 400) {
       @Override
       public final void onLoadCleared(Drawable param1Drawable) {
       }
 
       @Override
-      public final void onResourceReady(Object param1Object, ResourceTransition transition) {
+      public final void onResourceReady(Object param1Object, Transition transition) {
         Drawable drawable = (Drawable) param1Object;
         ((ImageView) WidgetManualGuideActivity.this.findViewById(R.id.iv_guide_step_1)).setImageDrawable(drawable);
       }
     };
-    Executor callbackExecutor = CallbackExecutors.DEFAULT;
-    requestBuilder.L(target, null, requestBuilder, callbackExecutor);
-    o_2 requestBuilder2 = ((CustomRequestManager) com.bumptech.glide.c.c(this).g(this)).loadDrawable(R.drawable.img_guide_widget_step_2);
-    SizedTarget target1 = new SizedTarget(400, 400) {
+    Executor callbackExecutor = Executors.mainThreadExecutor();
+    requestBuilder.into(target);
+    RequestBuilder requestBuilder2 = ((CustomRequestManager) Glide.with(this)).loadFromResource(R.drawable.img_guide_widget_step_2);
+    CustomTarget target1 = new CustomTarget(400, 400) {
       @Override
       public final void onLoadCleared(Drawable param1Drawable) {
       }
 
       @Override
-      public final void onResourceReady(Object param1Object, ResourceTransition transition) {
+      public final void onResourceReady(Object param1Object, Transition transition) {
         Drawable drawable = (Drawable) param1Object;
         ((ImageView) WidgetManualGuideActivity.this.findViewById(R.id.iv_guide_step_2)).setImageDrawable(drawable);
       }
     };
-    requestBuilder2.L(target1, null, requestBuilder2, callbackExecutor);
+    requestBuilder2.into(target1);
   }
 }

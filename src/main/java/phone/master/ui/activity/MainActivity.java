@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.click.BaseMainActivity;
-import binding.BindPresenter;
+import mvp.RequiresPresenter;
 import app.browser.task.BrowserClickListener;
 import app.remoteconfig.RemoteConfig;
 import app.ui.callback.LoadingView;
@@ -37,8 +37,8 @@ import app.tabs2.MoreFragment;
 import app.tabs2.MoreTabItem;
 import fragment.NetworkFragment;
 import app.tabs2.NetworkTabItem;
-import host.ActivityBase;
-import logging.Logger2;
+import common.ActivityBase;
+import app.analytics.Logger2;
 import menu.MenuClickListener;
 import alvavel.AlvaVelCallbacks;
 import app.support.InstallTimeStore;
@@ -54,7 +54,7 @@ import phone.master.ui.presenter.MainPresenter;
 /**
  * Main Activity.
  */
-@BindPresenter(MainPresenter.class)
+@RequiresPresenter(MainPresenter.class)
 public class MainActivity extends BaseMainActivity<RefreshableView> implements LoadingView, ActivityBase {
 
     /**

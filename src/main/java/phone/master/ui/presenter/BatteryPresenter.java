@@ -8,13 +8,13 @@ import data.wrapper.TimeValue;
 
 import app.ui.callback.PlayerView2;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import app.battery.BatteryMonitor;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

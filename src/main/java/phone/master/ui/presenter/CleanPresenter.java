@@ -4,7 +4,7 @@ import app.ui.callback.ListView2;
 
 import app.device.info.StorageUtils;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BasePresenter;
 

@@ -15,7 +15,7 @@ import app.ui.callback.LoadingView;
 import app.ui.callback.RefreshableView;
 
 import app.analytics.AppContext;
-import core.Logger;
+import logging.Logger;
 import app.analytics.PreferenceStore;
 
 import flashlight.FlashlightStateEvent;
@@ -28,16 +28,16 @@ import io.bidmachine.ads.networks.gam_dynamic.s_2;
 
 import java.util.concurrent.TimeUnit;
 
-import app.license.LicenseManager;
+import app.billing.LicenseManager;
 
-import licensecheck.LicenseCallback;
+import callback.LicenseCallback;
 
 import model.AccountType;
 import model.LicenseParam;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import ora.lib.applock.service.CleanLockedAppDBJobIntentService;
 import ora.lib.mireria.service.CleanPackageToNameDBJobIntentService;

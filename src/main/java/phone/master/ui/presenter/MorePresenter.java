@@ -5,5 +5,5 @@ import mvp.BasePresenter;
 /**
  * Presenter with no behaviour beyond its base class.
  */
-public class MorePresenter extends BasePresenter<Object> {
+public class MorePresenter extends BasePresenter<mvp.BaseView> {
 }

@@ -11,11 +11,11 @@ import java.util.List;
 import app.ui.callback.ProgressListener;
 import app.ui.callback.ResultView;
 
-import core.Logger;
+import logging.Logger;
 
 import mvp.BasePresenter;
 
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import networkscan.NetworkScanTask;
 

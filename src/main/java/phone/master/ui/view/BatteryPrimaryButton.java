@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.Logger;
+import logging.Logger;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

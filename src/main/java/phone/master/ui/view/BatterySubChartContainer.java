@@ -11,16 +11,17 @@ import phone.clean.master.battery.antivirus.ora.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Logger;
-
-import oc.c;
+import logging.Logger;
 
 import ora.lib.battery.ui.view.BatteryInfoChartContainerView;
 
-import qc.i_2;
-import qc.j_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import uc.e_2;
+import androidx.core.content.ContextCompat;
 
 public class BatterySubChartContainer extends BatteryInfoChartContainerView {
     public static final Logger LOG12 = new Logger("BatteryInfoChartContainerView");
@@ -54,31 +55,31 @@ public class BatterySubChartContainer extends BatteryInfoChartContainerView {
     }
 
     @Override
-    public final void setChartData(i_2 lineData) {
+    public final void setChartData(LineData lineData) {
         // The axis range comes from the first data set only, so the zero baseline series does not
         // widen it.
-        float maximumValue = getAxisMaximum(lineData.c(0).b());
-        float minimumValue = getAxisMinimum(lineData.c(0).i());
-        pc.a_2 axisRight = this.chart.getAxisRight();
-        axisRight.e(maximumValue);
-        axisRight.f(minimumValue);
+        float maximumValue = getAxisMaximum(lineData.getDataSetByIndex(0).getYMax());
+        float minimumValue = getAxisMinimum(lineData.getDataSetByIndex(0).getYMin());
+        YAxis axisRight = this.chart.getAxisRight();
+        axisRight.setAxisMaximum(maximumValue);
+        axisRight.setAxisMinimum(minimumValue);
         this.chart.setData(lineData);
         int i = this.highestIndex;
         int i2 = this.lowestIndex;
         // When the highest and lowest points share an index, one point is highlighted; the
         // highlight is cleared if the chart has no entries.
         if (i == i2) {
-            c chart = this.chart;
+            LineChart chart = this.chart;
             float f = (float) i;
-            if (chart.b.d() <= 0) {
-                chart.i(null);
+            if (chart.mData.getEntryCount() <= 0) {
+                chart.highlightValue(null);
             } else {
-                chart.i(new sc.c(f));
+                chart.highlightValue(new Highlight(f));
             }
         } else {
-            sc.c[] highlightArr = {new sc.c(i, 0), new sc.c(i2, 0)};
+            Highlight[] highlightArr = {new Highlight(i, 0), new Highlight(i2, 0)};
             LineChart lineChart = this.chart;
-            lineChart.y = highlightArr;
+            lineChart.mIndicesToHighlight = highlightArr;
             lineChart.setLastHighlighted(highlightArr);
             lineChart.invalidate();
         }
@@ -86,7 +87,7 @@ public class BatterySubChartContainer extends BatteryInfoChartContainerView {
     }
 
     @Override
-    public final i_2 buildTwoSeriesData(int i, List list) {
+    public final LineData buildTwoSeriesData(int i, List list) {
         ArrayList<Entry> arrayList = new ArrayList<>();
         ArrayList<Entry> arrayList2 = new ArrayList<>();
         this.highestIndex = 0;
@@ -114,37 +115,37 @@ public class BatterySubChartContainer extends BatteryInfoChartContainerView {
                 f3 = floatValue;
             }
         }
-        j_2 lineDataSet = new j_2(arrayList, "");
+        LineDataSet lineDataSet = new LineDataSet(arrayList, "");
         // With a single point no line can be drawn, so that point gets a colored marker instead.
         if (arrayList.size() == 1) {
-            int color = s2.a_2.getColor(getContext(), R.color.colorPrimary);
-            if (lineDataSet.D == null) {
-                lineDataSet.D = new ArrayList<>();
+            int color = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+            if (lineDataSet.mCircleColors == null) {
+                lineDataSet.mCircleColors = new ArrayList<>();
             }
-            lineDataSet.D.clear();
-            lineDataSet.D.add(Integer.valueOf(color));
-            lineDataSet.J = true;
+            lineDataSet.mCircleColors.clear();
+            lineDataSet.mCircleColors.add(Integer.valueOf(color));
+            lineDataSet.mDrawCircles = true;
         } else {
-            lineDataSet.J = false;
+            lineDataSet.mDrawCircles = false;
         }
-        lineDataSet.k = true;
-        lineDataSet.C = j_2.a_2.HORIZONTAL_BEZIER;
-        lineDataSet.q0(1.5f);
-        lineDataSet.l0(s2.a_2.getColor(getContext(), R.color.colorPrimary));
-        lineDataSet.B = true;
-        lineDataSet.y = getResources().getDrawable(phone.clean.master.battery.antivirus.ora.R.drawable.bg_gradient_battery_usage_line_chart, this.getContext().getTheme());
-        lineDataSet.d = pc.j_2.a_2.RIGHT;
-        lineDataSet.j = false;
-        lineDataSet.u = false;
-        lineDataSet.v = false;
-        j_2 lineDataSet2 = new j_2(arrayList2, "");
-        lineDataSet2.j = false;
-        lineDataSet2.n = false;
-        return new i_2(new e_2[]{lineDataSet, lineDataSet2});
+        lineDataSet.mDrawIcons = true;
+        lineDataSet.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
+        lineDataSet.setLineWidth(1.5f);
+        lineDataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        lineDataSet.mDrawFilled = true;
+        lineDataSet.mFillDrawable = getResources().getDrawable(phone.clean.master.battery.antivirus.ora.R.drawable.bg_gradient_battery_usage_line_chart, this.getContext().getTheme());
+        lineDataSet.mAxisDependency = YAxis.AxisDependency.RIGHT;
+        lineDataSet.mDrawValues = false;
+        lineDataSet.mDrawVerticalHighlightIndicator = false;
+        lineDataSet.mDrawHorizontalHighlightIndicator = false;
+        LineDataSet lineDataSet2 = new LineDataSet(arrayList2, "");
+        lineDataSet2.mDrawValues = false;
+        lineDataSet2.mVisible = false;
+        return new LineData(new ILineDataSet[]{lineDataSet, lineDataSet2});
     }
 
     @Override
-    public final i_2 buildSeriesData(List<Float> list) {
+    public final LineData buildSeriesData(List<Float> list) {
         ArrayList<Entry> arrayList = new ArrayList<>();
         this.highestIndex = 0;
         this.lowestIndex = 0;
@@ -163,19 +164,19 @@ public class BatterySubChartContainer extends BatteryInfoChartContainerView {
                 f2 = floatValue;
             }
         }
-        j_2 lineDataSet = new j_2(arrayList, "");
-        lineDataSet.J = false;
-        lineDataSet.k = true;
-        lineDataSet.C = j_2.a_2.HORIZONTAL_BEZIER;
-        lineDataSet.q0(1.5f);
-        lineDataSet.l0(s2.a_2.getColor(getContext(), R.color.colorPrimary));
-        lineDataSet.B = true;
-        lineDataSet.y = getResources().getDrawable(phone.clean.master.battery.antivirus.ora.R.drawable.bg_gradient_battery_usage_line_chart, this.getContext().getTheme());
-        lineDataSet.d = pc.j_2.a_2.RIGHT;
-        lineDataSet.j = false;
-        lineDataSet.u = false;
-        lineDataSet.v = false;
-        return new i_2(new e_2[]{lineDataSet});
+        LineDataSet lineDataSet = new LineDataSet(arrayList, "");
+        lineDataSet.mDrawCircles = false;
+        lineDataSet.mDrawIcons = true;
+        lineDataSet.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
+        lineDataSet.setLineWidth(1.5f);
+        lineDataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        lineDataSet.mDrawFilled = true;
+        lineDataSet.mFillDrawable = getResources().getDrawable(phone.clean.master.battery.antivirus.ora.R.drawable.bg_gradient_battery_usage_line_chart, this.getContext().getTheme());
+        lineDataSet.mAxisDependency = YAxis.AxisDependency.RIGHT;
+        lineDataSet.mDrawValues = false;
+        lineDataSet.mDrawVerticalHighlightIndicator = false;
+        lineDataSet.mDrawHorizontalHighlightIndicator = false;
+        return new LineData(new ILineDataSet[]{lineDataSet});
     }
 
     @Override
@@ -183,14 +184,14 @@ public class BatterySubChartContainer extends BatteryInfoChartContainerView {
         LOG12.debug("initView");
         this.chart = new LineChart(context);
         addView(this.chart, new FrameLayout.LayoutParams(-1, -1));
-        this.chart.getXAxis().a = false;
-        pc.a_2 axisRight = this.chart.getAxisRight();
-        axisRight.t = false;
-        axisRight.s = false;
-        axisRight.r = false;
-        this.chart.getAxisLeft().a = false;
-        this.chart.getDescription().a = false;
-        this.chart.getLegend().a = false;
+        this.chart.getXAxis().mEnabled = false;
+        YAxis axisRight = this.chart.getAxisRight();
+        axisRight.mDrawLabels = false;
+        axisRight.mDrawAxisLine = false;
+        axisRight.mDrawGridLines = false;
+        this.chart.getAxisLeft().mEnabled = false;
+        this.chart.getDescription().mEnabled = false;
+        this.chart.getLegend().mEnabled = false;
         this.chart.setScaleEnabled(false);
         this.chart.setTouchEnabled(false);
         this.chart.setMaxVisibleValueCount(200);

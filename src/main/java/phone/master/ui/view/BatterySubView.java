@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import core.Logger;
+import logging.Logger;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

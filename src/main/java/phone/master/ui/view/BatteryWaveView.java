@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import callbacks.TaskCompleteUpdateListener;
 
@@ -96,6 +96,20 @@ public class BatteryWaveView extends View {
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new TaskCompleteUpdateListener(this, 9));
         animator.start();
+    }
+
+    public final void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        animating = false;
+    }
+
+    /** Sets the water level, 0 to 1, and redraws the wave at it. */
+    public final void setPercent(float percent) {
+        this.percent = percent;
+        updateState();
     }
 
     public final void updateState() {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import compat.CompatUtils;
 
@@ -33,7 +33,7 @@ import logutils.LogUtils;
 
 import app.remoteconfig.RemoteConfig;
 
-import text.StringUtils;
+import app.foreground.StringUtils;
 
 import tracking.EventTracker;
 
@@ -75,7 +75,7 @@ public class CleanFeaturesGridView extends LinearLayout {
     );
 
     public boolean clickLocked = false;
-    public final HashMap featureViews = new HashMap<>(6); // <String, View>
+    public final HashMap<String, View> featureViews = new HashMap<>(6);
     public FeatureListener listener;
 
     @SuppressLint("ClickableViewAccessibility")

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

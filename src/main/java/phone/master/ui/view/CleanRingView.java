@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.foreground.DimensionUtils;
 

@@ -8,9 +8,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
-import base.BaseButton;
+import common.BaseButton;
 
 import app.foreground.DimensionUtils;
 

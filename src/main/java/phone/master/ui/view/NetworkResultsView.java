@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import app.ui.widget.DateTimeUtils;
 
-import analytics.Logger2;
+import app.analytics.Logger2;
 
 import app.junk.model.PackageItem;
 

@@ -84,14 +84,14 @@ public class CommonAnimGuideEnableDialogActivity extends GuideActivity {
             tvDesc.setText(Html.fromHtml(message));
         }
         tvTapTwo.setText(tapOneWord);
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
     public void onDestroy() {
         // Guarded because onDestroy can run before onCreate assigns the view.
         if(animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }

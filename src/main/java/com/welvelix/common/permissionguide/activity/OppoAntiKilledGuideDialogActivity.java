@@ -10,7 +10,7 @@ import android.text.Html;
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
 
-import b3.LogHelper;
+import logutil.LogHelper;
 
 import activitybase.GuideBaseActivity;
 

@@ -19,7 +19,7 @@ import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
 import app.listeners.ActionClickListener;
 import app.analytics.Logger2;
-import resources.CompatUtils;
+import compat.CompatUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

@@ -55,9 +55,9 @@ public class NestedWebViewAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // Screen coordinates: a target top at or above the header bottom (e.g. 180 <= 200)
             // counts as under the header.
             if (targetTopY <= headerBottomY) {
-                collapsibleView.onPreScroll(dy, true);
+                collapsibleView.setScrollEnabled(dy, true);
             } else {
-                collapsibleView.onPreScroll(dy, false);
+                collapsibleView.setScrollEnabled(dy, false);
             }
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);

@@ -188,11 +188,11 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         // Show the details of the currently selected option, if any.
         final UpgradeOptionAdapter _optionAdapter = this.optionAdapter;
         // -1 stands for "no product info", which leads to no selection.
-        final int selectedIndex = (_optionAdapter.productInfoList != null) ? _optionAdapter.productInfoList.selectedIndex : -1;
+        final int selectedIndex = (_optionAdapter.currentSubscription != null) ? _optionAdapter.currentSubscription.selectedIndex : -1;
         // The selected index is used only when it lies within the SKU list. Otherwise null is
         // passed on, which updateSkuDisplay only logs.
-        final LicenseSku selectedLicenseSku = (selectedIndex >= 0 && _optionAdapter.productInfoList.selectedIndex >= 0 && _optionAdapter.skus != null && _optionAdapter.skus.size() > _optionAdapter.productInfoList.selectedIndex)
-                ? _optionAdapter.skus.get(_optionAdapter.productInfoList.selectedIndex)
+        final LicenseSku selectedLicenseSku = (selectedIndex >= 0 && _optionAdapter.currentSubscription.selectedIndex >= 0 && _optionAdapter.items != null && _optionAdapter.items.size() > _optionAdapter.currentSubscription.selectedIndex)
+                ? _optionAdapter.items.get(_optionAdapter.currentSubscription.selectedIndex)
                 : null;
         updateSkuDisplay(selectedLicenseSku);
     }

@@ -20,9 +20,9 @@ import base.activity.BaseInterstitialActivity;
 
 import app.billing.PurchaseDataStorage;
 
-import browser.BrowserTabHost;
+import presenter.BrowserTabHost;
 
-import callback.Consumer2;
+import util.function.Consumer2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -33,9 +33,9 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
 import app.analytics.AppContext;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
-import debug.DebugItem;
+import listitem.DebugItem;
 
 import dispatch.ActionHandler;
 import dispatch.DispatchTarget;
@@ -43,17 +43,17 @@ import dispatch.DispatchTarget;
 import events.Cookie;
 
 import io.bidmachine.Executable;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.TrackGroup;
-import io.bidmachine.media3.extractor.BinarySearchSeeker;
-import io.bidmachine.media3.extractor.FlacStreamMetadata;
-import io.bidmachine.media3.ui.TrackSelectionDialogBuilder;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.ui.TrackSelectionDialogBuilder;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.license.LicenseManager;
+import app.billing.LicenseManager;
 
 import app.media.TranscodeListener;
 
@@ -80,9 +80,9 @@ import phone.master.ui.view.MoreFeaturesGridView;
 
 import photo.PhotoListView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
-import runner.TaskRunner;
+import app.analytics.TaskRunner;
 
 import tabs.BrowserTabController;
 
@@ -218,8 +218,8 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
                     // Item 1 resets the license to its default state and clears the stored
                     // previous purchase data for the default key; items 2 to 5 open sale or debug
                     // screens, other ids do nothing.
-                    LicenseManager.getInstance().setLicenseState("default", null);
-                    PurchaseDataStorage.CONFIG.setString(AppContext.context, "previous_active_purchase_data_default", null);
+                    LicenseManager.saveLicenseInfo("default", null);
+                    PurchaseDataStorage.PREFERENCES.putString(AppContext.context, "previous_active_purchase_data_default", null);
                     break;
                 }
         }

@@ -5,27 +5,29 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adutils.AdUtils;
+import ads.util.AdUtils;
 
-import baseui.BaseActivity;
+import activitybase.BaseActivity;
 
 import common.DataRepository;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import io.bidmachine.ads.networks.gam.k_2;
 
 import java.util.UUID;
 
-import log.Logger;
+import logging.Logger;
 
-import mvpui.BaseMvpActivity;
+import browserbase.BaseMvpActivity;
 
 import ora.lib.ads.ui.view.NativeAppOpenTopBar;
 
+import com.velvotra.core.AdsManager;
+
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import runnables.ViewRunnable;
 
@@ -37,7 +39,7 @@ public class NativeAppOpenActivity extends BaseMvpActivity<Presenter> {
     public static final Logger LOG = new Logger("NativeAppOpenActivity");
     public Callback callback;
     public String callbackId;
-    public com.velvotra.core.b_2.k_2 ad;
+    public AdsManager.NativeAdPresenter2 ad;
     public ViewGroup adContainer;
     public ViewGroup placeholder;
     public NativeAppOpenTopBar topBar;
@@ -78,8 +80,8 @@ public class NativeAppOpenActivity extends BaseMvpActivity<Presenter> {
             finish();
             return;
         }
-        if (com.velvotra.core.b_2.d().f()) {
-            ad = com.velvotra.core.b_2.d().h(new k_2(this, 8));
+        if (AdsManager.getInstance().isNativeAdReady()) {
+            ad = AdsManager.getInstance().createNativeAdPresenter(new k_2(this, 8));
             Logger adLogger = AdUtils.logger;
             // Defaults to 3000 ms when the remote config has no value.
             long loadingDuration = RemoteConfig.getInstance().getLong(3000L, "ads", "NativeAppOpenLoadingDuration");

@@ -15,15 +15,17 @@ import io.bidmachine.media3.exoplayer.s_2;
 
 import java.util.UUID;
 
-import log.Logger;
+import logging.Logger;
 
-import mvpui.BaseMvpActivity;
+import browserbase.BaseMvpActivity;
 
 import ora.lib.ads.ui.view.CountDownProgressButton;
 
+import com.velvotra.core.AdsManager;
+
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Full-screen native interstitial; closing is gated by canFinish, and the outcome reaches the
@@ -38,7 +40,7 @@ public class NativeInterstitialActivity extends BaseMvpActivity<Presenter> {
     public NativeInterstitialActivity.Callback callback;
     public String callbackId;
     public String sceneId;
-    public com.velvotra.core.b_2.k_2 ad;
+    public AdsManager.NativeAdPresenter2 ad;
     public boolean canFinish;
 
     public static void start(Activity activity, String sceneId,
@@ -83,8 +85,8 @@ public class NativeInterstitialActivity extends BaseMvpActivity<Presenter> {
             finish();
             return;
         }
-        if (com.velvotra.core.b_2.d().f()) {
-            ad = com.velvotra.core.b_2.d().h(new s_2(this, 5));
+        if (AdsManager.getInstance().isNativeAdReady()) {
+            ad = AdsManager.getInstance().createNativeAdPresenter(new s_2(this, 5));
             callback.onShow();
         } else {
             LOG.info("Native ad is not ready, finish directly");

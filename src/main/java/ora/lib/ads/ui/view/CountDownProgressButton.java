@@ -48,5 +48,7 @@ public class CountDownProgressButton extends FrameLayout {
     }
 
     public interface Callback {
+        /** The close button was tapped once closing is allowed. */
+        void onClose();
     }
 }

@@ -48,5 +48,7 @@ public class NativeAppOpenTopBar extends FrameLayout {
     }
 
     public interface Callback {
+        /** The bar was tapped once loading is over. */
+        void onContinue();
     }
 }

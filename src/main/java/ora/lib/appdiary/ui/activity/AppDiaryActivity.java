@@ -31,7 +31,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import base.activity.BaseFinishActivity;
 
-import app.support.UsageAccessUtils;
+import permissionutil.ActivityLauncher;
 
 import mvp.Presenter;
 
@@ -124,7 +124,7 @@ public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 
 		TabLayout tabLayout = findViewById(R.id.tl_tabs);
 		new TabLayoutMediator(tabLayout, viewPager2, true,
-				new io.bidmachine.media3.exoplayer.trackselection.c(pagerAdapter, 3)).a();
+				new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(pagerAdapter, 3)).attach();
 
 		grantUsageView = findViewById(R.id.v_grant_usage);
 		((Button) grantUsageView.findViewById(R.id.btn_grant)).setOnClickListener(new ClickListenerD(this, 11));
@@ -146,7 +146,7 @@ public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 	@Override
 	public final void finish() {
 		// Without usage access the activity closes at once with no interstitial.
-		if (!UsageAccessUtils.isUsageAccessGranted(this)) {
+		if (!ActivityLauncher.isAccessGranted(this)) {
 			finishActivity();
 			return;
 		}
@@ -170,7 +170,7 @@ public class AppDiaryActivity extends BaseFinishActivity<Presenter> {
 		super.onStart();
 
 		// Checked on every start, so the page updates after the user returns from granting access.
-		final boolean enable = UsageAccessUtils.isUsageAccessGranted(this);
+		final boolean enable = ActivityLauncher.isAccessGranted(this);
 		if (enable) {
 			grantUsageView.setVisibility(View.GONE);
 			settingsMenuItem.visible = true;

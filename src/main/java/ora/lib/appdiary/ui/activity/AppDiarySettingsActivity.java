@@ -107,8 +107,8 @@ public class AppDiarySettingsActivity extends BaseAppLockActivity<Presenter> {
 		}
 	};
 
-	public final io.bidmachine.media3.exoplayer.trackselection.c itemClickListener =
-			new io.bidmachine.media3.exoplayer.trackselection.c(this, 4);
+	public final io.bidmachine.media3.exoplayer.trackselection.TaggedCallback itemClickListener =
+			new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 4);
 
 	public final void loadSettingsItems() {
 		ArrayList thinkItemList = new ArrayList<>();

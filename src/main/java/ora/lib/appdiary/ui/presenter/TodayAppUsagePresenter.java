@@ -16,7 +16,7 @@ import app.support.FeatureSwitches;
 
 import mvp.BaseView;
 
-import usage.AppView;
+import app.contextview.AppView;
 
 /**
  * Loads data only once feature switch 8 is on; if it is off at attach, the load is deferred to the

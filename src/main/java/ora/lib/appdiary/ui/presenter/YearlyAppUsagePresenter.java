@@ -16,7 +16,7 @@ import app.mivenix.UiActionTask;
 
 import mvp.BaseView;
 
-import usage.AppView;
+import app.contextview.AppView;
 
 /**
  * Same deferred-load rule as the daily presenter, but submits a UiActionTask with code 3.

@@ -197,8 +197,8 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
 		// with a placeholder. With exactly one group the second check throws
 		// IndexOutOfBoundsException, and it also assumes each group has at least one child.
 		if (list.size() < 1 || 
-			list.get(0).children.get(0) instanceof EmptyBackupApkViewModel && 
-			list.get(1).children.get(0) instanceof EmptyBackupApkViewModel)
+			list.get(0).items.get(0) instanceof EmptyBackupApkViewModel && 
+			list.get(1).items.get(0) instanceof EmptyBackupApkViewModel)
 		{
 			this.emptyView.setVisibility(0);
 			this.recyclerView.setVisibility(8);
@@ -272,7 +272,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
 
 		recyclerView = (ThinkRecyclerView)this.findViewById(R.id.rv_apks);
 		
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		
 		adapter = new BackupAppAdapter(this);
 		adapter.listener = new AppBackupManagerCallback(this);
@@ -321,7 +321,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
 				return;
 			}
 
-			PermissionRequester permissionRequester = appBackupManagerPresenter.permissionRequester;
+			PermissionRequester permissionRequester = appBackupManagerPresenter.backupManager;
 			
 			String[] permissions = AppBackupManagerPresenter.PERMISSIONS;
 			boolean hasAllPermissions = permissionRequester.hasAllPermissions(permissions);
@@ -332,7 +332,7 @@ public class AppBackupManagerActivity extends BaseFinishActivity<AppBackupManage
 				return;
 			}
 			
-			PermissionRequester permissionRequesterX = appBackupManagerPresenter.permissionRequester;
+			PermissionRequester permissionRequesterX = appBackupManagerPresenter.backupManager;
 			
 			int n = 14;
 			String[] s1 = permissions;

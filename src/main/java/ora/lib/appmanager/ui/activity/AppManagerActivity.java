@@ -3,6 +3,7 @@ package ora.lib.appmanager.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.DialogFragment;
@@ -38,25 +40,26 @@ import ui.appmanager.AppListFragment;
 import app.ui.click2.ActionClickListener;
 import handlers.BackupApkClickListener;
 import app.ui.click2.PermissionClickListener;
-import handlers.SearchTextListener;
+import app.ui.click2.SearchTextListener;
 import handlers.ShareAppClickListener;
 import handlers.ShowDetailClickListener;
 import app.ui.click2.SortTabHost;
 import helpers.DialogUtils;
 import host.AppListHost;
-import listeners.ActivityClickListener;
+import app.listeners.ActivityClickListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.ClickListenerE;
 import app.listeners.MainClickListener;
 import app.analytics.Logger2;
-import model.AppInfo;
+import permissionutil.ActivityLauncher;
+import appinfo.InstalledApp;
 import mvp.RequiresPresenter;
 import navigator.PagerLayout;
 import permission.PermissionRequester;
 import mvp.PresenterProvider;
 import app.packages.storage.DataSizeStore;
 import logutil.LogHelper;
-import tabs.TabTitleView;
+import indicator.title.TabTitleView;
 import app.ui.widget.DateTimeUtils;
 import common.ActivityBase;
 import app.foreground.StringUtils;
@@ -201,15 +204,63 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
                 }
             };
     public final AppManagerAdapter.SelectionCallback emptyCallback
-            = new AppManagerAdapter.SelectionCallback(){};
+            = new SelectionHandler(this);
+
+    /**
+     * The adapters' selection callback: the selection itself lives in the activity's
+     * selectedPackages, shared by every tab.
+     */
+    public static final class SelectionHandler implements AppManagerAdapter.SelectionCallback {
+        public final AppManagerActivity activity;
+
+        public SelectionHandler(AppManagerActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
-    public final List<AppInfo> getAppList() {
+    public final boolean shouldRequestUsageAccess() {
+        // Usage access is needed from Android O on, for sizes and last-used times.
+        return Build.VERSION.SDK_INT >= 26 && !ActivityLauncher.isAccessGranted(this);
+    }
+
+    @Override
+    public final void showUsageAccessPrompt() {
+        for (AppListFragment fragment : pagerAdapter.getSortFragments()) {
+            fragment.updateGrantUsageView();
+        }
+    }
+
+    @Override
+    public final void hideUsageAccessPrompt() {
+        for (AppListFragment fragment : pagerAdapter.getSortFragments()) {
+            fragment.updateGrantUsageView();
+        }
+    }
+
+    @Override
+    public final void showCacheCleared(boolean success) {
+        Toast.makeText(this, success ? R.string.toast_clean_cache_success : R.string.toast_clean_cache_failed,
+                Toast.LENGTH_SHORT).show();
+        ((AppManagerPresenterInterface) presenterProvider.getPresenter()).loadAppList();
+    }
+
+    @Override
+    public final void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LOG.error("No activity to open " + url, e);
+        }
+    }
+
+    @Override
+    public final List<InstalledApp> getAppList() {
         return state.apps;
     }
 
     @Override
-    public final void onAppsLoaded(List<AppInfo> apps) {
+    public final void onAppsLoaded(List<InstalledApp> apps) {
         state.apps = apps;
         reloadAppSelection();
     }
@@ -422,9 +473,9 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
         for (AppListFragment fragment : fragments) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof AppListHost) {
-                List<AppInfo> apps = ((AppListHost) activity).getAppList();
-                fragment.apps = apps;
-                fragment.showApps(fragment.apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps));
+                List<InstalledApp> apps = ((AppListHost) activity).getAppList();
+                fragment.appItems = apps;
+                fragment.applySortAndFilter(fragment.appItems == null ? new ArrayList<>() : new ArrayList<>(fragment.appItems));
             }
         }
     }
@@ -517,7 +568,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
     public static void applySearchFilter(AppManagerActivity activity, String query) {
         ArrayList<AppListFragment> listFragments = (ArrayList<AppListFragment>) activity.pagerAdapter.getSortFragments();
         for (AppListFragment fragment : listFragments) {
-            fragment.searchText = query;
+            fragment.searchQuery = query;
             fragment.adapter.filter.filter(query);
         }
     }
@@ -540,7 +591,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             String appVersion = arguments.getString("APP_VERSION");
             String installedApp = arguments.getString("INSTALLER_APP");
 
-            AppInfo appEntity = new AppInfo(packageName);
+            InstalledApp appEntity = new InstalledApp(packageName);
             ImageView icon = view.findViewById(R.id.iv_app_icon);
             TextView appNameText = view.findViewById(R.id.tv_app_name);
             TextView appPkgText = view.findViewById(R.id.tv_package_name);
@@ -617,9 +668,9 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             // Only the tab with order type 3 is rebuilt, since it depends on last-used times. The
             // other tabs just redraw.
             if (fragment.orderType == 3) {
-                List<AppInfo> apps = fragment.apps;
-                ArrayList appsCopy = apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps);
-                fragment.showApps(appsCopy);
+                List<InstalledApp> apps = fragment.appItems;
+                ArrayList appsCopy = apps == null ? new ArrayList<>() : new ArrayList<>(fragment.appItems);
+                fragment.applySortAndFilter(appsCopy);
             } else {
                 fragment.adapter.notifyDataSetChanged();
             }
@@ -635,9 +686,9 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
             // The tab with order type 2 is rebuilt once sizes are known. The other tabs only
             // redraw to show the new size text.
             if (fragment.orderType == 2) {
-                List<AppInfo> apps = fragment.apps;
-                ArrayList appsCopy = apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps);
-                fragment.showApps(appsCopy);
+                List<InstalledApp> apps = fragment.appItems;
+                ArrayList appsCopy = apps == null ? new ArrayList<>() : new ArrayList<>(fragment.appItems);
+                fragment.applySortAndFilter(appsCopy);
             } else {
                 fragment.adapter.notifyDataSetChanged();
             }
@@ -666,7 +717,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
     }
 
     @Override
-    public final AppManagerAdapter.SelectionCallback getCallbacks() {
+    public final AppManagerAdapter.SelectionCallback getAdapterListener() {
         return emptyCallback;
     }
 
@@ -693,7 +744,7 @@ public class AppManagerActivity extends BaseFinishActivity<AppManagerPresenterIn
      */
     public static final class ViewState {
         public boolean selectMode;
-        public List<AppInfo> apps;
+        public List<InstalledApp> apps;
         public boolean batchMode;
     }
 

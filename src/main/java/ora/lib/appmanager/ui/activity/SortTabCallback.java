@@ -31,7 +31,7 @@ public final class SortTabCallback extends AppManagerActivity.AbstractTabCallbac
         // icon.
         AppListFragment appListFragment = owner.activity.pagerAdapter.findFragmentByOrderType(index);
         if (appListFragment != null) {
-            int resId = appListFragment.ascending ? R.drawable.ic_vector_order_asc : R.drawable.ic_vector_order_des;
+            int resId = appListFragment.sortAscending ? R.drawable.ic_vector_order_asc : R.drawable.ic_vector_order_des;
             orderIcon.setImageResource(resId);
         }
     }

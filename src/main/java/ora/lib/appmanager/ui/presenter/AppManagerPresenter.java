@@ -35,7 +35,7 @@ import app.packages.storage.PackageSizeObserver;
 
 import ads.util.AdUtils;
 
-import usage.PermissionUtil;
+import permissionutil.ActivityLauncher;
 
 import cache.CacheClearTask;
 
@@ -49,7 +49,7 @@ import app.backup.AppManagerPresenterInterface;
 
 import app.backup.AppManagerView;
 
-import model.AppInfo;
+import appinfo.InstalledApp;
 
 import sizes.SizeReceiver;
 
@@ -60,7 +60,7 @@ import sizes.SizeReceiver;
 public class AppManagerPresenter extends BasePresenter implements AppManagerPresenterInterface
 {
 	public static final Logger2 LOG = Logger2.logLevel(AppManagerPresenter.class);
-	public List<AppInfo> list;
+	public List<InstalledApp> list;
 	public AppListLoader appListLoader;
 	public StorageSizeLoader storageSizeLoader;
 	public UsageTimeLoader usageTimeLoader;
@@ -87,7 +87,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 		InstalledAppLoader pkgHelper = InstalledAppLoader.getInstance(vuManager.getContext());
 		// usage access only has to be granted from Android O on
 		boolean within2 = !(Build.VERSION.SDK_INT >= 26
-				? PermissionUtil.isFeature8Enabled(pkgHelper.context)
+				? ActivityLauncher.isAccessGranted(pkgHelper.context)
 				: true);
 		this.permissionMissing = within2;
 	}
@@ -154,7 +154,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 		if (vuManager != null)
 		{
 			pendingPackages.remove(packageName);
-			vuManager.requestClearCache(packageName);
+			vuManager.uninstallPackage(packageName);
 		}
 		return true;
 	}
@@ -266,6 +266,109 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 		clearCache(packageNames);
 	}
 
+	@Override
+	public final void backupSelected(Set<String> packageNames)
+	{
+		AppManagerView vuManager = (AppManagerView) this.view;
+		if (vuManager == null || packageNames == null || packageNames.isEmpty())
+		{
+			return;
+		}
+		ApkBackupTask task = new ApkBackupTask(vuManager.getContext(), packageNames);
+		task.presenter = this;
+		vuManager.showBackupApkStart(packageNames.size(), "backup_apk_progress");
+		task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * Copies each package's installed APK into the backup folder as "name_version.apk", reporting
+	 * the progress and the number that succeeded to the view.
+	 */
+	public static final class ApkBackupTask extends BaseAsyncTask<Void, Integer, Integer>
+	{
+		public final Context appContext;
+		public final List<String> packageNames;
+		public AppManagerPresenter presenter;
+
+		public ApkBackupTask(Context context, Set<String> packageNames)
+		{
+			this.appContext = context.getApplicationContext();
+			this.packageNames = new ArrayList<String>(packageNames);
+		}
+
+		@Override
+		public final Integer runInBackground(Void[] params)
+		{
+			PackageManager pm = this.appContext.getPackageManager();
+			java.io.File dir = new java.io.File(app.packages.storage.BackupDirectory.getBackupPath());
+			int success = 0;
+			int done = 0;
+			for (String packageName : this.packageNames)
+			{
+				try
+				{
+					PackageInfo info = pm.getPackageInfo(packageName, 0);
+					String label = info.applicationInfo.loadLabel(pm).toString().replaceAll("[\\\\/:*?\"<>|]", "_");
+					if ((dir.isDirectory() || dir.mkdirs()) && copyFile(new java.io.File(info.applicationInfo.sourceDir),
+							new java.io.File(dir, label + "_" + info.versionName + ".apk")))
+					{
+						success++;
+					}
+				}
+				catch (PackageManager.NameNotFoundException e)
+				{
+					LOG.error("Package to back up not found: " + packageName, e);
+				}
+				done++;
+				publishProgress(done);
+			}
+			return success;
+		}
+
+		private static boolean copyFile(java.io.File from, java.io.File to)
+		{
+			try (java.io.InputStream in = new java.io.FileInputStream(from);
+				 java.io.OutputStream out = new java.io.FileOutputStream(to))
+			{
+				byte[] buffer = new byte[64 * 1024];
+				int read;
+				while ((read = in.read(buffer)) > 0)
+				{
+					out.write(buffer, 0, read);
+				}
+				return true;
+			}
+			catch (java.io.IOException e)
+			{
+				LOG.error("Failed to back up " + from, e);
+				to.delete();
+				return false;
+			}
+		}
+
+		@Override
+		public final void onProgressUpdate(Integer... values)
+		{
+			AppManagerView vuManager = presenter == null ? null : (AppManagerView) presenter.view;
+			if (vuManager != null && values.length > 0)
+			{
+				vuManager.updateBackupApkProgress(Math.min(values[0] + 1, this.packageNames.size()), this.packageNames.size());
+			}
+		}
+
+		@Override
+		public final void onTaskComplete(Integer success)
+		{
+			org.greenrobot.eventbus.EventBus.getDefault().post(new app.packages.storage.BackupDirectory.BackupEvent());
+			AppManagerView vuManager = presenter == null ? null : (AppManagerView) presenter.view;
+			if (vuManager != null)
+			{
+				int total = this.packageNames.size();
+				vuManager.showBackupApkResult(success, total, success == total);
+			}
+		}
+	}
+
 	public final AppListLoader.Callback appListCallback = new AppListCallback();
 	public final tw_2 storageCallback = new tw_2(this, 20);
 	public final s_2 usageCallback = new s_2(this, 9);
@@ -333,7 +436,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 			boolean willLoadOnReturn = this.permissionMissing;
 			InstalledAppLoader pkgHelper = InstalledAppLoader.getInstance(vuAppMgr.getContext());
 			boolean featureAdded = (Build.VERSION.SDK_INT >= 26
-					? PermissionUtil.isFeature8Enabled(pkgHelper.context)
+					? ActivityLauncher.isAccessGranted(pkgHelper.context)
 					: true);
 			// access was granted while away, so load what needs it now
 			if (willLoadOnReturn && featureAdded)
@@ -390,7 +493,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 				if (vuMgr != null)
 				{
 					vuMgr.hideLoading();
-					vuMgr.showApps(list);
+					vuMgr.onAppsLoaded(list);
 				}
 				// Sizes and usage times need the list, so they start only after it has been
 				// stored.
@@ -416,7 +519,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 
 	public static final class StorageSizeLoader extends BaseAsyncTask
 	{
-		public final List<AppInfo> apps;
+		public final List<InstalledApp> apps;
 		@SuppressLint("StaticFieldLeak")
 		public final Context appContext;
 		public Callback callback;
@@ -425,7 +528,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 		{
 		}
 
-		public StorageSizeLoader(Context context, List<AppInfo> apps)
+		public StorageSizeLoader(Context context, List<InstalledApp> apps)
 		{
 			this.appContext = context.getApplicationContext();
 			this.apps = apps;
@@ -441,12 +544,12 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 			boolean success = true;
 			// Shares the presenter's list object and does not copy it, so the list must not be
 			// changed while the scan runs.
-			List<AppInfo> appList = this.apps;
+			List<InstalledApp> appList = this.apps;
 			Context context = pkgHelper.context;
 			// From Android O, StorageStatsManager is used, and it needs usage access.
 			if (version >= 26)
 			{
-				if (!PermissionUtil.isFeature8Enabled(context))
+				if (!ActivityLauncher.isAccessGranted(context))
 				{
 					LOG.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
 					success = false;
@@ -454,7 +557,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 				else
 				{
 					HashSet packageNames = new HashSet();
-					for (AppInfo app : appList)
+					for (InstalledApp app : appList)
 					{
 						packageNames.add(app.packageName);
 					}
@@ -500,7 +603,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 					}
 				}
 			}
-			else if (!AdUtils.isEmpty(appList))
+			else if (!AdUtils.isEmptyCollection(appList))
 			{
 				// before Android O the sizes arrive through the reflective size-info call
 				try
@@ -508,7 +611,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 					// One count per app; a missing reflective method counts down at once, so the
 					// wait cannot hang on it.
 					CountDownLatch countDownLatch = new CountDownLatch(appList.size());
-					for (AppInfo app : appList)
+					for (InstalledApp app : appList)
 					{
 						String packageName = app.packageName;
 						Method sizeInfoMethod = pkgHelper.sizeInfoMethod;
@@ -560,7 +663,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 				AppManagerView vuMgr = (AppManagerView) mgrPet.view;
 				if (vuMgr != null)
 				{
-					vuMgr.onAppSizesLoaded();
+					vuMgr.onLoadAppSizeCompleted();
 				}
 			}
 		}
@@ -568,7 +671,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 
 	public static final class UsageTimeLoader extends BaseAsyncTask
 	{
-		public final List<AppInfo> apps;
+		public final List<InstalledApp> apps;
 		@SuppressLint("StaticFieldLeak")
 		public final Context appContext;
 		public Callback callback;
@@ -577,7 +680,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 		{
 		}
 
-		public UsageTimeLoader(Context context, List<AppInfo> packageList)
+		public UsageTimeLoader(Context context, List<InstalledApp> packageList)
 		{
 			this.appContext = context.getApplicationContext();
 			this.apps = packageList;
@@ -592,7 +695,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 			UsageStatsManager usageStatsManager;
 			// Checked on every Android version, unlike the size loader, which checks only from
 			// Android O.
-			boolean granted = PermissionUtil.isFeature8Enabled(context);
+			boolean granted = ActivityLauncher.isAccessGranted(context);
 			Logger2 LOG = InstalledAppLoader.logger;
 			if (!granted)
 				LOG.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
@@ -601,7 +704,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 			else
 			{
 				HashSet packageNames = new HashSet();
-				for (AppInfo app : this.apps)
+				for (InstalledApp app : this.apps)
 				{
 					packageNames.add(app.packageName);
 				}
@@ -661,7 +764,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
 				AppManagerView vuMgr = (AppManagerView) mgrPet.view;
 				if (vuMgr != null)
 				{
-					vuMgr.onLastUsedTimesLoaded();
+					vuMgr.onLastUsedTimeLoaded();
 				}
 			}
 		}

@@ -23,7 +23,7 @@ import java.util.Locale;
 import app.analytics.CrashReporter;
 import base.activity.BaseFinishActivity;
 import app.battery.BatteryMonitor;
-import app.contextview.AppView;
+import app.contextview.BatteryInfoView;
 import app.listeners.MainClickListener;
 import data.wrapper.FloatIntFloatValue;
 import mvp.RequiresPresenter;
@@ -42,7 +42,7 @@ import ora.lib.main.ui.view.FullSizeScrollView;
 import phone.clean.master.battery.antivirus.ora.R;
 
 @RequiresPresenter(BatteryInfoMainPresenter.class)
-public class BatteryInfoMainActivity extends BaseFinishActivity<Object> implements AppView, ActivityBase
+public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView> implements BatteryInfoView, ActivityBase
 {
     public static final int DEFAULT_INDEX = 0;
     public FullSizeScrollView mScrollView;

@@ -2,7 +2,7 @@ package ora.lib.battery.ui.presenter;
 
 import android.content.Intent;
 
-import app.contextview.AppView;
+import app.contextview.BatteryInfoView;
 
 import data.wrapper.BooleanValue;
 import data.wrapper.FloatIntFloatHolder;
@@ -26,7 +26,7 @@ import mvp.BaseView;
 
 /**
  * Presenter for the battery info screen; it forwards battery events and polled battery state to
- * the bound AppView, and every update is skipped while no view is attached.
+ * the bound BatteryInfoView, and every update is skipped while no view is attached.
  */
 public class BatteryInfoMainPresenter extends BasePresenter {
   public static final Logger2 LOG = new Logger2( "BatteryInfoMainPresenter");
@@ -43,9 +43,9 @@ public class BatteryInfoMainPresenter extends BasePresenter {
 
   @Override
   public final void bindView(BaseView baseView) {
-    // The view must be an AppView; batteryInfo stays null until this runs, so refreshBatteryInfo
+    // The view must be a BatteryInfoView; batteryInfo stays null until this runs, so refreshBatteryInfo
     // and the charging handler depend on bindView having been called first.
-    batteryInfo = BatteryMonitor.getInstance(((AppView) baseView).getContext());
+    batteryInfo = BatteryMonitor.getInstance(((BatteryInfoView) baseView).getContext());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -54,7 +54,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     sb.append("==> onBatteryChargeChangedEvent, howLongToBeFull: ");
     sb.append(longValue.value);
     LOG.debug(sb.toString());
-    AppView view = (AppView) this.view;
+    BatteryInfoView view = (BatteryInfoView) this.view;
     if (view != null) {
       view.setStartTime(longValue.value);
     }
@@ -66,7 +66,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     sb.append("==> onBatteryChargingChangedEvent, isCharging: ");
     sb.append(booleanValue.value);
     LOG.debug(sb.toString());
-    AppView view = (AppView) this.view;
+    BatteryInfoView view = (BatteryInfoView) this.view;
     if (view != null) {
       // A null plugged type leaves the option row unchanged instead of clearing it.
       String pluggedType = this.batteryInfo.getPluggedType();
@@ -78,7 +78,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBatteryInfoUpdateEvent(FloatIntFloatHolder floatIntFloatHolder) {
     LOG.debug("==> onBatteryInfoUpdateEvent");
-    AppView baseView = (AppView) this.view;
+    BatteryInfoView baseView = (BatteryInfoView) this.view;
     if (baseView != null) {
       FloatIntFloatValue info = floatIntFloatHolder.value;
       // The returned percent is discarded; only the holder's value reaches the view.
@@ -93,7 +93,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     sb.append("==> onBatteryLifeChangedEvent, batteryLife: ");
     sb.append(timeValue.value);
     LOG.debug(sb.toString());
-    AppView view = (AppView) this.view;
+    BatteryInfoView view = (BatteryInfoView) this.view;
     if (view != null) {
       view.setEndTime(timeValue.value);
     }
@@ -105,7 +105,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     sb.append("==> onBatteryPercentChangedEvent, percent: ");
     sb.append(floatValue.value);
     LOG.debug(sb.toString());
-    AppView view = (AppView) this.view;
+    BatteryInfoView view = (BatteryInfoView) this.view;
     if (view != null) {
       view.setScale(floatValue.value);
     }
@@ -117,7 +117,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
    */
   @Override
   public final void refreshBatteryInfo() {
-    AppView view = (AppView) this.view;
+    BatteryInfoView view = (BatteryInfoView) this.view;
     if (view != null) {
       view.setScale(this.batteryInfo.getBatteryPercent());
       boolean isCharging = this.batteryInfo.isCharging();

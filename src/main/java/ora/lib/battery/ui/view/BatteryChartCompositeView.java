@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.battery.chart.BatteryChartRanges;
 
 import app.battery.BatteryMonitor;
-import batteryinfo.ConfigStateCallbacks;
+import app.battery.BatteryRecordStore;
 
 import app.support.InstallTimeStore;
 
@@ -85,14 +85,14 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
     int contentType = chartContainer.getContentType();
     if (contentType != 0) {
       if (contentType == 1) {
-        ConfigStateCallbacks chargeStateTemperaturePeriodObtainer = ConfigStateCallbacks.getInstance();
+        BatteryRecordStore chargeStateTemperaturePeriodObtainer = BatteryRecordStore.getInstance();
         float temperature;
         if (recordType == 0) {
-          temperature = chargeStateTemperaturePeriodObtainer.secondTemperatureValue;
+          temperature = chargeStateTemperaturePeriodObtainer.firstAverageTemp;
         } else if (recordType == 1) {
-          temperature = chargeStateTemperaturePeriodObtainer.minuteTemperatureValue;
+          temperature = chargeStateTemperaturePeriodObtainer.secondAverageTemp;
         } else if (recordType == 2) {
-          temperature = chargeStateTemperaturePeriodObtainer.hourTemperatureValue;
+          temperature = chargeStateTemperaturePeriodObtainer.thirdAverageTemp;
         } else {
           // Record types outside 0 to 2 throw rather than show a stale value.
           throw new IllegalArgumentException("Wrong record type");
@@ -102,14 +102,14 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
         setRightValue(String.format("%.1f", Float.valueOf(BatteryMonitor.convertTemperature(temperature, InstallTimeStore.getTemperatureUnit(getContext())))));
       }
     } else {
-      ConfigStateCallbacks chargeStateTemperaturePeriodObtainer = ConfigStateCallbacks.getInstance();
+      BatteryRecordStore chargeStateTemperaturePeriodObtainer = BatteryRecordStore.getInstance();
       float current;
       if (recordType == 0) {
-        current = chargeStateTemperaturePeriodObtainer.secondCurrentValue;
+        current = chargeStateTemperaturePeriodObtainer.firstAverageValue;
       } else if (recordType == 1) {
-        current = chargeStateTemperaturePeriodObtainer.minuteCurrentValue;
+        current = chargeStateTemperaturePeriodObtainer.secondAverageValue;
       } else if (recordType == 2) {
-        current = chargeStateTemperaturePeriodObtainer.hourCurrentValue;
+        current = chargeStateTemperaturePeriodObtainer.thirdAverageValue;
       } else {
         throw new IllegalArgumentException("Wrong record type");
       }

@@ -10,13 +10,24 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import batteryinfo.ConfigStateCallbacks;
-import batteryinfo.HourValueMapper;
-import batteryinfo.MinuteValueMapper;
-import batteryinfo.SecondValueMapper;
+import app.battery.BatteryRecordStore;
+import app.battery.TempValueMapper;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.support.InstallTimeStore;
 
@@ -29,20 +40,9 @@ import java.util.stream.Collectors;
 
 import app.analytics.Logger2;
 
-import oc.Chart;
-
-import pc.LimitLine;
-import pc.YAxis;
-
 import phone.clean.master.battery.antivirus.ora.R;
 
-import qc.LineData;
-
 import androidx.core.content.ContextCompat;
-
-import uc.ILineDataSet;
-
-import yc.Utils;
 
 /**
  * Hosts the line chart for battery current (content type 0) or temperature (content type 1) at
@@ -56,17 +56,17 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
   public int lowestIndex = 0;
   public int recordType = 0;
 
-  public static final class DashedLineRenderer extends xc.YAxisRenderer {
-    public DashedLineRenderer(yc.ViewPortHandler viewPortHandler, YAxis yAxis, yc.Transformer transformer) {
+  public static final class DashedLineRenderer extends YAxisRenderer {
+    public DashedLineRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer transformer) {
       super(viewPortHandler, yAxis, transformer);
     }
 
     @Override
-    public final void n(Canvas canvas) {
+    public final void renderAxisLine(Canvas canvas) {
       // The dash effect is taken from the axis at draw time, so setting it after the renderer is
       // built in setYAxisDashedLine still applies.
-      g.setPathEffect(this.i.u);
-      super.n(canvas);
+      mAxisLinePaint.setPathEffect(this.mYAxis.mAxisLineDashPathEffect);
+      super.renderAxisLine(canvas);
     }
   }
 
@@ -78,10 +78,10 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
 
 
   private void setYAxisDashedLine(YAxis paramYAxis) {
-    yc.ViewPortHandler viewPortHandler = this.chart.getViewPortHandler();
-    xc.AxisRenderer rightAxisRenderer = this.chart.getRendererRightYAxis();
-    this.chart.setRendererRightYAxis(new DashedLineRenderer(viewPortHandler, paramYAxis, rightAxisRenderer.d));
-    paramYAxis.u = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
+    ViewPortHandler viewPortHandler = this.chart.getViewPortHandler();
+    YAxisRenderer rightAxisRenderer = this.chart.getRendererRightYAxis();
+    this.chart.setRendererRightYAxis(new DashedLineRenderer(viewPortHandler, paramYAxis, rightAxisRenderer.mTrans));
+    paramYAxis.mAxisLineDashPathEffect = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
   }
 
   /**
@@ -110,24 +110,24 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     logger2.debug("drawLineChart");
     // The first data set holds the real samples, so the axis range ignores the zero placeholders
     // added by buildTwoSeriesData.
-    float f1 = data.c(0).b();
-    float f2 = data.c(0).i();
-    pc.AxisBase axis = chart.getAxisRight();
-    axis.e(getAxisMaximum(f1));
+    float f1 = data.getDataSetByIndex(0).getYMax();
+    float f2 = data.getDataSetByIndex(0).getYMin();
+    AxisBase axis = chart.getAxisRight();
+    axis.setAxisMaximum(getAxisMaximum(f1));
     float f3 = getAxisMinimum(f2);
-    axis.f(f3);
+    axis.setAxisMinimum(f3);
     LimitLine limitLine;
-    (limitLine = new LimitLine()).f = 0.0F;
-    limitLine.g = 2.0F;
-    limitLine.h = Color.rgb(237, 91, 91);
-    limitLine.i = Paint.Style.FILL_AND_STROKE;
+    (limitLine = new LimitLine(0.0F)).mLimit = 0.0F;
+    limitLine.mLineWidth = 2.0F;
+    limitLine.mLineColor = Color.rgb(237, 91, 91);
+    limitLine.mTextStyle = Paint.Style.FILL_AND_STROKE;
     LimitLine.LimitLabelPosition lL_POS = LimitLine.LimitLabelPosition.RIGHT_TOP;
-    limitLine.k = lL_POS;
-    limitLine.f = f3;
-    limitLine.j="";
-    limitLine.h = ContextCompat.getColor(getContext(), R.color.border_medium);
-    limitLine.g = Utils.c(1.0F);
-    ArrayList limits = axis.w;
+    limitLine.mLabelPosition = lL_POS;
+    limitLine.mLimit = f3;
+    limitLine.mLabel="";
+    limitLine.mLineColor = ContextCompat.getColor(getContext(), R.color.border_medium);
+    limitLine.mLineWidth = Utils.convertDpToPixel(1.0F);
+    ArrayList limits = axis.mLimitLines;
     limits.clear();
     limits.add(limitLine);
     if(limits.size() > 6)
@@ -136,23 +136,23 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     // Equal indexes also cover empty or flat data; an empty chart clears the highlight instead of
     // pointing at a missing entry.
     if (highestIndex == lowestIndex) {
-      Chart singleChart = this.chart;
+      LineChart singleChart = this.chart;
       float x = highestIndex;
-      if (singleChart.b.d() <= 0) {
-        singleChart.i(null);
+      if (singleChart.mData.getEntryCount() <= 0) {
+        singleChart.highlightValue(null);
       } else {
-        singleChart.i(new sc.Highlight(x));
+        singleChart.highlightValue(new Highlight(x));
       }
     } else {
       LineChart cVar = this.chart;
       int i = this.highestIndex;
       int j = this.lowestIndex;
       // Highest and lowest points are both highlighted so the marker labels each extreme.
-      sc.Highlight[] highlights = new sc.Highlight[] {
+      Highlight[] highlights = new Highlight[] {
 
-              new sc.Highlight(i, 0), new sc.Highlight(j, 0)
+              new Highlight(i, 0), new Highlight(j, 0)
       };
-      cVar.y = highlights;
+      cVar.mIndicesToHighlight = highlights;
       cVar.setLastHighlighted(highlights);
       cVar.invalidate();
     }
@@ -198,38 +198,38 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
         lET = entry;
       }
     }
-    qc.LineDataSet s1 = new qc.LineDataSet(values, "");
+    LineDataSet s1 = new LineDataSet(values, "");
     // A lone point cannot draw a line, so it is drawn as a circle instead of getting extreme
     // markers.
     if(values.size() == 1) {
       int c = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-      if(s1.D == null) {
-        s1.D = new ArrayList();
+      if(s1.mCircleColors == null) {
+        s1.mCircleColors = new ArrayList();
       }
-      s1.D.clear();
-      s1.D.add(c);
-      s1.J = true;
+      s1.mCircleColors.clear();
+      s1.mCircleColors.add(c);
+      s1.mDrawCircles = true;
     } else {
-      s1.J = false;
-      if(hET != null) hET.c = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
-      if(lET != null) lET.c = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
+      s1.mDrawCircles = false;
+      if(hET != null) hET.mIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
+      if(lET != null) lET.mIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
     }
-    s1.k = true;
-    s1.C = qc.LineDataSet.Mode.HORIZONTAL_BEZIER;
-    s1.q0(1.5F);
+    s1.mDrawIcons = true;
+    s1.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
+    s1.setLineWidth(1.5F);
     int c2 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-    s1.l0(c2);
-    s1.B = true;
-    s1.y = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());
+    s1.setColor(c2);
+    s1.mDrawFilled = true;
+    s1.mFillDrawable = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());
     YAxis.AxisDependency d2 = YAxis.AxisDependency.RIGHT;
-    s1.d = d2;
-    s1.j = false;
-    s1.u = false;
-    s1.v = false;
+    s1.mAxisDependency = d2;
+    s1.mDrawValues = false;
+    s1.mDrawVerticalHighlightIndicator = false;
+    s1.mDrawHorizontalHighlightIndicator = false;
     // The invisible zero series only stretches the x range to the full slot count.
-    qc.LineDataSet s2 = new qc.LineDataSet(e1s, "");
-    s2.j = false;
-    s2.n = false;
+    LineDataSet s2 = new LineDataSet(e1s, "");
+    s2.mDrawValues = false;
+    s2.mVisible = false;
     ILineDataSet[] cSA = {s1, s2};
     return new LineData(cSA);
   }
@@ -261,25 +261,25 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
       }
     }
     if (hET != null) {
-      hET.c = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
+      hET.mIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
     }
     if (lET != null) {
-      lET.c = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
+      lET.mIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_shape_battery_chart_dot);
     }
-    qc.LineDataSet s = new qc.LineDataSet(values, "");
-    s.J = false;
-    s.k = true;
-    s.C = qc.LineDataSet.Mode.HORIZONTAL_BEZIER;
-    s.q0(1.5f);
+    LineDataSet s = new LineDataSet(values, "");
+    s.mDrawCircles = false;
+    s.mDrawIcons = true;
+    s.mMode = LineDataSet.Mode.HORIZONTAL_BEZIER;
+    s.setLineWidth(1.5f);
     int c2 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-    s.l0(c2);
-    s.B = true;
-    s.y = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());
+    s.setColor(c2);
+    s.mDrawFilled = true;
+    s.mFillDrawable = getResources().getDrawable(R.drawable.bg_gradient_battery_usage_line_chart, getContext().getTheme());
     YAxis.AxisDependency axisDependency = YAxis.AxisDependency.RIGHT;
-    s.d = axisDependency;
-    s.j = false;
-    s.u = false;
-    s.v = false;
+    s.mAxisDependency = axisDependency;
+    s.mDrawValues = false;
+    s.mDrawVerticalHighlightIndicator = false;
+    s.mDrawHorizontalHighlightIndicator = false;
     return new LineData(new ILineDataSet[]{s});
   }
 
@@ -289,10 +289,10 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     chart = new LineChart(context);
     addView(chart, new FrameLayout.LayoutParams(-1, -1));
     // Labels count back from the newest point of the current record type.
-    rc.ValueFormatter v = new rc.ValueFormatter() {
+    ValueFormatter v = new ValueFormatter() {
       @Override
       public final String a(float paramXValue) {
-        ConfigStateCallbacks.getInstance();
+        BatteryRecordStore.getInstance();
         BatteryInfoChartContainerView container = BatteryInfoChartContainerView.this;
         int rt = container.recordType;
         // Slot counts are 61 seconds, 61 minutes and 25 hours and must match refreshData; the
@@ -314,25 +314,25 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
          return v2;
       }
     };
-    pc.XAxis horizontal_axis = chart.getXAxis();
-    horizontal_axis.G = pc.XAxis.XAxisPosition.BOTTOM;
-    horizontal_axis.f = v;
-    horizontal_axis.n = 7;
-    horizontal_axis.q = true;
-    horizontal_axis.e = ContextCompat.getColor(getContext(), R.color.text_light);
-    horizontal_axis.s = false;
-    horizontal_axis.h = Utils.c(1.0F);
-    horizontal_axis.g = ContextCompat.getColor(getContext(), R.color.border_weak);
-    horizontal_axis.v = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
+    XAxis horizontal_axis = chart.getXAxis();
+    horizontal_axis.mPosition = XAxis.XAxisPosition.BOTTOM;
+    horizontal_axis.mAxisValueFormatter = v;
+    horizontal_axis.mLabelCount = 7;
+    horizontal_axis.mForceLabels = true;
+    horizontal_axis.mTextColor = ContextCompat.getColor(getContext(), R.color.text_light);
+    horizontal_axis.mDrawAxisLine = false;
+    horizontal_axis.mGridLineWidth = Utils.convertDpToPixel(1.0F);
+    horizontal_axis.mGridColor = ContextCompat.getColor(getContext(), R.color.border_weak);
+    horizontal_axis.mGridDashPathEffect = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
     YAxis right_axis=chart.getAxisRight();
-    right_axis.e=ContextCompat.getColor(getContext(), R.color.text_light);
-    right_axis.s=false;
-    right_axis.h = Utils.c(1.0F);
-    right_axis.g=ContextCompat.getColor(getContext(), R.color.border_weak);
-    right_axis.v = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
-    chart.getAxisLeft().a = false;
-    chart.getDescription().a= false;
-    chart.getLegend().a = false;
+    right_axis.mTextColor=ContextCompat.getColor(getContext(), R.color.text_light);
+    right_axis.mDrawAxisLine=false;
+    right_axis.mGridLineWidth = Utils.convertDpToPixel(1.0F);
+    right_axis.mGridColor=ContextCompat.getColor(getContext(), R.color.border_weak);
+    right_axis.mGridDashPathEffect = new DashPathEffect(new float[] {DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F)}, 0);
+    chart.getAxisLeft().mEnabled = false;
+    chart.getDescription().mEnabled= false;
+    chart.getLegend().mEnabled = false;
     chart.setScaleEnabled(false);
     chart.setTouchEnabled(false);
     chart.setMaxVisibleValueCount(200);
@@ -348,28 +348,28 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
     List vals=null;
     int contentType = this.contentType;
     if(contentType == 0) {
-      ConfigStateCallbacks chargeStateTemperaturePeriodObtainer = ConfigStateCallbacks.getInstance();
+      BatteryRecordStore chargeStateTemperaturePeriodObtainer = BatteryRecordStore.getInstance();
       int rt = this.recordType;
-      vals = chargeStateTemperaturePeriodObtainer.getCurrentRecords(rt);
+      vals = chargeStateTemperaturePeriodObtainer.getValues(rt);
     } else if(contentType == 1) {
-      ConfigStateCallbacks chargeStateTemperaturePeriodObtainer = ConfigStateCallbacks.getInstance();
+      BatteryRecordStore chargeStateTemperaturePeriodObtainer = BatteryRecordStore.getInstance();
       Context context = this.getContext();
       int rt = this.recordType;
       // Lock the shared store while streaming its record lists, so they are not changed while they
       // are read.
       synchronized(chargeStateTemperaturePeriodObtainer) { // synchronized
       int temperatureUnit = InstallTimeStore.getTemperatureUnit(context);
-      if(rt == 0) vals = (List)chargeStateTemperaturePeriodObtainer.secondTemperatureRecords.stream().map(new
-              SecondValueMapper(temperatureUnit)).collect(Collectors.toList());
-      else if(rt == 1) vals = (List)chargeStateTemperaturePeriodObtainer.minuteTemperatureRecords.stream().map(new
-              MinuteValueMapper(temperatureUnit)).collect(Collectors.toList());
-      else if(rt == 2) vals = (List)chargeStateTemperaturePeriodObtainer.hourTemperatureRecords.stream().map(new
-              HourValueMapper(temperatureUnit)).collect(Collectors.toList());
+      if(rt == 0) vals = (List)chargeStateTemperaturePeriodObtainer.firstRecords.stream().map(new
+              TempValueMapper(temperatureUnit)).collect(Collectors.toList());
+      else if(rt == 1) vals = (List)chargeStateTemperaturePeriodObtainer.secondRecords.stream().map(new
+              TempValueMapper(temperatureUnit)).collect(Collectors.toList());
+      else if(rt == 2) vals = (List)chargeStateTemperaturePeriodObtainer.thirdRecords.stream().map(new
+              TempValueMapper(temperatureUnit)).collect(Collectors.toList());
       } // synchronized end
     }
     // Unknown content or record types leave the chart unchanged.
     if(vals == null) return;
-    ConfigStateCallbacks.getInstance();
+    BatteryRecordStore.getInstance();
     int recordType = this.recordType;
     int v6 = (((recordType == 0) || (recordType == 1)) ? 61 : ((recordType != 2) ? 0 : 25));
     if(vals.size() < v6) setChartData(buildTwoSeriesData(v6, vals));

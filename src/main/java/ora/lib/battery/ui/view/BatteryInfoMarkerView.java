@@ -3,19 +3,18 @@ package ora.lib.battery.ui.view;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import pc.h_2;
-
-import sc.c;
-
-import yc.d_2;
+import phone.clean.master.battery.antivirus.ora.R;
 
 /**
  * Chart marker showing the highlighted entry's value with one decimal, plus a unit when a delegate
  * is set.
  */
-public final class BatteryInfoMarkerView extends h_2 {
+public final class BatteryInfoMarkerView extends MarkerView {
     public UnitProvider delegate;
     public TextView valueTextView;
     public Entry entry;
@@ -25,7 +24,7 @@ public final class BatteryInfoMarkerView extends h_2 {
     }
 
     public BatteryInfoMarkerView(Context context) {
-        super(context);
+        super(context, R.layout.view_battery_info_marker);
     }
 
     public Entry getAssociatedEntry() {
@@ -37,11 +36,11 @@ public final class BatteryInfoMarkerView extends h_2 {
     }
 
     @Override
-    public final void a(Entry entry, c highlight) {
+    public final void refreshContent(Entry entry, Highlight highlight) {
         this.entry = entry;
         // Formatted as, for example, 3.75 becomes "3.8 V" with a unit of "V", or "3.8" without a
         // delegate.
-        float value = entry.a();
+        float value = entry.getY();
         UnitProvider unitProvider = this.delegate;
         TextView textView = this.valueTextView;
         if (unitProvider != null) {
@@ -49,23 +48,23 @@ public final class BatteryInfoMarkerView extends h_2 {
         } else {
             textView.setText(String.format("%.1f", value));
         }
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override
-    public final d_2 b(float posX, float posY) {
+    public final MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         UnitProvider unitProvider = this.delegate;
         if (unitProvider == null) {
-            return super.b(posX, posY);
+            return super.getOffsetForDrawingAtPoint(posX, posY);
         }
         // Negative width shifts the marker left so its right edge sits on the point.
         float width = -getWidth();
         // The cast assumes any delegate is a BatteryInfoChartContainerView; another UnitProvider
         // would throw here.
         BatteryInfoChartContainerView batteryInfoChartContainerView = (BatteryInfoChartContainerView) this.delegate;
-        float value = getAssociatedEntry().a();
-        float maxY = batteryInfoChartContainerView.chart.getLineData().c(0).b();
-        float minY = batteryInfoChartContainerView.chart.getLineData().c(0).i();
+        float value = getAssociatedEntry().getY();
+        float maxY = batteryInfoChartContainerView.chart.getLineData().getDataSetByIndex(0).getYMax();
+        float minY = batteryInfoChartContainerView.chart.getLineData().getDataSetByIndex(0).getYMin();
         // Draw above the point for the maximum, below it for the minimum
         float offsetY;
         if (value == maxY) {
@@ -78,9 +77,9 @@ public final class BatteryInfoMarkerView extends h_2 {
             }
             offsetY = 0.0f;
         }
-        d_2 mPOffset = this.a;
-        mPOffset.b = width;
-        mPOffset.c = offsetY;
-        return super.b(posX, posY);
+        MPPointF mPOffset = this.mOffset;
+        mPOffset.x = width;
+        mPOffset.y = offsetY;
+        return super.getOffsetForDrawingAtPoint(posX, posY);
     }
 }

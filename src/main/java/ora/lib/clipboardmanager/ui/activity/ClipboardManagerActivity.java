@@ -76,7 +76,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
      * Item callbacks from the history list. A tap does nothing; edit opens a dialog and delete is
      * forwarded to the presenter.
      */
-    public final ClipboardHistoryAdapter.ItemActionListener itemListener = new ClipboardHistoryAdapter.ItemActionListener() {
+    public final ClipboardHistoryAdapter.ItemActionListener itemListener = new ItemActionHandler(this) {
         public void onItemClick(ClipContent clip) {
         }
 
@@ -93,6 +93,15 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
            ((ClipContentView) presenterHolder.get()).onDeleteClip(clip);
         }
     };
+
+    /** The history list's item listener; the list's menus open from its activity. */
+    public abstract static class ItemActionHandler implements ClipboardHistoryAdapter.ItemActionListener {
+        public final ClipboardManagerActivity activity;
+
+        public ItemActionHandler(ClipboardManagerActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public void showClipboardState(ClipItemHolder item) {
@@ -111,10 +120,10 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
             this.editButton.setEnabled(true);
         }
         // The presenter is refreshed on every state update, before the list is rebound.
-        presenterHolder.get().refresh();
+        ((ClipContentView) presenterHolder.get()).markAllViewed();
         // The adapter keeps the presenter's list itself, not a copy. An empty list swaps the
         // RecyclerView for the empty view.
-        this.adapter.clipList = item.items;
+        this.adapter.clips = item.items;
         this.adapter.notifyDataSetChanged();
         if (item.items.size() <= 0) {
             this.recyclerView.setVisibility(View.GONE);
@@ -132,7 +141,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
         ResultCode resultCode = ResultCode.SUCCESS;
         // The progress dialog was created in showClearingDialog, so clear-all must go through that
         // method first or this line fails.
-        ActionRunnable showDone = new ActionRunnable(dialog, message, resultCode, null, 5);
+        Runnable showDone = () -> dialog.showResult(message, resultCode);
         // Keep the progress dialog visible for at least its minimum duration before showing the result
         if (dialog.parameter.minShowDuration > 0L) {
             // Example: with a 1000 ms minimum and 300 ms elapsed, the result is posted 700 ms
@@ -210,7 +219,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
         if (this.adapter != null) {
             // The adapter's list reference is dropped on destroy, so the adapter no longer holds
             // the presenter's data.
-            this.adapter.clipList = null;
+            this.adapter.clips = null;
         }
         super.onDestroy();
     }
@@ -243,7 +252,7 @@ public class ClipboardManagerActivity extends BaseFinishActivity<ClipContentView
         this.recyclerView = (ThinkRecyclerView) findViewById(R.id.rv_main);
         this.recyclerView.setHasFixedSize(true);
         // The argument 1 selects the vertical orientation of LinearLayoutManager.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new ClipboardHistoryAdapter();
         this.adapter.activity = this;
         this.adapter.listener = this.itemListener;

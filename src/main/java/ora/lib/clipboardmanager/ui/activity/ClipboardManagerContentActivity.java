@@ -59,12 +59,12 @@ public class ClipboardManagerContentActivity extends BaseFinishActivity implemen
 		// Callbacks are cleared before cancelling, so a finishing task cannot call into a
 		// destroyed activity.
 		if (this.copyTask != null) {
-			this.copyTask.callback = null;
+			this.copyTask.listener = null;
 			this.copyTask.cancel(true);
 			this.copyTask = null;
 		}
 		if (this.deleteTask != null) {
-			this.deleteTask.callback = null;
+			this.deleteTask.listener = null;
 			this.deleteTask.cancel(true);
 			this.deleteTask = null;
 		}

@@ -5,12 +5,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import aq.e_2;
+import android.os.Handler;
+import android.os.Looper;
 
-import cq.f_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import i30.EventBus;
-import i30.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.analytics.Logger2;
 
@@ -46,7 +51,7 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
     public static final Logger2 LOG = Logger2.logLevel(ClipboardManagerPresenter.class);
     // Emitted to trigger a reload of the clip contents
     private static final Object LOCK = new Object();
-    private final lq.a_2<Object> stateSubject = new lq.a_2<>();
+    private final PublishSubject<Object> stateSubject = PublishSubject.create();
     private final ClipDeleteCallback clipDeleteCallback = new ClipDeleteCallback();
     private final ClearTaskListener clearTaskListener = new ClearTaskListener();
     private final ClipContentListener clipContentListener = new ClipContentListener();
@@ -56,34 +61,37 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
     private DeleteAllClipContentTask clearTask;
     private EditClipContentTask updateTask;
     public ClipboardWatcher clipboardHelper;
-    private e_2 loadSubscription;
+    private Disposable loadSubscription;
 
     @Override
     public void onStart() {
         // Emitting here makes each start reload the list, even if nothing changed while the screen
         // was stopped.
-        stateSubject.d(LOCK);
+        stateSubject.onNext(LOCK);
 
         // Registering twice with the event bus would throw, so the presenter registers only when
         // it is not already a subscriber.
-        if (!EventBus.getDefault().e(this)) {
-            EventBus.getDefault().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onBindView(ClipboardView view) {
+    public void onTakeView(ClipboardView view) {
         clipboardHelper = ClipboardWatcher.getInstance(view.getContext());
         // Each LOCK emitted into stateSubject is mapped through ClipboardLoader, and results are
         // delivered to ClipboardResultConsumer.
-        sp.c observable = new f_2<>(stateSubject.c(kq.a_2.c), new ClipboardLoader(this)).c(tp.a_2.a());
-        e_2 subscription = new e_2<>(new ClipboardResultConsumer(this), yp.a_2.d, yp.a_2.b);
-        observable.a(subscription);
+        ClipboardLoader loader = new ClipboardLoader(this);
+        ClipboardResultConsumer consumer = new ClipboardResultConsumer(this);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Observable<Object> observable = stateSubject.observeOn(Schedulers.io()).map(loader::apply)
+                .observeOn(Schedulers.from(mainHandler::post));
+        Disposable subscription = observable.subscribe(consumer::accept, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // Kept so stopTasks can dispose of the load pipeline.
         loadSubscription = subscription;
     }
@@ -140,15 +148,15 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
         ClipData data = ClipData.newPlainText("clear_by_fc_" + System.currentTimeMillis(), null);
         // This uses the helper set in onBindView, so it must not be called before a view has been
         // bound.
-        helper.systemClipboard.setPrimaryClip(data);
-        stateSubject.d(LOCK);
+        helper.clipboardManager.setPrimaryClip(data);
+        stateSubject.onNext(LOCK);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClipContentChangedEvent(ClipboardUtils arg) {
         // Posted when the stored clips change elsewhere; it runs on the main thread and only
         // triggers a reload.
-        stateSubject.d(LOCK);
+        stateSubject.onNext(LOCK);
     }
 
     @Override
@@ -191,10 +199,10 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
      */
     @Override
     public void stopTasks() {
-        e_2 subscription = loadSubscription;
+        Disposable subscription = loadSubscription;
         // Disposed only while still active; the field is cleared so a second call does nothing.
-        if (subscription != null && !subscription.c()) {
-            xp.b_2.b(subscription);
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             loadSubscription = null;
         }
 
@@ -235,6 +243,7 @@ public class ClipboardManagerPresenter extends BasePresenter<ClipboardView>
     }
 
     public final class ClearTaskListener implements DeleteAllClipContentTask.DeleteAllCallback {
+        public final ClipboardManagerPresenter outer = ClipboardManagerPresenter.this;
 
     }
 

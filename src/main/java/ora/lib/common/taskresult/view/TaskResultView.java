@@ -39,13 +39,13 @@ import app.taskresult2.TaskResultAdCard;
 import app.taskresult2.TaskResultCard;
 import app.taskresult2.TaskResultMessageCard;
 
-import p8.AdType;
+import ads.AdType;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import app.support.FeatureSwitches;
 
-import s2.CompatUtils;
+import compat.CompatUtils;
 
 import app.foreground.DimensionUtils;
 import app.foreground.FileStats;

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 
 import com.applovin.impl.k8_2;
 
-import guide.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import helper.PermissionUtils;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import guide.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import rating.RatingDialogFragment;
 

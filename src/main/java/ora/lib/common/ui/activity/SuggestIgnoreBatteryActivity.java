@@ -14,11 +14,11 @@ import androidx.appcompat.app.AlertDialog;
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
 
-import guide.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import java.util.HashMap;
 
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import app.listeners.ActionClickListener;
 import listeners.FragmentClickListener;

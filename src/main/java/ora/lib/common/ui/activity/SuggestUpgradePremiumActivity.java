@@ -16,9 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import billing.BillingPeriod;
-import billing.LicenseSku;
-import billing.PriceInfo;
-import billing.ProductInfoList;
+import model.LicenseSku;
+import model.PriceInfo;
+import model.ProductInfoList;
 
 import com.applovin.impl.q8_2;
 import com.welvelix.common.ui.view.FlashButton;
@@ -29,7 +29,7 @@ import app.support.LicenseChecker;
 import java.net.URLDecoder;
 import java.util.List;
 
-import license.Presenter;
+import mvp.Presenter;
 
 import app.listeners.MainClickListener;
 
@@ -37,18 +37,18 @@ import ora.lib.main.ui.activity.SuggestOneSaleActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenter.UsePresenter;
+import mvp.RequiresPresenter;
 
 import pricing.PriceFormatter;
 
 import app.remoteconfig.RemoteConfig;
 
-import strings.LogHelper;
+import logutil.LogHelper;
 
-import upgrade.LicenseUpgradeBaseActivity;
+import upgrade.BaseLicenseUpgradeActivity;
 
-@UsePresenter(LicenseUpgradePresenter.class)
-public class SuggestUpgradePremiumActivity extends LicenseUpgradeBaseActivity<Presenter> {
+@RequiresPresenter(LicenseUpgradePresenter.class)
+public class SuggestUpgradePremiumActivity extends BaseLicenseUpgradeActivity<Presenter> {
     /**
      * Both views are assigned in initViews, which must run before products load.
      */

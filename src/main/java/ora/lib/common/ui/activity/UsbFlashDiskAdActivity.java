@@ -8,21 +8,15 @@ import analytics.AnalyticsTracker;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 
-import checks.StateChecks;
-
-import collect.FrozenList;
-
-import contracts.ActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.bidmachine.media3.exoplayer.source.i_2;
 
 import app.listeners.ActivityClickListener;
 import listeners.ScreenClickListener;
-
-import media.PlaybackItem;
 
 import mvp.BaseView;
 
@@ -30,20 +24,18 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.remoteconfig.RemoteConfig;
 
-import subtitles.CueSet;
-
 import base.activity.BaseFinishActivity;
 
 public class UsbFlashDiskAdActivity extends BaseFinishActivity<BaseView> {
 
-    public ExoPlayerImpl player;
+    public ExoPlayer player;
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
     public final ActivityResultLauncher<Intent> productLauncher = registerForActivityResult(
-            new ActivityForResultContract(), new i_2(this, 9));
+            new ActivityResultContracts.StartActivityForResult(), new i_2(this, 9));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,9 +44,7 @@ public class UsbFlashDiskAdActivity extends BaseFinishActivity<BaseView> {
 
         PlayerView playerView = findViewById(R.id.player_view);
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
-        StateChecks.checkState(!builder.t);
-        builder.t = true;
-        player = new ExoPlayerImpl(builder);
+        player = builder.build();
         playerView.setPlayer(player);
 
         findViewById(R.id.btn_confirm).setOnClickListener(new ActivityClickListener(this, 24));
@@ -75,8 +65,8 @@ public class UsbFlashDiskAdActivity extends BaseFinishActivity<BaseView> {
     @Override
     public final void onDestroy() {
         // The player is released here and cleared, so nothing may touch it after onDestroy.
-        player.B(false);
-        player.v();
+        player.setPlayWhenReady(false);
+        player.release();
         player = null;
         super.onDestroy();
     }
@@ -86,23 +76,16 @@ public class UsbFlashDiskAdActivity extends BaseFinishActivity<BaseView> {
         super.onStart();
         // The media item is set and prepared on every start, so the video reloads each time the
         // page becomes visible.
-        PlaybackItem mediaItem = PlaybackItem.fromUrl(RemoteConfig.getInstance().getString("UsbFlashDiskAdVideoUrl", "https://flashdisk.example/video/auto_usb.mp4"));
-        player.h(mediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(RemoteConfig.getInstance().getString("UsbFlashDiskAdVideoUrl", "https://flashdisk.example/video/auto_usb.mp4"));
+        player.setMediaItem(mediaItem);
         player.prepare();
-        player.B(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public final void onStop() {
-        // Stop playback and reset the player's current cues
-        ExoPlayerImpl player = this.player;
-        player.J();
-        player.A.e(player.getPlayWhenReady(), 1);
-        player.D(null);
-        Object defaultCues = CueSet.DEFAULT;
-        FrozenList emptyList = FrozenList.EMPTY;
-        long position = player.g0.r;
-        player.b0 = new CueSet(emptyList);
+        // Stop playback; stopping also clears the player's current cues
+        player.stop();
         super.onStop();
     }
 }

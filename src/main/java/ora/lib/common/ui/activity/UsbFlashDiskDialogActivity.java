@@ -12,9 +12,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.applovin.impl.q8_2;
 import com.ironsource.tw_2;
 
-import contracts.ActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import guide.GuideBaseActivity;
+import activitybase.GuideBaseActivity;
 
 import app.listeners.ActionClickListener;
 
@@ -25,7 +25,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class UsbFlashDiskDialogActivity extends GuideBaseActivity<BaseView> {
 
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new ActivityForResultContract(), new tw_2(this, 23));
+            new ActivityResultContracts.StartActivityForResult(), new tw_2(this, 23));
 
     /**
      * The dialog's content is a custom layout with its own enable and close views.

@@ -44,7 +44,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.remoteconfig.RemoteConfig;
 
-import strings.LogHelper;
+import logutil.LogHelper;
 
 import base.activity.BaseFinishActivity;
 import base.activity.UsbWebViewClient;

@@ -22,7 +22,7 @@ import com.applovin.impl.l8_2;
 import com.applovin.impl.q8_2;
 import com.facebook.login.f_2;
 import com.ironsource.tw_2;
-import com.welvelix.common.ui.dialog.ThDialogBuilder;
+import com.welvelix.common.ui.dialog.ThDialog.ThDialogBuilder;
 import com.welvelix.common.ui.dialog.fragment.ThDialogFragmentCompat;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -46,7 +46,7 @@ import filegroup.SizedFileGroup;
 import app.list.DuplicateItemClickListener;
 import app.list.ToTopScrollListener;
 import app.analytics.Logger2;
-import mvp.UsePresenter;
+import mvp.RequiresPresenter;
 import ora.lib.elvifen.model.FileInfo;
 import ora.lib.common.ui.view.ScanAnimationView;
 import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
@@ -58,7 +58,7 @@ import app.foreground.StringUtils;
  * Duplicate file screen: waits for storage permission, shows a scanning animation, then lists
  * groups of duplicates with all copies but one preselected for deletion.
  */
-@UsePresenter(DuplicateFilesMainPresenter.class)
+@RequiresPresenter(DuplicateFilesMainPresenter.class)
 public class DuplicateFilesMainActivity extends BaseStoragePermissionActivity<WhitelistView> implements X5NativeWebView, ActivityBase {
     public static final Logger2 log = new Logger2("DuplicateFilesMainActivity");
 

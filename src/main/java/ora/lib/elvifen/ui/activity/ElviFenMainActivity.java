@@ -191,7 +191,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
         scanAnimationView = findViewById(R.id.preparing_scan_view);
         recyclerView = findViewById(R.id.rv_files);
         recyclerView.setHasFixedSize(true);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         emptyView = findViewById(R.id.v_empty_view);
         final View typeParent = findViewById(R.id.ll_type);
@@ -210,10 +210,10 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
         deleteButton.setEnabled(false);
         deleteButton.setOnClickListener(new q8_2(this, 19));
         adapter = new ElviFenAdapter();
-        // Marks the adapter initialized once and notifies any existing selection listener before
+        // Turns selection on once and notifies any existing selection listener before
         // the listeners below replace it.
-        if (!adapter.initialized) {
-            adapter.initialized = true;
+        if (!adapter.selectionEnabled) {
+            adapter.selectionEnabled = true;
             SelectableAdapter.SelectionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onSelectionChanged();

@@ -178,7 +178,7 @@ public class EmptyFolderMainActivity extends BaseStoragePermissionActivity<JunkA
         textView.setOnClickListener(new ActionClickListener(this, 27));
         this.adapter = new CleanedPathAdapter();
         thinkRecyclerView.setHasFixedSize(true);
-        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        thinkRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         thinkRecyclerView.setAdapter(this.adapter);
         DisplayHelper.attachFastScroller(thinkRecyclerView, true, (TextView) null);
         // Permission is requested last so every view used by the grant callback is already bound.

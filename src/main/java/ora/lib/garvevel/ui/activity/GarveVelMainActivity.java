@@ -36,8 +36,7 @@ import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 import app.dialog.BottomSheetDialogHostActivity;
 import app.mireria.callback.ActivityClickHandler;
-import host.ActivityBase;
-import listener.ActivityViewClickListener;
+import common.ActivityBase;
 import model.PhotoGroup;
 import model.PhotoItem;
 import mvp.RequiresPresenter;
@@ -49,7 +48,7 @@ import app.recycler.SectionedAdapter;
 import app.ui.util.DisplayHelper;
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
-import viewer.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 import app.interstitial.PhotoViewFragment;
 import app.ui.widget.DateTimeUtils;
 
@@ -270,15 +269,15 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
         bottomBar = findViewById(R.id.v_bottom_bar);
         clearButton = findViewById(R.id.btn_clear);
         clearButton.setOnClickListener(new ActionClickListener(this, 7));
-        findViewById(R.id.v_select_all_area).setOnClickListener(new ActivityViewClickListener(this, 10));
+        findViewById(R.id.v_select_all_area).setOnClickListener(new app.ui.click.ClickDispatcher(this, 10));
 
         recyclerView = findViewById(R.id.rv_images);
         int catalogItemWidthPixels = 140;
         // Columns are about 140 dp wide with at least three; e.g. a 360 dp wide screen gives
         // 360/140 = 2, raised to 3.
         int spanCount = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / catalogItemWidthPixels);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-        gridLayoutManager.mSpanSizeLookup = new PhotoGridSpanLookup(this, gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
+        gridLayoutManager.setSpanSizeLookup(new PhotoGridSpanLookup(this, gridLayoutManager));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

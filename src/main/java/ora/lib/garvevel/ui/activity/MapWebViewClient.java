@@ -11,11 +11,10 @@ import android.webkit.WebViewClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import executor.ExecutorHolder;
 import target.ImageTarget;
-import transform.BitmapTransform;
-import transform.RoundedCornersTransform;
-import transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.foreground.DimensionUtils;
 
@@ -49,7 +48,7 @@ public final class MapWebViewClient extends WebViewClient {
         }
         // The thumbnail is held to 150x150 with 5 dp rounded corners so the inline data URI stays
         // small.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(path).override(150, 150)).transform(new BitmapTransform(0), new RoundedCornersTransform(DimensionUtils.dpToPx(5.0F)));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(path).override(150, 150)).transform(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(5.0F)));
         // The same request serves as both the target's request and its options
         requestBuilder.into(new ImageTarget() {
             @Override
@@ -67,6 +66,6 @@ public final class MapWebViewClient extends WebViewClient {
                 // the call's arguments.
                 webView.evaluateJavascript(String.format(Locale.getDefault(), "showMap(%f, %f, 'data:image/png;base64,%s')", Double.valueOf(MapWebViewClient.this.latitude), Double.valueOf(MapWebViewClient.this.longitude), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)), null);
             }
-        }, null, requestBuilder, ExecutorHolder.directExecutor);
+        });
     }
 }

@@ -5,17 +5,17 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import base.activity.BaseFinishActivity;
 
 import o3.g_2;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import span.LinkClickableSpan;
 
-public class AgreementActivity extends BaseActivity<Presenter> {
+public class AgreementActivity extends BaseFinishActivity<Presenter> {
 
 
     @Override

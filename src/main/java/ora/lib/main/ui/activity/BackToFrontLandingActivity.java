@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.callback.ActionRunnable;
 import app.remoteconfig.RemoteConfig;
 import app.ui.click.AppOpenAdCountDownTimer;

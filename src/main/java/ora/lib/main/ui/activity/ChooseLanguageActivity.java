@@ -6,20 +6,20 @@ import android.widget.ImageView;
 
 import androidx.emoji2.text.i_2;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 import app.mireria.callback.ActivityClickHandler;
 import app.support.InstallTimeStore;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import i18n.IoUtils;
+import util.IoUtils;
 
 import io.bidmachine.media3.exoplayer.k_2;
 
 import java.util.ArrayList;
 
-import text.PathUtils;
+import app.util2.PathUtils;
 
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;

@@ -18,24 +18,24 @@ public final class FastSmoothScroller extends LinearSmoothScroller {
      * not positive.
      */
     @Override
-    public final void c(View targetView, RecyclerView.SmoothScroller.Action action) {
-        final int dx = f(calculateXScrollDistance(), targetView);
-        final int dy = g(calculateYScrollDistance(), targetView);
+    public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+        final int dx = calculateDxToMakeVisible(targetView, calculateXScrollDistance());
+        final int dy = calculateDyToMakeVisible(targetView, calculateYScrollDistance());
         final double distance = Math.sqrt((dx * dx) + (dy * dy));
-        final int time = j((int) distance);
+        final int time = calculateTimeForScrolling((int) distance);
         if (time > 0) {
-            action.b(-dx, -dy, this.i, time);
+            action.update(-dx, -dy, time, this.mDecelerateInterpolator);
         }
     }
 
     /**
-     * Returns only -1, 0 or 1 from the sign of the x component of k. Both helpers return 0 when k
-     * is null.
+     * Returns only -1, 0 or 1 from the sign of the x component of mTargetVector. Both helpers return 0
+     * when it is null.
      */
     private int calculateXScrollDistance() {
         int scrollDistance = 0;
-        if (k != null) {
-            float proposedXVelocity = k.x;
+        if (mTargetVector != null) {
+            float proposedXVelocity = mTargetVector.x;
             if (proposedXVelocity != 0) {
                 scrollDistance = proposedXVelocity > 0 ? 1 : -1;
             }
@@ -45,8 +45,8 @@ public final class FastSmoothScroller extends LinearSmoothScroller {
 
     private int calculateYScrollDistance() {
         int scrollDistance = 0;
-        if (k != null) {
-            float proposedYVelocity = k.y;
+        if (mTargetVector != null) {
+            float proposedYVelocity = mTargetVector.y;
             if (proposedYVelocity != 0) {
                 scrollDistance = proposedYVelocity > 0 ? 1 : -1;
             }
@@ -58,12 +58,12 @@ public final class FastSmoothScroller extends LinearSmoothScroller {
      * Speed scales inversely with screen density. At 440 dpi this returns about 4.55.
      */
     @Override
-    public final float h(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         return 2000f / displayMetrics.densityDpi;
     }
 
     @Override
-    public final int i(int dx) {
-        return j(dx);
+    public final int calculateTimeForDeceleration(int dx) {
+        return calculateTimeForScrolling(dx);
     }
 }

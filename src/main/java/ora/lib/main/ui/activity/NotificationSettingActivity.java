@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker;
 
 import base.activity.BaseFinishActivity;
 
-import helper.PathUtils;
+import app.util2.PathUtils;
 
 import io.bidmachine.media3.exoplayer.source.i_2;
 
@@ -117,7 +117,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
         // Unlike the neighbouring rows, this state comes from NotificationSettings rather than a
         // remote default, yet the toggle writes "remind_junk_clean_enabled" into
         // "notification_reminder", so both must agree on that key.
-        enabled = NotificationSettings.isMireRiaReminderEnabled(this);
+        enabled = NotificationSettings.isMireRiaEnabled(this);
         tiv = new TextToggleItemView(this, 110, title, enabled);
         tiv.setComment(getString(R.string.alerts_comment_junk_clean));
         tiv.setToggleButtonClickListener(toggleListener);
@@ -155,7 +155,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
         title = getString(R.string.alerts_title_media_compress);
         // Same split as junk clean: read through NotificationSettings, written under
         // "remind_media_compress_enabled".
-        enabled = NotificationSettings.isMediaCompressReminderEnabled(this);
+        enabled = NotificationSettings.isMediaCompressEnabled(this);
         tiv = new TextToggleItemView(this, 113, title, enabled);
         tiv.setComment(getString(R.string.alerts_comment_media_compress));
         tiv.setToggleButtonClickListener(toggleListener);
@@ -198,7 +198,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
         }
 
         @Override
-        public void onToggleChanged(int id, boolean isOn) {
+        public void onItemToggled(int id, boolean isOn) {
             // An id with no matching case stores nothing but is still reported with this label.
             String notificationType = "Unknown Type";
             switch (id) {

@@ -90,7 +90,7 @@ public class PrivacyActivity extends BaseFinishActivity<BaseView> {
         }
 
         @Override
-        public final void onToggleChanged(int i, boolean toggleIsOn) {
+        public final void onItemToggled(int i, boolean toggleIsOn) {
             // Only one toggle exists on this screen, so the id is ignored and every change goes to
             // "is_collect_user_data_allowed".
             SharedPreferences preferences = PrivacyActivity.this.getSharedPreferences("main", Context.MODE_PRIVATE);

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.foreground.LocaleUtils;
 
-import log.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BaseView;
 

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import base.activity.BaseFinishActivity;
 
-import contract.ActivityBase;
+import common.ActivityBase;
 
 import app.ui.dialog.MultiActionClickListener;
 
@@ -30,16 +30,16 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.support.InstallTimeStore;
 
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 /**
  * Settings screen. Ids 4 to 6 and 101 to 104 are matched by the click handler, so they must stay
  * unique within each list and in step with it.
  */
 @RequiresPresenter(SettingsPresenter.class)
-public class SettingsActivity extends BaseFinishActivity<Object> implements ActivityBase {
+public class SettingsActivity extends BaseFinishActivity<mvp.BaseView> implements ActivityBase {
 
     public ItemListAdapter adapter;
     public final i_2 itemClickListener = new i_2(this, 14);

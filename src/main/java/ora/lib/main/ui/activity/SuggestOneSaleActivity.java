@@ -29,8 +29,8 @@ import com.welvelix.common.ui.view.FlashButton;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import billing.BillingPeriod;
-import billing.LicenseSku;
-import billing.ProductInfoList;
+import model.LicenseSku;
+import model.ProductInfoList;
 import billing.SkuPrice;
 
 import java.net.URLDecoder;
@@ -40,7 +40,7 @@ import java.util.List;
 import phone.clean.master.battery.antivirus.ora.R;
 
 @mvp.RequiresPresenter(LicenseUpgradePresenter.class)
-public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<licensecontract.Presenter> {
+public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<mvp.Presenter> {
     private static final int ANIM_NONE = 0;
     public TextView claimView;
     public TextView discountView;
@@ -140,7 +140,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<licenseco
 
         DecimalFormat df = new DecimalFormat("0.00");
 
-        String priceString = pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice);
+        String priceString = pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice);
 
         priceView.setText(priceString);
 
@@ -162,11 +162,11 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<licenseco
         // discount gives 10 / 0.25 = 40.00, and 8.00 at 0.20 gives 10.00.
         double originDouble = productPrice.priceAmount / (1.0d - discountPercent);
         String originPrice = productPrice.getCurrencySymbol() + df.format(originDouble);
-        String originalPriceString = pricing.PriceTextUtils.formatPrice(this, billingPeriod, originPrice);
+        String originalPriceString = pricing.PriceFormatter.formatPrice(this, billingPeriod, originPrice);
 
         originalPriceView.setText(originalPriceString);
 
-        final String claim = pricing.PriceTextUtils.getClaimText(this, product);
+        final String claim = pricing.PriceFormatter.getClaimText(this, product);
 
         // Uses INVISIBLE rather than GONE, so the claim line keeps its space and the layout does
         // not shift.

@@ -25,8 +25,8 @@ import upgrade.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import billing.BillingPeriod;
-import billing.LicenseSku;
-import billing.ProductInfoList;
+import model.LicenseSku;
+import model.ProductInfoList;
 import billing.SkuPrice;
 
 import java.net.URLDecoder;
@@ -35,7 +35,7 @@ import java.util.List;
 import phone.clean.master.battery.antivirus.ora.R;
 
 @mvp.RequiresPresenter(LicenseUpgradePresenter.class)
-public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<licensecontract.Presenter> {
+public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<mvp.Presenter> {
 
     public TextView claimView;
     public Button tryButton;
@@ -109,7 +109,7 @@ public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<license
             if (freeTrialDays > 0) {
                 String days = getString(R.string.days_trial, freeTrialDays);
                 String tryBtnText =
-                        getString(R.string.after_trial, pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice)) + "\n" + days;
+                        getString(R.string.after_trial, pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice)) + "\n" + days;
                 tryButton.setText(tryBtnText);
                 // The button text has two lines joined by "\n". The after-trial price line runs
                 // from 0 to its own length and is bold at 16dp. The days line runs from that
@@ -121,25 +121,25 @@ public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<license
                 final int sizeTextLarge = 16;
                 final int sizeTextMini = 11;
                 ssb.setSpan(new AbsoluteSizeSpan(sizeTextLarge, true), 0,
-                        getString(R.string.after_trial, pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(),
+                        getString(R.string.after_trial, pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new AbsoluteSizeSpan(sizeTextMini, true), getString(R.string.after_trial,
-                                pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(), tryBtnText.length(),
+                                pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(), tryBtnText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // INCLUSIVE_INCLUSIVE lets the colour span grow with text inserted at either edge.
                 // The size spans above are exclusive, so they do not grow.
                 ssb.setSpan(new ForegroundColorSpan(subPrice), getString(R.string.after_trial,
-                                pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(), tryBtnText.length(),
+                                pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(), tryBtnText.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), 0,
-                        getString(R.string.after_trial, pricing.PriceTextUtils.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(),
+                        getString(R.string.after_trial, pricing.PriceFormatter.formatPrice(this, billingPeriod, productPrice.formattedPrice)).length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tryButton.setText(ssb);
             }
         }
 
-        final String claim = pricing.PriceTextUtils.getClaimText(this, product);
+        final String claim = pricing.PriceFormatter.getClaimText(this, product);
         if (!TextUtils.isEmpty(claim)) {
             claimView.setVisibility(View.VISIBLE);
             claimView.setText(claim);

@@ -19,11 +19,10 @@ import analytics.AnalyticsTracker;
 import app.animation.ViewShowAnimatorListener;
 import app.ui.click.ClickDispatcher;
 import app.tabs2.CleanFragment;
-import home.HomeSideMessageCallback;
 
 import java.util.HashMap;
 
-import launcher.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 import licensing.LicenseUtils;
 
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
@@ -82,11 +81,11 @@ public class SideMessageView extends FrameLayout {
                     }
                 }
 
-                // The callback is cast to HomeSideMessageCallback, so any other callback type
+                // The callback is cast to the clean tab's SideMessageListener, so any other callback type
                 // fails with a ClassCastException.
                 view.messageType = LicenseUtils.getLicenseType(view.getContext());
                 Object callback = view.callback;
-                ((HomeSideMessageCallback)callback).owner.sideMessageView.hide();
+                ((app.tabs2.SideMessageListener) callback).owner.sideMessageView.hide();
             }
 
             // Logs a click event for the shown type, hides the banner, then opens the license
@@ -123,7 +122,7 @@ public class SideMessageView extends FrameLayout {
                     eventParams.put("content", "NotificationPermission");
                     tracker.sendEvent("CLK_SideMessage", eventParams);
                 }
-				CleanFragment fragment2 = ((HomeSideMessageCallback) view.callback).owner;
+				CleanFragment fragment2 = ((app.tabs2.SideMessageListener) view.callback).owner;
                 fragment2.sideMessageView.hide();
                 int homeMessageType = view.getHomeMessageType();
                 if (homeMessageType == 0) {

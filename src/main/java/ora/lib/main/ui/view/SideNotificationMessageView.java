@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 public final class SideNotificationMessageView extends FrameLayout {
     public static final Logger2 LOGGER = new Logger2(SideNotificationMessageView.class.getSimpleName());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.animation.TaskCompleteAnimatorListener;
-import logging.Logger2;
+import app.analytics.Logger2;
 import updatelisteners.TaskCompleteUpdateListener;
 import app.foreground.DimensionUtils;
 

@@ -99,6 +99,9 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
 
     public boolean uploadSucceeded = false;
 
+    /** A request code that no result is asked for; the gauge listener reads it. */
+    public static int unusedRequestCode;
+
     /**
      * Formats a bit rate as "value unit" and shrinks only the unit part to 12sp. The span starts
      * one past the value text so the separating space keeps the normal size; this relies on the
@@ -228,7 +231,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
             @Override
             public final void handleOnBackPressed() {
                 NetworkSpeedTestMainActivity activity = NetworkSpeedTestMainActivity.this;
-                if (activity.presenterDelegate.getPresenter().isScanning()) {
+                if (((MireRiaView) activity.presenterDelegate.getPresenter()).isScanning()) {
                     // When scanning, don't just exit this activity immediately.
                     // Instead show a dialog to confirm that first.
                     new ExitConfirmDialog().F(activity, "ConfirmExitSpeedTestDialogFragment");
@@ -240,7 +243,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
 
         // Start scanning only the very first time on activity creation.
         if (savedInstanceState == null) {
-            presenterDelegate.getPresenter().startScan();
+            ((MireRiaView) presenterDelegate.getPresenter()).startScan();
             AnalyticsTracker.getInstance().trackEvent("ACT_NetworkSpeedTestStart", null);
         }
 
@@ -261,9 +264,9 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
             handler.removeCallbacksAndMessages(null);
         }
 
-        lottieAnimation.c();
+        lottieAnimation.cancelAnimation();
 
-        presenterDelegate.getPresenter().showResult();
+        ((MireRiaView) presenterDelegate.getPresenter()).showResult();
 
         super.onDestroy();
     }

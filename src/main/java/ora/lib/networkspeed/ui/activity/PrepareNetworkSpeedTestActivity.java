@@ -80,7 +80,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
 
         // Only start task on a fresh creation
         if (savedInstanceState == null) {
-            presenterDelegate.getPresenter().startTask();
+            ((MireRiaTaskView) presenterDelegate.getPresenter()).startTask();
         }
 
         // Stores the entry time on every creation, including recreation, unlike the main test
@@ -97,14 +97,19 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
 
     @Override
     public final void onDestroy() {
-        lottieAnimation.c();
+        lottieAnimation.cancelAnimation();
         super.onDestroy();
+    }
+
+    @Override
+    public final Context getContext() {
+        return this;
     }
 
     @Override
     public final void setButtonEnabled(boolean enabled) {
         if (enabled) {
-            presenterDelegate.getPresenter().showHeader();
+            ((MireRiaTaskView) presenterDelegate.getPresenter()).showHeader();
         } else {
             finish();
         }
@@ -120,7 +125,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
         wifiConnected = true;
         wifiNameText.setText(fileName);
         networkTypeText.setText(R.string.wifi);
-        presenterDelegate.getPresenter().stopTask();
+        ((MireRiaTaskView) presenterDelegate.getPresenter()).stopTask();
     }
 
     @Override
@@ -231,7 +236,7 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
         }
         wifiContainer.setVisibility(View.GONE);
         wifiNameText.setText(R.string.none);
-        presenterDelegate.getPresenter().stopTask();
+        ((MireRiaTaskView) presenterDelegate.getPresenter()).stopTask();
     }
 
     /**

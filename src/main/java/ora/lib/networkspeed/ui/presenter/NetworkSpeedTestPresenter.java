@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import applock.anim.SwitchTask;
-import net.jalvovia.HttpClient;
+import okhttp3.OkHttpClient;
 import io.bidmachine.media3.exoplayer.source.preload.d_2;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -36,6 +36,11 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
     public SpeedTestTickTimer pendingTimer;
     public SpeedTestRetryTimer speedTimer;
+
+    /** The listener the tester reports download and upload results to; they are posted on handler. */
+    public final class ResultListener implements SpeedTestListener {
+        public final NetworkSpeedTestPresenter presenter = NetworkSpeedTestPresenter.this;
+    }
 
     @Override
     public final boolean isScanning() {
@@ -103,8 +108,8 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         // showResult cancels timers and in-flight calls first, so no late callback can write
         // speeds after they are zeroed below.
         showResult();
-        speedTester.currentSpeed = 0L;
-        speedTester.maxSpeed = 0L;
+        speedTester.downloadSpeed = 0L;
+        speedTester.uploadSpeed = 0L;
         // Drops any posted view updates still queued from the test.
         handler.removeCallbacksAndMessages(null);
 
@@ -130,8 +135,8 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         // Clearing the tester's running flag makes isScanning report false even before the
         // cancelled calls finish.
         tester.running = false;
-        if (tester.lookupCall != null) {
-            tester.lookupCall.cancel();
+        if (tester.traceCall != null) {
+            tester.traceCall.cancel();
         }
         if (tester.downloadCall != null) {
             tester.downloadCall.cancel();
@@ -140,7 +145,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
             tester.uploadCall.cancel();
         }
         // Removes the tester's own queued callbacks so a cancelled test posts nothing more.
-        tester.handler.removeCallbacksAndMessages(null);
+        tester.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -153,7 +158,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         // user of it.
         speedTester = NetworkSpeedTester.getInstance();
         // Timeout in milliseconds: 15000 ms is 15 seconds per request.
-        speedTester.timeout = 15000;
+        speedTester.timeoutMs = 15000;
     }
 
     @Override
@@ -163,16 +168,16 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
         // An empty listener replaces any earlier one, so stale listeners from a previous run get
         // no results.
-        speedTester.resultListener = new SpeedTestListener() {};
+        speedTester.resultListener = new ResultListener();
         handler.post(new d_2(this, 16));
-        speedTester.currentSpeed = 0L;
-        speedTester.maxSpeed = 0L;
+        speedTester.downloadSpeed = 0L;
+        speedTester.uploadSpeed = 0L;
         // Speeds and byte counts are zeroed and the clock restarted together so the download rate
         // starts from a clean baseline.
         speedTester.downloadStartTime = SystemClock.elapsedRealtime();
-        speedTester.downloadBytes = 0L;
-        speedTester.downloadRetryCount = 0;
-        speedTester.launchDownloadTest(NetworkSpeedUtils.createSpeedTestClient());
+        speedTester.downloadedBytes = 0L;
+        speedTester.downloadRetries = 0;
+        speedTester.startDownload(NetworkSpeedUtils.createSpeedTestClient());
     }
 
     // Starts the upload phase with a 1 MB zero-filled body.
@@ -184,11 +189,11 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         presenter.running = true;
         presenter.handler.post(new TaskRunnable(view, 0));
         presenter.speedTimer = new SpeedTestRetryTimer(presenter);
-        presenter.speedTester.uploadRetryCount = 0;
-        presenter.speedTester.uploadBytes = 0L;
+        presenter.speedTester.uploadRetries = 0;
+        presenter.speedTester.uploadedBytes = 0L;
         // Only upload counters are reset here; download state is reset in onStopped, so the two
         // phases keep separate byte and retry counts.
-        HttpClient httpClient = NetworkSpeedUtils.createSpeedTestClient();
+        OkHttpClient httpClient = NetworkSpeedUtils.createSpeedTestClient();
         // The upload body is 1024 * 1024 = 1,048,576 bytes, all zero.
         byte[] uploadData = new byte[1024*1024];
         Arrays.fill(uploadData, (byte) 0);
@@ -196,7 +201,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         // elapsed time measures only the upload itself.
         presenter.speedTester.uploadStartTime = SystemClock.elapsedRealtime();
         presenter.speedTester.uploadBody = new ByteArrayRequestBody(uploadData);
-        presenter.speedTester.launchUploadTest(httpClient);
+        presenter.speedTester.startUpload(httpClient);
         // The retry timer starts after the upload is launched, so it never fires before a request
         // exists.
         presenter.speedTimer.start();

@@ -307,7 +307,8 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
                 int size = list.size();
                 for (int index = 0; index < size; index++) {
                     StorageSize item = list.get(index);
-                    long time = item.time;
+                    // A period is (start time, Wi-Fi bytes, mobile bytes): its start time is the first value.
+                    long time = item.cacheBytes;
                     Long mobileBytes = item.codeBytes;
                     Long wifiBytes = item.dataBytes;
                     float x = index;

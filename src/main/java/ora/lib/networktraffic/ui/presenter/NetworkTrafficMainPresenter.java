@@ -3,13 +3,13 @@ package ora.lib.networktraffic.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import c3.c;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
 import app.analytics.Logger2;
 
-import ora.lib.common.avengine.model.ScanResult;
+import app.junk.model.ScanResult2;
 import app.junk.model.StorageSize;
 
 import mvp.BasePresenter;
@@ -35,7 +35,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
     public final TrafficScanCallback scanCallback = new TrafficScanCallback();
 
     @Override
-    public final void attachView(NetworkTrafficView networkTrafficView) {
+    public final void attachView(mvp.BaseView networkTrafficView) {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -76,16 +76,16 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
 
         @Override
         public final void onScanStart(String taskId) {
-            android.support.v4.media.a_2.u("onNetworkTrafficScanStart, taskId = ", taskId, LOG);
+            LOG.debug("onNetworkTrafficScanStart, taskId = " + taskId);
             NetworkTrafficView view = (NetworkTrafficView) attachedView;
             if (view == null) {
                 return;
             }
-            view.showScanning();
+            view.showScanStart();
         }
 
         @Override
-        public final void onScanResult(c<List<StorageSize>, ScanResult> result) {
+        public final void onScanResult(Pair<List<StorageSize>, ScanResult2> result) {
             NetworkTrafficView view = (NetworkTrafficView) attachedView;
             if (view == null) {
                 return;
@@ -97,7 +97,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
                 // Keep the scanning state visible for at least the requested duration
                 mainHandler.postDelayed(new androidx.emoji2.text.h_2(this, view, result, 22), minScanDuration - timeConsuming);
             } else {
-                view.showScanResult(result);
+                view.showScanComplete(result);
                 // If the view is gone when the result arrives, this line is never reached, and
                 // isScanning stays true.
                 isScanning = false;

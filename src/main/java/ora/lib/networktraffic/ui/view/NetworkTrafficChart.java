@@ -25,9 +25,9 @@ public class NetworkTrafficChart extends BarChart {
         @Override
         public final String b(float value) {
             long byteCount = (long) value;
-            c3.c<Long, String> pair;
+            androidx.core.util.Pair<Long, String> pair;
             if (byteCount < 1024L) {
-                pair = new c3.c<>(byteCount, "B");
+                pair = new androidx.core.util.Pair<>(byteCount, "B");
             } else {
                 // exp is the largest power of 1024 not above byteCount. For example, 5,000,000
                 // gives exp 2, then 5,000,000 / 1,048,576 = 4, which prints "4.0MB". Integer
@@ -37,9 +37,9 @@ public class NetworkTrafficChart extends BarChart {
                 // Index exp - 1 maps 1 to K through 6 to E. A long never exceeds exbibyte range,
                 // so the index stays in bounds.
                 char pre = "KMGTPE".charAt(exp - 1);
-                pair = new c3.c<>(unitNum, pre + "B");
+                pair = new androidx.core.util.Pair<>(unitNum, pre + "B");
             }
-            return format.format(pair.a) + pair.b;
+            return format.format(pair.first) + pair.second;
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import s2.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
@@ -29,14 +29,14 @@ public class NetworkTrafficUsageBarView extends View {
 
     public NetworkTrafficUsageBarView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        setBackground(a_2.getDrawable(context, R.drawable.bg_network_traffic_usage_bar));
+        setBackground(ContextCompat.getDrawable(context, R.drawable.bg_network_traffic_usage_bar));
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         int height = DimensionUtils.dpToPx(4.0F);
         paint.setStrokeWidth(height);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(a_2.getColor(context, R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     /**
@@ -78,12 +78,12 @@ public class NetworkTrafficUsageBarView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mode == SINGLE_MODE) {
-            drawBar(canvas, a_2.getColor(getContext(), R.color.colorPrimary), false);
+            drawBar(canvas, ContextCompat.getColor(getContext(), R.color.colorPrimary), false);
         } else if (mode == DOUBLE_MODE) {
-            drawBar(canvas, a_2.getColor(getContext(), R.color.network_traffic_mobile), false);
+            drawBar(canvas, ContextCompat.getColor(getContext(), R.color.network_traffic_mobile), false);
         } else if (mode == TRIPLE_MODE) {
-            int mobileTrafficColor = a_2.getColor(getContext(), R.color.network_traffic_mobile);
-            int wifiTrafficColor = a_2.getColor(getContext(), R.color.colorPrimary);
+            int mobileTrafficColor = ContextCompat.getColor(getContext(), R.color.network_traffic_mobile);
+            int wifiTrafficColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
             long totalTraffic = mobileTraffic + wifiTraffic;
             // With no traffic at all, nothing is drawn and only the background remains.
             if (totalTraffic != 0) {

@@ -161,12 +161,13 @@ public class SegmentControl extends LinearLayout {
             int selectedTextColor = buttonStyle.selectedTextColor;
             int cornerRadius = buttonStyle.cornerRadius;
 
-            button.startBackground = startBackground;
-            button.endBackground = endBackground;
-            button.textColor = textColor;
+            button.normalBackground = startBackground;
+            button.selectedBackground = endBackground;
+            button.normalTextColor = textColor;
             button.selectedTextColor = selectedTextColor;
             button.cornerRadius = cornerRadius;
-            button.appearanceMode = 1;
+            // The selected button is drawn bold (Typeface.BOLD).
+            button.selectedTypefaceStyle = 1;
         }
     }
 

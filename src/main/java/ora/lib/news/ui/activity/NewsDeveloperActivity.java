@@ -65,7 +65,7 @@ public class NewsDeveloperActivity extends BaseFinishActivity<BaseView> {
             // Only a positive button is set here. Its click listener is passed as null, so the
             // show listener supplies the handling.
             dialogBuilder.e(R.string.view, null, true);
-            androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
+            androidx.appcompat.app.AlertDialog dialog = dialogBuilder.a();
             dialog.setOnShowListener(new DeveloperDialogShowListener(this, dialog, materialEditText));
             return dialog;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ActionClickListener;
+import app.ui.listener.ActionClickListener;
 import app.permission.ui.PermissionDetailAdapter;
 import app.utils.InterstitialUtil;
 import base.activity.BaseFinishActivity;
@@ -33,7 +33,7 @@ import app.foreground.SystemUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ActivityBase;
+import common.ActivityBase;
 
 import ora.lib.permissionmanager.ui.persenter.AppPermissionsPresenter;
 

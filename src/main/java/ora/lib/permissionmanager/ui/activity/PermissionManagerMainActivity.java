@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import ui.ActivityBase;
+import common.ActivityBase;
 
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter;
 
@@ -71,13 +71,14 @@ public class PermissionManagerMainActivity extends BaseFinishActivity<Permission
      * not exist yet, the call does nothing. A null searchText is passed on to the filter.
      */
     public static void filterCurrentList(PermissionManagerMainActivity activity, String searchText) {
-        LongSparseArray<Fragment> mFragmentLongSparseArray = activity.pagerAdapter.mFragments;
+        // The pager adapter adds the fragments it creates to the activity's fragment manager.
+        java.util.List<Fragment> mFragmentLongSparseArray = activity.getSupportFragmentManager().getFragments();
         // Takes the first PermissionManagerAppFragment found. The adapter creates only one, at
         // position 0.
         int len = mFragmentLongSparseArray.size();
         PermissionManagerAppFragment fragment = null;
         for (int i = 0; i < len; i++) {
-            Fragment candidate = mFragmentLongSparseArray.valueAt(i);
+            Fragment candidate = mFragmentLongSparseArray.get(i);
             if (candidate instanceof PermissionManagerAppFragment) {
                 fragment = (PermissionManagerAppFragment) candidate;
                 break;
@@ -85,7 +86,7 @@ public class PermissionManagerMainActivity extends BaseFinishActivity<Permission
         }
         PermissionManagerAppFragment currentFragment = fragment;
         if (currentFragment != null) {
-            currentFragment.adapter.listFilter.filter(searchText);
+            currentFragment.adapter.filter.filter(searchText);
         }
     }
 

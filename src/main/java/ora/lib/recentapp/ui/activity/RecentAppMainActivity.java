@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import activityhost.ActivityBase;
+import common.ActivityBase;
 import app.utils.InterstitialUtil;
 import base.activity.BaseFinishActivity;
 import app.ui.click.ActionClickListener;

@@ -14,7 +14,7 @@ import app.listeners.ActivityClickListener;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import commonutil.CollectionUtils;
+import util.CollectionUtils;
 
 import app.selmemex.adapter.AddAppAdapter;
 
@@ -46,7 +46,7 @@ public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> imple
         loadingProgressBar.setVisibility(View.GONE);
         // The adapter keeps this list by reference, so later removals edit the presenter's list
         // too.
-        gameAdapter.gameApps = games;
+        gameAdapter.apps = games;
         gameAdapter.notifyDataSetChanged();
     }
 
@@ -55,8 +55,8 @@ public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> imple
         // A null argument is ignored entirely; otherwise the list refreshes even when it was
         // already empty.
         if (gameApp != null) {
-            if (!CollectionUtils.isEmpty(gameAdapter.gameApps)) {
-                gameAdapter.gameApps.remove(gameApp);
+            if (!CollectionUtils.isEmpty(gameAdapter.apps)) {
+                gameAdapter.apps.remove(gameApp);
             }
             gameAdapter.notifyDataSetChanged();
         }
@@ -90,9 +90,9 @@ public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> imple
         // Stable ids need the adapter's getItemId to be unique per app.
         gameAdapter.setHasStableIds(true);
 
-        gameAdapter.onItemClickListener = itemClickListener;
+        gameAdapter.listener = itemClickListener;
 
-        rvApps.setLayoutManager(new LinearLayoutManager(1));
+        rvApps.setLayoutManager(new LinearLayoutManager(this, 1, false));
         rvApps.setAdapter(gameAdapter);
 
         rvApps.setHasFixedSize(true);
@@ -106,6 +106,6 @@ public class AddGameActivity extends BaseFinishActivity<GameAppDetailView> imple
         super.onStart();
 
         // Reloaded in onStart, so returning from another screen refreshes the list.
-        presenterDelegate.getPresenter().loadGameApps();
+        ((GameAppDetailView) presenterDelegate.getPresenter()).loadInstalledApps();
     }
 }

@@ -61,23 +61,23 @@ public class RemoveGameActivity extends BaseFinishActivity<GameAppSelectPresente
         ThinkRecyclerView recyclerView = this.findViewById(R.id.rv_apps);
 
         AppLockGridAdapter adapter = new AppLockGridAdapter();
-        adapter.context = this;
+        adapter.activity = this;
         // The selection set must exist before the adapter is attached, since showGames clears it.
         adapter.selectedApps = new HashSet<>();
         adapter.setHasStableIds(true);
         this.adapter = adapter;
-        this.adapter.selectionChangeListener = this.selectionListener;
+        this.adapter.listener3 = this.selectionListener;
         // Start the adapter in selection mode
-        if (!adapter.selectMode) {
-            adapter.selectMode = true;
-            SelectableAdapter.OnSelectedChangedListener selectedChangedListener = adapter.selectedChangedListener;
+        if (!adapter.selectionEnabled) {
+            adapter.selectionEnabled = true;
+            SelectableAdapter.SelectionListener selectedChangedListener = adapter.listener;
             if (selectedChangedListener != null) {
-                selectedChangedListener.onSelectedChanged();
+                selectedChangedListener.onSelectionChanged();
             }
         }
 
         // 设置GridLayoutManager
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
         // adapter设置到Recycler View上
@@ -95,7 +95,7 @@ public class RemoveGameActivity extends BaseFinishActivity<GameAppSelectPresente
 
         // Assigned after selection mode is switched on, so it only reacts to later selection
         // changes.
-        this.adapter.selectedChangedListener = new RemoveGameButtonStateListener(this, toDelBtn);
+        this.adapter.listener = new RemoveGameButtonStateListener(this, toDelBtn);
 
         GameAppSelectPresenterView presenter = (GameAppSelectPresenterView) presenterDelegate.getPresenter();
         // Loading starts after every view is bound, because the presenter callbacks use loadingBar
@@ -116,6 +116,12 @@ public class RemoveGameActivity extends BaseFinishActivity<GameAppSelectPresente
         // Selections from a previous list are dropped whenever a new list arrives.
         this.adapter.selectedApps.clear();
         this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onGamesDeleted() {
+        // The main screen reloads its games when it starts again.
+        finish();
     }
 
     /**

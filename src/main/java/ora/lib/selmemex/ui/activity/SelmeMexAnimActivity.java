@@ -18,7 +18,7 @@ import app.listeners.AnimationUpdateListener;
 
 import base.activity.BaseFinishActivity;
 
-import clicklisteners.ButtonClickListener;
+import app.listeners.ClickListenerD;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -111,7 +111,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BaseView> {
             animator.cancel();
         }
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
     }
 
@@ -141,7 +141,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BaseView> {
         Glide.with(this).load(startGameApp).transform(new RoundedCorners(20)).into(iconImageView);
 
         closeButton = findViewById(R.id.btn_close);
-        closeButton.setOnClickListener(new ButtonClickListener(this, 23));
+        closeButton.setOnClickListener(new ClickListenerD(this, 23));
 
         lottieAnimationView = findViewById(R.id.lottie_animation);
         lottieAnimationView.h.r(0, 1);

@@ -11,17 +11,17 @@ import android.widget.RelativeLayout;
 import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adcallback.ActivityBase;
+import common.ActivityBase;
 
-import adtype.AdType;
+import ads.AdType;
 
 import base.activity.BaseFinishActivity;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
-import clicklisteners.ButtonClickListener;
-import app.ui.click2.DialogButtonClickListener;
-import clicklisteners.IntelligentCleanerListener;
+import app.listeners.ClickListenerD;
+import clicklisteners.DialogButtonClickListener;
+import app.listeners.MainClickListener;
 
 import com.velvotra.core.AdsManager;
 
@@ -69,7 +69,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
     @Override
     public final void showGameApps(final ArrayList games) {
         emptyView.setVisibility(games.isEmpty() ? View.VISIBLE : View.GONE);
-        gameAppAdapter.gameApps = games;
+        gameAppAdapter.apps = games;
         gameAppAdapter.notifyDataSetChanged();
     }
 
@@ -90,7 +90,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
             return true;
         }
 
-        List<GameApp> gameApps = gameAppAdapter.gameApps;
+        List<GameApp> gameApps = gameAppAdapter.apps;
 
         // With no games there is nothing to shortcut, so the activity exits without asking.
         if (gameApps == null || gameApps.size() <= 0) {
@@ -123,16 +123,16 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
         config.setTitle(R.string.title_game_boost);
         titleBar.menuItems = secondaryMenuItems;
         config.setMenuEnabled(true);
-        config.setBackButtonListener(new IntelligentCleanerListener(this, 23));
+        config.setBackButtonListener(new MainClickListener(this, 23));
         config.apply();
 
         findViewById(R.id.rl_add_game).setOnClickListener(new ActivityClickListener(this, 27));
 
         final RecyclerView rvGames = findViewById(R.id.rv_games);
-        rvGames.setLayoutManager(new NonScrollableLinearLayoutManager(1));
+        rvGames.setLayoutManager(new NonScrollableLinearLayoutManager(this, 1));
 
         gameAppAdapter = new GameAppAdapter();
-        gameAppAdapter.appDeleteListener = adapterListener;
+        gameAppAdapter.listener = adapterListener;
         rvGames.setAdapter(gameAppAdapter);
 
         emptyView = findViewById(R.id.ll_emptyView);
@@ -141,7 +141,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
         // The ad container is hidden when a native ad is not allowed for this placement.
         findViewById(R.id.mwll_ad_container).setVisibility(AdsManager.getInstance().canShowAd(AdType.Native, "N_SelmeMex") ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.v_game_box).setOnClickListener(new ButtonClickListener(this, 24));
+        findViewById(R.id.v_game_box).setOnClickListener(new ClickListenerD(this, 24));
 
         // 用户打开了游戏加速
         final SharedPreferences preferences = getSharedPreferences("game_assistant", MODE_PRIVATE);
@@ -187,12 +187,12 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
     public final void onStart() {
         super.onStart();
         // Reloaded on every start so games added on the add screen appear on return.
-        presenterDelegate.getPresenter().loadGames();
+        ((GameAppSelectView) presenterDelegate.getPresenter()).loadGames();
     }
 
     @Override
     public final void refreshGameApps() {
-        presenterDelegate.getPresenter().loadGames();
+        ((GameAppSelectView) presenterDelegate.getPresenter()).loadGames();
     }
 
     public final GameAppAdapter.AppDeleteListener adapterListener = new GameAppAdapter.AppDeleteListener() {

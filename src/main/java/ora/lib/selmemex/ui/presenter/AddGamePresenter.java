@@ -23,42 +23,29 @@ import ora.lib.selmemex.model.GameApp;
 public class AddGamePresenter extends BasePresenter<GameAppListView> implements GameAppDetailView {
     public static final Logger LOG = Logger.getLogger(AddGamePresenter.class);
 
-    public final LoadInstalledAppsTask.InstalledAppsListener loadListener = new LoadInstalledAppsTask.InstalledAppsListener() {
-        @Override
-        public void onGameAppLoaded(List<GameApp> detectedApps, List<GameApp> manualSelectedApps) {
-            LOG.debug("OnGameAppLoaded");
+    /**
+     * The tasks report straight to this presenter's view: the load task shows the apps, and the add
+     * task takes the added app off the list.
+     */
+    public static final class AppsLoadListener implements LoadInstalledAppsTask.InstalledAppsListener {
+        public final AddGamePresenter presenter;
 
-            // Task results can arrive after the view has detached; they are then dropped.
-            GameAppListView view = AddGamePresenter.this.view;
-            if (view == null) {
-                return;
-            }
-
-            view.showGameApps(detectedApps, manualSelectedApps);
+        public AppsLoadListener(AddGamePresenter presenter) {
+            this.presenter = presenter;
         }
-    };
+    }
 
-    public final AddGameTask.AddGameListener addListener = new AddGameTask.AddGameListener() {
-        @Override
-        public void onAdded() {
-            GameAppListView view = AddGamePresenter.this.view;
-            if (view == null) {
-                return;
-            }
+    public static final class AddTaskListener implements AddGameTask.AddGameListener {
+        public final AddGamePresenter presenter;
 
-            view.onGameAdded();
+        public AddTaskListener(AddGamePresenter presenter) {
+            this.presenter = presenter;
         }
+    }
 
-        @Override
-        public void onFailed() {
-            GameAppListView view = AddGamePresenter.this.view;
-            if (view == null) {
-                return;
-            }
+    public final AppsLoadListener loadListener = new AppsLoadListener(this);
 
-            view.onAddGameFailed();
-        }
-    };
+    public final AddTaskListener addListener = new AddTaskListener(this);
 
     public LoadInstalledAppsTask loadTask;
 
@@ -75,7 +62,7 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
         Context context = view.getContext();
 
         LoadInstalledAppsTask task = new LoadInstalledAppsTask();
-        task.gameAppManager = GameAppManager.getInstance(context);
+        task.manager = GameAppManager.getInstance(context);
         this.loadTask = task;
 
         this.loadTask.listener = this.loadListener;
@@ -92,8 +79,8 @@ public class AddGamePresenter extends BasePresenter<GameAppListView> implements 
 
         Context context = view.getContext();
         AddGameTask task = new AddGameTask();
-        task.gameAppManager = GameAppManager.getInstance(context);
-        task.app = app;
+        task.gameManager = GameAppManager.getInstance(context);
+        task.game = app;
         // Only the latest add task is kept; onDestroy cancels just that one.
         this.addTask = task;
 

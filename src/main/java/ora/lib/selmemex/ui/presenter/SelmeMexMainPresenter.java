@@ -22,7 +22,7 @@ import ora.lib.selmemex.model.GameApp;
  * them on destroy.
  */
 public class SelmeMexMainPresenter extends BasePresenter<GameAppRecommendView> implements GameAppSelectView {
-    public static final Logger LOG = Logger.getLogger(SelmeMexMainPresenter.class);
+    public static final app.analytics.Logger2 LOG = app.analytics.Logger2.create(SelmeMexMainPresenter.class);
 
     public final LoadSavedGamesTask.LoadSavedGamesListener loadCallback = new LoadSavedGamesTask.LoadSavedGamesListener() {
         @Override
@@ -41,7 +41,7 @@ public class SelmeMexMainPresenter extends BasePresenter<GameAppRecommendView> i
 
             // Only the load result reaches the view; update and delete results go to separate
             // listeners.
-            view.showGames(games);
+            view.showGameApps(games);
         }
     };
 

@@ -17,7 +17,7 @@ import clicks.IndexedClickListener;
 
 import common.ActivityBase;
 
-import dispatch.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 
 import app.telsara.TelsaRaManager;
 

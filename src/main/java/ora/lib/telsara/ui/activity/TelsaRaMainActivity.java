@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import actions.ActionClickListener;
+import app.norvodex.ActionClickListener;
 import app.norvodex.DialogShowTask;
 import app.norvodex.MainActivityRefreshTask;
 import app.norvodex.TelsaRaSupplier;
@@ -434,7 +434,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         super.onStart();
         // Checked on every start, so granting access in system settings updates the screen when
         // the user returns.
-        if (!FeatureSwitches.isUsageAccessGranted(this)) {
+        if (!permissionutil.ActivityLauncher.isAccessGranted(this)) {
             grantUsageView.setVisibility(View.VISIBLE);
         } else {
             setupTitleBar();

@@ -28,7 +28,7 @@ import app.ui.click.SwitchClickListener;
 import contract.SettingsPresenter;
 import contract.SettingsView;
 
-import dispatch.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 
 import app.telsara.TelsaRaManager;
 import app.telsara.TelsaRaSettings;
@@ -108,8 +108,8 @@ public class TelsaRaSettingsActivity extends BaseFinishActivity<SettingsPresente
             maskView.setVisibility(View.GONE);
         }
         // Both lists start as the same full list; the filter then narrows only what is displayed.
-        adapter.appList = packageSortKeys;
-        adapter.displayedAppList = packageSortKeys;
+        adapter.apps = packageSortKeys;
+        adapter.filteredApps = packageSortKeys;
         adapter.notifyDataSetChanged();
 
         if (!TextUtils.isEmpty(searchText)) {
@@ -133,7 +133,7 @@ public class TelsaRaSettingsActivity extends BaseFinishActivity<SettingsPresente
         searchItem = new TitleBar.ButtonItem(
                 new TitleBar.IconResource(R.drawable.ic_vector_search),
                 new TitleBar.TextResource(R.string.search),
-                new io.bidmachine.media3.exoplayer.trackselection.c(this, 10));
+                new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 10));
         // Search is offered only when the feature is enabled.
         searchItem.visible = TelsaRaSettings.isEnabled(manager.appContext);
         titleBarItems.add(searchItem);
@@ -171,12 +171,12 @@ public class TelsaRaSettingsActivity extends BaseFinishActivity<SettingsPresente
         // listener is attached, so setting the initial state does not fire the listener.
         if (enabled) {
             switchCompat.setChecked(true);
-            adapter.enabled = true;
+            adapter.showSwitches = true;
             adapter.notifyDataSetChanged();
             maskView.setVisibility(View.GONE);
         } else {
             switchCompat.setChecked(false);
-            adapter.enabled = false;
+            adapter.showSwitches = false;
             adapter.notifyDataSetChanged();
             maskView.setVisibility(View.VISIBLE);
         }

@@ -19,7 +19,7 @@ import io.bidmachine.media3.exoplayer.source.preload.d_2;
 import contract.MainPresenter;
 import contract.MainView;
 
-import notificationevent.NotificationInterceptedEvent;
+import events.NotificationInterceptedEvent;
 
 import app.telsara.TelsaRaManager;
 

@@ -12,14 +12,14 @@ import io.bidmachine.media3.exoplayer.k_2;
 
 import java.util.List;
 
-import notificationlistener.GraffitiViewListener;
+import app.norvodex.SettingsEntryListener;
 
 import ora.lib.telsara.model.JunkNotificationInfo;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 
 import taskresult.TaskResultInfo;
 
-import windowutil.WindowUtils;
+import app.foreground.SystemUtils;
 
 /**
  * On the end of the graffiti animation, swaps to the result screen of the main activity.
@@ -39,11 +39,11 @@ public final class GraffitiAnimationEndListener extends AnimatorListenerAdapter
         GraffitiView.Listener listener = graffitiView.listener;
         if (listener != null) {
             // The listener must be a GraffitiViewListener or this cast throws.
-            TelsaRaMainActivity activity = ((GraffitiViewListener) listener).activity;
+            TelsaRaMainActivity activity = ((SettingsEntryListener) listener).activity;
             // Skips all UI changes once the activity is finishing.
             if (!activity.isFinishing()) {
                 graffitiView.setVisibility(View.GONE);
-                List<JunkNotificationInfo> junkNotifications = activity.adapter.junkNotifications;
+                List<JunkNotificationInfo> junkNotifications = activity.adapter.items;
                 int count;
                 // A null list counts as zero cleaned notifications.
                 if (junkNotifications == null) {
@@ -51,15 +51,15 @@ public final class GraffitiAnimationEndListener extends AnimatorListenerAdapter
                 } else {
                     count = junkNotifications.size();
                 }
-                activity.resultView.setVisibility(View.VISIBLE);
-                WindowUtils.setLightStatusBar(activity.getWindow(), false);
-                WindowUtils.setStatusBarColor(activity.getWindow(), ContextCompat.getColor(activity, R.color.colorPrimary));
+                activity.cleanResultView.setVisibility(View.VISIBLE);
+                SystemUtils.setLightStatusBar(activity.getWindow(), false);
+                SystemUtils.setStatusBarColor(activity.getWindow(), ContextCompat.getColor(activity, R.color.colorPrimary));
                 // The count selects the plural form and is also the formatted argument.
                 String message = activity.getResources()
                         .getQuantityString(phone.clean.master.battery.antivirus.ora.R.plurals.desc_clean_junk_notification_success,
                         count, Integer.valueOf(count));
-                activity.resultTextView.setText(message);
-                activity.resultTextView.setVisibility(View.VISIBLE);
+                activity.cleanResultText.setText(message);
+                activity.cleanResultText.setVisibility(View.VISIBLE);
                 // Stores the same message shown on screen for the task result.
                 activity.taskResultInfo = new TaskResultInfo(
                         activity.getString(phone.clean.master.battery.antivirus.ora.R.string.title_notification_clean), message);

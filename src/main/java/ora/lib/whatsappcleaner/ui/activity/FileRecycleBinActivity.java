@@ -45,7 +45,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * The presenter named here is attached by the base activity, which is why onCreate can ask it for
  * the file list without ever creating it.
  */
-@mvp.PresenterClass(FileRecycleBinPresenter.class)
+@mvp.RequiresPresenter(FileRecycleBinPresenter.class)
 public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFileRecycleBinPresenter> implements IFileRecycleBinView, ActivityBase {
     public ThinkRecyclerView recyclerView;
     public View emptyView;
@@ -111,7 +111,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
             deleteButton.setEnabled(false);
             restoreButton.setEnabled(false);
         } else {
-            boolean enabled = !utils.ListUtils.isEmpty(adapter.selectedFiles);
+            boolean enabled = !app.utils.ListUtils.isEmpty(adapter.selectedFiles);
             deleteButton.setEnabled(enabled);
             restoreButton.setEnabled(enabled);
         }
@@ -129,14 +129,14 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         // and the empty view show the same list.
         adapter.e();
 
-        emptyView.setVisibility(utils.ListUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(app.utils.ListUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
 
         updateButtons();
 
         // Loading the list closes any delete or restore progress dialog that is still open. A
         // finished operation therefore ends with the dialog gone and the grid up to date.
-        d4("delete_photos_progress_dialog");
-        d4("restore_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
 
     @Override
     public final void hideRestoreProgressDialog() {
-        d4("restore_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     @Override
@@ -185,8 +185,8 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
 
         // The grid has three columns. The span lookup installed next can let some items take more
         // than one column.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new RecycleBinSpanSizeLookup(this, layoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new RecycleBinSpanSizeLookup(this, layoutManager));
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -204,7 +204,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         // delivers the list.
         updateButtons();
 
-        ((IFileRecycleBinPresenter) l_2.a()).loadRecycledFiles();
+        ((IFileRecycleBinPresenter) presenterProvider.getPresenter()).loadRecycledFiles();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
 
     @Override
     public final void hideDeleteProgressDialog() {
-        d4("delete_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
     }
 
     public static class ConfirmDeleteDialogFragment extends com.welvelix.common.ui.dialog.c.c_2<FileRecycleBinActivity> {

@@ -50,6 +50,6 @@ public class RecycledFilePreviewActivity extends base.activity.BaseFinishActivit
         PhotoView photoView = findViewById(R.id.photo_view);
         photoView.setOnClickListener(new ActionClickListener(this, 20));
 
-        com.bumptech.glide.c.c(this).g(this).m(file).K(photoView);
+        com.bumptech.glide.Glide.with(this).load(file).into(photoView);
     }
 }

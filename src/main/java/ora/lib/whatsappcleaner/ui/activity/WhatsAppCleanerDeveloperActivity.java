@@ -9,9 +9,9 @@ import action.CommonClickListener;
 
 import app.analytics.Logger2;
 
-import helper.ThinkListBinder;
+import listhelper.ThinkListHelper;
 
-import io.IoUtils;
+import util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class WhatsAppCleanerDeveloperActivity extends base.activity.BaseFinishAc
         ActionItem item = new ActionItem(this, 1, "Create Junks");
         item.setThinkItemClickListener(itemClickListener);
         list.add(item);
-        ThinkListBinder.initThinkListFromView(list, (ThinkList) findViewById(R.id.tl_main));
+        ThinkListHelper.setItems(list, (ThinkList) findViewById(R.id.tl_main));
     }
 
     static {

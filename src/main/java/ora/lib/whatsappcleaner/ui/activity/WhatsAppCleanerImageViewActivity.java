@@ -17,16 +17,18 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.p_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.ViewPagerFixed;
 
-import compat.ColorCompat;
+import compat.CompatUtils;
 
-import entity.JunkGroup;
+import data.JunkGroup;
 
-import helper.GlideHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +42,13 @@ import app.cleaner.listener.SelectToggleClickListener;
 
 import ora.lib.whatsappcleaner.model.FileInfo;
 
-import pager.BasePagerAdapter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import app.foreground.TempStore;
 
 public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishActivity {
+    public static final int INITIAL_VALUE = 0;
     public JunkGroup photoGroup;
     public boolean animating = false;
     public boolean controlsVisible = true;
@@ -127,11 +129,11 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
 
         // The group is handed over through TempStore, not through the intent. It must be stored
         // under this key before the activity starts, or the lines after this one fail on null.
-        photoGroup = (JunkGroup) TempStore.getInstance().get("whatsapp_image_view://photo_group");
+        photoGroup = (JunkGroup) TempStore.getInstance().take("whatsapp_image_view://photo_group");
         int position = currentPosition = getIntent().getIntExtra("init_position", 0);
         // init_position must be a valid index into the group's files. It defaults to 0 when the
         // extra is absent.
-        currentFile = photoGroup.files.get(position);
+        currentFile = photoGroup.items.get(position);
 
         ArrayList<TitleBar.i_2> buttons = new ArrayList<>(2);
         buttons.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_info), new TitleBar.e_2(R.string.detail_info),
@@ -141,21 +143,21 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
         TitleBar.a_2 configure = titleBar.getConfigure();
         // The title shows the position counting from one, for example "3 / 10" for index 2 in a
         // group of ten.
-        configure.e(currentPosition + 1 + " / " + photoGroup.files.size());
+        configure.e(currentPosition + 1 + " / " + photoGroup.items.size());
         titleBar.f = buttons;
         configure.f(new BackClickListener(this));
-        titleBar.i = ColorCompat.getColor(this, R.color.bg_photo_image_view_bar);
+        titleBar.i = CompatUtils.getColor(this, R.color.bg_photo_image_view_bar);
         configure.a();
 
         selectContainer = (ViewGroup) findViewById(R.id.rl_select_container);
 
-        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(photoGroup.files);
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(photoGroup.items);
         pagerAdapter.listener = new ImageViewActivityCallback(this);
         ViewPager pager = (ViewPagerFixed) findViewById(R.id.vp_image);
         pager.setAdapter(pagerAdapter);
         // The page is set after the adapter so that the first page shown matches currentFile.
         pager.setCurrentItem(currentPosition);
-        pager.b(new ImagePageChangeListener(this));
+        pager.addOnPageChangeListener(new ImagePageChangeListener(this));
 
         selectIcon = (ImageView) findViewById(R.id.iv_select);
         descriptionView = (TextView) findViewById(R.id.tv_desc);
@@ -163,7 +165,7 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
         updateSelectionState();
     }
 
-    public static final class ImagePagerAdapter extends BasePagerAdapter {
+    public static final class ImagePagerAdapter extends PagerAdapter {
         public final List<FileInfo> files;
         public ImagePagerAdapter.PhotoClickListener listener;
 
@@ -175,11 +177,11 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
         public final void destroyItem(ViewGroup container, int position, Object object) {
             PhotoView photoView = (PhotoView) object;
 
-            p_2 glide = GlideHelper.with(container.getContext());
+            RequestManager glide = Glide.with(container.getContext());
 
             // Cancels any Glide load still going into this view before the view is removed, so a
             // late result is not delivered to a page that is gone.
-            glide.k(new p_2.b_2(photoView));
+            glide.clear(photoView);
 
             container.removeView((View) object);
         }
@@ -197,9 +199,9 @@ public class WhatsAppCleanerImageViewActivity extends base.activity.BaseFinishAc
             // Both sizes are -1, which is MATCH_PARENT, so each photo fills the page.
             container.addView(photoView, -1, -1);
 
-            GlideHelper.with(container.getContext())
-                    .v(files.get(position).file)
-                    .K(photoView);
+            Glide.with(container.getContext())
+                    .load(files.get(position).file)
+                    .into(photoView);
 
             return photoView;
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.JunkFileExpandableAdapter;
 import adapters.JunkMessageAdapter;
-import animator.ThinkItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.callback.DialogClickHandler;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
@@ -28,8 +28,8 @@ import com.welvelix.common.ui.dialog.ThDialog;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.JunkMessageContractPresenter;
-import contract.JunkMessageContractView;
+import cleanercontract.JunkMessageContract;
+import cleanercontract.JunkMessageView;
 import data.JunkGroup;
 import data.JunkItem;
 import common.ActivityBase;
@@ -48,10 +48,12 @@ import java.util.List;
  * and shows the selected size on the clean button.
  */
 @RequiresPresenter(WhatsAppCleanerJunkMessagePresenter.class)
-public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity<JunkMessageContractPresenter>
-        implements JunkMessageContractView, ActivityBase {
+public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity<JunkMessageContract>
+        implements JunkMessageView, ActivityBase {
 
     public static final Logger2 LOG = new Logger2("WhatsAppCleanerJunkMessageActivity");
+    public static final Logger2 LOGGER = LOG;
+    public static final Logger2 LOG10 = LOG;
 
     /**
      * Handed over through TempStore by the launching screen; the activity finishes at once when it
@@ -68,6 +70,8 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
      */
     public long selectedSize;
     public View emptyView;
+    /** The groups on screen; a clean removes the selected files from them. */
+    public List<JunkGroup> groups = new ArrayList<>();
 
     /**
      * Is Video or Image
@@ -172,7 +176,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
         // list.
         useGrid = junkItem.type == 2 || junkItem.type == 1;
 
-        ((JunkMessageContractPresenter) presenterDelegate.getPresenter()).groupFiles(infoList);
+        ((JunkMessageContract) presenterDelegate.getPresenter()).groupFiles(infoList);
     }
 
     @Override
@@ -185,20 +189,21 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
     @Override
     public final void showMessages(List<JunkGroup> groups) {
         progressBar.setVisibility(View.GONE);
+        this.groups = groups;
 
         if (useGrid) {
             gridAdapter = new JunkMessageAdapter(groups, junkItem.type);
             gridAdapter.listener = gridSelectionListener;
             // Three columns; headers widen to the full span through the lookup below.
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-            gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Items of view type 2 take the whole row
                     try {
                         int type = gridAdapter.getItemViewType(position);
                         if (type == 2) {
-                            return gridLayoutManager.mSpanCount;
+                            return gridLayoutManager.getSpanCount();
                         } else {
                             return 1;
                         }
@@ -206,28 +211,48 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
                         return 1;
                     }
                 }
-            };
+            });
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(gridAdapter);
             // Binding the empty view to the adapter lets the empty message appear when a category
             // has no groups.
             recyclerView.attachEmptyView(emptyView, gridAdapter);
-            recyclerView.setItemAnimator(new ThinkItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             // prepareData runs before the notify so the adapter's rows exist when the view
             // rebinds.
             gridAdapter.prepareData();
             gridAdapter.notifyDataSetChanged();
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             listAdapter = new JunkFileExpandableAdapter(groups, junkItem.type);
             listAdapter.sizeListener = listSelectionListener;
             recyclerView.setAdapter(listAdapter);
             recyclerView.attachEmptyView(emptyView, listAdapter);
-            recyclerView.setItemAnimator(new ThinkItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             listAdapter.prepareData();
             listAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public final void onCleanProgressUpdate(int count) {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onJunkCleaned() {
+        progressBar.setVisibility(View.GONE);
+        // The selected files are in the recycle bin now, so they leave their groups.
+        ArrayList<JunkGroup> result = new ArrayList<>();
+        for (JunkGroup group : groups) {
+            group.items.removeAll(group.selectedFiles);
+            group.selectedFiles.clear();
+            if (!group.items.isEmpty()) {
+                result.add(group);
+            }
+        }
+        showCleanComplete(result);
     }
 
     @Override
@@ -273,7 +298,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
     /**
      * Grid and list listeners share the same button logic; keep both in step when changing one.
      */
-    public final JunkMessageAdapter.Listener gridSelectionListener = new JunkMessageAdapter.Listener() {
+    public final JunkMessageAdapter.Listener gridSelectionListener = new JunkAdapterListener(this) {
 
         @Override
         public void onSelectedSizeChanged(long totalSize) {
@@ -295,7 +320,7 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
         }
     };
 
-    public final JunkFileExpandableAdapter.TotalSizeListener listSelectionListener = new JunkFileExpandableAdapter.TotalSizeListener() {
+    public final JunkFileExpandableAdapter.TotalSizeListener listSelectionListener = new AdapterListener(this) {
 
         @Override
         public void onTotalSizeChanged(long totalSize) {
@@ -314,6 +339,24 @@ public class WhatsAppCleanerJunkMessageActivity extends BaseInterstitialActivity
             }
         }
     };
+
+    /** The grid's selection listener; the grid opens a tapped file from its activity. */
+    public abstract static class JunkAdapterListener implements JunkMessageAdapter.Listener {
+        public final WhatsAppCleanerJunkMessageActivity activity;
+
+        public JunkAdapterListener(WhatsAppCleanerJunkMessageActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The list's selection listener; the list opens a tapped file from its activity. */
+    public abstract static class AdapterListener implements JunkFileExpandableAdapter.TotalSizeListener {
+        public final WhatsAppCleanerJunkMessageActivity activity;
+
+        public AdapterListener(WhatsAppCleanerJunkMessageActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public final String getCustomTitle() {

@@ -29,7 +29,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import contract.MainContractPresenter;
+import cleanercontract.MainContract;
 import contract.MainContractView;
 import data.ScanResult;
 import common.ActivityBase;
@@ -44,10 +44,11 @@ import phone.clean.master.battery.antivirus.ora.R;
  * after a minimum preparing animation.
  */
 @RequiresPresenter(WhatsAppCleanerMainPresenter.class)
-public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<MainContractPresenter>
+public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<MainContract>
         implements MainContractView, ActivityBase {
 
     public static final Logger2 LOG = new Logger2("WhatsAppCleanerMainActivity");
+    public static final Logger2 LOGGER = LOG;
 
     public JunkMessageAdapter2 junkAdapter;
     public LottieAnimationView scanAnimation;
@@ -111,7 +112,7 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
         junkAdapter = new JunkMessageAdapter2(this);
         junkRecyclerView.setAdapter(junkAdapter);
         junkAdapter.itemClickListener = adapterListener;
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         junkRecyclerView.setLayoutManager(llm);
         junkRecyclerView.setHasFixedSize(true);
 
@@ -148,13 +149,13 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
         // Scans again on each start when permission is held, so the totals refresh after returning
         // from other screens.
         if (hasStoragePermission()) {
-            ((MainContractPresenter) presenterDelegate.getPresenter()).scanJunk();
+            ((MainContract) presenterDelegate.getPresenter()).startScan();
         }
     }
 
     @Override
     public final void startScan() {
-        ((MainContractPresenter) presenterDelegate.getPresenter()).scanJunk();
+        ((MainContract) presenterDelegate.getPresenter()).startScan();
     }
 
     @Override
@@ -236,10 +237,10 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
             scanView.setVisibility(View.GONE);
             scanAnimation.setImageAssetsFolder("lottie/whatsapp_cleaner/prepare/images");
             scanAnimation.setAnimation("lottie/whatsapp_cleaner/prepare/data.json");
-            scanAnimation.e();
+            scanAnimation.playAnimation();
         } else if (state == 2) {
             // Show scan view with the list hidden
-            scanAnimation.c();
+            scanAnimation.cancelAnimation();
             preparingView.setVisibility(View.GONE);
             scanView.setVisibility(View.VISIBLE);
             junkRecyclerView.setVisibility(View.INVISIBLE);
@@ -251,9 +252,16 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
         }
     }
 
-    public final JunkMessageAdapter2.ItemClickListener adapterListener
-            = new JunkMessageAdapter2.ItemClickListener() {
-    };
+    public final JunkMessageAdapter2.ItemClickListener adapterListener = new AdapterListener(this);
+
+    /** The list's item listener: a tap on a message type opens its files from this activity. */
+    public static final class AdapterListener implements JunkMessageAdapter2.ItemClickListener {
+        public final Activity activity;
+
+        public AdapterListener(Activity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public final void finish() {

@@ -8,13 +8,13 @@ import android.database.Cursor;
 import android.util.Pair;
 import android.widget.TextView;
 
-import antivirus.AntivirusMainView;
+import app.antivirus.ui.AntivirusMainView;
 
 import browser.CurrentTabStore;
 import browser.DesktopModeManager;
 import browser.TabController;
 
-import callback.Consumer2;
+import util.function.Consumer2;
 
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.ads.AdValue;
@@ -33,15 +33,15 @@ import app.ui.click.AppOpenAdWaitTimer;
 
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.d_2;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c;
-import io.bidmachine.media3.exoplayer.DecoderCounters;
-import io.bidmachine.media3.exoplayer.MediaSourceList;
-import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
-import io.bidmachine.media3.exoplayer.source.MediaPeriod;
-import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import io.bidmachine.media3.exoplayer.source.h_2;
-import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource;
-import io.bidmachine.media3.exoplayer.video.VideoRendererEventListener;
-import io.bidmachine.media3.extractor.SeekMap;
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.extractor.SeekMap;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
 import java.io.File;
@@ -83,7 +83,7 @@ import app.foreground.SystemUtils;
 import app.cache.key.VersionedCacheKey;
 import app.tabs.DownloadItem;
 import app.virusscan.AntivirusComponent;
-import ignorelist.IgnoreListManager;
+import antivirus2.IgnoreListManager;
 import initengine.ItemHolder;
 import brarerix.JunkListView;
 import database.DatabaseHelper;

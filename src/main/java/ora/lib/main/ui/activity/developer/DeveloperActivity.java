@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import listutils.PathUtils;
+import app.util2.PathUtils;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
 import mvp.BaseView;
 

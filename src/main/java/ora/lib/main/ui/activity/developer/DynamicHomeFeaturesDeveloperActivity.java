@@ -22,17 +22,17 @@ import app.utils.AppUtils;
 
 import listeners.IntervalSaveListener;
 
-import logging.Logger2;
+import app.analytics.Logger2;
 
-import mvp.LicenseBaseView;
+import mvp.BaseView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import titlebar.TitleButtonListener;
 
-import utils.PathUtils;
+import app.util2.PathUtils;
 
-public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<LicenseBaseView> {
+public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<BaseView> {
 
     // Enabling an override opens a dialog for its value; disabling it clears the flag.
     public final com.welvelix.common.ui.thinklist.a_2.c toggleClickListener = new com.welvelix.common.ui.thinklist.a_2.c() {

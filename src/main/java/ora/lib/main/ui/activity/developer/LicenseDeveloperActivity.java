@@ -16,23 +16,23 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.license.LicenseManager;
+import app.billing.LicenseManager;
 
 import model.LicenseInfo;
 
-import mvp.LicenseBaseView;
+import mvp.BaseView;
 
 import org.json.JSONObject;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import utils.PathUtils;
+import app.util2.PathUtils;
 
 /**
  * Developer screen listing the cached license state plus debug actions that all go through one
  * click listener.
  */
-public class LicenseDeveloperActivity extends BaseFinishActivity<LicenseBaseView> {
+public class LicenseDeveloperActivity extends BaseFinishActivity<BaseView> {
 
     public LicenseManager licenseManager;
     public final io.bidmachine.media3.exoplayer.trackselection.c itemClickListener = new io.bidmachine.media3.exoplayer.trackselection.c(this, 9);

@@ -15,7 +15,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import base.activity.BaseFinishActivity;
 
-import helper.PathUtils;
+import app.util2.PathUtils;
 
 import mvp.BaseView;
 

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import phone.clean.master.battery.antivirus.ora.R;
 
 import app.interstitial.ClickDispatcher;
-import permission.ActivityLauncher;
+import permissionutil.ActivityLauncher;
 
 import base.activity.BaseFinishActivity;
 
-import helper.PathUtils;
+import app.util2.PathUtils;
 
 import mvp.BaseView;
 

@@ -16,7 +16,7 @@ import app.utils.AppUtils;
 
 import base.activity.BaseFinishActivity;
 
-import helper.PathUtils;
+import app.util2.PathUtils;
 
 import mvp.BaseView;
 

@@ -1,0 +1,15 @@
+package exoutil;
+
+/**
+ * Holds the event type that is handed each registered listener in turn.
+ */
+public final class EventListenerSet {
+
+    private EventListenerSet() {
+    }
+
+    /** Delivers one event to one listener. */
+    public interface Event {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,29 @@
+package fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import phone.clean.master.battery.antivirus.ora.R;
+import phone.master.ui.view.NetworkFeaturesView;
+import phone.master.ui.view.NetworkResultsView;
+
+/**
+ * The Network tab of the main screen: the network tools (speed test, Wi-Fi security) above the
+ * traffic results.
+ */
+public class NetworkFragment extends Fragment {
+    public NetworkFeaturesView featuresView;
+    public NetworkResultsView resultsView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_network, container, false);
+        featuresView = view.findViewById(R.id.v_network_features);
+        resultsView = view.findViewById(R.id.v_network_results);
+        return view;
+    }
+}

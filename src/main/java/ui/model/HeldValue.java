@@ -1,0 +1,7 @@
+package ui.model;
+
+/**
+ * A value that a holder keeps and hands back.
+ */
+public interface HeldValue {
+}
