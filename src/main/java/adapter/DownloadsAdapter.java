@@ -302,7 +302,7 @@ public final class DownloadsAdapter extends SectionedAdapter
     }
 
     @Override
-    public final void bindPayloads(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int adapterPosition, List list)
+    public final void bindChildViewHolderWithPayloads(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int adapterPosition, List list)
     {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         if(list.isEmpty())
@@ -437,8 +437,8 @@ public final class DownloadsAdapter extends SectionedAdapter
             long key = group.key;
             SharedPreferences sharedPreferences = ApplicationDelegateManager.instance.context.getSharedPreferences("main", 0);
             // The language key is read from the app-wide context; a null preferences object passes
-            // null into parseLanguage.
-            textView.setText(DateTimeUtils.formatRelativeDateWithLocale(context, key, IoUtils.parseLanguage(sharedPreferences != null ? sharedPreferences.getString("language", null) : null, true)));
+            // null into toLocale.
+            textView.setText(DateTimeUtils.formatRelativeDateWithLocale(context, key, localization.LocaleHelper.toLocale(sharedPreferences != null ? sharedPreferences.getString("language", null) : null, true)));
         }
     }
 

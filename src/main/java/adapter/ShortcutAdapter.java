@@ -11,7 +11,7 @@ import ui.layout.MiscHelper;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import web.browser.tab.HomeViewListener;
+import web.browser.tab.BrowserTabFragment.HomeViewListener;
 
 import io.bidmachine.media3.exoplayer.source.i_2;
 
@@ -22,7 +22,7 @@ import ora.lib.securebrowser.ui.view.WebBrowserHomeView;
 
 import app.tabs.QuickSiteItem;
 
-import support.CompatUtils;
+import compat.CompatUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -111,7 +111,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(homeViewEventListener != null)
                 {
                     String url = quickSiteItem.url;
-                    ((HomeViewListener) homeViewEventListener).owner.loadUrl(url);
+                    ((HomeViewListener) homeViewEventListener).fragment.navigateUrl(url);
                 }
             }
         }

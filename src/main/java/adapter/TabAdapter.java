@@ -27,7 +27,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 
 import glide.transform.FitTopTransformation;
 
-import support.CompatUtils;
+import compat.CompatUtils;
 
 import app.tabs.BrowserTab;
 
@@ -214,9 +214,9 @@ public final class TabAdapter extends RecyclerView.Adapter
         Bitmap bitmap = null;
         // A thumbnail held in memory for this tab is used first; otherwise the file on disk is
         // loaded.
-        if(ApplicationHolder.cachedTabId == tabId)
+        if(ApplicationHolder.thumbnailTabId == tabId)
         {
-            bitmap = ApplicationHolder.cachedThumbnail;
+            bitmap = ApplicationHolder.thumbnailBitmap;
         }
         Priority priority = Priority.HIGH;
         ImageView imageView = tabViewHolder.thumbnail;

@@ -28,7 +28,7 @@ import expandableholder.ExpandableViewHolder;
 import ora.lib.mireria.ui.view.MireRiaPartialCheckBox;
 import ora.lib.whatsappcleaner.model.FileInfo;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
-import junkmodel.JunkGroup;
+import data.JunkGroup;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -50,6 +50,7 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
     public long totalSize = 0;
 
     public interface TotalSizeListener {
+        void onTotalSizeChanged(long totalSize);
     }
 
     public final class GroupViewHolder extends ExpandableViewHolder {
@@ -359,6 +360,19 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
         // Emptiness counts visible rows, so a list with only collapsed groups still counts its
         // headers and is not empty.
         return this.expandableList.getVisibleItemCount() == 0;
+    }
+
+    /**
+     * Expands every group, last first so the flat positions of the groups still to expand stay
+     * put; the file rows then exist before the list is bound.
+     */
+    public final void prepareData() {
+        List<? extends ExpandableGroup<FileInfo>> groups = getGroups();
+        if (groups != null) {
+            for (int index = groups.size() - 1; index >= 0; index--) {
+                expandGroup(groups.get(index));
+            }
+        }
     }
 
     /**

@@ -31,7 +31,7 @@ import ora.lib.whatsappcleaner.model.FileInfo;
 import ora.lib.whatsappcleaner.ui.CheckableImageView;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerImageViewActivity;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
-import filegroups.JunkGroup;
+import data.JunkGroup;
 import ui.layout.MiscHelper;
 
 public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<FileInfo>, FileInfo> implements ItemSelectionCallback<FileInfo>, ThinkRecyclerView.EmptyStateChecker {
@@ -219,6 +219,19 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
     }
 
     /**
+     * Expands every group, last first so the flat positions of the groups still to expand stay
+     * put; the file rows then exist before the list is bound.
+     */
+    public final void prepareData() {
+        List<? extends ExpandableGroup<FileInfo>> groups = getGroups();
+        if (groups != null) {
+            for (int index = groups.size() - 1; index >= 0; index--) {
+                expandGroup(groups.get(index));
+            }
+        }
+    }
+
+    /**
      * Recomputes the total from scratch, for use after selection sets were changed outside this
      * adapter, and reports it if a listener is set.
      */
@@ -238,6 +251,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
     }
 
     public interface Listener {
+        void onSelectedSizeChanged(long size);
     }
 
     public final class ImageVideoViewHolder extends ChildViewHolder implements View.OnLongClickListener {

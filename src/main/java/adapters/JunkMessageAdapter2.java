@@ -38,7 +38,7 @@ import ora.lib.whatsappcleaner.ui.view.ImageFrameLayout;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import junkmodel.JunkItem;
+import data.JunkItem;
 
 /**
  * Rows are keyed by JunkItem.type, which doubles as the view type: 1 video, 2 image, 3 voice, 4
@@ -187,9 +187,9 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
             // later row with exactly four.
             if (size > 4) {
                 // The last frame shows how many more files are not previewed
-                imageMessageViewHolder.imageFrame4.moreCountView.setVisibility(0);
-                imageMessageViewHolder.imageFrame4.moreMaskView.setVisibility(0);
-                imageMessageViewHolder.imageFrame4.moreCountView.setText(this.fragment.getString(R.string.size_plus, Integer.valueOf(size - 4)));
+                imageMessageViewHolder.imageFrame4.sizeText.setVisibility(0);
+                imageMessageViewHolder.imageFrame4.maskView.setVisibility(0);
+                imageMessageViewHolder.imageFrame4.sizeText.setText(this.fragment.getString(R.string.size_plus, Integer.valueOf(size - 4)));
                 return;
             }
             return;
@@ -222,7 +222,7 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
         // A non-empty category uses the primary color for the size text and the arrow, an empty
         // one uses gray; the junk-files row has no arrow tint.
         if (size > 0) {
-            color = CompatUtils.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary);
+            color = CompatUtils.getColor(context, R.color.colorPrimary);
             baseMessageViewHolder.sizeView.setTextColor(color);
         } else {
             color = CompatUtils.getColor(context, R.color.whatsapp_size_gray);

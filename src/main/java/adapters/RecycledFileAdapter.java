@@ -9,6 +9,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.support.RecycleBinDirs;
 
 import com.welvelix.common.ui.view.PartialCheckBox;
@@ -58,9 +60,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
             recycledFileAdapter.notifyItemRangeChanged(position + 1, list.size() + 1 + position);
             Listener adapterListener = recycledFileAdapter.listener;
             if (adapterListener != null) {
-                FileRecycleBinActivity.RecycleBinListener recycleBinListener = (FileRecycleBinActivity.RecycleBinListener) adapterListener;
-                int initialValue = FileRecycleBinActivity.INITIAL_VALUE;
-                recycleBinListener.activity.updateButtons();
+                adapterListener.onItemClick(position, null);
             }
         }
     }
@@ -78,9 +78,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
         notifyItemChanged(this.expandableList.getFlatPosition(childGroup));
         Listener adapterListener = this.listener;
         if (adapterListener != null) {
-            FileRecycleBinActivity.RecycleBinListener recycleBinListener = (FileRecycleBinActivity.RecycleBinListener) adapterListener;
-            int initialValue = FileRecycleBinActivity.INITIAL_VALUE;
-            recycleBinListener.activity.updateButtons();
+            adapterListener.onItemClick(childIndex, file);
         }
     }
 
@@ -192,6 +190,11 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
         return new FileViewHolder(MiscHelper.inflateView(viewGroup, phone.clean.master.battery.antivirus.ora.R.layout.grid_item_recycled_file_child, viewGroup, false));
     }
 
+    /** Called by the recycle bin screen once the adapter is set: every group starts expanded. */
+    public final void e() {
+        expandAllGroups();
+    }
+
     public final void expandAllGroups() {
         List<? extends ExpandableGroup<RecycledFile>> groups = getGroups();
         if (groups != null) {
@@ -239,16 +242,14 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
                 Listener listener = recycledFileAdapter.listener;
                 if (listener != null) {
                     RecycledFile file = (RecycledFile) recycledFileAdapter.expandableList.getGroup(key).items.get(key.childPosition);
-                    FileRecycleBinActivity.RecycleBinListener recycleBinListener = (FileRecycleBinActivity.RecycleBinListener) listener;
                     int type = file.type;
-                    FileRecycleBinActivity fileRecycleBinActivity = recycleBinListener.activity;
+                    // The rows are inflated with the list's context, the recycle bin activity.
+                    FragmentActivity fileRecycleBinActivity = (FragmentActivity) view.getContext();
                     String uuid = file.uuid;
                     // Type 2 opens the in-app preview by uuid; types 1, 5 and 4 open the stored
                     // file outside; type 3 has no action.
                     if (type == 2) {
-                        Intent intent = new Intent(fileRecycleBinActivity, RecycledFilePreviewActivity.class);
-                        intent.putExtra("recycled_photo_uuid", uuid);
-                        fileRecycleBinActivity.startActivity(intent);
+                        listener.onPreviewClick(file);
                     } else if (type == 1) {
                         RecycledFileOpener.openVideo(fileRecycleBinActivity, RecycleBinDirs.getWhatsappFile(fileRecycleBinActivity, uuid));
                     } else if (type == 5) {
@@ -317,5 +318,10 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
     }
 
     public interface Listener {
+        void onItemClick(int position, RecycledFile recycledFile);
+
+        void onItemLongClick(int position, RecycledFile recycledFile);
+
+        void onPreviewClick(RecycledFile recycledFile);
     }
 }

@@ -104,6 +104,11 @@ public final class AnalyticsTracker {
         sendEvent(eventName, params);
     }
 
+    /** Records that ads begin to load: after consent, or at once when none is needed. */
+    public void onAdsStartLoading() {
+        sendEvent("ads_start_loading", null);
+    }
+
     public void trackScreen(String screenName) {
         LOG.debug("trackScreen: " + screenName);
         for (Object handler : activityHandlers) {

@@ -165,7 +165,7 @@ public final class UpdatePatternTask extends BaseAsyncTask<Void, Void, CleanItem
           editor.putLong("last_check_virus_pattern_update_time", now);
           editor.apply();
         }
-        NotificationManagerHelper.getInstance(view.getContext()).cancel(191120);
+        NotificationManagerHelper.getInstance(view.getContext()).cancelNotification(191120);
         // Status 0: updated, 1: already up to date, anything else: failed.
         if (result != null) {
           int status = result.status;

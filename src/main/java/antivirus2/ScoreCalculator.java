@@ -1,6 +1,6 @@
 package antivirus2;
 
-import app.common.contract.StringUtils;
+import app.foreground.StringUtils;
 
 public final class ScoreCalculator {
     public final boolean strict;

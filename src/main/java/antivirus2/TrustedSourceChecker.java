@@ -46,9 +46,9 @@ public final class TrustedSourceChecker implements PackageMonitor.PackageEventLi
         NotificationManagerHelper helper = NotificationManagerHelper.getInstance(context);
         // An empty package name is reported instead of notified, and the method returns false.
         if (TextUtils.isEmpty(appPackageName)) {
-            NotificationManagerHelper.Diagnostics.report("package is null");
+            CrashReporter.getInstance().report(new IllegalArgumentException("package is null"));
         } else {
-            notified = NotificationManagerHelper.postNotification(
+            notified = NotificationManagerHelper.trySend(
                     new SuspiciousAppNotification(helper.context, appPackageName, installer));
         }
         return notified;

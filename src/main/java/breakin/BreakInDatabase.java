@@ -50,5 +50,7 @@ public final class BreakInDatabase {
         public int lockingType;
         public String inputCode;
         public String packageName;
+        /** Label of the locked app, filled where alerts are shown after unlock. */
+        public String appName;
     }
 }

@@ -1,6 +1,25 @@
 package business;
 
 import android.content.Context;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
+import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.videocompress.VideoCompressedRecordDbHelper;
+import videocompress.VideoCompressResult;
+import java.util.List;
+
+import ora.lib.videocompress.model.VideoInfo;
 
 /**
  * The video compress screens' helper for queries and saving; the presenters create it with their
@@ -11,5 +30,102 @@ public final class VideoCompressController {
 
     public VideoCompressController(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Reads the width, height, rotation and duration of each chosen video from its file; a video
+     * whose file can't be read keeps the values it had.
+     */
+    public List<VideoInfo> queryVideoInfo(List<VideoInfo> videos) {
+        for (VideoInfo video : videos) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(video.data);
+                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (width != null) video.width = Integer.parseInt(width);
+                if (height != null) video.height = Integer.parseInt(height);
+                if (rotation != null) video.orientation = Integer.parseInt(rotation);
+                if (duration != null) video.duration = Long.parseLong(duration);
+            } catch (RuntimeException ignore) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignore) {
+                }
+            }
+        }
+        return videos;
+    }
+
+    /**
+     * Keeps each successful compressed output: with replace it takes the original's place,
+     * otherwise it stays beside it. Each kept output is recorded, handed to the media scanner and
+     * taken off the temporary files that are cleared later. Returns how many were kept.
+     */
+    public int saveResults(List<VideoCompressResult> results, boolean replace) {
+        int saved = 0;
+        SharedPreferences sp = context.getSharedPreferences("video_compress", Context.MODE_PRIVATE);
+        Set<String> tempPaths = new HashSet<>(sp.getStringSet("temp_path_set", Collections.emptySet()));
+        SQLiteDatabase db = VideoCompressedRecordDbHelper.getInstance(context).getWritableDatabase();
+        for (VideoCompressResult result : results) {
+            if (result == null || !result.success || result.outputPath == null || result.inputPath == null) {
+                continue;
+            }
+            File output = new File(result.outputPath);
+            if (!output.exists()) {
+                continue;
+            }
+            String keptPath = output.getAbsolutePath();
+            if (replace) {
+                File original = new File(result.inputPath);
+                if (!original.delete() || !output.renameTo(original)) {
+                    continue;
+                }
+                keptPath = original.getAbsolutePath();
+            }
+            tempPaths.remove(result.outputPath);
+            ContentValues values = new ContentValues();
+            values.put("compressed_path", keptPath);
+            values.put("compressed_size", new File(keptPath).length());
+            values.put("original_path", result.inputPath);
+            values.put("original_size", result.inputSize);
+            values.put("record_timestamp", System.currentTimeMillis());
+            db.insert("video_compressed_record", null, values);
+            MediaScannerConnection.scanFile(context, new String[]{keptPath}, null, null);
+            saved++;
+        }
+        sp.edit().putStringSet("temp_path_set", tempPaths).apply();
+        return saved;
+    }
+
+    /** Every video of the device's media store, newest first. */
+    public List<VideoInfo> queryVideos() {
+        List<VideoInfo> videos = new ArrayList<>();
+        String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE,
+                MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH,
+                MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.ORIENTATION};
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
+                null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
+            if (cursor == null) {
+                return videos;
+            }
+            while (cursor.moveToNext()) {
+                String data = cursor.getString(1);
+                // A row whose file is gone is left out.
+                if (data == null || !new File(data).exists()) {
+                    continue;
+                }
+                VideoInfo video = new VideoInfo(cursor.getString(0), data, cursor.getLong(2), cursor.getLong(3),
+                        cursor.getLong(4), cursor.getInt(5), cursor.getInt(6));
+                video.orientation = cursor.getInt(7);
+                videos.add(video);
+            }
+        } catch (RuntimeException ignore) {
+            // No permission or no media store: an empty list.
+        }
+        return videos;
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.os.Messenger;
 
 import app.videocompress.CompressTask;
-import app.videocompress.model.CompressResult;
+import videocompress.VideoCompressResult;
 
 /**
  * Runs when a compression completes: fills the result from the input and output files and sends
  * it to the client (see CompressTask).
  */
 public final class CompleteAction implements Runnable {
-    public final CompressResult result;
+    public final VideoCompressResult result;
     public final String outputPath;
     public final String inputPath;
     public final Context context;
     public final Messenger messenger;
 
-    public CompleteAction(CompressResult result, String outputPath, String inputPath, Context context, Messenger messenger) {
+    public CompleteAction(VideoCompressResult result, String outputPath, String inputPath, Context context, Messenger messenger) {
         this.result = result;
         this.outputPath = outputPath;
         this.inputPath = inputPath;

@@ -3,7 +3,7 @@ package disposal;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the disposables of running work so that they can all be cancelled together. The bag

@@ -36,7 +36,7 @@ public final class MireRiaUtil {
         if (dir.exists() && dir.isDirectory()) {
             for (File file : dir.listFiles()) {
                 if (!file.delete()) {
-                    logger.error(MiscHelper.appendFilePath(file, new StringBuilder("Fail to delete file, path: ")), null);
+                    logger.error(MiscHelper.appendPath(file, new StringBuilder("Fail to delete file, path: ")), null);
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class MireRiaUtil {
                 collectApkFiles(file.listFiles(), callback, depth + 1);
             } else if (file.getName().endsWith(".apk")) {
                 NameTimestamp item = new NameTimestamp(file.getAbsolutePath(), file.length());
-                logger.debug(MiscHelper.appendFilePath(file, new StringBuilder("path: ")));
+                logger.debug(MiscHelper.appendPath(file, new StringBuilder("path: ")));
                 callback.onResult(item);
             }
         }

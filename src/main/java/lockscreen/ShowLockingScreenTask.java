@@ -6,7 +6,7 @@ import app.support.FeatureSwitches;
 import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
 
 /**
- * Shows the locking screen for one package; at most one screen is held in dataSource at a time.
+ * Shows the locking screen for one package; at most one screen is held in lockingScreenView at a time.
  */
 public final class ShowLockingScreenTask implements Runnable {
   public final LockingScreenManager2 lockingScreen;
@@ -34,11 +34,11 @@ public final class ShowLockingScreenTask implements Runnable {
     logger.log(builder.toString());
 
     // A screen still showing is dismissed and cleared first, so two screens never overlap.
-    LockingScreenView current = lockingScreen.dataSource;
+    LockingScreenView current = lockingScreen.lockingScreenView;
     if (current != null && current.isShowing()) {
       logger.log("dismiss in doShowLockingScreen");
-      lockingScreen.dataSource.dismiss();
-      lockingScreen.dataSource = null;
+      lockingScreen.lockingScreenView.dismiss();
+      lockingScreen.lockingScreenView = null;
     }
 
     LockingScreenView target;
@@ -54,6 +54,6 @@ public final class ShowLockingScreenTask implements Runnable {
     target.setDisguiseModeEnabled(disguiseMode);
     target.showForPackage(packageName);
     // Stored last, so it is only recorded after being shown.
-    lockingScreen.dataSource = target;
+    lockingScreen.lockingScreenView = target;
   }
 }

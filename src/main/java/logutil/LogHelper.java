@@ -52,4 +52,8 @@ public final class LogHelper {
     public static StringBuilder toBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder builderOf(String start) {
+        return toBuilder(start);
+    }
 }

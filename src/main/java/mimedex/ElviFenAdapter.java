@@ -215,15 +215,14 @@ public final class ElviFenAdapter extends SelectableAdapter<RecyclerView.ViewHol
             if (itemClickListener != null && adapterPosition >= 0
                     && adapterPosition < getItemCount()) {
                 FileInfo fileInfo = (FileInfo) visibleFiles.get(adapterPosition);
-                ElviFenMainActivity.AdapterListener listener = (ElviFenMainActivity.AdapterListener) itemClickListener;
                 if (adapterPosition >= 0 && adapterPosition < getItemCount()) {
                     // Show the file details dialog on the hosting activity
-                    ElviFenMainActivity.CheckFileDialogFragment dialogFragment = new ElviFenMainActivity.CheckFileDialogFragment();
+                    CheckFileDialogFragment dialogFragment = new CheckFileDialogFragment();
                     Bundle bundle = new Bundle();
                     // The dialog receives the file under "key_file_info".
                     bundle.putParcelable("key_file_info", fileInfo);
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.showSafely(listener.this$0, "CheckFileDialogFragment");
+                    dialogFragment.showSafely((androidx.fragment.app.FragmentActivity) view.getContext(), "CheckFileDialogFragment");
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.analytics.Logger2;
-import appinfo.AppInfo;
+import appinfo.InstalledApp;
 import task.BaseAsyncTask;
 import database.DatabaseHelper;
 import main.AppNameScanCallback;
@@ -38,12 +38,12 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
     @Override
     public final Boolean runInBackground(Void ... Void) {
 
-        ArrayList<AppInfo> userApps = InstalledAppLoader.getInstance(context).getUserApps();
+        ArrayList<InstalledApp> userApps = InstalledAppLoader.getInstance(context).getUserApps();
         if (AdUtils.isEmptyCollection(userApps)) {
             // No user apps counts as success, so the last-scan time is still recorded.
             return true;
         }
-        ArrayList<AppInfo> appsWithNewAppName = new ArrayList<>();
+        ArrayList<InstalledApp> appsWithNewAppName = new ArrayList<>();
         PackageNameDao packageNameDao = packageNameStore.dao;
 
         // Load the stored package name to app name pairs
@@ -74,7 +74,7 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
         // name is missing or empty, and whose current name is non-empty, are inserted. Apps with a
         // changed non-null name are updated in place.
         if (!AdUtils.isEmptyMap(packageNameToAppName)) {
-            for (AppInfo app : userApps) {
+            for (InstalledApp app : userApps) {
                 String newAppName = app.appName;
                 String packageName = app.packageName;
                 String oldAppName = packageNameToAppName.get(packageName);
@@ -103,7 +103,7 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
         // insert from this run. Updates made earlier are not part of this transaction.
         writableDatabase.beginTransaction();
         try {
-            for (AppInfo app : userApps) {
+            for (InstalledApp app : userApps) {
                 String packageName = app.packageName;
                 if (!packageNameDao.insertAppName(app.appName, packageName)) {
                     PackageNameDao.logger.error("Insert data failed, app name: " + app.appName + ", package name: " + packageName, null);

@@ -2,6 +2,7 @@ package app.applock;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import gu.DatabaseFactory;
 import lockdb.LockDatabase;
+import ora.lib.applock.ui.activity.InitAppLockActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,6 +50,9 @@ public final class AppLockManager {
     public static volatile AppLockManager sInstance;
     public final Context context;
     public final LockDatabase dbHelper;
+    // The same database under the names its callers read it by.
+    public final LockDatabase lockedAppDao;
+    public final LockDatabase dao;
 
     static {
         logger = Logger2.create(AppLockManager.class);
@@ -57,6 +62,8 @@ public final class AppLockManager {
         // Keeps the application context so the static instance does not hold an activity.
         this.context = context.getApplicationContext();
         this.dbHelper = new LockDatabase(context, DatabaseFactory.getInstance(context));
+        this.lockedAppDao = this.dbHelper;
+        this.dao = this.dbHelper;
     }
 
     /**
@@ -179,7 +186,7 @@ public final class AppLockManager {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    final Object companion = AppEntry.Companion;
+                    final Object companion = AppEntry.class;
                     final int idIndex = cursor.getColumnIndex("_id");
                     // Checked on every row; a missing _id column throws, and the handler below
                     // closes the cursor.
@@ -305,5 +312,10 @@ public final class AppLockManager {
         final Intent intent = new Intent(context, AppLockMonitorService.class);
         intent.setAction("start_monitor");
         ServiceStarter.getInstance(context).startService(intent, false, false, new ServiceCallback(10));
+    }
+
+    /** The app-open tip for an app lock not yet set up: opens its first screen. */
+    public void showEnablePrompt(final Activity activity) {
+        activity.startActivity(new Intent(activity, InitAppLockActivity.class));
     }
 }

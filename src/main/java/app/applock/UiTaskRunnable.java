@@ -56,16 +56,16 @@ import app.virusscan.AntivirusComponent;
 
 import app.utils.AppUtils;
 
-import screenshotmodel.ScreenshotModel;
+import screenshot.ScreenshotModel;
 
-import widgetpin.WidgetPinHelper;
+import widget.WidgetPinHelper;
 
 import screenshot.db.RecycleBinDao;
 
 import groups.RecycleBinGroup;
-import screenshotgroup.ScreenshotGroup;
+import screenshotmodel.ScreenshotGroup;
 
-import junkcontract.ScanJunkView;
+import contract.ScanJunkView;
 
 import comparators.ScreenshotComparator;
 

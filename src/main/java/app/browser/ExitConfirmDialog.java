@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import app.ads.AdType;
+import ads.AdType;
 import app.callback2.ServiceStartCallback;
 import app.dialog.BottomSheetDialogHostActivity;
 

@@ -17,7 +17,7 @@ import app.dialog.BottomSheetDialogHostActivity;
 import app.foreground.SystemUtils;
 import app.mireria.callback.ClickHandler;
 import app.packages.AppPackageName;
-import app.resources.CompatUtils;
+import compat.CompatUtils;
 import app.ui.util.DisplayHelper;
 
 import com.bumptech.glide.Glide;
@@ -50,7 +50,7 @@ public class OpenAppConfirmDialog extends BottomSheetDialogHostActivity<WebBrows
         formatArgs[0] = SystemUtils.getAppLabel(this.getContext(), packageName);
         String message = this.getString(R.string.msg_browser_confirm_open_app, formatArgs);
         Context context = this.getContext();
-        Logger2 logger = DisplayHelper.logger;
+        Logger2 logger = DisplayHelper.LOG;
         // Text between braces is shown in the primary color.
         contentView.setText(TextUtils.isEmpty(message) ? null
                 : Html.fromHtml(message.replace("\n", "<br />")

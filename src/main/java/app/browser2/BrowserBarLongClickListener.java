@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import web.browser.tab.BrowserTabFragment;
 
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ora.lib.securebrowser.ui.view.BrowserBottomBar;
 

@@ -8,7 +8,7 @@ import web.browser.tab.BrowserTabFragment;
 
 import app.analytics.Logger2;
 
-import app.webutils.BrowserUtils;
+import browserutil.BrowserUtils;
 
 import ora.lib.securebrowser.ui.view.TabWebView;
 

@@ -24,8 +24,8 @@ public final class WebBrowserHomeAdListener implements AdsManager.NativeAdViewLi
     @Override public final void onAdShowed() {
         Logger2 logger = WebBrowserHomeView.LOG;
         WebBrowserHomeView webBrowserHomeView = this.homeView;
-        // Shows the container only if the view still reports an ad as available.
-        if (webBrowserHomeView.isAdAvailable()) {
+        // Shows the container only if the home view still has room enough for the ad.
+        if (webBrowserHomeView.isEnoughHeight()) {
             webBrowserHomeView.adContainer.setVisibility(0);
         }
     }

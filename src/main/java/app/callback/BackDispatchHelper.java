@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import backpress.BackPressCallback;
 
 /**
  * Registers back callbacks with the platform dispatcher at either default or overlay priority.
@@ -14,7 +13,7 @@ public final class BackDispatchHelper {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
-    public static void registerPriorityBackCallback(OnBackInvokedDispatcher dispatcher, BackPressCallback callback) {
+    public static void registerPriorityBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Overlay priority lets this callback run before default-priority ones registered on the
         // same dispatcher.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

@@ -39,7 +39,7 @@ import app.scan.PlainJunkFinder;
 import app.model.Item;
 import app.dispatch3.IndexedRunnable;
 import androidx.core.content.ContextCompat;
-import junkmodel.JunkCategory;
+import scanmodel.ScanGroup;
 import app.junk.model2.JunkGroup;
 import contract.ScanJunkView;
 import util.CollectionUtils;
@@ -143,7 +143,7 @@ public final class DeferredActionRunnable implements Runnable {
                             scanResult.setScanned(false);
                         }
 
-                        SparseArray<JunkCategory> categories;
+                        SparseArray<ScanGroup> categories;
                         if (scanResult.scanned) {
                             categories = scanResult.categories;
                         } else {
@@ -178,7 +178,7 @@ public final class DeferredActionRunnable implements Runnable {
                                     Object taskLog = GroupScanTask.LOG;
                                     int start = batch * 10;
                                     List batchPaths = paths.subList(start, Math.min(start + 10, paths.size()));
-                                    SparseArray<JunkCategory> finderCategories = patternFinder.categories;
+                                    SparseArray<ScanGroup> finderCategories = patternFinder.categories;
                                     Context context = patternFinder.context;
                                     executor.execute(new GroupScanTask(context, batchPaths, finderCategories, patternFinder));
                                 }
@@ -202,14 +202,14 @@ public final class DeferredActionRunnable implements Runnable {
                                 PlainJunkFinder plainFinder = scanResult.plainFinder;
 
                                 Trace plainTrace = PerformanceTracer.startTrace("FindJunkWithoutPattern");
-                                SparseArray<JunkCategory> finderCategories = plainFinder.categories;
+                                SparseArray<ScanGroup> finderCategories = plainFinder.categories;
                                 int latchCount = finderCategories.size();
                                 // The latch counts one per category and each category scan gets
                                 // its own thread. With zero categories, await returns at once.
                                 plainFinder.latch = new CountDownLatch(latchCount);
                                 int finderSize = finderCategories.size();
                                 for (int index = 0; index < finderSize; index++) {
-                                    JunkCategory category = finderCategories.valueAt(index);
+                                    ScanGroup category = finderCategories.valueAt(index);
                                     PlainJunkFinder.CategoryScanTask task = plainFinder.new CategoryScanTask(category);
                                     new Thread(task).start();
                                 }
@@ -234,7 +234,7 @@ public final class DeferredActionRunnable implements Runnable {
                         HashSet selectedItems = new HashSet<>();
                         int groupSize = categories.size();
                         for (int index = 0; index < groupSize; ++index) {
-                            JunkCategory category = categories.valueAt(index);
+                            ScanGroup category = categories.valueAt(index);
                             int groupId = category.category;
 
                             Context context = view.getContext();

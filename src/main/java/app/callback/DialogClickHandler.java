@@ -19,7 +19,7 @@ import ora.swipeclean.ui.RecycleBinAdapter;
 import screenshot.model.Photo;
 import swipecontract.RecycleBinPresenterView;
 import analytics.AnalyticsTracker;
-import whatsapppresenter.JunkMessagePresenter;
+import cleanercontract.JunkMessageContract;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
@@ -152,13 +152,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The selection is read from whichever adapter is currently shown, grid or
                     // list. The analytics label records which one was used.
                     if (useGrid) {
-                        JunkMessagePresenter gridPresenter = (JunkMessagePresenter) provider.getPresenter();
+                        JunkMessageContract gridPresenter = (JunkMessageContract) provider.getPresenter();
                         List file = activity.gridAdapter.getSelectedFiles();
                         List directory = activity.gridAdapter.getSelectedDirectories();
                         gridPresenter.cleanMessages(file, directory);
                         AnalyticsTracker.getInstance().sendEvent("confirm_clean_whatsapp_messages", AnalyticsTracker.EventParams.of("imageOrVideo"));
                     } else {
-                        JunkMessagePresenter listPresenter = (JunkMessagePresenter) provider.getPresenter();
+                        JunkMessageContract listPresenter = (JunkMessageContract) provider.getPresenter();
                         List file2 = activity.listAdapter.getSelectedFiles();
                         List file3 = activity.listAdapter.getSelectedDirectories();
                         listPresenter.cleanMessages(file2, file3);

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.antivirus.ui.AntivirusMainView
 import app.diary.alarm.DailyReportScheduler
 import antivirus2.ScanController
-import appusage.ItemModel
+import stats.ItemModel
 import async.CoroutineLauncher
 import billing.BillingManager
 import model.BillingError
@@ -121,7 +121,7 @@ class PrimaryButtonListener(val argument: Any?, type: Int) : Runnable {
                 // If no callback is set or the presenter has no view attached, the scan result is
                 // silently not shown.
                 if (callback != null) {
-                    val presenter = (callback as AntivirusMainPresenter.ScanListener).`this$0`
+                    val presenter = (callback as AntivirusMainPresenter.ScanListener).presenter
                     val view = presenter.view as AntivirusMainView?
                     if (view != null) {
                         view.showDetails()

@@ -60,7 +60,7 @@ import mathutil.MathHelper;
 import app.ui.callback2.PrepareScanAdCallback;
 import update.Callback;
 import update.SafeRunnable;
-import virusscan.ScanTask;
+import gt.ScanTask;
 
 // Runs the action selected by kind.
 public final class RunnableActionDispatcher implements Runnable {
@@ -313,7 +313,7 @@ public final class RunnableActionDispatcher implements Runnable {
                         // the view is present.
                         int size = scanTask.results.size();
                         AntivirusMainView view =
-                                (AntivirusMainView) ((AntivirusMainPresenter.ScanListener) listener).this$0.view;
+                                (AntivirusMainView) ((AntivirusMainPresenter.ScanListener) listener).presenter.view;
                         if (view != null) {
                             view.showScanResultCount(size);
                         }

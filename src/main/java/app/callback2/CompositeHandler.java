@@ -77,7 +77,7 @@ public final class CompositeHandler
                    SyncGuard.CriticalSection,
                    EventListeners.Event,
                    ThDialog.ThDialogBuilder.ViewCallback,
-                   androidx.lifecycle.u_2,
+                   androidx.lifecycle.Observer,
                    LazyValue,
                    ListenerSet.Event,
                    PermissionRequester.ResultCallback {
@@ -168,7 +168,7 @@ public final class CompositeHandler
     // Shows the count as formatted text, switches the panel to its content state by hiding the
     // loading and empty views, then clears the adapter with an empty list before dispatching
     // UiEvent 1.
-    @Override public void k(Object o) {
+    public void k(Object o) {
         ResultPanel panel = (ResultPanel) target;
         TextView textView = (TextView) payload;
         Integer count = (Integer) o;
@@ -180,6 +180,28 @@ public final class CompositeHandler
         ArrayList<ResultItem> list = new ArrayList<>();
         panel.adapter.setItems(list);
         panel.dispatch(new UiEvent(1));
+    }
+
+    // Kind 18 watches the screen-time period: it labels the period and reloads the screen time;
+    // other kinds show a result count.
+    @Override public void onChanged(Object o) {
+        if (kind != 18) {
+            k(o);
+            return;
+        }
+        app.brinelia.RecentAppScreenFragment fragment = (app.brinelia.RecentAppScreenFragment) target;
+        TextView label = (TextView) payload;
+        Integer period = (Integer) o;
+        if (period == null) {
+            return;
+        }
+        label.setText(usage.DurationLabels.getLabel(period, label.getContext()));
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof presenter.BrowserTabHost
+                && ((presenter.BrowserTabHost) activity).presenterProvider.getPresenter() instanceof recentappcontract.RecentAppPresenter) {
+            fragment.loadingView.setVisibility(View.VISIBLE);
+            ((recentappcontract.RecentAppPresenter) ((presenter.BrowserTabHost) activity).presenterProvider.getPresenter()).loadScreenTime();
+        }
     }
 
     // Passes the selected packages to the presenter only when the request was granted; a refusal

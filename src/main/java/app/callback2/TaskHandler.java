@@ -74,11 +74,22 @@ public final class TaskHandler
                    LazyValue,
                    ListenerSet.Event,
                    DefaultTrackSelector.TrackInfo.Factory,
-                   AdsManager.NativeAdLoadedListener {
+                   AdsManager.NativeAdLoadedListener,
+                   com.android.billingclient.api.BillingClient.ConsumeResponseListener {
 
     public final int    kind;
     public final Object target;
     public final Object payload;
+
+    public TaskHandler(int kind) {
+        this(kind, null, null);
+    }
+
+    // Kind 10: a consume finished; the finish function held as target is told, whatever the
+    // response code.
+    @Override public void onConsumeResponse(com.android.billingclient.api.BillingResult result, String purchaseToken) {
+        ((Runnable) target).run();
+    }
 
     public TaskHandler(int kind, Object target, Object payload) {
         this.kind    = kind;

@@ -70,7 +70,7 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             } else {
                 StringBuilder sB = new StringBuilder();
                 sB.append("Fail to get app data from apk, apk is broken, path: ");
-                LOG.warn(MiscHelper.appendFilePath(apkFile, sB));
+                LOG.warn(MiscHelper.appendPath(apkFile, sB));
                 packageItem.checked = nameTimestamp.name.startsWith(apkJunkScanner.backupPrefix);
                 packageItem.title = context.getString(R.string.unknown);
                 size.set(apkFile.length());

@@ -37,7 +37,7 @@ public final class CacheJunkScanner2 extends BaseJunkScanner {
         HashMap<String, String> junkPaths = new HashMap();
         // Keys are absolute folder paths and values are the titles shown for them.
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        junkPaths.put(MiscHelper.concat2(root, "/Android/data/com.tencent.tim/files/tbslog"), this.context.getString(R.string.title_tencent_log));
+        junkPaths.put(MiscHelper.concat(root, "/Android/data/com.tencent.tim/files/tbslog"), this.context.getString(R.string.title_tencent_log));
         junkPaths.put(root + "/Android/data/com.ebay.lid", this.context.getString(R.string.title_ebay_sdk_cache));
         this.junkPaths = junkPaths;
     }

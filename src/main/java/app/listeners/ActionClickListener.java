@@ -43,8 +43,8 @@ import legacyplayer.LegacyPlayerHandle;
 import legacytracks.LegacyTrackParams;
 import player.PlayerHandle;
 import player.TrackParams;
-import shortcut.PinShortcutHelper;
-import shortcut.ShortcutSpec;
+import shortcut.ShortcutPinHelper;
+import shortcut.ShortcutInfoBuilder;
 import app.support.FeatureSwitches;
 
 import io.bidmachine.media3.ui.PlayerControlView;
@@ -482,17 +482,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // If the launcher cannot pin, no shortcut is made, yet the dialog is still
                         // dismissed.
-                        if (PinShortcutHelper.isPinSupported(activity)) {
+                        if (ShortcutPinHelper.isPinSupported(activity)) {
                             Intent intent = new Intent(activity, LandingActivity.class);
                             intent.setAction("jump_feature");
                             intent.putExtra("from_ui", "Shortcut");
                             intent.putExtra("to_feature", "game_assistant");
-                            ShortcutSpec shortcutSpec = new ShortcutSpec();
+                            ShortcutInfoBuilder shortcutSpec = new ShortcutInfoBuilder();
                             shortcutSpec.context = activity;
                             // A fixed id, so pinning again targets the same shortcut instead of a
                             // new one.
                             shortcutSpec.id = "shortcut://game_assistant";
-                            shortcutSpec.icon = IconCompat.e(bitmap);
+                            shortcutSpec.icon = IconCompat.createWithBitmap(bitmap);
                             shortcutSpec.label = string;
                             shortcutSpec.intents = new Intent[]{intent};
                             // An empty label or missing intent throws here before any pin request
@@ -506,9 +506,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // A random request code keeps each result PendingIntent separate from
                             // earlier ones.
-                            PinShortcutHelper.requestPin(activity, shortcutSpec,
+                            ShortcutPinHelper.requestPin(activity, shortcutSpec,
                                     PendingIntent.getBroadcast(activity, new Random().nextInt(),
-                                            PinShortcutHelper.createResultIntent(activity, shortcutSpec), 201326592)
+                                            ShortcutPinHelper.createResultIntent(activity, shortcutSpec), 201326592)
                                             .getIntentSender());
                         }
                     } else {

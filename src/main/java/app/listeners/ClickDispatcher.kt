@@ -259,7 +259,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         // Menu action 2 is reported before the popup closes; a popup that was never shown is null
         // and skipped.
         version.lockingCallback.onMenuAction(2)
-        val version2: PopupWindow? = version.popupMenu.popupWindow
+        val version2: PopupWindow? = version.popupMenu.menuListener
         if (version2 != null) {
           version2.dismiss()
         }

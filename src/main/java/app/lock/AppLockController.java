@@ -181,12 +181,12 @@ public final class AppLockController implements ForegroundAppMonitor.Callback {
                             String oldPackage = AppLockController.this.lastPackageName;
                             LockingScreenManager2 manager = (LockingScreenManager2) screen;
                             LockingScreenManager2.LOG.debug("==> dismissLockingScreen, lockedPackageName: " + oldPackage + ", newPackageName: " + newPackage);
-                            LockingScreenView view = manager.dataSource;
+                            LockingScreenView view = manager.lockingScreenView;
                             if (view != null) {
                                 if (view.isShowing()) {
-                                    manager.dataSource.dismiss();
+                                    manager.lockingScreenView.dismiss();
                                 }
-                                manager.dataSource = null;
+                                manager.lockingScreenView = null;
                             }
                         }
                     }
@@ -194,7 +194,7 @@ public final class AppLockController implements ForegroundAppMonitor.Callback {
             }
 
             LockingScreenManager2 manager = (LockingScreenManager2) this.lockingScreen;
-            LockingScreenView view = manager.dataSource;
+            LockingScreenView view = manager.lockingScreenView;
             // While a locking screen is up, further changes are ignored and lastPackageName stays
             // as it was.
             if (view != null && view.isShowing()) {

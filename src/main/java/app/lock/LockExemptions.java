@@ -34,7 +34,7 @@ public final class LockExemptions {
         this.systemPackages.add("android");
         this.systemPackages.add("com.android.phone");
         this.systemPackages.add("com.android.incallui");
-        SmartisanRom rom = SmartisanRom.INSTANCE;
+        SmartisanRom rom = SmartisanRom.getInstance();
         // On Smartisan ROMs, detected by a non-empty ro.smartisan.version property, that ROM's
         // system UI package is exempted instead of the stock one.
         if (!TextUtils.isEmpty(SystemUtils.getSystemProperty("ro.smartisan.version")))

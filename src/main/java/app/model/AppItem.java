@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Item of type 0 keyed by package name; equals, hashCode and updateDigest all depend only on
+ * Item of type 0 keyed by package name; equals, hashCode and updateDiskCacheKey all depend only on
  * packageName.
  */
 public final class AppItem extends Item implements PackageNameProvider {
@@ -48,7 +48,7 @@ public final class AppItem extends Item implements PackageNameProvider {
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         if (this.packageName != null) {
             digest.update(this.packageName.getBytes(StringEncodings.CHARSET));
         }

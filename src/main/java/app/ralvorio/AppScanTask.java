@@ -22,9 +22,9 @@ import org.json.JSONObject;
 
 import app.scan.cloud.AppScanCallback;
 import database.SimplifiedAppDatabase;
-import placement.AdPlacementHelper;
+import b9.ScanCacheManager;
 import provider.DatabaseProvider;
-import results.ScanResultStore;
+import q2.ScanResultStore;
 import storage.SimplifiedAppOpenHelper;
 
 /**
@@ -121,7 +121,7 @@ public final class AppScanTask implements Runnable {
                         SharedPreferences.Editor editor = context.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit();
                         editor.putLong("key_expire", expire.longValue());
                         editor.commit();
-                        ((ScanResultStore) AdPlacementHelper.getInstance(context).store).reset();
+                        ((ScanResultStore) ScanCacheManager.getInstance(context).store).reset();
                         break;
                     } else {
                         httpResponseCode = 200;
@@ -150,7 +150,7 @@ public final class AppScanTask implements Runnable {
             while (iterator.hasNext()) {
                 com.trustlook.sdk.data.c pkgInfo = (com.trustlook.sdk.data.c) iterator.next();
                 try {
-                    ScanResultStore scanResultStore = (ScanResultStore) AdPlacementHelper.getInstance(context).store;
+                    ScanResultStore scanResultStore = (ScanResultStore) ScanCacheManager.getInstance(context).store;
                     com.trustlook.sdk.data.b_2 appInfo = scanResultStore.getCachedResult(pkgInfo);
                     // A cached result is used only when its e field is 0 or more. It is posted
                     // straight away and left out of the cloud query.
@@ -255,7 +255,7 @@ public final class AppScanTask implements Runnable {
                                 if (infectedapp.size() > 0)
                                     InterestStore.saveInterestList(context, infectedapp);
 
-                                ScanResultStore scanResultStore = (ScanResultStore) AdPlacementHelper.getInstance(context).store;
+                                ScanResultStore scanResultStore = (ScanResultStore) ScanCacheManager.getInstance(context).store;
 
                                 // Keep table_appinfo capped at the newest 500 rows
                                 ((SQLiteDatabase) scanResultStore.database).execSQL("DROP TRIGGER if exists delete_app_info");

@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream;
 import lantanor.MireRiaUtil;
 import app.support.XorBase64Decoder;
 import app.foreground.FlagHelper;
-import ioutil.IoUtils;
+import util.IoUtils;
 import license.LicenseUtils;
 import app.analytics.Logger2;
 import app.junk.model2.JunkItem;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import database.DatabaseHelper;
 import wifisecurity.WifiSecurityDatabase;
-import wifiscan.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 import app.virusscan.AntivirusComponent;
 import ora.lib.securebrowser.model.BookmarkInfo;
 

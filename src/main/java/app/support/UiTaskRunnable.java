@@ -29,7 +29,7 @@ import contract.DownloadsView;
 import browsercontract.EditUrlView;
 import initengine.InitResult;
 import dz.NotificationConfigDatabase;
-import notificationmodel.NotificationAppConfig;
+import sorting.SortKeyUtils;
 import notificationview.NotificationCleanView;
 import ui.view.LabelPermissionView;
 import sortkey.PackageSortKey;
@@ -115,7 +115,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 final Context context = loadPackagesCallBack.getContext();
                 if (context != null) {
                     NotificationSummaryLoader.LOG.debug("==> getPackagesList");
-                    final ArrayList<NotificationAppConfig> list = new ArrayList<NotificationAppConfig>();
+                    final ArrayList<PackageSortKey> list = new ArrayList<PackageSortKey>();
                     final PackageManager packageManager = context.getPackageManager();
                     // With no PackageManager the list stays empty, but it is still posted so the
                     // presenter receives a result.
@@ -124,7 +124,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setAction("android.intent.action.MAIN");
                         final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-                        final ArrayList<NotificationAppConfig> list2 = new ArrayList<NotificationAppConfig>();
+                        final ArrayList<PackageSortKey> list2 = new ArrayList<PackageSortKey>();
                         final SQLiteOpenHelper helper = NotificationConfigDatabase.getInstance(context);
                         context.getApplicationContext();
                         // The rows come back sorted by package name. Only package_name and
@@ -137,7 +137,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                         try {
                             if (query.moveToFirst()) {
                                 do {
-                                    final NotificationAppConfig savedConfig = new NotificationAppConfig(query.getString(packageNameIndex));
+                                    final PackageSortKey savedConfig = new PackageSortKey(query.getString(packageNameIndex));
                                     savedConfig.interceptType = query.getInt(interceptTypeIndex);
                                     list2.add(savedConfig);
                                 } while (query.moveToNext());
@@ -167,14 +167,14 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                                 }
                                 // A saved config is reused with its stored intercept type and only
                                 // gets a fresh label. The first match wins.
-                                for (final NotificationAppConfig savedConfig : list2) {
+                                for (final PackageSortKey savedConfig : list2) {
                                     if (savedConfig.packageName.equals(packageName)) {
-                                        savedConfig.appName = resolveInfo.loadLabel(packageManager).toString().trim();
-                                        if (!TextUtils.isEmpty((CharSequence) savedConfig.appName)) {
+                                        savedConfig.label = resolveInfo.loadLabel(packageManager).toString().trim();
+                                        if (!TextUtils.isEmpty((CharSequence) savedConfig.label)) {
                                             // The sort key is set only for a non-empty label, so
                                             // entries without one keep their default key when
                                             // sorted.
-                                            savedConfig.sortKey = PackageSortKey.from(savedConfig.appName);
+                                            savedConfig.sortKey = SortKeyUtils.toSortKey(savedConfig.label);
                                         }
                                         list.add(savedConfig);
                                         set.add(packageName);
@@ -183,16 +183,16 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                                 }
                                 // A launcher package with no saved row is registered through the
                                 // manager before it is shown.
-                                final NotificationAppConfig newConfig = TelsaRaManager.getInstance(context).addAppConfig(packageName);
-                                newConfig.appName = resolveInfo.loadLabel(packageManager).toString().trim();
-                                if (!TextUtils.isEmpty((CharSequence) newConfig.appName)) {
-                                    newConfig.sortKey = PackageSortKey.from(newConfig.appName);
+                                final PackageSortKey newConfig = TelsaRaManager.getInstance(context).addAppConfig(packageName);
+                                newConfig.label = resolveInfo.loadLabel(packageManager).toString().trim();
+                                if (!TextUtils.isEmpty((CharSequence) newConfig.label)) {
+                                    newConfig.sortKey = SortKeyUtils.toSortKey(newConfig.label);
                                 }
                                 list.add(newConfig);
                                 set.add(packageName);
                             }
                         }
-                        // The sort uses NotificationAppConfig's natural ordering.
+                        // The sort uses PackageSortKey's natural ordering.
                         Collections.sort(list);
                     }
                     telsaRaSettingsPresenter.mainHandler.post(
@@ -229,7 +229,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
             case 5: {
                 final DesktopModeManager desktopModeManager = (DesktopModeManager) this.target;
                 final String s2 = (String) this.argument;
-                ((DatabaseHelper) desktopModeManager.downloadRecords.dbHelper).getWritableDatabase().delete("non_desktop_mode", "host=?", new String[] { s2 });
+                ((DatabaseHelper) desktopModeManager.nonDesktopModeDao.dbHelper).getWritableDatabase().delete("non_desktop_mode", "host=?", new String[] { s2 });
                 return;
             }
 
@@ -281,7 +281,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 final BrowserTab browserTab = (BrowserTab) this.argument;
                 // The tab is activated before the view refresh is posted, so the refresh sees the
                 // new active tab.
-                webBrowserPresenter.tabManager.activateTab(browserTab.id);
+                webBrowserPresenter.tabManager.activateTab(browserTab.tabId);
                 webBrowserPresenter.mainHandler.post(new app.applock.UiTaskRunnable(webBrowserPresenter, 11));
                 return;
             }
@@ -292,7 +292,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 final MainView mainView = (MainView) swipeCleanMainPresenter.view;
                 if (mainView != null) {
                     mainView.hideLoading();
-                    mainView.showAlbumInfo(album.getInfo());
+                    mainView.showAlbumInfo(album);
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.tabs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import browser.BrowserUtils;
+import browserutil.BrowserUtils;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

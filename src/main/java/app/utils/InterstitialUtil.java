@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import ads.AdType;
 import app.analytics.Logger2;
-import app.callback2.InterstitialResultListener;
+import app.callback2.LazyCallbackHolder;
 import app.interstitial.InterstitialLoadingDialog;
 import app.remoteconfig.RemoteConfig;
 import analytics.AnalyticsTracker;
@@ -88,8 +88,8 @@ public final class InterstitialUtil {
             arguments.putLong("countdown_millis", 3000L);
             interstitialLoadingDialog.setArguments(arguments);
             interstitialLoadingDialog.setCancelable(false);
-            interstitialLoadingDialog.showInActivity(activity, "InterstitialAdDialogFragment");
-            activity.getSupportFragmentManager().setFragmentResultListener("req_interstitial_loading", activity, new InterstitialResultListener(activity, scene, cb));
+            interstitialLoadingDialog.showSafely(activity, "InterstitialAdDialogFragment");
+            activity.getSupportFragmentManager().setFragmentResultListener("req_interstitial_loading", activity, new LazyCallbackHolder(activity, scene, cb));
         } else {
             showInterstitialAd(activity, scene, cb);
         }

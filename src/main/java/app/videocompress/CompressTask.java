@@ -1,12 +1,13 @@
 package app.videocompress;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import app.videocompress.model.CompressResult;
+import videocompress.VideoCompressResult;
 import app.videocompress.model.MediaInfo;
 
 import java.io.File;
@@ -17,19 +18,16 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import app.foreground.FileStats;
 
-import app.mediautils.LicenseUtils;
 
-import app.tasks.Task;
+public final class CompressTask implements Runnable {
 
-public final class CompressTask implements Task {
-
-    public final CompressResult result;
+    public final VideoCompressResult result;
     public final String inputPath;
     public final String outputPath;
     public final Context context;
     public final Messenger messenger;
 
-    public CompressTask(CompressResult result, String inputPath, String outputPath, Context context, Messenger messenger) {
+    public CompressTask(VideoCompressResult result, String inputPath, String outputPath, Context context, Messenger messenger) {
         this.result = result;
         this.inputPath = inputPath;
         this.outputPath = outputPath;
@@ -44,8 +42,28 @@ public final class CompressTask implements Task {
         // update result.
         result.inputSize = inputSize;
         result.inputPath = inputPath;
+        result.outputPath = outputPath;
+        result.compressedSize = FileStats.getFileSize(new File(outputPath));
+        result.success = true;
+        // The output's shown size, with width and height swapped for a video turned by 90 or 270.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(outputPath);
+            int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            boolean turned = rotation != null && Integer.parseInt(rotation) % 180 == 90;
+            result.width = turned ? height : width;
+            result.height = turned ? width : height;
+        } catch (RuntimeException ignore) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignore) {
+            }
+        }
         // Codec fields stay unchanged when media info cannot be read.
-        MediaInfo mediaInfo = LicenseUtils.getMediaInfo(inputPath);
+        MediaInfo mediaInfo = MediaInfo.read(inputPath);
         if (mediaInfo != null) {
             result.mimeType = mediaInfo.mimeType;
             result.codecName = mediaInfo.codecName;

@@ -426,7 +426,7 @@ public final class VirusScanner {
             try {
                 md5 = computeMd5(sourceFile, pool);
             } catch (Exception e) {
-                logger.error(MiscHelper.appendFilePath(sourceFile, new StringBuilder("Failed to calculate md5 for ")), null);
+                logger.error(MiscHelper.appendPath(sourceFile, new StringBuilder("Failed to calculate md5 for ")), null);
                 md5 = "";
             }
             String versionCode = String.valueOf(info.versionCode);

@@ -55,7 +55,7 @@ public final class SwitchTask implements Runnable {
                 var presenter = ((PrepareScanJunkPresenter) target);
                 // Cancel is marked before posting the follow-up, so the posted work sees the
                 // cancelled scanner.
-                presenter.scanner.setCancelled(true);
+                presenter.scanTask.cancelled = true;
                 presenter.handler.post(new io.bidmachine.media3.exoplayer.source.preload.d_2(presenter, 13));
                 break;
             }
@@ -97,7 +97,7 @@ public final class SwitchTask implements Runnable {
             }
             case 9: {
                 // Creates sample files in each WhatsApp folder for testing the cleaner.
-                for (String dirName : WhatsAppCleanerDeveloperActivity.IMAGE_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.imageDirs) {
                     // Paths are relative to the external storage root, so storage access is
                     // needed.
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
@@ -108,7 +108,7 @@ public final class SwitchTask implements Runnable {
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test3.jpg"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test4.jpg"));
                 }
-                for (String dirName : WhatsAppCleanerDeveloperActivity.VIDEO_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.videoDirs) {
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test.mp4"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test1.mp4"));
@@ -116,7 +116,7 @@ public final class SwitchTask implements Runnable {
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test3.mp4"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test4.mp4"));
                 }
-                for (String dirName : WhatsAppCleanerDeveloperActivity.VOICE_NOTE_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.voiceNoteDirs) {
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test.opus"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test1.opus"));
@@ -124,7 +124,7 @@ public final class SwitchTask implements Runnable {
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test3.opus"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test4.opus"));
                 }
-                for (String dirName : WhatsAppCleanerDeveloperActivity.AUDIO_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.audioDirs) {
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test.mp3"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test1.mp3"));
@@ -132,7 +132,7 @@ public final class SwitchTask implements Runnable {
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test3.mp3"));
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test4.mp3"));
                 }
-                for (String dirName : WhatsAppCleanerDeveloperActivity.DOCUMENT_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.documentDirs) {
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
                     // The document directories get mixed file types.
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test.doc"));
@@ -142,7 +142,7 @@ public final class SwitchTask implements Runnable {
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test4.txt"));
                 }
                 // Trash directories get a single file each.
-                for (String dirName : WhatsAppCleanerDeveloperActivity.TRASH_DIRS) {
+                for (String dirName : WhatsAppCleanerDeveloperActivity.trashDirs) {
                     cacheFile = new File(Environment.getExternalStorageDirectory(), dirName);
                     WhatsAppCleanerDeveloperActivity.preallocateFile(new File(cacheFile, "test.txt"));
                 }

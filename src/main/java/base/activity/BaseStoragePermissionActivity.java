@@ -70,6 +70,49 @@ public abstract class BaseStoragePermissionActivity<P extends BaseView> extends 
         return null;
     }
 
+    // The same hooks under the names the storage screens override them by: texts for the screen's
+    // permission prompt (null where it shows none) and steps of its start-up, each empty here.
+    public String getPrimaryText() {
+        return getSubtitle();
+    }
+
+    public String getSecondaryText() {
+        return getDescription();
+    }
+
+    public String getPermissionTitle() {
+        return getSubtitle();
+    }
+
+    public String getPermissionMessage() {
+        return getDescription();
+    }
+
+    public String getHelpText() {
+        return getDescription();
+    }
+
+    public void onAfterViewLoad() {
+    }
+
+    public void onPermissionRationaleShown() {
+    }
+
+    public void onPostCreate() {
+    }
+
+    public void onPreSetup() {
+    }
+
+    public void saveLastEnteredTime() {
+    }
+
+    public void onBannerLoaded() {
+    }
+
+    public void onAdDismissed() {
+    }
+
     /**
      * Ignored once finishing, so a late result cannot start work. A denial also closes the
      * activity.

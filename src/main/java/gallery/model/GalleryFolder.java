@@ -11,10 +11,13 @@ public final class GalleryFolder<T> {
     public final ArrayList<T> images;
     public final String name;
     public final ImageModel path;
+    /** The same cover image, as the album sheet reads it. */
+    public final ImageModel model;
 
     public GalleryFolder(String name, ImageModel imageModel) {
         this.name = name;
         this.path = imageModel;
+        this.model = imageModel;
         this.items = new ArrayList<>();
         this.images = this.items;
     }

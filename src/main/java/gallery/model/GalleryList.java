@@ -14,6 +14,8 @@ public final class GalleryList<T> implements SectionedAdapter.Section {
     public final String name;
     public final ArrayList<T> items = new ArrayList<>();
     public final HashSet<T> selected = new HashSet<>();
+    /** The same selection, as the image click handler reads it. */
+    public final HashSet<T> selectedItems = selected;
 
     public GalleryList(String title) {
         this.title = title;

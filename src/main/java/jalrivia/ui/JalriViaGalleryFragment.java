@@ -41,7 +41,7 @@ import gallery.model.GalleryItem;
 import gallery.model.GalleryList;
 import gallery.model.ImageModel;
 import presenter.DialogController;
-import photoview.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 import app.interstitial.PhotoViewFragment;
 import app.recycler.ItemSpacing;
 import app.recycler.SectionedAdapter;
@@ -258,7 +258,7 @@ public class JalriViaGalleryFragment extends DialogController<ItemListView> impl
                 // The first album's model is passed to the adapter as the cover image.
                 ImageModel cover = ((GalleryItem) albums.get(0)).model;
                 this.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 int spacing = DimensionUtils.dpToPx(4.0F);
                 recyclerView.addItemDecoration(new ItemSpacing(spacing));
                 AlbumAdapter adapter = new AlbumAdapter(albums, cover);

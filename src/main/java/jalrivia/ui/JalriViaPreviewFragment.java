@@ -37,7 +37,6 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import photo.compress.ui.ScrollerAdapter;
 import mvp.RequiresPresenter;
-import click.ActionClickListener;
 import app.ui.widget.DateTimeUtils;
 import beforeafter.BigImageSource;
 import compat.CompatUtils;
@@ -46,7 +45,7 @@ import brarerix.ItemSelectionView;
 import app.analytics.ThreadPools;
 import gallery.model.ImageModel;
 import presenter.DialogController;
-import photoview.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 import app.recycler.ItemSpacing;
 import app.ui.dialog.ResultConsumer;
 import app.support.InstallTimeStore;
@@ -134,7 +133,7 @@ public class JalriViaPreviewFragment extends DialogController<ItemActionView> im
         k_2 _qualitySeekBarListener = new k_2(this, 23);
         _qualitySeekbar.setListener(_qualitySeekBarListener);
         View button = view.findViewById(R.id.btn_compress);
-        button.setOnClickListener(new ActionClickListener(this, 9));
+        button.setOnClickListener(new app.ui.click.ClickDispatcher(this, 9));
         TempStore temp = TempStore.getInstance();
 
         ScrollerLayoutManager scrollerLayoutMngr = new ScrollerLayoutManager();

@@ -45,6 +45,8 @@ import ui.layout.MiscHelper;
 public final class RecycleBinAdapter extends SectionAdapter {
     public RecycleBinSelectionListener listener;
     public final ArrayList selectedItems = new ArrayList();
+    /** Every screenshot of the groups, in group order, as the photo viewer indexes them. */
+    public final ArrayList<RecycleBinScreenshot> items = new ArrayList<>();
 
     public final class RecycleBinItemViewHolder extends ChildViewHolder {
         public final ImageCheckBox checkBox;
@@ -86,12 +88,12 @@ public final class RecycleBinAdapter extends SectionAdapter {
         recycleBinGroupViewHolder.gapView.setVisibility(flatPosition == 0 ? 8 : 0);
         // These angles match the targets in onExpand and onCollapse, so bound and animated arrows
         // agree.
-        recycleBinGroupViewHolder.arrowView.setRotation(isExpanded(flatPosition) ? 180.0f : 360.0f);
+        recycleBinGroupViewHolder.arrowView.setRotation(isGroupExpanded(expandableGroup) ? 180.0f : 360.0f);
         TextView textView = recycleBinGroupViewHolder.daysLeftText;
         Context context = textView.getContext();
         int daysLeft = recycleBinGroup.daysLeft;
         // Red text marks groups with 3 or fewer days left.
-        textView.setTextColor(s2.a_2.getColor(context, daysLeft <= 3 ? R.color.th_text_red : R.color.text_title));
+        textView.setTextColor(compat.CompatUtils.getColor(context, daysLeft <= 3 ? R.color.th_text_red : R.color.text_title));
         textView.setText(expandableGroup.title);
         HashSet hashSet = recycleBinGroup.selectedScreenshots;
         // All selected gives state 1, some gives 3 and none gives 2. An empty group shows all
@@ -119,8 +121,8 @@ public final class RecycleBinAdapter extends SectionAdapter {
 
     @Override
     public final long getItemId(int position) {
-        AdapterItemKey itemKey = this.items.getItemKey(position);
-        RecycleBinGroup recycleBinGroup = (RecycleBinGroup) this.items.getGroupForKey(itemKey);
+        AdapterItemKey itemKey = this.expandableList.getItemKey(position);
+        RecycleBinGroup recycleBinGroup = (RecycleBinGroup) this.expandableList.getGroupForKey(itemKey);
         // Type 2 is the group row. Groups with equal daysLeft, or items with equal displayName,
         // share an id.
         if (itemKey.type == 2) {
@@ -138,6 +140,19 @@ public final class RecycleBinAdapter extends SectionAdapter {
         // Sorted by deletedTime ascending, then by id for ties.
         arrayList.sort(Comparator.comparingLong(new DeleteTimeExtractor()).thenComparingLong(new ScreenshotIdExtractor()));
         return arrayList;
+    }
+
+    /** The same selection, under the name the restore and delete buttons read. */
+    public final ArrayList getSelectedItems() {
+        return getSortedSelectedScreenshots();
+    }
+
+    /** Empties every group's part of the selection. */
+    public final void clearSelection() {
+        Iterator it = getGroups().iterator();
+        while (it.hasNext()) {
+            ((RecycleBinGroup) it.next()).selectedScreenshots.clear();
+        }
     }
 
     public final void updateActionButtons() {

@@ -12,14 +12,15 @@ import app.foreground.StringUtils;
 import app.interstitial.ClickDispatcher;
 import app.mireria.callback.ClickHandler;
 import app.recycler.HeaderSectionAdapter;
-import app.recycler.SectionUtils;
+import app.recycler.SectionedAdapter;
+import comparators.ScreenshotComparator;
 import app.ui.click.ActionClickListener;
 import app.ui.util.DisplayHelper;
 import app.ui.widget.DateTimeUtils;
 
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import groups.ScreenshotGroup;
+import screenshotmodel.ScreenshotGroup;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,18 +39,25 @@ import ui.layout.MiscHelper;
  * Grouped screenshot list with an optional size header. Groups show a three-state checkbox and
  * children show selectable thumbnails.
  */
-public final class ScreenshotAdapter extends HeaderSectionAdapter {
+public final class ScreenshotAdapter extends HeaderSectionAdapter<Object, RecyclerView.ViewHolder, ScreenshotGroup, RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
     public ScreenshotItemListener listener;
     public final ArrayList allScreenshots = new ArrayList();
     /** The same flat list of every screenshot, as the screen and the photo viewer read it. */
     public final ArrayList<Screenshot> screenshots = allScreenshots;
 
-    public final class ScreenshotViewHolder extends RecyclerView.ViewHolder {
+    public static final class ScreenshotViewHolder extends RecyclerView.ViewHolder {
+        /** The view type of a screenshot row. */
+        public static final int TYPE_ITEM = 2;
         public final ImageCheckBox checkBox;
         public final ImageView thumbnail;
+        public final ScreenshotAdapter adapter;
+        /** The same adapter, under the name the item click handler reads. */
+        public final ScreenshotAdapter this$0;
 
-        public ScreenshotViewHolder(View view) {
+        public ScreenshotViewHolder(ScreenshotAdapter adapter, View view) {
             super(view);
+            this.adapter = adapter;
+            this.this$0 = adapter;
             this.thumbnail = (ImageView) view.findViewById(R.id.iv_screenshot);
             ImageCheckBox imageCheckBox = (ImageCheckBox) view.findViewById(R.id.cb_select);
             this.checkBox = imageCheckBox;
@@ -78,7 +86,7 @@ public final class ScreenshotAdapter extends HeaderSectionAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createChildViewHolder(ViewGroup viewGroup) {
-        return new ScreenshotViewHolder(MiscHelper.inflateView(viewGroup, R.layout.grid_item_screenshot_image, viewGroup, false));
+        return new ScreenshotViewHolder(this, MiscHelper.inflateView(viewGroup, R.layout.grid_item_screenshot_image, viewGroup, false));
     }
 
     @Override
@@ -89,7 +97,7 @@ public final class ScreenshotAdapter extends HeaderSectionAdapter {
         }
         // The header occupies position 0 when present, so positions shift down by one before
         // resolving group and child.
-        SectionUtils.Position sectionPosition = SectionUtils.PositionResolver.getPosition(position - (hasHeader() ? 1 : 0), this.items);
+        SectionedAdapter.Position sectionPosition = SectionedAdapter.SectionUtils.getPosition(position - (hasHeader() ? 1 : 0), this.items);
         ScreenshotGroup screenshotGroup = (ScreenshotGroup) getGroup(sectionPosition.group);
         int child = sectionPosition.child;
         // A negative child index marks the group row. Two groups with the same title, or
@@ -101,9 +109,9 @@ public final class ScreenshotAdapter extends HeaderSectionAdapter {
     public final void bindHeaderViewHolder(RecyclerView.ViewHolder holder, Object item) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         // The header item must be a Long; any other type fails the cast.
-        c3.c formattedSize = DisplayHelper.formatFileSize((Long) item);
-        headerViewHolder.sizeText.setText((CharSequence) formattedSize.a);
-        headerViewHolder.sizeUnitText.setText((CharSequence) formattedSize.b);
+        androidx.core.util.Pair<String, String> formattedSize = DisplayHelper.formatFileSize((Long) item);
+        headerViewHolder.sizeText.setText((CharSequence) formattedSize.first);
+        headerViewHolder.sizeUnitText.setText((CharSequence) formattedSize.second);
     }
 
     @Override
@@ -145,8 +153,27 @@ public final class ScreenshotAdapter extends HeaderSectionAdapter {
         for (int groupIndex = 0; groupIndex < size; groupIndex++) {
             arrayList.addAll(((ScreenshotGroup) getGroup(groupIndex)).selectedScreenshots);
         }
-        arrayList.sort(new p1.i_2(11));
+        // Sorted as the list shows them: newest first.
+        arrayList.sort(new ScreenshotComparator(18));
         return arrayList;
+    }
+
+    /** The same selection, under the name the clean button reads. */
+    public final ArrayList getSelectedItems() {
+        return getSelectedScreenshots();
+    }
+
+    /** The same refresh, under the names the click handlers call. */
+    public final void onSelectionChanged() {
+        updateSelectionUi();
+    }
+
+    public final void updateSelection() {
+        updateSelectionUi();
+    }
+
+    public final void refreshSelection() {
+        updateSelectionUi();
     }
 
     public final void updateSelectionUi() {

@@ -9,6 +9,8 @@ public final class Album {
     public final List<Photo> photos;
     public final String dateText;
     public final String date;
+    /** The month text again, as the album's name in dialogs. */
+    public final String name;
 
     public Album(List<Photo> list, String str) {
         this.items = list;
@@ -16,6 +18,7 @@ public final class Album {
         this.photos = list;
         this.dateText = str;
         this.date = str;
+        this.name = str;
     }
 
     // A photo counts as operated once it is kept (locked) or marked for deletion (selected).

@@ -10,6 +10,8 @@ public final class Photo implements Gallery.PhotoInfo {
     public final String path;
     public final long dateTaken;
     public final int width;
+    /** The media store row id again, under the name the recycle bin code reads. */
+    public final long id;
 
     /**
      * Selected and locked are the only fields that can change after construction.
@@ -19,6 +21,7 @@ public final class Photo implements Gallery.PhotoInfo {
 
     public Photo(long rowId, String title, String path, long dateTaken, int width, int height, long size, boolean selected, boolean locked) {
         this.rowId = rowId;
+        this.id = rowId;
         this.title = title;
         this.path = path;
         this.dateTaken = dateTaken;

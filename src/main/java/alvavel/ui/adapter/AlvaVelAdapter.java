@@ -299,6 +299,11 @@ public final class AlvaVelAdapter extends SectionedAdapter {
         updateCleanButton();
     }
 
+    /** Recounts the selection after the photo viewer has changed it, and redraws the button. */
+    public final void refreshState() {
+        updateSelectionStats();
+    }
+
     /** Refreshes what shows the selection totals. */
     public final void notifySelectionChanged() {
         updateCleanButton();

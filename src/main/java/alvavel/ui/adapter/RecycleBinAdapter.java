@@ -43,6 +43,8 @@ public final class RecycleBinAdapter extends SectionAdapter {
     public OnRecycleBinSelectionListener listener;
 
     public final ArrayList photos = new ArrayList();
+    /** The flat-position conversions of the list, under the name the photo click handler uses. */
+    public final SectionAdapter.SectionList groupList = expandableList;
 
     public interface OnRecycleBinSelectionListener {
     }
@@ -51,6 +53,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
         public static final int TYPE_CHILD = 0;
         public final ImageCheckBox checkBox;
         public final ImageView photoImage;
+        public final RecycleBinAdapter adapter = RecycleBinAdapter.this;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
@@ -117,7 +120,7 @@ public final class RecycleBinAdapter extends SectionAdapter {
     public final void bindChildViewHolder(ChildViewHolder childViewHolder, int i, ExpandableGroup expandableGroup, int i2) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) childViewHolder;
         PhotoGroupData groupData = (PhotoGroupData) expandableGroup;
-        ArrayList arrayList = groupData.photos;
+        java.util.List arrayList = groupData.photos;
         RecycleBinPhoto recycleBinPhoto = (RecycleBinPhoto) arrayList.get(i2);
         // The image is loaded from the similar-photo recycle-bin directory joined with the stored
         // file name, not from the photo's original path.
@@ -174,6 +177,19 @@ public final class RecycleBinAdapter extends SectionAdapter {
      * Collects selected photos from every group into a new list; returns an empty list when
      * nothing is selected.
      */
+    /** The selection has changed: the restore and delete buttons follow it. */
+    public final void notifySelectionChanged() {
+        updateButtonsState();
+    }
+
+    /** Empties every group's part of the selection, as after the groups are reloaded. */
+    public final void resetGroups() {
+        Iterator it = getGroups().iterator();
+        while (it.hasNext()) {
+            ((PhotoGroupData) it.next()).selectedPhotos.clear();
+        }
+    }
+
     public final ArrayList getSelectedPhotos() {
         ArrayList arrayList = new ArrayList();
         Iterator it = getGroups().iterator();

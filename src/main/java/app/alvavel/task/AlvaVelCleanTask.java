@@ -31,7 +31,7 @@ import alvavel.scan.RecycleBinPhotoDeleter;
  */
 public final class AlvaVelCleanTask extends BaseAsyncTask {
 
-    public static final int ZERO = 0;
+    public static final int INITIAL_VALUE = 0;
 
     @SuppressLint("StaticFieldLeak")
     public final Context appContext;

@@ -132,6 +132,16 @@ public final class AddAppAdapter extends RecyclerView.Adapter
         return filteredApps == null || filteredApps.isEmpty();
     }
 
+    /** Drops the app from the shown list and from the source list the filter reads. */
+    public final void deleteItem(IgnoreListItem app) {
+        if (filteredApps != null) {
+            filteredApps.remove(app);
+        }
+        if (allApps != null && allApps != filteredApps) {
+            allApps.remove(app);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

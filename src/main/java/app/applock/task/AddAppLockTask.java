@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.applock.AppLockManager;
-import async.BaseAsyncTask;
+import task.BaseAsyncTask;
 import app.packages.AppPackageName;
 import app.presenter.BaseContextView;
 

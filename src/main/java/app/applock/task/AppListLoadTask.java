@@ -6,7 +6,7 @@ import android.content.Context;
 import ads.util.AdUtils;
 
 import app.applock.AppLockManager;
-import async.BaseAsyncTask;
+import task.BaseAsyncTask;
 import app.packages.AppPackageName;
 
 import io.bidmachine.media3.exoplayer.k_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.applock.AppLockManager;
 import app.applock.LockAppRecommender;
-import async.BaseAsyncTask;
+import task.BaseAsyncTask;
 import app.packages.AppPackageName;
 import app.presenter.CollectionView;
 

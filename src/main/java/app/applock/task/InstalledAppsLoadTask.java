@@ -6,7 +6,7 @@ import android.content.Context;
 import ads.util.AdUtils;
 
 import app.applock.AppLockManager;
-import async.BaseAsyncTask;
+import task.BaseAsyncTask;
 import app.foreground.SystemUtils;
 import app.packages.AppEntry;
 
@@ -25,6 +25,7 @@ public final class InstalledAppsLoadTask extends BaseAsyncTask {
     public Context context;
 
     public interface Callback {
+        void onLoadFinished(List list);
     }
 
     @Override

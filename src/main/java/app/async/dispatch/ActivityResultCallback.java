@@ -110,7 +110,7 @@ public final class ActivityResultCallback implements
         Continuation,
         OnSuccessListener,
         SuccessContinuation,
-        androidx.activity.result.a_2, OnFailureListener,
+        androidx.activity.result.ActivityResultCallback, Runnable, OnFailureListener,
         ThDialog.ThDialogBuilder.ViewBinder,
         ServiceStarter.ResultCallback,
         WebMessaging.MessageListener,
@@ -310,7 +310,7 @@ public final class ActivityResultCallback implements
   }
 
   @Override
-  public final void e(Object obj) {
+  public final void onActivityResult(Object obj) {
     ThinkActivity thinkActivity = (ThinkActivity) this.target;
     Boolean bool = (Boolean) obj;
     Consumer<Boolean> consumer = thinkActivity.resultCallback;

@@ -45,13 +45,13 @@ import ondevice.OnDeviceProcessing
 import ondevice.RemoteServiceBridge
 import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter
 import ora.lib.videocompress.model.VideoInfo
-import permissions.StoragePermissions
+import app.support.FeatureSwitches as StoragePermissions
 import phone.master.ui.presenter.NetworkPresenter
 import playback.PlayerListeners
 import contract.RecycleBinView
 import swipeanim.SwipeCardController
 import v4.MediaPeriodSource
-import videodata.VideoRepository
+import business.VideoCompressController as VideoRepository
 
 /**
  * One Runnable that packs a deferred call into three untyped slots; opcode picks the branch, and
@@ -168,11 +168,11 @@ class DeferredActionRunnable(
                 yr_2.h(it, payload as rr_2?, extra as qr_2?)
             }
             8 -> (target as DialogHostDelegate).let {
-                // The dialog is shown first and onDialogShown is called after it, so the delegate
-                // sees the dialog as already added to its fragment manager.
-                val dialog = payload as androidx.fragment.app.l
+                // The dialog is shown first and the pending transactions are run after it, so the
+                // delegate sees the dialog as already added to its fragment manager.
+                val dialog = payload as androidx.fragment.app.DialogFragment
                 dialog.show(it.fragmentManager, extra as String?)
-                it.onDialogShown()
+                it.executePendingTransactionsSafely()
             }
             9 -> (target as LicenseCallback).let {
                 val productId = payload as String?

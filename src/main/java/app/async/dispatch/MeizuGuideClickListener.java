@@ -84,7 +84,8 @@ public final class MeizuGuideClickListener implements
     LazyValue,
   Executable,
   io.bidmachine.util.Executable,
-  ListenerSet.Event
+  ListenerSet.Event,
+  Runnable
 {
   public final int type;
   public final Object target;
@@ -92,6 +93,12 @@ public final class MeizuGuideClickListener implements
   public MeizuGuideClickListener(Object obj, int type) {
     this.type = type;
     this.target = obj;
+  }
+
+  @Override
+  public final void run() {
+    // Type 5: the app-open load failed; retry it once the scheduler's delay has passed.
+    ((ads.mediation.LoadStateListener) this.target).provider.doLoadAd();
   }
 
   @Override

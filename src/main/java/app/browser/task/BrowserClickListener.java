@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import analytics.AnalyticsTracker;
 import app.tabs.TabSnapshot;
 import database.DatabaseHelper;
-import debugui.DebugItem;
+import listitem.DebugItem;
 import events.EventQueue;
-import functional.Mapper;
+import util.function.Mapper;
 import browserhistory.BrowserHistoryStore;
 import listeners.ListenerGroup;
 import app.analytics.Logger2;
@@ -34,7 +34,7 @@ import worker.FetchCompleteListener;
  * One class serves several callback interfaces; type selects behaviour in invoke and h, and target
  * must be the object type that each branch casts it to.
  */
-public final class BrowserClickListener implements Mapper, DebugItem.Listener, TitleBar.h_2, ListenerGroup.Event, EventQueue.Event {
+public final class BrowserClickListener implements Mapper, DebugItem.ItemClickListener, TitleBar.h_2, ListenerGroup.Event, EventQueue.Event {
     public final Object target;
     public final int type;
 
@@ -105,7 +105,7 @@ public final class BrowserClickListener implements Mapper, DebugItem.Listener, T
     }
 
     @Override
-    public void onItemChanged(int id, int value) {
+    public void onItemClick(int id, int value) {
         WhatsAppCleanerDeveloperActivity whatsAppCleanerDeveloperActivity = (WhatsAppCleanerDeveloperActivity) target;
         Logger2 logger2 = WhatsAppCleanerDeveloperActivity.logger;
         whatsAppCleanerDeveloperActivity.getClass();

@@ -1,7 +1,7 @@
 package app.browser.task;
 
 import browser.TabController;
-import browserview.BrowserTabView;
+import contract.BrowserTabView;
 import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

@@ -3,7 +3,7 @@ package app.browser.task;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import browserview.BrowserTabView;
+import contract.BrowserTabView;
 import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserTabPresenter;
 

@@ -8,5 +8,5 @@ public interface FlagProvider extends base.BaseProvider {
      * The answer arrives through the callback; a non-null return is taken as the result being
      * ready at once.
      */
-    @Nullable Object isEnabled(@NotNull permission.ResultCallback<? super Boolean> continuation);
+    @Nullable Object isEnabled(@NotNull kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

@@ -22,13 +22,22 @@ public final class PackageItem implements PackageNameProvider {
     public int versionCode;
     public List<String> signatureList;
     public List<String> packageNames;
+    /** The apps' labels, in the order of packageNames. */
+    public List<String> appNames;
+    /** Shares of the list's cache, data and total bytes, in percent. */
+    public int cachePercent;
+    public int dataPercent;
+    public int totalPercent;
+    /** Whether the traffic list offers a stop button; stoppableChecked once it was worked out. */
+    public boolean stoppable;
+    public boolean stoppableChecked;
 
     public PackageItem(int i) {
         this.sortKey = i;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only the first package name feeds the digest; with no names nothing is written, so such
         // items share one cache key.
         if (this.packageNames != null && !this.packageNames.isEmpty()) {

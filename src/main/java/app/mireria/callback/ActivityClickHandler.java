@@ -90,7 +90,7 @@ import screencheck.HideAnimatorListener;
 
 import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter;
 
-import section.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 
 
 import similarphotomodel.PhotoGroupData;

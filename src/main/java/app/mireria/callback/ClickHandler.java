@@ -61,7 +61,7 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
 
 import photogrid.PhotoGridAdapter;
 
-import expandable.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 
 import photogroup.PhotoGroupData;
 
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                             boolean isRunning = status == 2;
                             Context context = downloadsActivityHolder.context;
                             if (isRunning || status == 4) {
-                                actions.add(new ActionPopupMenu.ActionItem(4, context.getString(com.ironsource.sdk.mediation.R.string.cancel)));
+                                actions.add(new ActionPopupMenu.ActionItem(4, context.getString(phone.clean.master.battery.antivirus.ora.R.string.cancel)));
                             } else if (status == 16) {
                                 String url = item.url;
                                 if (!TextUtils.isEmpty(url)) actions.add(new ActionPopupMenu.ActionItem(3, context.getString(R.string.download_again)));
@@ -409,8 +409,8 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) data;
                 // Seeks to position 0 before play resumes, so playback restarts from the
                 // beginning.
-                videoPlayerActivity.player.f(0L, 5);
-                videoPlayerActivity.player.B(true);
+                videoPlayerActivity.player.seekTo(0L);
+                videoPlayerActivity.player.setPlayWhenReady(true);
                 return;
             default:
                 WhatsAppCleanerDeveloperActivity whatsAppCleanerDeveloperActivity = (WhatsAppCleanerDeveloperActivity) data;

@@ -58,7 +58,7 @@ public final class CheckClickListener implements View.OnClickListener {
                     return;
                 }
                 RecycleBinAdapter adapter = groupHolder.adapter;
-                RecycleBinGroup group = (RecycleBinGroup) adapter.items.getGroupForKey(adapter.items.getItemKey(adapterPosition));
+                RecycleBinGroup group = (RecycleBinGroup) adapter.expandableList.getGroupForKey(adapter.expandableList.getItemKey(adapterPosition));
                 if (group.selectedScreenshots.size() >= group.screenshots.size()) {
                     group.selectedScreenshots.clear();
                 } else {

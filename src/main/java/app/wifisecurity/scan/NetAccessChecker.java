@@ -4,7 +4,7 @@ import app.mivenix.AdTaskRunnable;
 
 import app.remoteconfig.RemoteConfig;
 
-import app.util.Consumer;
+import java.util.function.Consumer;
 
 import app.wifisecurity.WifiSecurityManager;
 

@@ -1,6 +1,6 @@
 package app.wifisecurity.scan;
 
-import app.util.Consumer;
+import java.util.function.Consumer;
 
 import app.wifisecurity.model.WifiSecurityResult;
 

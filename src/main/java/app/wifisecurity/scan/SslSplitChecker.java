@@ -8,7 +8,7 @@ import app.remoteconfig.RemoteConfig;
 
 import app.support.UiTaskRunnable;
 
-import app.util.Consumer;
+import java.util.function.Consumer;
 
 import app.wifisecurity.WifiSecurityManager;
 

@@ -4,7 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.remoteconfig.RemoteConfig;
 
-import app.util.Consumer;
+import java.util.function.Consumer;
 
 import app.wifisecurity.WifiSecurityManager;
 

@@ -8,13 +8,13 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import app.compat.CompatUtils;
+import compat.CompatUtils;
 
 import app.support.UiTaskRunnable;
 
 import app.wifisecurity.WifiSecurityManager;
 
-import app.wifisecurity.model.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 
 import com.inmobi.media.d8_2;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-import app.util.Consumer;
+import java.util.function.Consumer;
 
 import app.wifisecurity.WifiSecurityManager;
 

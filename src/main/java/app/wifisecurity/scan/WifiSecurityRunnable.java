@@ -20,7 +20,7 @@ import app.wifisecurity.WifiSecurityManager;
 
 import wifiview.WifiSecurityView;
 
-import app.wifisecurity.model.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 
 import app.wifisecurity.model.WifiSecurityResult;
 
@@ -71,7 +71,7 @@ public final class WifiSecurityRunnable implements Runnable {
 
                 // update or insert entry to DB
                 entry = entry.clone();
-                entry.whiteListed = true;
+                entry.inWhiteList = true;
                 WifiSecurityManager manager = presenter.wifiSecurityManager;
                 WifiSecurityDao dao = manager.wifiSecurityDao;
                 // An upsert keyed by SSID, so repeated whitelisting never adds a second row for

@@ -55,6 +55,8 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
      * selection.
      */
     public HashMap<Long, String> selectedIds;
+    // The same map, under the name the delete confirm reads.
+    public HashMap<Long, String> selectedItems;
 
     @Override
     public int getItemCount() {

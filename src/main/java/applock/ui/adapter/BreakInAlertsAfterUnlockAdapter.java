@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.packages.AppPackageName;
-import app.packages.PackageRecord;
+import breakin.BreakInDatabase;
 import app.ui.widget.DateTimeUtils;
 
 import ui.layout.MiscHelper;
@@ -73,7 +73,7 @@ public final class BreakInAlertsAfterUnlockAdapter extends RecyclerView.Adapter<
             final int n = this.getBindingAdapterPosition();
             if (BreakInAlertsAfterUnlockAdapter.this.listener != null) {
                 
-                final PackageRecord record = (PackageRecord)BreakInAlertsAfterUnlockAdapter.this.alertsData.alerts.get(n);
+                final BreakInDatabase.AlertItem record = (BreakInDatabase.AlertItem)BreakInAlertsAfterUnlockAdapter.this.alertsData.alerts.get(n);
                 final BreakInAlertsAfterUnlockActivity.AdapterListener adapterListener =
                             (BreakInAlertsAfterUnlockActivity.AdapterListener)BreakInAlertsAfterUnlockAdapter.this.listener;
                 final Intent intent = new Intent((Context)adapterListener.activity, (Class)BreakInAlertDetailActivity.class);
@@ -141,7 +141,7 @@ public final class BreakInAlertsAfterUnlockAdapter extends RecyclerView.Adapter<
         if (viewHolder instanceof AlertViewHolder) {
             
             final AlertViewHolder alertViewHolder = (AlertViewHolder)viewHolder;
-            final PackageRecord record = (PackageRecord)this.alertsData.alerts.get(position);
+            final BreakInDatabase.AlertItem record = (BreakInDatabase.AlertItem)this.alertsData.alerts.get(position);
             String appName;
             // Uses the literal "app" when the record has no app name.
             if (TextUtils.isEmpty((CharSequence)(appName = record.appName))) {

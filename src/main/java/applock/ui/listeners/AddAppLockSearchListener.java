@@ -21,6 +21,6 @@ public final class AddAppLockSearchListener implements TitleBar.SearchListener {
     public final void onSearchTextChanged(String text) {
         // Logs each change before filtering, including empty text.
         android.support.v4.media.a_2.u("==> onSearchTextChanged: ", text, AddAppLockActivity.LOG4);
-        this.activity.appAdapter.appFilter.filter(text);
+        this.activity.appAdapter.filter.filter(text);
     }
 }

@@ -3,7 +3,7 @@ package ora.screenshot.ui;
 import app.recycler.SectionedAdapter;
 
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
-import ora.screenshot.model.ScreenshotGroup;
+import screenshotmodel.ScreenshotGroup;
 
 import sections.TitleProvider;
 

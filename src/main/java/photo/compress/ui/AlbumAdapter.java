@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click.SwitchClickListener;
-import dialog.ActionClickListener;
+import app.ui.dialog.ActionClickListener;
 
 import com.bumptech.glide.Glide;
 

@@ -44,6 +44,10 @@ public final class GroupedImageAdapter extends SectionedAdapter {
     public final ArrayList allImages = new ArrayList();
     /** The same flat list of every image, as the photo viewer indexes it. */
     public final ArrayList selectedImages = allImages;
+    /** The groups of the list, under the names the click handlers read them by. */
+    public final List groups = items;
+    public final List sections = items;
+    public final List mDuplicateGroups = items;
 
     public interface GroupSelectionListener {
     }
@@ -210,6 +214,27 @@ public final class GroupedImageAdapter extends SectionedAdapter {
         }
         result.sort(new SortComparator(16));
         return result;
+    }
+
+    /** The same steps under the names the click handlers call them by. */
+    public final ArrayList getSelectedItems() {
+        return getAllSelectedImages();
+    }
+
+    public final Object getSection(int index) {
+        return getGroup(index);
+    }
+
+    public final void setPhotos(ArrayList groups) {
+        updateGroups(groups);
+    }
+
+    public final void notifySelectionChanged() {
+        updateCheckAllState();
+    }
+
+    public final void onSelectionChanged() {
+        updateCheckAllState();
     }
 
     public final void updateGroups(ArrayList groups) {

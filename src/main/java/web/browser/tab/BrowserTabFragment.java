@@ -38,7 +38,7 @@ import mvp.PresenterProvider;
 import app.support.InstallTimeStore;
 import app.tabs.QuickSiteItem;
 import app.utils.AppUtils;
-import webutil.BrowserUtils;
+import browserutil.BrowserUtils;
 import app.ui.widget.ActionPopupMenu;
 
 import java.util.ArrayList;
@@ -76,9 +76,18 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
     public BrowserLocationBar locationBar;
     public BrowserBottomBar bottomBar;
 
-    public final WebBrowserHomeView.HomeViewEventListener homeCallback = new WebBrowserHomeView.HomeViewEventListener()
+    public final WebBrowserHomeView.HomeViewEventListener homeCallback = new HomeViewListener(this);
+
+    /** The home view's listener; the home view's clicks reach this tab through it. */
+    public static final class HomeViewListener implements WebBrowserHomeView.HomeViewEventListener
     {
-    };
+        public final BrowserTabFragment fragment;
+
+        public HomeViewListener(BrowserTabFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Builds the overflow menu. Page-specific actions appear only when a page is shown rather than

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import webutil.BrowserUtils;
+import browserutil.BrowserUtils;
 
 /**
  * Turns a long press on the WebView into a link or image action that the host activity handles.

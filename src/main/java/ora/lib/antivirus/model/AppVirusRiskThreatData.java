@@ -35,7 +35,7 @@ public class AppVirusRiskThreatData extends VirusRiskThreatData implements Packa
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         Charset charset = StringEncodings.CHARSET;
         messageDigest.update(this.packageName.getBytes(charset));
     }

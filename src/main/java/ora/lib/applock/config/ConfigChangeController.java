@@ -21,6 +21,10 @@ public final class ConfigChangeController {
      * Tells the monitor service that one setting changed; iPatternCode becomes the configId that
      * selects which setting it re-reads. Does nothing while "lock_enabled" is false or missing.
      */
+    public static void notifyConfigChanged(int iPatternCode, Context context) {
+        sendConfigChanged(iPatternCode, context);
+    }
+
     public static void sendConfigChanged(int iPatternCode, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("app_lock", 0);
         // only notify the monitor service while app lock is enabled

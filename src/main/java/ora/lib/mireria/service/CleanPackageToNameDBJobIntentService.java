@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import database.DatabaseHelper;
 import app.support.ThinkJobIntentService;
 import app.analytics.Logger2;
-import logs.LogHelper;
+import logutil.LogHelper;
 import app.packagename.PackageNameDao;
 import app.foreground.SystemUtils;
 import ads.util.AdUtils;
@@ -24,7 +24,7 @@ public class CleanPackageToNameDBJobIntentService extends ThinkJobIntentService 
     public PackageNameDao packageToNameDao;
 
     @Override
-    public final void cleanUninstalledPackageNames(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         if (packageToNameDao == null) {
             packageToNameDao = new PackageNameDao(getApplicationContext());
         }

@@ -12,16 +12,14 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import observers.CallbackObserver;
-
-import tasks.FetchCompleteListener;
-import tasks.TaskRunner;
-import tasks.TimedTask;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 import compressor.CompressCallable;
 import compressor.VideoCompressor;
 
-import app.videocompress.model.CompressResult;
+import videocompress.VideoCompressResult;
 
 import completion.CompleteAction;
 
@@ -33,9 +31,6 @@ import java.util.concurrent.TimeUnit;
 import app.consent.CallbackDispatcher;
 
 import progress.ProgressSender;
-
-import reactive.Source;
-import reactive.Logger2;
 
 import schedulers.SchedulerProvider;
 
@@ -117,7 +112,7 @@ public class VideoCompressService extends Service {
                             VideoCompressService service = this.serviceRef.get();
                             if (service == null) break;
                             Context context = service.getApplicationContext();
-                            CompressResult compressStatus = new CompressResult();
+                            VideoCompressResult compressStatus = new VideoCompressResult();
                             try {
                                 // Message code 3 tells the client that compression has started,
                                 // before any work is scheduled. A client that has already gone
@@ -127,9 +122,9 @@ public class VideoCompressService extends Service {
                             }
                             VideoCompressor compressor = service.compressor;
                             CompressCallable taskRunner = new CompressCallable(compressor, inputPath, compressLevel, outputPath);
-                            FetchCompleteListener compressComplete = new TaskRunner<>(taskRunner).subscribeOn(SchedulerProvider.workerScheduler);
+                            Observable<Integer> compressComplete = Observable.create(taskRunner).subscribeOn(SchedulerProvider.workerScheduler);
                             TimeUnit unit = TimeUnit.MILLISECONDS;
-                            Logger2 scheduler = SchedulerProvider.timerScheduler;
+                            Scheduler scheduler = SchedulerProvider.timerScheduler;
                             if (unit == null) {
                                 throw new NullPointerException("unit is null");
                             }
@@ -139,12 +134,11 @@ public class VideoCompressService extends Service {
                             // Wraps the compression source with the timer scheduler and a
                             // millisecond unit. The two null checks above guard those arguments
                             // before they are handed on.
-                            Source scheduled = new TimedTask<>(compressComplete, unit, scheduler);
+                            Observable<Integer> scheduled = compressComplete.sample(SchedulerProvider.PROGRESS_INTERVAL_MS, unit, scheduler, true);
                             ProgressSender progressConsumer = new ProgressSender(replyTo, 4);
                             CallbackDispatcher errorConsumer = new CallbackDispatcher(outputPath, compressStatus, context, replyTo);
                             CompleteAction completeConsumer = new CompleteAction(compressStatus, outputPath, inputPath, context, replyTo);
-                            CallbackObserver compressDisposable = new CallbackObserver<>(progressConsumer, errorConsumer, completeConsumer);
-                            scheduled.subscribe(compressDisposable);
+                            Disposable compressDisposable = scheduled.subscribe(progressConsumer::accept, errorConsumer::accept, completeConsumer::run);
                             // Kept in the bag so that message 2 can cancel every compression still
                             // running before the service stops.
                             this.disposables.add(compressDisposable);

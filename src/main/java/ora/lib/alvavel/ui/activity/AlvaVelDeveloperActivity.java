@@ -19,9 +19,11 @@ import listhelper.ThinkListHelper;
 
 import mvp.BaseView;
 
-import photoview.ClickDispatcher;
+import app.interstitial.ClickDispatcher;
 
 public class AlvaVelDeveloperActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_CODE = 0;
+
     public static final int FLAG_NONE = 0;
     @Override
     public final void onCreate(Bundle bundle) {

@@ -103,12 +103,12 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         titleBarItems.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_info),
                 new TitleBar.e_2(R.string.detail_info), new DetailInfoClickListener(this)));
 
-        titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         // Shows a one-based position, e.g. index 0 of 5 photos reads "1 / 5".
         configure.f(currentPosition + 1 + " / " + photoGroup.photos.size());
-        titleBar.o = getColor(com.ironsource.sdk.mediation.R.color.white);
-        titleBar.l = getColor(com.ironsource.sdk.mediation.R.color.white);
+        titleBar.o = getColor(R.color.white);
+        titleBar.l = getColor(R.color.white);
         titleBar.h = titleBarItems;
         configure.g(new TitleBarBackClickListener(this));
         titleBar.k = ContextCompat.getColor(this, R.color.bg_photo_image_view_bar);

@@ -25,7 +25,7 @@ import app.utils.InterstitialUtil;
 import animation.StartScanAnimationRunnable;
 import base.activity.BaseStoragePermissionActivity;
 import app.mireria.callback.ActivityClickHandler;
-import click.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
 import confirm.ConfirmClickListener;
@@ -33,7 +33,7 @@ import contract.MainPresenter;
 import contract.MainView;
 import common.ActivityBase;
 import app.ui.util.DisplayHelper;
-import handlers.ActivityClickListener;
+import alvavel.AlvaVelCallbacks;
 import alvavel.AlvaVelCheckedListener;
 import alvavel.AlvaVelSpanSizeLookup;
 import mvp.RequiresPresenter;
@@ -41,7 +41,7 @@ import model.PhotoCluster;
 import model.ScannedPhoto;
 import app.interstitial.PhotoViewFragment;
 import app.support.InstallTimeStore;
-import text.TextPair;
+import androidx.core.util.Pair;
 import app.foreground.StringUtils;
 import app.foreground.SystemUtils;
 
@@ -341,7 +341,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
 
     @Override
     public final void onCleanCompleted(ArrayList arrayList, long cleanedSize, int cleanedCount) {
-        dismissFragmentDialog("clean_photos_progress_dialog");
+        dismissDialogFragment("clean_photos_progress_dialog");
         // An empty remainder after cleaning resets the adapter to no groups and hides the clean
         // controls. Otherwise the remaining groups are shown with the summary reset to the cleaned
         // size.
@@ -424,7 +424,7 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
             dialog.setTitle(R.string.dialog_title_confirm_to_clean);
             dialog.customView = inflate;
             dialog.setPositiveButton(R.string.clean, new ConfirmClickListener(1, this, arguments), true);
-            dialog.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            dialog.setNegativeButton(R.string.cancel, null);
             return dialog.create();
         }
     }
@@ -439,8 +439,8 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
             ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<TitleBar.ButtonItem>();
             TitleBar.Icon icon = new TitleBar.Icon(R.drawable.ic_vector_recycle_bin);
             TitleBar.Label label = new TitleBar.Label(R.string.recycle_bin);
-            arrayList.add(new TitleBar.ButtonItem(icon, label, new ActivityClickListener(this, 0)));
-            titleBar = (TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+            arrayList.add(new TitleBar.ButtonItem(icon, label, new AlvaVelCallbacks(this, 0)));
+            titleBar = (TitleBar) findViewById(R.id.title_bar);
             if (locked) {
                 TitleBar.Configure configure1 = titleBar.getConfigure();
                 configure1.setTitle(R.string.title_similar_photos);
@@ -473,21 +473,36 @@ public class AlvaVelMainActivity extends BaseStoragePermissionActivity<MainPrese
             sizeUnitText.setText("%");
             statusText.setText(R.string.scanning);
         } else {
-            TextPair sizeParts = DisplayHelper.formatFileSize(size);
+            Pair<String, String> sizeParts = DisplayHelper.formatFileSize(size);
             sizeText.setText((CharSequence) sizeParts.first);
             sizeUnitText.setText((CharSequence) sizeParts.second);
             statusText.setText(R.string.photos_totally);
         }
     }
 
+    /** The junk scan has been started from the empty view: this screen gives way to it. */
+    public final void onScanLaunched() {
+        finish();
+    }
+
     public final AlvaVelAdapter.OnAlvaVelSelectionListener clearCallback = new AdapterListener(this);
 
-    /** The adapter's link back to this screen, for the clean button and the photo viewer. */
-    public static final class AdapterListener implements AlvaVelAdapter.OnAlvaVelSelectionListener {
+    /**
+     * What the photo viewer runs when it closes (TaskRunnable type 10): it clears the cluster
+     * handed to the viewer and redraws the grid.
+     */
+    public static class ClearScanResultRunnable {
         public final AlvaVelMainActivity activity;
 
-        public AdapterListener(AlvaVelMainActivity activity) {
+        public ClearScanResultRunnable(AlvaVelMainActivity activity) {
             this.activity = activity;
+        }
+    }
+
+    /** The adapter's link back to this screen, for the clean button and the photo viewer. */
+    public static final class AdapterListener extends ClearScanResultRunnable implements AlvaVelAdapter.OnAlvaVelSelectionListener {
+        public AdapterListener(AlvaVelMainActivity activity) {
+            super(activity);
         }
     }
 

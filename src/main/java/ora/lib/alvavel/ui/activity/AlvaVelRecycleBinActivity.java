@@ -23,7 +23,7 @@ import photo.PhotoListView;
 import common.ActivityBase;
 import expandablemodel.ExpandableGroup;
 import alvavel.AlvaVelRecycleBinSpanSizeLookup;
-import listener.ButtonClickListener;
+import app.ui.listener.ActionClickListener;
 import mvp.RequiresPresenter;
 import model.PhotoGroupData;
 import app.interstitial.PhotoViewFragment;
@@ -185,7 +185,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_similar_photo_recycle_bin);
-        TitleBar.Configure configure = ((TitleBar) findViewById(com.ironsource.sdk.mediation.R.id.title_bar)).getConfigure();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_recycle_bin);
         configure.setBackListener(new ClickHandler(this, 23));
         configure.apply();
@@ -200,7 +200,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
 
 
         deleteButton.setOnClickListener(new ActivityClickHandler(this, 20));
-        restoreButton.setOnClickListener(new ButtonClickListener(this, 15));
+        restoreButton.setOnClickListener(new ActionClickListener(this, 15));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.trv_recycled_photos);
         recyclerView.setHasFixedSize(true);
@@ -238,7 +238,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         // The empty view shows when the list is empty, and the same check also covers a null list.
         emptyView.setVisibility(AdUtils.isEmptyCollection(list) ? 0 : 8);
         RecycleBinAdapter recycleBinAdapter = photoAdapter;
-        recycleBinAdapter.setGroups(list, false);
+        recycleBinAdapter.updateItems(list, false);
         // Rebuilds the flat photos list in group order. The flat index used by the photo viewer
         // and by setSelected depends on this ordering.
         recycleBinAdapter.resetGroups();
@@ -252,8 +252,8 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         recycleBinAdapter.updateButtonsState();
         // Reloading follows a delete or restore, so both progress dialogs are closed here
         // whichever one was open.
-        dismissFragmentDialog("delete_photos_progress_dialog");
-        dismissFragmentDialog("restore_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     @Override
@@ -289,7 +289,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
 
     @Override
     public final void onDeleteCompleted() {
-        dismissFragmentDialog("delete_photos_progress_dialog");
+        dismissDialogFragment("delete_photos_progress_dialog");
     }
 
 
@@ -322,7 +322,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
 
     @Override
     public final void onRestoreCompleted() {
-        dismissFragmentDialog("restore_photos_progress_dialog");
+        dismissDialogFragment("restore_photos_progress_dialog");
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
 
             // The message string contains HTML markup, so it is parsed before display.
             builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-            builder.setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.delete, new k8_2(this, 12), true);
             
             return builder.create();

@@ -17,7 +17,7 @@ import adapter.RecycledPhotoAdapter;
 
 import anim.PhotoItemAnimator;
 
-import activitybase.BaseActivity;
+import activitybase.GuideActivity;
 
 import callback.GridSpanSizeLookup;
 
@@ -39,7 +39,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * selected ones through the presenter.
  */
 @RequiresPresenter(PhotoRecycleBinPresenter.class)
-public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> implements RecycleBinView {
+public class PhotoRecycleBinActivity extends GuideActivity<RecycleBinPresenter> implements RecycleBinView {
 
     public ThinkRecyclerView recyclerView;
     public View emptyView;
@@ -151,7 +151,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
 
         setContentView(R.layout.activity_photo_recycle_bin);
 
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.e(R.string.title_recycle_bin);
         // The title bar back action closes the activity.
@@ -225,7 +225,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<RecycleBinPresenter> i
 
             builder.j = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
 
-            builder.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.d(R.string.cancel, null);
             builder.e(R.string.delete, (dialog, which) -> {
                 PhotoRecycleBinActivity activity = (PhotoRecycleBinActivity) getActivity();
                 // The activity can be gone by the time the button is tapped; in that case nothing

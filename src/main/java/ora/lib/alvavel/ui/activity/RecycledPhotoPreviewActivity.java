@@ -52,7 +52,7 @@ public class RecycledPhotoPreviewActivity extends BaseActivity {
         // image both come from that file.
         uuid = intent.getStringExtra("recycled_photo_uuid");
 
-        titleBarContainer = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        titleBarContainer = findViewById(R.id.title_bar);
 
         View backView = findViewById(R.id.iv_back);
         backView.setOnClickListener(new PreviewBackClickListener(this));

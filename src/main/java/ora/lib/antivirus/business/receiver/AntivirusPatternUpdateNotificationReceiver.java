@@ -44,6 +44,6 @@ public class AntivirusPatternUpdateNotificationReceiver extends BroadcastReceive
             return;
         }
         NotificationManagerHelper notificationManagerHelper = NotificationManagerHelper.getInstance(context);
-        NotificationManagerHelper.sendNotification(new VirusDbUpdateNotification(notificationManagerHelper.appContext, true));
+        NotificationManagerHelper.trySend(new VirusDbUpdateNotification(notificationManagerHelper.context, true));
     }
 }

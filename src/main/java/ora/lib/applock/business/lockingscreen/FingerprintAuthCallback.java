@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import fingerprint.FingerprintListener;
 
-import helpers.LogHelper;
+import logutil.LogHelper;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

@@ -19,7 +19,7 @@ import app.analytics.Logger2;
 
 import app.foreground.SystemUtils;
 
-import helpers.LayoutParamsHelper;
+import app.display.LayoutParamsHelper;
 
 import lockscreen.LockingScreenView;
 

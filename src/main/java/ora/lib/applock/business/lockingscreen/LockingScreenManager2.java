@@ -26,7 +26,7 @@ public final class LockingScreenManager2 implements LockingScreenHost {
     public final LockingScreenManager controller;
     public final FloatWindowLockingScreen helper;
 
-    public LockingScreenView dataSource = null;
+    public LockingScreenView lockingScreenView = null;
 
 
     public LockingScreenManager2(Context context) {

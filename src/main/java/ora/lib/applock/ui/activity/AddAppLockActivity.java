@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.AddAppLockAdapter;
+import applock.ui.adapter.ApplockItemAdapter;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -42,7 +42,7 @@ import applock.ui.listeners.AddAppLockSearchListener;
 @RequiresPresenter(AddAppLockPresenter.class)
 public class AddAppLockActivity extends BaseAppLockActivity<CleanableListView> implements BaseContextView, View.OnClickListener {
     public static final Logger2 LOG4 = new Logger2("AddAppLockActivity");
-    public AddAppLockAdapter appAdapter;
+    public ApplockItemAdapter appAdapter;
     public Button saveButton;
     public TitleBar titleBar;
     /**
@@ -55,7 +55,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<CleanableListView> i
             if (titleMode == TitleBar.TitleMode.View) {
                 AddAppLockActivity.this.titleBar.setSearchText(null);
                 // A null filter restores the full app list after search ends.
-                AddAppLockActivity.this.appAdapter.searchFilter.filter(null);
+                AddAppLockActivity.this.appAdapter.filter.filter(null);
             } else if (titleMode == TitleBar.TitleMode.Search) {
                 AddAppLockActivity.LOG4.info("onTitle Mode changed to search");
             } else {
@@ -85,7 +85,7 @@ public class AddAppLockActivity extends BaseAppLockActivity<CleanableListView> i
         thinkRecyclerView.setHasFixedSize(true);
         // A vertical list, the layout manager default.
         thinkRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        AddAppLockAdapter addAppLockAdapter = new AddAppLockAdapter(this);
+        ApplockItemAdapter addAppLockAdapter = new ApplockItemAdapter(this);
         this.appAdapter = addAppLockAdapter;
         thinkRecyclerView.setAdapter(addAppLockAdapter);
         DisplayHelper.attachFastScroller(thinkRecyclerView, true, null);

@@ -36,6 +36,6 @@ public class AppLockDeveloperActivity extends BaseAppLockActivity {
         DebugItem debugActionItem = new ActionItem(this, 1, "Reset");
         debugActionItem.setThinkItemClickListener(this.itemClickListener);
         arrayList.add(debugActionItem);
-        utils.PathUtils.setupList(arrayList, (ThinkList) findViewById(R.id.tl_main));
+        app.util2.PathUtils.setupList(arrayList, (ThinkList) findViewById(R.id.tl_main));
     }
 }

@@ -59,7 +59,7 @@ import mvp.BaseView;
 
 import app.toolbar.ToolbarManager;
 
-import toolbarstate.ToolbarServiceChecker;
+import toolbar.ToolbarServiceChecker;
 
 /**
  * App lock home screen with two tabs, which on every start checks usage access, then the float

@@ -38,6 +38,7 @@ import app.listeners.ClickDispatcher;
 import app.listeners.MainClickListener;
 
 import logging.Logger;
+import app.analytics.Logger2;
 
 import mvp.RequiresPresenter;
 
@@ -53,7 +54,8 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         implements CursorView {
 
-    public static final Logger LOG6 = new Logger("BreakInAlertListActivity");
+    public static final Logger2 LOGGER = Logger2.create(BreakInAlertListActivity.class);
+    public static final Logger LOG6 = LOGGER;
     public static final int MASK_COLOR = Color.parseColor("#1A000000");
 
     public TitleBar titleBar;
@@ -132,7 +134,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         categoryListView.setEmptyView(findViewById(R.id.ll_empty_view));
         BreakInAlertAdapter alertAdapter = new BreakInAlertAdapter();
         alertAdapter.selectMode = false;
-        alertAdapter.selectedIds = new HashMap<>();
+        alertAdapter.selectedItems = alertAdapter.selectedIds = new HashMap<>();
         // The holder starts with a null cursor, so the list is empty until the presenter delivers
         // data.
         alertAdapter.cursorData = new AlertCursor(null);

@@ -53,7 +53,7 @@ public class DisguiseLockGuideActivity extends BaseAppLockActivity {
         // The images folder must sit next to data.json so the animation can resolve its bitmaps.
         lottieView.setImageAssetsFolder("lottie/app_lock/disguise_cover/images");
         lottieView.setAnimation("lottie/app_lock/disguise_cover/data.json");
-        lottieView.e();
+        lottieView.playAnimation();
 
         translationView.setShadowColor(CompatUtils.getColor(this, R.color.transparent));
 

@@ -12,7 +12,7 @@ import app.applock.PasswordUtils;
 import common.ActivityBase;
 import app.packages.AppPackageName;
 import app.foreground.TempStore;
-import tasks.BaseAsyncTask;
+import task.BaseAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Set;

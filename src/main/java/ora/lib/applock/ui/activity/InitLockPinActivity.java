@@ -11,7 +11,7 @@ import app.applock.AppLockManager;
 import app.applock.PasswordUtils;
 import app.packages.AppPackageName;
 import app.foreground.TempStore;
-import tasks.BaseAsyncTask;
+import task.BaseAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -38,6 +38,8 @@ public class SecurityQuestionActivity extends BaseAppLockActivity<Presenter> {
 
     public TextView questionView;
     public EditText answerEdit;
+    // The same field under the name the question picker reads.
+    public EditText answerInput;
     public boolean isInitAppLock;
 
     @Override
@@ -63,7 +65,7 @@ public class SecurityQuestionActivity extends BaseAppLockActivity<Presenter> {
             string = getResources().getStringArray(R.array.retrieve_pwd_questions)[0];
         }
         this.questionView.setText(string);
-        this.answerEdit = (EditText) findViewById(R.id.et_answer);
+        this.answerInput = this.answerEdit = (EditText) findViewById(R.id.et_answer);
         SharedPreferences sharedPreferences2 = getSharedPreferences("app_lock", 0);
         String string2 = (sharedPreferences2 == null ? null : sharedPreferences2.getString("encrypted_security_answer", null));
         // The stored answer is encrypted; it is only decrypted when non-empty, so a missing or

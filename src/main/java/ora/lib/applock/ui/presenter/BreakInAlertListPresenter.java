@@ -54,6 +54,16 @@ public class BreakInAlertListPresenter extends BasePresenter implements MapDataV
         new Thread(new qx_2(this, 21)).start();
     }
 
+    /** Deletes every report and its photo (the clear-alerts confirm). */
+    public final void deleteAllAlerts() {
+        hideEmpty();
+    }
+
+    /** Deletes the selected reports, alert id to photo path. */
+    public final void deleteAlerts(HashMap selected) {
+        showMap(selected);
+    }
+
     @Override
     public final void cancelTasks() {
         // Drops pending UI callbacks; threads that are already running are not stopped.

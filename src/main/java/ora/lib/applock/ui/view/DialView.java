@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.util.CompatUtils;
+import compat.CompatUtils;
 import applock.anim.DialCellView;
 import applock.anim.DialTheme;
 

@@ -42,7 +42,7 @@ public class LockingTitleBar extends FrameLayout {
         ((LinearLayout) popupContainer.findViewById(R.id.popup_view_container)).addView(item);
     }
 
-    public final class TitleBarPopup extends PopupWindow {
+    public static final class TitleBarPopup extends PopupWindow {
         public TitleBarPopup(View contentView) {
             super(contentView);
         }

@@ -51,6 +51,8 @@ public final class LockingView extends FrameLayout {
     public final View passwordArea;
     public final EditText passwordEntry;
     public LockingViewCallback lockingCallback;
+    // The same callback, as the fake force-stop dialog reads it to close the lock.
+    public LockingViewCallback controller;
     public final DialView dialPad;
     public final CheckMenuItemView hidePatternItem;
     public final CheckMenuItemView randomKeyboardItem;
@@ -255,8 +257,14 @@ public final class LockingView extends FrameLayout {
         }
     }
 
+    /** The title bar whose popup holds the menu items. */
+    public LockingTitleBar getPopupMenu() {
+        return titleBar;
+    }
+
     public void setLockingViewCallback(LockingViewCallback callback) {
         lockingCallback = callback;
+        controller = callback;
     }
 
     /**
@@ -304,6 +312,25 @@ public final class LockingView extends FrameLayout {
         void showForceStop(FakeForceStopDialogView fakeForceStopDialogView);
 
         void onUnlockSuccess();
+
+        /** Title-bar menu actions (1 forgot password, 2 settings, 3 do not lock) by their menu names. */
+        default void onAction(int action) {
+            onLockTypeChanged(action);
+        }
+
+        default void onMenuAction(int action) {
+            onLockTypeChanged(action);
+        }
+
+        /** Check items of the title-bar menu (4 hide pattern path, 5 random keyboard). */
+        default void onMenuItemChecked(int type, boolean checked) {
+            updateLockTypeUi(type, checked);
+        }
+
+        /** Closes the lock without unlocking, as the fake force-stop dialog does. */
+        default void close() {
+            onUnlockSuccess();
+        }
     }
 
     /**

@@ -247,6 +247,11 @@ public class ScreenshotMainActivity extends BaseStoragePermissionActivity<Screen
         }
     };
 
+    /** The junk scan has been started from the empty view: this screen gives way to it. */
+    public final void onJunkScanLaunched() {
+        finish();
+    }
+
     @Override
     public final PhotoViewFragment.PhotoProvider getPhotoProvider() {
         return gridCallback;

@@ -26,7 +26,7 @@ import contract.RecycleBinPresenter;
 import contract.RecycleBinView;
 import expandablemodel.ExpandableGroup;
 import app.foreground.SystemUtils;
-import grouping.ScreenshotGroup;
+import groups.RecycleBinGroup;
 import app.interstitial.PhotoViewFragment;
 import ora.screenshot.ui.RecycleBinSpanSizeLookup;
 import app.ui.listener.ActionClickListener;
@@ -83,7 +83,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screenshot_recycle_bin);
-        TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.d(R.string.title_recycle_bin);
         configure.f(new ActionClickListener(this, 12));
@@ -111,7 +111,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         adapter = mAdapter;
         mAdapter.listener = mAdapterListener;
         rvList.setAdapter(mAdapter);
-        RecycleBinPresenter presenter = presenterDelegate.getPresenter();
+        RecycleBinPresenter presenter = (RecycleBinPresenter) presenterDelegate.getPresenter();
         // Loading starts only after the adapter is attached, since the result arrives in
         // showRecycleBinItems, which writes into mAdapter.
         presenter.reloadScreenshots();
@@ -138,7 +138,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     }
 
     @Override
-    public void showRecycleBinItems(List<ScreenshotGroup> screenshots) {
+    public void showRecycleBinItems(List screenshots) {
         // An empty list shows only the empty view; the grid container is hidden so no stale rows
         // stay visible.
         mEmptyView.setVisibility(screenshots.isEmpty() ? View.VISIBLE : View.GONE);
@@ -146,13 +146,13 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         RecycleBinAdapter adapter = mAdapter;
         // Selection is cleared on every reload, so nothing stays selected after a delete or
         // restore.
-        adapter.setGroups(screenshots, false);
+        adapter.updateItems(screenshots, false);
         adapter.clearSelection();
         // The flat items list must follow group order, because the photo pager indexes it by
         // position and setSelected walks the groups in that same order.
         ArrayList<RecycleBinScreenshot> screenshots2 = adapter.items;
         screenshots2.clear();
-        Iterator<ScreenshotGroup> iterator = screenshots.iterator();
+        Iterator<RecycleBinGroup> iterator = screenshots.iterator();
         while (iterator.hasNext()) {
             screenshots2.addAll(iterator.next().items);
         }
@@ -167,7 +167,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         }
         // Dismissed whatever the count, including zero, so a failed restore does not leave the
         // dialog open.
-        dismissDialogByTag("restore_screenshots_progress_dialog");
+        dismissDialogFragment("restore_screenshots_progress_dialog");
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
     @Override
     public void dismissDeleteProgress() {
-        dismissDialogByTag("delete_screenshots_progress_dialog");
+        dismissDialogFragment("delete_screenshots_progress_dialog");
     }
 
     /**
@@ -254,7 +254,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
             com.welvelix.common.ui.dialog.c.a_2 builder = new com.welvelix.common.ui.dialog.c.a_2(getContext());
             builder.g(R.string.dialog_title_confirm_to_delete);
             builder.i = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-            builder.d(com.ironsource.sdk.mediation.R.string.cancel, null);
+            builder.d(R.string.cancel, null);
             builder.e(R.string.delete, new k8_2(this, 11), true);
             int color = CompatUtils.getColor(getActivity(), R.color.main_red);
             builder.m = true;
@@ -327,13 +327,13 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
             RecycleBinAdapter adapter = mAdapter;
             int groupContainerPosition = -1;
             int groupItemPosition = -1;
-            ScreenshotGroup targetGroup = null;
+            RecycleBinGroup targetGroup = null;
             RecycleBinScreenshot targetItem = null;
             int skippedItemCount = 0;
             int processedItemCount = 0;
             // Finds the item and the adapter positions of its group header and, when the group's items are listed, of the item itself.
             for (Iterator<? extends ExpandableGroup<RecycleBinScreenshot>> it = adapter.getGroups().iterator(); it.hasNext(); ) {
-                ScreenshotGroup group = (ScreenshotGroup) it.next();
+                RecycleBinGroup group = (RecycleBinGroup) it.next();
                 // Row just after this group's header, which is where its first item row sits when
                 // expanded.
                 int currentGroupEndPos = skippedItemCount + 1;
@@ -344,7 +344,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
                 // The target is not in this group, so skip past the header and, if the group is
                 // expanded, past its item rows too.
                 if (nextGroupStartPos <= position) {
-                    if (adapter.isGroupSelected(group)) {
+                    if (adapter.isGroupExpanded(group)) {
                         // Example: groups of 4 and 3, first one expanded, position 5. Group one
                         // ends at row 0 + 1 + 4 = 5, so group two's header is row 5, item index 5
                         // - 4 = 1, and that item's row is 1 + 6 = 7.
@@ -354,7 +354,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
                     processedItemCount = nextGroupStartPos;
                 } else {
                     targetItem = groupItems.get(position - processedItemCount);
-                    if (adapter.isGroupSelected(group)) {
+                    if (adapter.isGroupExpanded(group)) {
                         // Only expanded groups have a row for the item; collapsed groups leave
                         // this at -1 and only the header is redrawn.
                         groupItemPosition = (position - processedItemCount) + currentGroupEndPos;
@@ -367,7 +367,7 @@ public class ScreenshotRecycleBinActivity extends BaseFinishActivity<RecycleBinP
 
             // A position past the last item finds no group and changes nothing.
             if (targetGroup != null && targetItem != null) {
-                HashSet<RecycleBinScreenshot> selectedHeaders = targetGroup.selectedItems;
+                HashSet<RecycleBinScreenshot> selectedHeaders = targetGroup.selectedScreenshots;
                 if (selected) {
                     selectedHeaders.add(targetItem);
                 } else {

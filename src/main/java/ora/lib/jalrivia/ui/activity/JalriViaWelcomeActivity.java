@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import base.activity.BaseStoragePermissionActivity;
 
-import clicks.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -21,6 +21,8 @@ import phone.clean.master.battery.antivirus.ora.R;
  * is granted.
  */
 public class JalriViaWelcomeActivity extends BaseStoragePermissionActivity<BaseView> implements ActivityBase {
+    public static final int DEFAULT_CODE = 0;
+
     public Button startButton;
 
     /** The welcome screen shows no task result, so nothing follows the ad. */

@@ -55,6 +55,8 @@ import app.foreground.TempStore;
  */
 @RequiresPresenter(PhotoCompressingPresenter.class)
 public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProgressView> implements ProgressReportView, TaskCompleteAnimView.TaskCompleteListener, ActivityBase {
+    public static final int DEFAULT_CODE = 0;
+
 
     public TitleBar titleBar;
     public TextView countText;
@@ -237,7 +239,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProg
                     }
                 }
             });
-            presenterDelegate.getPresenter().onFilesDeleted(data, intExtra);
+            ((CleanProgressView) presenterDelegate.getPresenter()).onFilesDeleted(data, intExtra);
         } else {
             finish();
         }
@@ -245,7 +247,7 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProg
 
     @Override
     public final void onDestroy() {
-        CleanProgressView presenter = presenterDelegate.getPresenter();
+        CleanProgressView presenter = (CleanProgressView) presenterDelegate.getPresenter();
         if (presenter != null) {
             // The presenter is told the task has ended before the activity is torn down.
             presenter.onCleanFinished();

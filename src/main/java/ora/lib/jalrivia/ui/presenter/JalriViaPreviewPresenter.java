@@ -22,11 +22,14 @@ import mvp.BasePresenter;
  */
 public class JalriViaPreviewPresenter extends BasePresenter implements ItemActionPresenter {
     public PhotoCompressor manager;
+    /** The same compressor, as the compress task reads it. */
+    public PhotoCompressor photoCompressor;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void attachView(final BaseView view) {
         manager = PhotoCompressor.getInstance(((ItemSelectionView) view).getContext());
+        photoCompressor = manager;
     }
 
     @Override

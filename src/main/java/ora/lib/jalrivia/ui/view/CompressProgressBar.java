@@ -31,14 +31,14 @@ public class CompressProgressBar extends View {
         paint1.setStyle(Paint.Style.FILL_AND_STROKE);
         paint1.setStrokeWidth((float) DimensionUtils.dpToPx(6.0f));
         paint1.setStrokeCap(Paint.Cap.ROUND);
-        paint1.setColor(CompatUtils.getColor(context, com.ironsource.sdk.mediation.R.color.colorPrimary));
+        paint1.setColor(CompatUtils.getColor(context, R.color.colorPrimary));
         paint = paint1;
     }
 
     @Override
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        final int color = CompatUtils.getColor(getContext(), com.ironsource.sdk.mediation.R.color.colorPrimary);
+        final int color = CompatUtils.getColor(getContext(), R.color.colorPrimary);
         final int width = getWidth();
 
         final float strokeWidth = (float) DimensionUtils.dpToPx(6.0f);

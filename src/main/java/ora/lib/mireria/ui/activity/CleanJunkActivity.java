@@ -224,7 +224,7 @@ public class CleanJunkActivity extends BaseInterstitialActivity<CleanJunkContrac
                 this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
                 long appCacheSize = getIntent().getLongExtra("app_cache_to_clean", 0L);
                 long folderSize = getIntent().getLongExtra("app_cache_cleaned", 0L);
-                presenterDelegate.getPresenter().startCleaning(junkParams, appCacheSize, folderSize);
+                ((CleanJunkContract) presenterDelegate.getPresenter()).startCleaning(junkParams, appCacheSize, folderSize);
                 if (adsManager.canShowAd(adType, "B_JunkCleaning")) {
                     bannerAd = adsManager.createBannerAdPresenter(this, this.bannerAdContainer, "B_JunkCleaning", new AdsManager.BannerAdShowCallback() {
                         @Override

@@ -45,7 +45,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<Prepa
 
     @Override
     public final void startJunkScan() {
-        presenterDelegate.getPresenter().prepareScan();
+        ((PrepareScanJunkContract) presenterDelegate.getPresenter()).prepareScan();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PrepareScanJunkActivity extends BaseStoragePermissionActivity<Prepa
         // shouldOpenScanJunk is set elsewhere; when set, the scan result is passed to
         // ScanJunkActivity through TempStore and this screen closes.
         if (this.shouldOpenScanJunk && !this.isFinishing()) {
-            JunkScanResult junkScanResult = presenterDelegate.getPresenter().getScanResult();
+            JunkScanResult junkScanResult = ((PrepareScanJunkContract) presenterDelegate.getPresenter()).getScanResult();
             Intent intent = new Intent(this, ScanJunkActivity.class);
             TempStore.getInstance().put(junkScanResult, "mireria://junkfinder");
             this.startActivity(intent);

@@ -73,7 +73,7 @@ public class SuggestMireRiaActivity extends BaseActivity implements View.OnClick
             builder.message = message;
             builder.setPositiveButton(R.string.disable, new zg.b_2(this, 6));
             builder.setNegativeButton(R.string.not_now, null);
-            int textColor = e0.a_2.b_2.a(getActivity(), R.color.th_text_gray);
+            int textColor = androidx.core.content.ContextCompat.getColor(getActivity(), R.color.th_text_gray);
             builder.useTextColor = true;
             builder.textColor = textColor;
             return builder.create();

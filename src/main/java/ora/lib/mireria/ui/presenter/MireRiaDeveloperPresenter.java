@@ -8,7 +8,7 @@ import androidx.browser.customtabs.b_2;
 
 import ads.util.AdUtils;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;

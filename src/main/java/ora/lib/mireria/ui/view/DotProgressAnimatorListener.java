@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.view.View;
 
-import com.ironsource.sdk.mediation.R;
+import phone.clean.master.battery.antivirus.ora.R;
 
 import compat.CompatUtils;
 

@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.ui.widget.ActionPopupMenu;
 
-import utils.FileUtils;
+import app.foreground.FileStats;
 import app.foreground.SystemUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class DownloadActionHandler implements ActionPopupMenu.ItemClickLis
             WebBrowserDownloadsActivity downloadsActivity = activity.activity;
             File file = item.file;
 
-            String extension = FileUtils.getExtension(file.getName());
+            String extension = FileStats.getExtension(file.getName());
             String mimeType;
             if (extension != null) {
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());

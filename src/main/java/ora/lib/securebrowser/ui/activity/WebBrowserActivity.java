@@ -38,7 +38,7 @@ import browserbase.NewTabAnimationCallback;
 import app.callback2.ListenerCallback;
 import com.velvotra.core.AdsManager;
 import contract.WebBrowserPresenterApi;
-import contract.WebBrowserView;
+import browserview.WebBrowserView;
 import app.browser.DownloadConfirmDialog;
 import app.browser.ExitConfirmDialog;
 import app.browser.OpenAppConfirmDialog;
@@ -53,7 +53,7 @@ import mvp.RequiresPresenter;
 import permission.PermissionRequester;
 import app.tabs.BrowserTab;
 import tasks.TaskCompleteUpdateListener;
-import urlutil.BrowserUtils;
+import browserutil.BrowserUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -571,6 +571,11 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         };
 
         InterstitialUtil.showInterstitialIfReady(this, "I_SecureBrowser", callback);
+    }
+
+    /** Finishes for real, once the interstitial has been shown or has failed to show. */
+    public final void onConfirm() {
+        super.finish();
     }
 
     public View exitCompleteView;

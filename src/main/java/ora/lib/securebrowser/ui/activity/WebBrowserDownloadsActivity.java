@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.DownloadsAdapter;
 import browserbase.BaseMvpActivity;
 import browsercontract.DownloadsController;
-import browsercontract.DownloadsView;
+import contract.DownloadsView;
 import app.tabs.TabList;
 import app.tabs.DownloadItem;
 import app.mireria.callback.ClickHandler;

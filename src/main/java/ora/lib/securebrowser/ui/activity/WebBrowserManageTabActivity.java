@@ -18,7 +18,7 @@ import browsercontract.BrowserTabController;
 import contract.ManageTabView;
 import app.tabs.BrowserTab;
 import app.mireria.callback.ActivityClickHandler;
-import clicklisteners.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import app.interstitial.ClickDispatcher;
 import compat.CompatUtils;
 import listeners.ActivityListener;
@@ -139,7 +139,7 @@ public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabContr
             // One column per 200dp of width, with at least two; for example 411dp gives 2 and
             // 900dp gives 4.
             final int columnsCount = Math.max(2, (int)SystemUtils.getScreenWidthDp((Context)this) / 200);
-            layoutManager.H1(columnsCount);
+            layoutManager.setSpanCount(columnsCount);
         }
     }
 

@@ -42,7 +42,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter
                 return;
             }
 
-            LayoutLinks.showDownloadFailed(url);
+            LayoutLinks.showDownloadFailed();
         }
 
         @Override

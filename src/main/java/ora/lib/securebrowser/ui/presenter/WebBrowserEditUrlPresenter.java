@@ -18,7 +18,7 @@ import app.analytics.ThreadPools;
 
 import app.tabs.TabSnapshot;
 import browsercontract.EditUrlController;
-import contract.EditUrlView;
+import browsercontract.EditUrlView;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -40,7 +40,7 @@ import mvp.BaseView;
 
 import app.foreground.SystemUtils;
 
-import web.BrowserUtils;
+import browserutil.BrowserUtils;
 
 /**
  * Address bar presenter: typed text flows through urlSubject into background filtering and

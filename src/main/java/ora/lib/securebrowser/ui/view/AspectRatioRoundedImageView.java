@@ -38,7 +38,7 @@ public class AspectRatioRoundedImageView extends RoundedImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The adjusted specs replace the incoming ones before the superclass measures.
-        int[] newMeasures = AspectRatioMeasurer.measure(
+        int[] newMeasures = AspectRatioMeasurer.measureWithAspectRatio(
                 widthMeasureSpec, heightMeasureSpec, aspectRatioWidth, aspectRatioHeight);
         super.onMeasure(newMeasures[0], newMeasures[1]);
     }

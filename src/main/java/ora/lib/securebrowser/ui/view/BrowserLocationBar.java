@@ -26,7 +26,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import web.browser.tab.BrowserTabFragment;
 
-import util.BrowserUtils;
+import browserutil.BrowserUtils;
 
 /**
  * Top bar showing the page title and load progress; it also holds the find-in-page row, and the

@@ -67,7 +67,7 @@ public class DownloadFileIndicator extends FrameLayout {
             // placeholder.
             if (status == 8 && tracker.isImage) {
                 Glide.with(getContext()).load(tracker.path)
-                        .c().s(R.drawable.ic_vector_browser_file).into(iconView);
+                        .centerCrop().placeholder(R.drawable.ic_vector_browser_file).into(iconView);
             } else {
                 Glide.with(getContext()).load(R.drawable.ic_vector_browser_file).into(iconView);
             }

@@ -421,12 +421,24 @@ public class TabWebView extends NestedWebView {
         super.goForward();
     }
 
+    /**
+     * Puts back a saved back and forward list, then tells the consumer the URL of the page it
+     * restored, or null when there is none.
+     */
+    public final void restoreBackForward(Bundle bundle, java.util.function.Consumer<Object> consumer) {
+        WebBackForwardList restored = restoreState(bundle);
+        WebHistoryItem item = restored != null ? restored.getCurrentItem() : null;
+        consumer.accept(item != null ? item.getUrl() : null);
+    }
+
     public interface TabCallback {
     }
 
     public final class ChromeClient extends ThWebView.WebChromeHandler {
 
         public static final int DEFAULT_VALUE = 0;
+        /** The view this client belongs to; the delayed progress task reaches it through here. */
+        public final TabWebView tabWebView = TabWebView.this;
         public int progress;
         public boolean progressDelayed = false;
         public WebChromeClient.CustomViewCallback customViewCallback;

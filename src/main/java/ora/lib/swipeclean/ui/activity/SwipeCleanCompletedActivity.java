@@ -39,6 +39,7 @@ import app.virusscan.AntivirusComponent;
  */
 public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<PresenterContract> implements ActivityBase {
     public static final int VALUE_ZERO = 0;
+    public static final int DEFAULT_VALUE = VALUE_ZERO;
 
     public final AdPlacementHelper adPlacement = new AdPlacementHelper("N_TR_SwipeClean");
 
@@ -54,6 +55,8 @@ public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<Presen
 
     public AntivirusComponent mResultData;
     public ImageView ok;
+    /** The done mark, shown once the completion animation has played. */
+    public View resultContainer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,17 +64,18 @@ public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<Presen
 
         setContentView(R.layout.activity_swipe_clean_completed);
 
-        getWindow().setStatusBarColor(getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
+        getWindow().setStatusBarColor(getColor(R.color.colorPrimary));
         // 0 clears every system UI visibility flag, including the light-status-bar flag.
         getWindow().getDecorView().setSystemUiVisibility(VALUE_ZERO);
         SystemUtils.setNavigationBarColor(getWindow(), Color.WHITE, true);
 
         ok = (ImageView) findViewById(R.id.iv_ok);
+        resultContainer = ok;
 
         String textClear = getIntent().getStringExtra("tag_date");
         String textComplete = getString(R.string.clean_completed_reminder, new Object[]{textClear});
 
-        findViewById(R.id.main).setBackgroundColor(CompatUtils.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary));
+        findViewById(R.id.main).setBackgroundColor(CompatUtils.getColor(this, R.color.colorPrimary));
         TextView message = ((TextView) findViewById(R.id.tv_message));
         message.setText(textComplete);
 

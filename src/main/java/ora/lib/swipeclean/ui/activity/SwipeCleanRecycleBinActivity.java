@@ -21,7 +21,7 @@ import base.activity.BaseFinishActivity;
 
 import app.ui.click2.ButtonClickListener;
 
-import clicks.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 import app.ui.click.SwitchClickListener;
 
 import com.bumptech.glide.Glide;
@@ -48,7 +48,7 @@ import ora.swipeclean.ui.RecycleBinAdapter;
 import swipecallback.ExitAdCallback;
 
 import swipecontract.RecycleBinPresenterView;
-import swipecleancontract.RecycleBinView;
+import y10.RecycleBinView;
 
 import screenshot.model.Photo;
 
@@ -66,6 +66,8 @@ import app.foreground.SystemUtils;
 public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinPresenterView> implements RecycleBinView, PhotoViewFragment.AdapterProvider, ActivityBase {
 
     public static final int NO_VALUE = 0;
+    public static final int DEFAULT_VALUE = NO_VALUE;
+    public static final int DEFAULT = NO_VALUE;
 
     public RecyclerView recyclerView;
     public View emptyTrashButton;
@@ -286,7 +288,7 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         // The completed page opens only when the presenter asks for it. This screen closes in
         // either case.
         if (((RecycleBinPresenterView) presenterProvider.get()).shouldShowCompletedPage()) {
-            SwipeCleanCompletedActivity.start(this, ((RecycleBinPresenterView) presenterProvider.get()).getDateTag());
+            SwipeCleanCompletedActivity.start(this, ((RecycleBinPresenterView) presenterProvider.get()).getAlbumFormatDate());
         }
 
         finish();

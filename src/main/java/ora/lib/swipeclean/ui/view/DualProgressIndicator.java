@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import s2.CompatUtils;
+import compat.CompatUtils;
 
 import android.widget.ProgressBar;
 

@@ -12,7 +12,7 @@ public final class AnimatorEndCallbackListener extends AnimatorListenerAdapter {
     public final ValueAnimator animator;
     public final Runnable callback;
 
-    public AnimatorEndCallbackListener(ValueAnimator animator, io.bidmachine.media3.exoplayer.source.preload.d_2 callback) {
+    public AnimatorEndCallbackListener(ValueAnimator animator, Runnable callback) {
         super();
         this.animator = animator;
         this.callback = callback;

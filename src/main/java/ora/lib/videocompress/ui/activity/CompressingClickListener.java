@@ -25,12 +25,12 @@ public final class CompressingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                AppDialog.Builder builder = new AppDialog.Builder(activity);
+                AppDialog.ThDialogBuilder builder = new AppDialog.ThDialogBuilder(activity);
                 builder.setMessage(R.string.dialog_msg_cancel_compression);
                 // The buttons are swapped on purpose: the positive button is "no" and only
                 // dismisses, while the negative "yes" cancels.
                 builder.setPositiveButton(R.string.no, null, true);
-                builder.setNegativeButton(R.string.yes, new com.facebook.login.f_2(activity, 12));
+                builder.setNegativeButton(R.string.yes, (dialog, which) -> activity.cancelCompressing());
                 activity.cancelDialog = builder.create();
                 // Clears the stored dialog reference when it is dismissed, so the activity never
                 // holds a stale dialog.

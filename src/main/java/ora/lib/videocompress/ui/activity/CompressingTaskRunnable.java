@@ -33,11 +33,11 @@ public final class CompressingTaskRunnable implements Runnable {
             ResultConsumer consumer = new ResultConsumer(activity, success);
             if (RemoteConfig.getInstance().getBoolean("app", "ShowInterstitialAdBeforeTaskResult", true)) {
                 AdsManager adsManager = AdsManager.getInstance();
-                InterstitialCallback callback = new InterstitialCallback(activity, consumer);
+                ResultAdCallback callback = new ResultAdCallback(activity, consumer);
                 // With no ad provider or no interstitial helper, it falls through to the failure
                 // callback, so the result still appears.
                 if (adsManager.adProvider != null) {
-                    AdsManager.InterstitialHelper interstitialHelper = adsManager.interstitialHelper;
+                    AdsManager.InterstitialAdPresenter interstitialHelper = adsManager.interstitialAdPresenter;
                     if (interstitialHelper != null) {
                         interstitialHelper.showAd(activity, "I_TR_VideoCompress", callback);
                         return;

@@ -41,7 +41,7 @@ public final class ResizeAnimatorUpdateListener implements ValueAnimator.Animato
 
         ConstraintLayout.LayoutParams constraintLayoutParams = this.constraintLayoutParams;
         // The bias moves 0.2 past its starting value over the animation, e.g. 0.3 to 0.5.
-        constraintLayoutParams.F = this.startBias + (0.2F * animation.getAnimatedFraction());
+        constraintLayoutParams.verticalBias = this.startBias + (0.2F * animation.getAnimatedFraction());
         // The icon stays square while it shrinks linearly, e.g. 200 to 100 gives 150 at fraction
         // 0.5.
         constraintLayoutParams.height = constraintLayoutParams.width = (int)

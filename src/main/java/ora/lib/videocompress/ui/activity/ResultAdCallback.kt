@@ -9,7 +9,7 @@ import java.util.function.Consumer
 class ResultAdCallback(
     val activity: VideoCompressingActivity,
     val callback: Consumer<Boolean>
-): AdsManager.AdShowCallback {
+): AdsManager.InterstitialAdShowCallback {
     override fun onAdShowed() {
         // The observer removes itself on its first callback, so the consumer gets true only once
         // for each ad shown.

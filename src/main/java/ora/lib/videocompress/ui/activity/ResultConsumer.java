@@ -1,7 +1,5 @@
 package ora.lib.videocompress.ui.activity;
 
-import com.applovin.impl.x8_2;
-
 import java.util.function.Consumer;
 
 /**
@@ -20,6 +18,6 @@ public final class ResultConsumer implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean adShown) {
-        activity.handler.postDelayed(new x8_2(activity, success, adShown, 3), 500);
+        activity.handler.postDelayed(() -> activity.showResultList(success, adShown), 500);
     }
 }

@@ -18,7 +18,7 @@ import app.foreground.DimensionUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import model.CompressResult;
+import videocompress.VideoCompressResult;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -63,12 +63,12 @@ public final class ResultViewAnimatorListener extends AnimatorListenerAdapter {
         activity.findViewById(R.id.v_result).setVisibility(View.VISIBLE);
 
         int successCount = 0;
-        HashMap<?, CompressResult> result = activity.compressResults;
+        HashMap<?, VideoCompressResult> result = activity.compressResults;
         // Only successful entries are counted; an empty map leaves the count at zero.
         if (!ListUtils.isEmpty(result.values())) {
-            Iterator<CompressResult> iterator = result.values().iterator();
+            Iterator<VideoCompressResult> iterator = result.values().iterator();
             while (iterator.hasNext()) {
-                CompressResult compressResult = iterator.next();
+                VideoCompressResult compressResult = iterator.next();
                 if (compressResult.success) {
                     successCount += 1;
                 }

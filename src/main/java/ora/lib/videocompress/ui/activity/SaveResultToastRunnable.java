@@ -2,7 +2,6 @@ package ora.lib.videocompress.ui.activity;
 
 import android.widget.Toast;
 
-import actions.TaskRunnable;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
@@ -48,6 +47,10 @@ public final class SaveResultToastRunnable implements Runnable {
         }
 
         // The follow-up task starts 1.5 seconds later, leaving the toast time to show first.
-        activity.handler.postDelayed(new TaskRunnable(activity, 11), 1500L);
+        // Then the screen closes with OK, which tells the preview screen that compressing is done.
+        activity.handler.postDelayed(() -> {
+            activity.setResult(android.app.Activity.RESULT_OK);
+            activity.finish();
+        }, 1500L);
     }
 }

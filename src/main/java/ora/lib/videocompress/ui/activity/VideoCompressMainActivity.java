@@ -201,7 +201,7 @@ public class VideoCompressMainActivity extends BaseFinishActivity<IVideoListPres
         // An empty list is submitted first, and the sorted list is posted 200 ms later. This makes
         // the differ rebind everything rather than animate moves between the two orders.
         adapter.submitList(emptyList);
-        this.videoList.postDelayed(new io.bidmachine.media3.exoplayer.audio.b_2(21, this, videoList), 200L);
+        this.videoList.postDelayed(() -> adapter.submitList(videoList), 200L);
     }
 
     @Override

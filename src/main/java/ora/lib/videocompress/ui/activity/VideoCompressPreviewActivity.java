@@ -122,7 +122,7 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<ICompressPr
         // executor.
         AtomicInteger countDown = new AtomicInteger(videos.size());
         for (VideoInfo video : videos) {
-            executor.submit(new com.applovin.impl.sdk.utils.a_2(this, video, countDown, executor, 7));
+            executor.submit(new VideoInfoLoader(this, video, countDown, executor));
         }
 
         // Seek bar progress 0..2 maps to levels 1..3. setMax(2) must stay equal to levels.length -
@@ -294,6 +294,57 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<ICompressPr
         public VideoThumbViewHolder(View itemView) {
             super(itemView);
             thumbImage = itemView.findViewById(R.id.iv_video_thumb);
+        }
+    }
+
+    /**
+     * Reads one video's duration, size and rotation from the file into its VideoInfo. The last one
+     * to finish stops the executor and shows the first video again with the values read.
+     */
+    public static final class VideoInfoLoader implements Runnable {
+        public final VideoCompressPreviewActivity activity;
+        public final VideoInfo video;
+        public final java.util.concurrent.atomic.AtomicInteger countDown;
+        public final java.util.concurrent.ExecutorService executor;
+
+        public VideoInfoLoader(VideoCompressPreviewActivity activity, VideoInfo video,
+                               java.util.concurrent.atomic.AtomicInteger countDown,
+                               java.util.concurrent.ExecutorService executor) {
+            this.activity = activity;
+            this.video = video;
+            this.countDown = countDown;
+            this.executor = executor;
+        }
+
+        @Override
+        public void run() {
+            android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(video.data);
+                String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String width = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String rotation = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                // Duration in milliseconds, as MediaStore gives it.
+                if (duration != null) video.duration = Long.parseLong(duration);
+                if (width != null) video.width = Integer.parseInt(width);
+                if (height != null) video.height = Integer.parseInt(height);
+                if (rotation != null) video.orientation = Integer.parseInt(rotation);
+            } catch (RuntimeException ignore) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignore) {
+                }
+            }
+            if (countDown.decrementAndGet() == 0) {
+                executor.shutdown();
+                activity.runOnUiThread(() -> {
+                    if (!activity.isFinishing() && !activity.videos.isEmpty()) {
+                        activity.showPreviewAt(0);
+                    }
+                });
+            }
         }
     }
 }

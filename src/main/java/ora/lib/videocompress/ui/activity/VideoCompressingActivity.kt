@@ -1,22 +1,23 @@
 package ora.lib.videocompress.ui.activity
 
-import actions.IndexedRunnable
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listener.ActionClickListener
 import app.foreground.SystemUtils
 import app.mireria.callback.ActivityClickHandler
 import app.networkspeed.ui.ViewActionRunnable
@@ -31,7 +32,6 @@ import com.welvelix.common.ui.view.TitleBar
 import compat.CompatUtils
 import contract.IVideoCompressingPresenter
 import contract.IVideoCompressingView
-import io.bidmachine.media3.exoplayer.video.h_2
 import java.util.Locale
 import mvp.RequiresPresenter
 import ora.lib.main.ui.view.TaskCompleteAnimView
@@ -40,9 +40,6 @@ import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter
 import ora.lib.videocompress.ui.view.VideoCompressProgressView
 import phone.clean.master.battery.antivirus.ora.R
 import videocompress.VideoCompressResult
-import runnables.BackPressRunnable
-import runnables.VideoItemRunnable
-import ui.layout.MiscHelper
 import app.dialog.ActionClickListener as ListenerClickListener
 
 @RequiresPresenter(
@@ -51,20 +48,23 @@ import app.dialog.ActionClickListener as ListenerClickListener
 class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(), IVideoCompressingView {
 
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    // The stop-compressing confirmation, cleared by DialogDismissListener when it closes.
+    var cancelDialog: AlertDialog? = null
     var progressViews: List<VideoCompressProgressView> = emptyList()
     var compressLevel = 0
     val videoInfoList = ArrayList<VideoInfo>()
-    val compressResultMap = HashMap<String, VideoCompressResult>()
+    val compressResults = HashMap<String, VideoCompressResult>()
     val handler = Handler(Looper.getMainLooper())
     lateinit var titleBar: TitleBar
     lateinit var countProgressText: TextView
-    lateinit var resultMessageText: TextView
-    lateinit var okIcon: View
-    lateinit var resultSummaryView: View
-    lateinit var okayAnimView: TaskCompleteAnimView
+    lateinit var resultHintTextView: TextView
+    lateinit var iconView: View
+    lateinit var topContainer: View
+    lateinit var taskCompleteAnimView: TaskCompleteAnimView
     lateinit var replaceButton: View
     lateinit var saveButton: View
-    var backPressAction: Runnable = BackPressRunnable(this, 19)
+    // While compressing, back (and the title bar's back) asks before cancelling.
+    var closeAction: Runnable = Runnable { CompressingClickListener(this, 0).onClick(null) }
     var startTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         setContentView(R.layout.activity_video_compressing)
         onBackPressedDispatcher.addCallback(this, object:OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
-                backPressAction.run()
+                closeAction.run()
             }
 
         })
@@ -95,25 +95,25 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         }
         this.videoInfoList.clear()
         this.videoInfoList.addAll(videoInfoList)
-        titleBar = findViewById(R.id.title_bar)
+        titleBar = findViewById(R.id.title_bar)!!
         val configure = titleBar.getConfigure()
         configure.setBackClickListener(CompressingClickListener(this, 1))
         configure.apply()
         progressViews = listOf(
-            findViewById(R.id.v_thumb_1),
-            findViewById(R.id.v_thumb_2),
-            findViewById(R.id.v_thumb_3)
+            findViewById<VideoCompressProgressView>(R.id.v_thumb_1)!!,
+            findViewById<VideoCompressProgressView>(R.id.v_thumb_2)!!,
+            findViewById<VideoCompressProgressView>(R.id.v_thumb_3)!!
         )
 
-        val stopCompressText = findViewById<TextView>(R.id.tv_stop_compress)
+        val stopCompressText = findViewById<TextView>(R.id.tv_stop_compress)!!
         // Underline the stop text
         stopCompressText.paint.flags = stopCompressText.paint.flags or 8
         stopCompressText.setOnClickListener(CompressingClickListener(this, 0))
 
-        resultMessageText = findViewById(R.id.tv_result_message)
-        okIcon = findViewById(R.id.iv_ok)
-        resultSummaryView = findViewById(R.id.v_result_summary)
-        countProgressText = findViewById(R.id.tv_count_progress)
+        resultHintTextView = findViewById(R.id.tv_result_message)!!
+        iconView = findViewById(R.id.iv_ok)!!
+        topContainer = findViewById(R.id.v_result_summary)!!
+        countProgressText = findViewById(R.id.tv_count_progress)!!
         countProgressText.setText(
             String.format(
                 Locale.getDefault(),
@@ -121,18 +121,18 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
                 *arrayOf<Any>(0, this.videoInfoList.size)
             )
         )
-        okayAnimView = findViewById(R.id.okay_anim_view)
+        taskCompleteAnimView = findViewById(R.id.okay_anim_view)!!
 
-        replaceButton = findViewById(R.id.btn_replace)
+        replaceButton = findViewById(R.id.btn_replace)!!
         replaceButton.setOnClickListener(ActivityClickHandler(this, 23))
-        saveButton = findViewById(R.id.v_save)
-        saveButton.setOnClickListener(ActionClickListener(this, 18))
+        saveButton = findViewById(R.id.v_save)!!
+        saveButton.setOnClickListener(app.ui.listener.ActionClickListener(this, 18))
 
-        val resultRecyclerView: RecyclerView = findViewById(R.id.rv_compress_results)
+        val resultRecyclerView: RecyclerView = findViewById(R.id.rv_compress_results)!!
         resultRecyclerView.setLayoutManager(LinearLayoutManager(this))
         resultRecyclerView.setAdapter(resultAdapter)
 
-        (presenterDelegate.getPresenter() as IVideoCompressingPresenter).start()
+        (presenterDelegate.getPresenter() as IVideoCompressingPresenter).waitForServiceConnected()
     }
 
     override fun updateCompressProgress(videoInfo: VideoInfo, progress: Int) {
@@ -153,11 +153,65 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
 
     override fun showCompressResult(compressResult: VideoCompressResult?) {
         // Shows the result after a fixed 500 ms delay.
-        handler.postDelayed(h_2(19, this, compressResult), 500L)
+        handler.postDelayed({ onCompressResult(compressResult) }, 500L)
     }
 
     override fun refreshVideoItem(videoInfo: VideoInfo) {
-        runOnUiThread(VideoItemRunnable(13, this, videoInfo))
+        runOnUiThread {
+            // The video now compressing takes its thumbnail slot, with its progress from 0.
+            val index = videoInfoList.indexOf(videoInfo)
+            if (index >= 0 && progressViews.isNotEmpty()) {
+                val progressView = progressViews[index % progressViews.size]
+                progressView.setVideoInfo(videoInfo)
+                progressView.setProgress(0)
+            }
+        }
+    }
+
+    /**
+     * Records one video's result under its input path, counts it, and goes on with the next video;
+     * after the last one (or once the screen is closing) compressing ends.
+     */
+    fun onCompressResult(compressResult: VideoCompressResult?) {
+        if (isFinishing) {
+            return
+        }
+        if (compressResult != null && compressResult.inputPath != null) {
+            compressResults[compressResult.inputPath] = compressResult
+        }
+        val done = compressResults.size
+        countProgressText.setText(String.format(Locale.getDefault(), "%d/%d", done, videoInfoList.size))
+        if (done < videoInfoList.size) {
+            (presenterDelegate.getPresenter() as IVideoCompressingPresenter).startCompress(videoInfoList[done], compressLevel)
+        } else {
+            finishCompressing()
+        }
+    }
+
+    /** "Yes" in the stop dialog: the running compression is cancelled and what is done is shown. */
+    fun cancelCompressing() {
+        (presenterDelegate.getPresenter() as IVideoCompressingPresenter).cancelCompress()
+        finishCompressing()
+    }
+
+    /**
+     * Last step of the result flow (after the optional interstitial): lists every video with its
+     * result, and shrinks the summary at the top from the full screen to a third of it so that
+     * the list shows.
+     */
+    fun showResultList(success: Boolean, adShown: Boolean) {
+        if (isFinishing) {
+            return
+        }
+        resultAdapter.submitList(ArrayList(videoInfoList))
+        val layoutParams = topContainer.layoutParams
+        val animator = ValueAnimator.ofInt(topContainer.height, topContainer.height / 3)
+        animator.duration = 300
+        animator.addUpdateListener { animation ->
+            layoutParams.height = animation.animatedValue as Int
+            topContainer.layoutParams = layoutParams
+        }
+        animator.start()
     }
 
     fun finishCompressing() {
@@ -169,7 +223,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         // ended.
         window.clearFlags(128)
         val compressResults: Collection<VideoCompressResult> =
-            compressResultMap.values
+            this.compressResults.values
         // Saving or replacing is allowed only when at least one video compressed successfully; an
         // empty result map disables both buttons.
         val success =
@@ -178,15 +232,15 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         replaceButton.isEnabled = success
         saveButton.isEnabled = success
         // After finishing, back press no longer runs the stop-compressing action.
-        backPressAction = IndexedRunnable(4)
-        findViewById<LottieAnimationView>(R.id.lav_anim).cancelAnimation()
+        closeAction = Runnable { finish() }
+        findViewById<LottieAnimationView>(R.id.lav_anim)!!.cancelAnimation()
         SystemUtils.setLightStatusBar(getWindow(), false)
         SystemUtils.setStatusBarColor(
             getWindow(),
             CompatUtils.getColor(this, R.color.colorPrimary)
         )
         val showResultViewRunnable: Runnable = CompressingTaskRunnable(this, success, 0)
-        val maskView = findViewById<View>(R.id.iv_mask)
+        val maskView = findViewById<View>(R.id.iv_mask)!!
         // The mask grows 20 times over 500 ms after a 500 ms delay; the listener then shows the
         // result view.
         maskView.animate().alpha(1.0f).scaleX(20.0f).scaleY(20.0f).setDuration(500).setListener(
@@ -222,12 +276,12 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         val parameter = ProgressDialogFragment.Parameter()
         parameter.title = title
         parameter.cancelable = false
-        parameter.key = "save result"
+        parameter.id = "save result"
         val progressDialogFragment = ProgressDialogFragment()
         val bundle = Bundle()
         bundle.putParcelable("parameter", parameter)
         progressDialogFragment.setArguments(bundle)
-        progressDialogFragment.onDestroyListener = null
+        progressDialogFragment.listener = null
         progressDialogFragment.show(
             this@VideoCompressingActivity, "SaveResultProgressDialogFragment"
         )
@@ -249,7 +303,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         object : ListAdapter<VideoInfo, ResultViewHolder>(VideoInfo.VideoInfoDiffCallback()) {
             override fun onBindViewHolder(resultViewHolder: ResultViewHolder, i: Int) {
                 val videoInfo: VideoInfo = this.getItem(i)
-                val compressResult: VideoCompressResult? = compressResultMap.get(videoInfo.data)
+                val compressResult: VideoCompressResult? = compressResults.get(videoInfo.data)
                 val success = compressResult != null && compressResult.success
                 resultViewHolder.contentGroup.setVisibility(if (success) View.VISIBLE else View.GONE)
                 resultViewHolder.exceptionGroup.setVisibility(if (success) View.GONE else View.VISIBLE)
@@ -339,8 +393,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
 
     inner class ResultViewHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(
-            MiscHelper.inflateView(
-                parent,
+            LayoutInflater.from(parent.context).inflate(
                 R.layout.list_item_video_compress_result,
                 parent,
                 false
@@ -359,18 +412,18 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         val exceptionGroup: Group
 
         init {
-            thumbView = itemView.findViewById(R.id.iv_video_thumb)
-            compressRatioText = itemView.findViewById(R.id.tv_compress_ratio)
-            originalSizeText = itemView.findViewById(R.id.tv_original_size)
-            originalResolutionText = itemView.findViewById(R.id.tv_original_resolution)
-            compressSizeText = itemView.findViewById(R.id.tv_compress_size)
+            thumbView = itemView.findViewById(R.id.iv_video_thumb)!!
+            compressRatioText = itemView.findViewById(R.id.tv_compress_ratio)!!
+            originalSizeText = itemView.findViewById(R.id.tv_original_size)!!
+            originalResolutionText = itemView.findViewById(R.id.tv_original_resolution)!!
+            compressSizeText = itemView.findViewById(R.id.tv_compress_size)!!
             compressResolutionText =
-                itemView.findViewById(R.id.tv_compress_resolution)
-            exceptionResultText = itemView.findViewById(R.id.tv_exception_result)
-            exceptionDescText = itemView.findViewById(R.id.tv_exception_desc)
-            warnIcon = itemView.findViewById(R.id.iv_warn)
-            contentGroup = itemView.findViewById(R.id.content_group)
-            exceptionGroup = itemView.findViewById(R.id.exception_group)
+                itemView.findViewById(R.id.tv_compress_resolution)!!
+            exceptionResultText = itemView.findViewById(R.id.tv_exception_result)!!
+            exceptionDescText = itemView.findViewById(R.id.tv_exception_desc)!!
+            warnIcon = itemView.findViewById(R.id.iv_warn)!!
+            contentGroup = itemView.findViewById(R.id.content_group)!!
+            exceptionGroup = itemView.findViewById(R.id.exception_group)!!
         }
 
 

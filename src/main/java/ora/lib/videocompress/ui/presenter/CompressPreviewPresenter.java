@@ -4,14 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.z_2;
+import ora.lib.videocompress.model.VideoInfo;
 
 import business.VideoCompressController;
 
 import contract.ICompressPreviewPresenter;
 import contract.ICompressPreviewView;
 
-import app.async.dispatch.DeferredActionRunnable;
 
 import java.util.ArrayList;
 
@@ -37,11 +36,17 @@ public class CompressPreviewPresenter extends BasePresenter implements ICompress
             view.showLoading();
         }
         VideoCompressController queryHelper = this.queryHelper;
-        z_2 callback = new z_2(this, 2);
-        queryHelper.getClass();
-
-        new Thread(new DeferredActionRunnable(queryHelper, arrayList, callback, 16), "queryVideoWidthId")
-                .start();
+        // Each video's size and rotation are read on their own thread; the list reaches the view on
+        // the main thread, unless it has gone meanwhile.
+        new Thread(() -> {
+            java.util.List<VideoInfo> videos = queryHelper.queryVideoInfo(arrayList);
+            handler.post(() -> {
+                ICompressPreviewView currentView = (ICompressPreviewView) this.view;
+                if (currentView != null) {
+                    currentView.showVideoList(videos);
+                }
+            });
+        }, "queryVideoWidthId").start();
     }
 
     @Override

@@ -15,19 +15,15 @@ import android.os.RemoteException;
 
 import analytics.AnalyticsTracker;
 
-import androidx.emoji2.text.h_2;
-import androidx.fragment.app.b0_2;
 
 import business.VideoCompressController;
 
 import app.battery.widget.TempCleanupTask;
 
-import com.applovin.impl.x8_2;
 
 import contract.IVideoCompressingPresenter;
 import contract.IVideoCompressingView;
 
-import app.async.dispatch.DeferredActionRunnable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,7 +40,8 @@ import ora.lib.videocompress.service.VideoCompressService;
 
 import mvp.BaseView;
 
-import work.ResultSaveRunnable;
+
+import videocompress.VideoCompressResult;
 
 /**
  * Talks to VideoCompressService through Messengers; message 1 starts a compression and 2 cancels
@@ -59,7 +56,7 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
     public VideoCompressController compressHelper;
     // Receives the replies of VideoCompressService
     public final Messenger replyMessenger = new Messenger(new Handler(Looper.getMainLooper(),
-            new io.bidmachine.media3.exoplayer.source.b_2(this, 1)));
+            new ReplyCallback(this)));
 
     @Override
     public void onTakeView(BaseView baseView) {
@@ -79,20 +76,18 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
         }
         view.showSavingProgress();
 
-        x8_2 callback = new x8_2(this, arrayList, replace);
-        // Replacing and plain saving run on separate threads with separate tasks, but both report
-        // to the same callback.
-        if (replace) {
-            VideoCompressController compressHelper = this.compressHelper;
-            compressHelper.getClass();
-            new Thread(new h_2(compressHelper, arrayList, callback, 25),
-                    "save-compress-result-and-replace").start();
-        } else {
-            VideoCompressController compressHelper = this.compressHelper;
-            compressHelper.getClass();
-            new Thread(new ResultSaveRunnable(compressHelper, arrayList, callback, 20),
-                    "save-compress-result").start();
-        }
+        // Replacing and plain saving run on separate threads, but both report to the view the same
+        // way: how many were asked for, and whether all of them were saved.
+        VideoCompressController compressHelper = this.compressHelper;
+        new Thread(() -> {
+            int saved = compressHelper.saveResults(arrayList, replace);
+            handler.post(() -> {
+                IVideoCompressingView currentView = (IVideoCompressingView) this.view;
+                if (currentView != null) {
+                    currentView.onSaveFinished(arrayList.size(), saved == arrayList.size());
+                }
+            });
+        }, replace ? "save-compress-result-and-replace" : "save-compress-result").start();
     }
 
     @Override
@@ -103,11 +98,18 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
         }
 
         VideoCompressController helper = this.compressHelper;
-        b0_2 callback = new b0_2(this, 2);
-        helper.getClass();
-
-        new Thread(new DeferredActionRunnable(helper, paths, callback, 16), "queryVideoWidthId")
-                .start();
+        // Each video's size and rotation are read on their own thread; the list reaches the view on
+        // the main thread, unless it has gone meanwhile.
+        new Thread(() -> {
+            java.util.List<VideoInfo> videos = helper.queryVideoInfo(paths);
+            handler.post(() -> {
+                IVideoCompressingView currentView = (IVideoCompressingView) this.view;
+                if (currentView != null) {
+                    currentView.hideLoadingDialog();
+                    currentView.showVideoList(videos);
+                }
+            });
+        }, "queryVideoWidthId").start();
     }
 
     @Override
@@ -257,6 +259,54 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
                     view.onCompressServiceDisconnected();
                 }
                 AnalyticsTracker.getInstance().sendEvent("OTH_VideoCompressServiceDisconnect", null);
+            }
+        }
+    }
+
+    /**
+     * Turns the service's replies into view calls: 3 the current video started, 4 its progress, 5
+     * its result and 6 its failure (both carry the result under "compress_result").
+     */
+    public static final class ReplyCallback implements Handler.Callback {
+        public final VideoCompressingPresenter presenter;
+
+        public ReplyCallback(VideoCompressingPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public boolean handleMessage(Message message) {
+            IVideoCompressingView view = (IVideoCompressingView) presenter.view;
+            VideoInfo videoInfo = presenter.videoInfo;
+            Bundle data = message.getData();
+            data.setClassLoader(VideoCompressResult.class.getClassLoader());
+            switch (message.what) {
+                case 3:
+                    presenter.compressing = true;
+                    if (view != null && videoInfo != null) {
+                        view.refreshVideoItem(videoInfo);
+                    }
+                    return true;
+                case 4:
+                    if (view != null && videoInfo != null) {
+                        view.updateCompressProgress(videoInfo, data.getInt("compress_progress"));
+                    }
+                    return true;
+                case 5:
+                case 6: {
+                    presenter.compressing = false;
+                    VideoCompressResult result = (VideoCompressResult) data.getSerializable("compress_result");
+                    // The screen keys results by the video's own path; a failure does not carry it.
+                    if (result != null && videoInfo != null) {
+                        result.inputPath = videoInfo.data;
+                    }
+                    if (view != null) {
+                        view.showCompressResult(result);
+                    }
+                    return true;
+                }
+                default:
+                    return false;
             }
         }
     }

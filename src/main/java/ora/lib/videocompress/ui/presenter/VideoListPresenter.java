@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.z_2;
+import java.util.List;
+
+import ora.lib.videocompress.model.VideoInfo;
 
 import business.VideoCompressController;
 
@@ -33,10 +35,17 @@ public class VideoListPresenter extends BasePresenter implements IVideoListPrese
             view.showLoading();
         }
         VideoCompressController queryHelper = this.queryHelper;
-        z_2 callback = new z_2(this, 3);
-        queryHelper.getClass();
-        new Thread(new io.bidmachine.media3.exoplayer.video.f_2(12, queryHelper, callback), "queryVideoInAlbum")
-                .start();
+        // The album is read on its own thread; the list reaches the view on the main thread, unless
+        // the view has gone meanwhile.
+        new Thread(() -> {
+            List<VideoInfo> videos = queryHelper.queryVideos();
+            handler.post(() -> {
+                IVideoListView currentView = (IVideoListView) this.view;
+                if (currentView != null) {
+                    currentView.showVideos(videos);
+                }
+            });
+        }, "queryVideoInAlbum").start();
     }
 
     @Override

@@ -52,6 +52,6 @@ public class VideoCompressProgressView extends FrameLayout {
      * Loads the thumbnail from the VideoInfo data string into thumbView.
      */
     public void setVideoInfo(VideoInfo videoInfo) {
-        ((CustomRequestManager) Glide.with(this)).loadFromString(videoInfo.data).V().into(thumbView);
+        ((CustomRequestManager) Glide.with(this)).loadFromString(videoInfo.data).centerCrop().into(thumbView);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
+import app.ui.click.ActionClickListener;
 
 import ads.AdPlacementHelper;
 

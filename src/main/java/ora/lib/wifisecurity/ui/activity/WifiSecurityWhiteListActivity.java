@@ -25,7 +25,7 @@ import items.ItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 
 import mvp.RequiresPresenter;
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.analytics.Logger2;
-import app.util.Consumer;
+import java.util.function.Consumer;
 import app.wifisecurity.WifiSecurityManager;
 import app.wifisecurity.model.WifiSecurityResult;
 import app.wifisecurity.scan.NetAccessChecker;
