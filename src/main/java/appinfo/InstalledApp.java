@@ -1,10 +1,15 @@
 package appinfo;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import glide.transform.PackageNameProvider;
+
 /**
  * A user-installed app as the package list reads it and the app manager shows it: its name,
  * version, first install time, the package that installed it and its size.
  */
-public final class InstalledApp implements AppInfo {
+public final class InstalledApp implements AppInfo, PackageNameProvider {
     public final String packageName;
     public String appName;
     public String label;
@@ -21,6 +26,23 @@ public final class InstalledApp implements AppInfo {
     public void setLabel(String label) {
         this.appName = label;
         this.label = label;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    /** The package name alone keys the app's icon in Glide's cache. */
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        if (packageName != null) {
+            messageDigest.update(packageName.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@ package contract;
 
 import app.interstitial.PhotoViewFragment;
 import entity.RecycledPhotoItem;
-import grouping.ScreenshotGroup;
+import groups.RecycleBinGroup;
 import java.util.List;
 import model.PhotoGroupData;
 import android.content.Context;
@@ -31,7 +31,7 @@ public interface RecycleBinView extends BaseView {
     default void showRestoringProgress() {}
     default void showDeletingProgress() {}
     default void onRestoreFinished() {}
-    default void showRecycleBinItems(List<ScreenshotGroup> screenshots) {}
+    default void showRecycleBinItems(List<RecycleBinGroup> screenshots) {}
     default void onRestoreFinished(int count) {}
     default void showRestoringProgress(int max) {}
     default void showDeletingProgress(int max) {}

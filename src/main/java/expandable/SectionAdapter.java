@@ -25,10 +25,48 @@ public abstract class SectionAdapter<GVH extends ExpandableViewHolder, CVH exten
     public final SectionList expandableList;
     public final SectionList items;
 
+    public final PositionIndex positionIndex = new PositionIndex();
+
     public SectionAdapter(List<? extends ExpandableGroup<T>> groups) {
         super(groups);
         this.expandableList = new SectionList();
         this.items = this.expandableList;
+    }
+
+    public SectionAdapter() {
+        this(null);
+    }
+
+    @Override
+    public void updateItems(List<? extends ExpandableGroup<T>> groups, boolean keepExpanded) {
+        super.updateItems(groups, keepExpanded);
+        positionIndex.groupList = getGroups();
+    }
+
+    public void setGroups(List<? extends ExpandableGroup<T>> groups, boolean keepExpanded) {
+        updateItems(groups, keepExpanded);
+    }
+
+    public void expandAllGroups() {
+        java.util.Arrays.fill(list().expanded, true);
+        notifyDataSetChanged();
+    }
+
+    /** Row keys by flat position, groups by key, and each group's header row. */
+    public final class PositionIndex {
+        public List<? extends ExpandableGroup<T>> groupList = getGroups();
+
+        public AdapterItemKey keyAt(int flatPosition) {
+            return list().getItemKey(flatPosition);
+        }
+
+        public ExpandableGroup groupOf(AdapterItemKey key) {
+            return list().getGroup(key);
+        }
+
+        public int flatGroupPosition(int groupIndex) {
+            return list().getFlatPosition(getGroups().get(groupIndex));
+        }
     }
 
     private ExpandableAdapter<ExpandableGroup<T>, T>.ExpandableList list() {

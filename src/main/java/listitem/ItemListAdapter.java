@@ -9,10 +9,10 @@ import java.util.List;
  * turned off.
  */
 public class ItemListAdapter {
-    public final List<DebugItem> items;
+    public final List<? extends DebugItem> items;
     public boolean enabled = true;
 
-    public ItemListAdapter(List<DebugItem> items) {
+    public ItemListAdapter(List<? extends DebugItem> items) {
         this.items = items;
     }
 

@@ -6,11 +6,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.recycler.SectionedAdapter;
+
 /**
  * A group of similar photos, newest first, with the photos the user has selected to remove.
  * Groups order by the time of their newest photo.
  */
-public final class PhotoCluster implements Comparable<PhotoCluster> {
+public final class PhotoCluster implements Comparable<PhotoCluster>, SectionedAdapter.Section {
     public final String id;
     public final ArrayList<ScannedPhoto> photos = new ArrayList<>();
     public final HashSet<ScannedPhoto> selectedPhotos = new HashSet<>();
@@ -31,6 +33,7 @@ public final class PhotoCluster implements Comparable<PhotoCluster> {
         return copies;
     }
 
+    @Override
     public int getItemCount() {
         return photos.size();
     }

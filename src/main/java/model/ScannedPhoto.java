@@ -6,12 +6,14 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
+import app.interstitial.PhotoViewFragment;
+
 /**
  * A photo found by the similar-photos scan: its file and size, when it was taken, its size in
  * pixels, its perceptual hash and sharpness once computed, and the distance of its latest match.
  * Photos order by the time they were taken.
  */
-public final class ScannedPhoto implements Comparable<ScannedPhoto> {
+public final class ScannedPhoto implements Comparable<ScannedPhoto>, PhotoViewFragment.PhotoInfo {
     public final File file;
     public long size;
     /** When the photo was taken, in milliseconds, from its EXIF date. */
@@ -34,8 +36,34 @@ public final class ScannedPhoto implements Comparable<ScannedPhoto> {
         this.file = file;
     }
 
+    @Override
     public String getPath() {
         return file.getAbsolutePath();
+    }
+
+    @Override
+    public String getName() {
+        return file.getName();
+    }
+
+    @Override
+    public long getTimestamp() {
+        return dateTaken;
+    }
+
+    @Override
+    public long getSize() {
+        return size;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
     }
 
     @Override

@@ -43,15 +43,21 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter {
     @Override
     public void start() {
         onStart();
+        onViewStart();
+        refreshBatteryInfo();
     }
 
     @Override
     public void stop() {
         onStop();
+        onViewStop();
+        unregisterEvents();
+        onPresenterPaused();
     }
 
     @Override
     public final void destroy() {
+        cancelTasks();
         onDestroy();
     }
 
@@ -90,5 +96,23 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter {
     }
 
     public void onDestroy() {
+    }
+
+    public void onViewStart() {
+    }
+
+    public void refreshBatteryInfo() {
+    }
+
+    public void onViewStop() {
+    }
+
+    public void unregisterEvents() {
+    }
+
+    public void onPresenterPaused() {
+    }
+
+    public void cancelTasks() {
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.ui.dialog.IconTitleLayout;
+import mvpui.PresenterFragment;
 import tabhost.TabController;
 
 /**
@@ -54,7 +55,11 @@ public final class TabActivityDelegate {
             @Override
             public Fragment getItem(int position) {
                 try {
-                    return items.get(position).fragmentClass.newInstance();
+                    Fragment fragment = items.get(position).fragmentClass.newInstance();
+                    if (fragment instanceof PresenterFragment) {
+                        ((PresenterFragment) fragment).tabTag = items.get(position).tag;
+                    }
+                    return fragment;
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Cannot create tab fragment " + items.get(position).fragmentClass, e);
                 }
@@ -126,8 +131,22 @@ public final class TabActivityDelegate {
     }
 
     private void select(int index) {
+        String previousTab = currentTab;
         selectedIndex = index;
         currentTab = tabItems.get(index).tag;
+        // The page left stops its animations; the page selected starts them and is told it shows.
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!(fragment instanceof PresenterFragment)) {
+                continue;
+            }
+            PresenterFragment page = (PresenterFragment) fragment;
+            if (page.tabTag != null && page.tabTag.equals(currentTab)) {
+                page.onActive();
+                page.onTabShown();
+            } else if (page.tabTag != null && page.tabTag.equals(previousTab)) {
+                page.onInactive();
+            }
+        }
         for (int i = 0; i < tabItems.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null || !(tab.getCustomView() instanceof IconTitleLayout)) {

@@ -28,7 +28,7 @@ import com.welvelix.common.ui.view.AspectRatioImageView;
 
 import java.io.File;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -192,7 +192,7 @@ public class UpdateDialogFragment extends ThDialog {
             // The layout rules are applied before the dialog is shown so that the first layout
             // already matches the current orientation.
             adjustLayoutForOrientation();
-            Dialog view = new DialogBuilder(requireContext()).setView(customView).create();
+            Dialog view = new AlertDialog.Builder(requireContext()).setView(customView).create();
             view.setOnShowListener(new DialogShowListener(this));
             return view;
         }

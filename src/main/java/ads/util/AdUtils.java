@@ -19,7 +19,7 @@ import app.packages.AppPackageName;
 import com.google.android.gms.ads.AdError;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.l0_2;
 
-import device.DeviceInfo;
+import androidx.media3.common.util.Util;
 
 import app.foreground.DimensionUtils;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import plugins.ErrorHandlers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.analytics.Logger2;
 
@@ -79,7 +79,7 @@ public final class AdUtils implements l0_2, ObjectFactory {
     public static void beginTrace(String sectionName) {
         // Trace sections exist only from API 18, so older devices skip tracing; keep it paired
         // with endTrace.
-        if (DeviceInfo.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.beginSection(sectionName);
         }
     }
@@ -110,7 +110,7 @@ public final class AdUtils implements l0_2, ObjectFactory {
      * Must follow a matching beginTrace on the same thread, under the same API guard.
      */
     public static void endTrace() {
-        if (DeviceInfo.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.endSection();
         }
     }
@@ -235,7 +235,7 @@ public final class AdUtils implements l0_2, ObjectFactory {
             // A counter of 10 with 15 produced gives -5, which is reported and then stored as 0.
             next = now - produced;
             if (next < 0) {
-                ErrorHandlers.onError(new IllegalStateException(i_2.n("More produced than requested: ", next)));
+                RxJavaPlugins.onError(new IllegalStateException(i_2.n("More produced than requested: ", next)));
                 next = 0;
             }
         } while (!atomicLong.compareAndSet(now, next));

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdError;
 /**
  * Helpers of the Google Ad Manager custom event adapter.
  */
-public final class GamAdUtils {
+public class GamAdUtils {
     public static final String ERROR_DOMAIN = "com.google.ads.mediation.thgoogleadmanager";
 
-    private GamAdUtils() {}
+    protected GamAdUtils() {}
 
     public static void checkArgument(boolean expression) {
         if (!expression) {

@@ -43,6 +43,8 @@ public abstract class ThinkActivity extends AppCompatActivity {
     public Consumer<Boolean> resultCallback;
 
     public static final class PendingAction {
+        /** What to run once the activity is resumed again. */
+        public Runnable action;
     }
 
     public static final class RetainedState {
@@ -92,6 +94,10 @@ public abstract class ThinkActivity extends AppCompatActivity {
     }
 
     public final void dismissDialogFragment(String tag) {
+        dismissDialogSafely(tag);
+    }
+
+    public final void dismissDialogFragmentByTag(String tag) {
         dismissDialogSafely(tag);
     }
 

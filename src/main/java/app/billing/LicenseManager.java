@@ -277,6 +277,11 @@ public final class LicenseManager {
         return best != null ? best : licenseInfos.get(0);
     }
 
+    /** The saved purchase of the sku group: its licence, as getLicenseInfo reads it. */
+    public final LicenseInfo getPurchase(String skuGroup) {
+        return getLicenseInfo(skuGroup);
+    }
+
     /** Whether the saved licence of the sku group is active. */
     public final boolean isSkuGroupActive(String skuGroup) {
         LicenseInfo info = getLicenseInfo(skuGroup);

@@ -25,6 +25,11 @@ public final class StringUtils {
      * Hours are shown only from 3600 s up. For example, 3725 gives "01:02:05" and 125 gives
      * "02:05".
      */
+    /** Scales x by mul/div (integer division) and adds add. */
+    public static int scaleRange(int x, int mul, int div, int add) {
+        return (x * mul) / div + add;
+    }
+
     public static String formatDuration(long durationSecond) {
         if (durationSecond >= 3600) {
             return String.format(LocaleUtils.getLocale(), "%02d:%02d:%02d", Long.valueOf(durationSecond / 3600), Long.valueOf((durationSecond % 3600) / 60), Long.valueOf(durationSecond % 60));

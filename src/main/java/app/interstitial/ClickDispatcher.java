@@ -20,7 +20,7 @@ import screenshotmodel.ScreenshotGroup;
 import screenshot.list.ScreenshotAdapter;
 import screenshotui.ScreenshotChildAdapter;
 import expandablemodel.AdapterItemKey;
-import swipecleanui.SwipeCleanMainView;
+import y10.SwipeCleanMainView;
 import analytics.AnalyticsTracker;
 import uiactions.UiActionRunnable;
 
@@ -79,7 +79,7 @@ import ora.lib.widget.activity.WidgetManualGuideActivity;
  * 13  JalriViaPreviewFragment
  * 14  GarveVelMainActivity
  * 15  ProgressController
- * 16  ScreenshotAdapter.ScreenshotViewHolder
+ * 16  ScreenshotAdapter.GroupViewHolder
  * 17  ScreenshotChildAdapter.ScreenshotChildViewHolder
  * 18  WebBrowserDeveloperActivity
  * 19  WebBrowserManageTabActivity.CloseAllTabsDialog
@@ -242,14 +242,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 16: {
-                ScreenshotAdapter.ScreenshotViewHolder screenshotViewHolder = (ScreenshotAdapter.ScreenshotViewHolder) this.target;
+                ScreenshotAdapter.GroupViewHolder screenshotViewHolder = (ScreenshotAdapter.GroupViewHolder) this.target;
                 // Toggle selection of the whole group
                 int bindingAdapterPosition = screenshotViewHolder.getBindingAdapterPosition();
-                ScreenshotAdapter adapter = screenshotViewHolder.adapter;
+                ScreenshotAdapter adapter = (ScreenshotAdapter) screenshotViewHolder.getBindingAdapter();
                 ScreenshotGroup screenshotGroup = (ScreenshotGroup) adapter.getGroup(
                         SectionedAdapter.SectionUtils.getPosition(
                                 bindingAdapterPosition - (adapter.hasHeader() ? 1 : 0),
-                                adapter.items).groupIndex);
+                                adapter.items).group);
                 if (screenshotGroup != null) {
                     HashSet selected = screenshotGroup.selected;
                     int size = selected.size();
@@ -306,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WebBrowserManageTabActivity.CloseAllTabsDialog closeAllTabsDialog = (WebBrowserManageTabActivity.CloseAllTabsDialog) this.target;
                 WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) closeAllTabsDialog.getActivity();
                 if (webBrowserManageTabActivity != null) {
-                    closeAllTabsDialog.onConfirm(webBrowserManageTabActivity);
+                    closeAllTabsDialog.dismissDialog(webBrowserManageTabActivity);
                     break;
                 } else {
                     return;

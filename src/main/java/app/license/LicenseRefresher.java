@@ -323,13 +323,13 @@ public final class LicenseRefresher {
             }
         }
         if (licenseRequest != null) {
-            app.billing.LicenseManager.getInstance().verifyLicense(licenseRequest, new app.billing.LicenseManager.VerifyCallback() {
+            app.billing.LicenseManager.getInstance().verifyPurchaseAsync(licenseRequest, new app.billing.LicenseManager.PurchaseCallback() {
                 @Override
                 public final void onError(PurchaseException purchaseException) {
                     // Only code 422001 discards the pending request; any other error keeps it for
                     // the next refresh. Either way, the purchase query still runs.
                     if (purchaseException.code == 422001) {
-                        app.billing.LicenseManager.getInstance().setUnverifiedRequest(null);
+                        app.billing.LicenseManager.getInstance().saveUnverifiedPurchase(null);
                     }
                     LicenseRefresher.this.queryPurchases(licenseParam, licenseCallback);
                 }
@@ -340,7 +340,7 @@ public final class LicenseRefresher {
                     String skuGroup = licenseInfo.getSkuGroup();
                     licenseManager2.getClass();
                     LicenseManager.saveLicenseInfo(skuGroup, licenseInfo);
-                    app.billing.LicenseManager.getInstance().setUnverifiedRequest(null);
+                    app.billing.LicenseManager.getInstance().saveUnverifiedPurchase(null);
                     LicenseRefresher.this.queryPurchases(licenseParam, licenseCallback);
                 }
             });

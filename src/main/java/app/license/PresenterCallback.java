@@ -9,7 +9,7 @@ import callback.PurchaseCallback;
  * Pairs the license manager with the upgrade presenter callback so that inventory and verification
  * results can be reported back.
  */
-public final class PresenterCallback implements LicenseManager.Listener {
+public final class PresenterCallback {
     public final LicenseManager licenseManager;
     public final PurchaseCallback presenter;
 

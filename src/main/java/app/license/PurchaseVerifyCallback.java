@@ -27,7 +27,7 @@ import callback.PurchaseCallback;
  * Finishes an upgrade attempt: saves the verified license, refreshes the presenter, and records
  * revenue only for active licenses.
  */
-public final class PurchaseVerifyCallback implements app.billing.LicenseManager.VerifyCallback {
+public final class PurchaseVerifyCallback implements app.billing.LicenseManager.PurchaseCallback {
     public final LicenseManager licenseManager;
     public final Purchase purchase;
     public final LicenseSku licenseInfo;
@@ -49,7 +49,7 @@ public final class PurchaseVerifyCallback implements app.billing.LicenseManager.
         // Code 400907 is final, so the request is not kept. All other errors store the request for
         // a retry during refresh.
         if (purchaseException.code != 400907) {
-            app.billing.LicenseManager.getInstance().setUnverifiedRequest(this.request);
+            app.billing.LicenseManager.getInstance().saveUnverifiedPurchase(this.request);
         }
         this.licenseManager.getClass();
         PurchaseCallback purchaseCallback = this.presenter;

@@ -102,7 +102,7 @@ public final class PurchaseVerifyListener implements BillingManager.PurchaseResu
             licenseRequest.orderId = verifiedOrderId;
             // No userToken is set on this request. On a failed verification,
             // PurchaseVerifyCallback stores the request for a retry on the next refresh.
-            app.billing.LicenseManager.getInstance().verifyLicense(licenseRequest, new PurchaseVerifyCallback(licenseManager, purchase, this.sku, skuGroup, upgradeCallback, licenseRequest));
+            app.billing.LicenseManager.getInstance().verifyPurchaseAsync(licenseRequest, new PurchaseVerifyCallback(licenseManager, purchase, this.sku, skuGroup, upgradeCallback, licenseRequest));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

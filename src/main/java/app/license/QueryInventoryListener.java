@@ -25,7 +25,7 @@ import inventory.InventoryResult;
  * indicator and reports code 7.
  */
 public final class QueryInventoryListener implements BillingManager.ConsumeCallback {
-    public final LicenseManager.Listener presenterCallback;
+    public final PresenterCallback presenterCallback;
     public final String skuId;
     public final String skuGroup;
     public final LicenseManager licenseManager;
@@ -75,8 +75,8 @@ public final class QueryInventoryListener implements BillingManager.ConsumeCallb
             licenseRequest.licenseType = licenseType;
             licenseRequest.userToken = this.skuGroup;
             licenseRequest.packageName = this.licenseManager.application.getPackageName();
-            final LicenseManager.Listener listener = this.presenterCallback;
-            app.billing.LicenseManager.getInstance().verifyLicense(licenseRequest, new app.billing.LicenseManager.VerifyCallback() {
+            final PresenterCallback listener = this.presenterCallback;
+            app.billing.LicenseManager.getInstance().verifyPurchaseAsync(licenseRequest, new app.billing.LicenseManager.PurchaseCallback() {
                 @Override
                 public final void onError(PurchaseException purchaseException) {
                     // Only code 400907 is reported, using the server message when there is one.

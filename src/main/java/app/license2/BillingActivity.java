@@ -23,7 +23,7 @@ import contract.UpgradeScene;
 import dialogs.BillingUnavailableDialogFragment;
 import dialogs.PriceLoadFailedDialogFragment;
 
-import errors.LoadPriceErrorReason;
+
 import restore.UpgradeErrorReason;
 
 import model.DowngradeReason;
@@ -159,10 +159,10 @@ public abstract class BillingActivity<P extends Presenter> extends GuideActivity
     }
 
     @Override
-    public final void showLoadPriceFailed(final LoadPriceErrorReason reason) {
+    public final void showLoadPriceFailed(final UpgradeErrorReason reason) {
         // Only a billing-unavailable reason gets the billing dialog; every other reason shows the
         // price failure dialog. Both finish the activity when closed.
-        if (reason == LoadPriceErrorReason.BILLING_SERVICE_UNAVAILABLE) {
+        if (reason == UpgradeErrorReason.BILLING_SERVICE_AVAILABLE) {
             new ConfirmFinishFragment().showSafely(this, "GPBillingUnavailableDialogFragment");
         } else {
             new FailureFinishFragment().showSafely(this, "GPPriceLaidFailedDialogFragment");

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
-import exceptions.PurchaseException;
+import errors.PurchaseException;
 
 import app.billing.LicenseManager;
 

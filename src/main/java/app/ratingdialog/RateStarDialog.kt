@@ -15,7 +15,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.ScaleAnimation
 import android.widget.TextView
 
-import app.analytics.AnalyticsTracker
+import androidx.appcompat.app.AlertDialog
+
+import analytics.AnalyticsTracker
 import app.foreground.DimensionUtils
 import app.foreground.SystemUtils
 import app.ui.click.ClickDispatcher
@@ -26,7 +28,6 @@ import app.utils.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.welvelix.common.ui.dialog.BaseDialogFragment
 
-import io.bidmachine.internal.utils.visibility.a_2
 import io.reactivex.Observable
 
 import phone.clean.master.battery.antivirus.ora.R
@@ -80,10 +81,11 @@ open class RateStarDialog : BaseDialogFragment() {
         }
     }
 
+    @SuppressLint("InflateParams")
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogContentLayout: View =
-            @SuppressLint("InflateParams") View.inflate(context, R.layout.fragment_dialog_rate_star, null)
-        val titleTextView = dialogContentLayout.findViewById<TextView>(R.id.tv_title)
+            View.inflate(context, R.layout.fragment_dialog_rate_star, null)
+        val titleTextView = dialogContentLayout.findViewById<TextView>(R.id.tv_title)!!
         titleTextView.setText(
             getString(
                 R.string.th_dialog_title_rate_stars,
@@ -91,11 +93,11 @@ open class RateStarDialog : BaseDialogFragment() {
             )
         )
 
-        val contentTextView = dialogContentLayout.findViewById<TextView>(R.id.tv_content)
-        val lottieAnimationViewSmile = dialogContentLayout.findViewById<LottieAnimationView>(R.id.lav_anim_smile)
+        val contentTextView = dialogContentLayout.findViewById<TextView>(R.id.tv_content)!!
+        val lottieAnimationViewSmile = dialogContentLayout.findViewById<LottieAnimationView>(R.id.lav_anim_smile)!!
         lottieAnimationViewSmile.setImageAssetsFolder("lottie/rate/rate_smile/images")
         lottieAnimationViewSmile.setAnimation("lottie/rate/rate_smile/data.json")
-        val lottieAnimationViewCry = dialogContentLayout.findViewById<LottieAnimationView>(R.id.lav_anim_cry)
+        val lottieAnimationViewCry = dialogContentLayout.findViewById<LottieAnimationView>(R.id.lav_anim_cry)!!
         lottieAnimationViewCry.setImageAssetsFolder("lottie/rate/rate_cry/images")
         lottieAnimationViewCry.setAnimation("lottie/rate/rate_cry/data.json")
         // The star grows to 120% about its centre, then reverses once, so each tap pulses for 2 ×
@@ -117,7 +119,7 @@ open class RateStarDialog : BaseDialogFragment() {
             R.id.iv_star_3,
             R.id.iv_star_4,
             R.id.iv_star_5
-        ).map<View>(a_2(dialogContentLayout)).toList()
+        ).map<View> { dialogContentLayout.findViewById<View>(it)!! }.toList()
         // blockingGet is safe on the main thread here because Observable.just emits synchronously.
         val starList = starListSingle.blockingGet()
 
@@ -137,15 +139,14 @@ open class RateStarDialog : BaseDialogFragment() {
             starView.setOnClickListener(clickListener)
         }
 
-        val primaryButton = dialogContentLayout.findViewById<View>(R.id.btn_primary)
+        val primaryButton = dialogContentLayout.findViewById<View>(R.id.btn_primary)!!
         primaryButton.setOnClickListener(ClickDispatcher(this, 4))
 
-        val closeButton = dialogContentLayout.findViewById<View>(phone.clean.master.battery.antivirus.ora.R.id.iv_close)
+        val closeButton = dialogContentLayout.findViewById<View>(phone.clean.master.battery.antivirus.ora.R.id.iv_close)!!
         closeButton.setOnClickListener(SwitchClickListener(this, 5))
 
-        val ab = androidx.appcompat.app.b_2.a_2(context, R.style.DialogNoTitleTranslucent)
-            .setView(dialogContentLayout).a()
-        return ab.create()
+        return AlertDialog.Builder(requireContext(), R.style.DialogNoTitleTranslucent)
+            .setView(dialogContentLayout).create()
     }
 
     final override fun onStart() {

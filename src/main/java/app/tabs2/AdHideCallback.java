@@ -3,7 +3,7 @@ package app.tabs2;
 import android.view.View;
 
 
-public final class AdHideCallback implements com.velvotra.core.b_2.r_2 {
+public final class AdHideCallback implements com.velvotra.core.AdsManager.NativeAdViewListener {
 
     public final MoreFragment moreFragment;
 
@@ -12,7 +12,7 @@ public final class AdHideCallback implements com.velvotra.core.b_2.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         // Hide ads
         moreFragment.adContainer.setVisibility(View.GONE);
         // Clearing the reference lets onActive request a new ad next time.

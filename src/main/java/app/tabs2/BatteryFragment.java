@@ -199,10 +199,10 @@ public class BatteryFragment extends BasePresenterDialog<mvp.BaseView>
     }
 
     @Override
-    public void goToMainActivity() {
+    public void onTabShown() {
         // Only a MainActivity host can take the request; any other host ignores it.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onFragmentRequest(fragmentTag);
+            ((MainActivity) getActivity()).onFragmentTabShown(tabTag);
         }
     }
 
@@ -211,7 +211,7 @@ public class BatteryFragment extends BasePresenterDialog<mvp.BaseView>
      * now, which undoes stopAnimations.
      */
     @Override
-    public void stopCharging() {
+    public void onActive() {
         BatteryPrimaryView primaryView = this.primaryView;
         if (primaryView != null) {
             BatteryPrimaryButton primaryBtn = primaryView.primaryButton;

@@ -63,8 +63,8 @@ public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements 
         CleanPrimaryButton primaryButton = primaryView.primaryButton;
         Context buttonContext = primaryButton.getContext();
         CleanRingView ringView = primaryButton.ringView;
-        long freeSize = sizePair.freeSize;
-        long totalSize = sizePair.totalSize;
+        long freeSize = sizePair.count;
+        long totalSize = sizePair.size;
         // totalSize of zero makes this a NaN division, and the int cast then yields 0. Example:
         // total 64 GB with 16 GB free gives round(48/64*100) = 75 percent used.
         int usedPercent = (int) Math.round((double) (totalSize - freeSize) / totalSize * 100.0);
@@ -80,7 +80,7 @@ public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements 
             if (animator != null) {
                 animator.cancel();
             }
-            CleanRingView.LOGGER.debug("==> animate, angle: " + currentAngle + " -> " + targetAngle);
+            CleanRingView.LOG.debug("==> animate, angle: " + currentAngle + " -> " + targetAngle);
             // Starts from the current sweep rather than zero, so the ring grows from whatever
             // angle it already shows.
             ringView.animator = ValueAnimator.ofFloat(currentAngle, targetAngle);
@@ -109,9 +109,9 @@ public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements 
         }
         // The same tint goes onto the drawables of all three icons so they share the button's
         // level color.
-        primaryButton.primaryIconView.getDrawable().setTint(color);
-        primaryButton.secondaryIconView.getDrawable().setTint(color);
-        primaryButton.tertiaryIconView.getDrawable().setTint(color);
+        primaryButton.cleanIcon.getDrawable().setTint(color);
+        primaryButton.star1.getDrawable().setTint(color);
+        primaryButton.star2.getDrawable().setTint(color);
 
         // The text color is read again from the fragment view's context, using the same 0, 1 and
         // other mapping as the icons.
@@ -126,12 +126,12 @@ public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements 
         // Locale.US keeps the separator layout fixed regardless of device locale; used size comes
         // first, then total.
         primaryView.usedSpaceText.setText(String.format(Locale.US, "%1$s / %2$s",
-                StringUtils.formatSize(1, totalSize - sizePair.freeSize), StringUtils.formatSize(1, totalSize)));
+                StringUtils.formatSize(1, totalSize - sizePair.count), StringUtils.formatSize(1, totalSize)));
     }
 
     @Override
     public final void onActive() {
-        primaryView.primaryButton.startAnimation();
+        primaryView.primaryButton.runAnimations();
         HomeArrowView arrowView = this.arrowView;
         // The arrow animator is created once and reused; onInactive only cancels it, so start here
         // resumes it.
@@ -180,11 +180,11 @@ public class CleanFragment extends BasePresenterDialog<mvp.BaseView> implements 
 
         sideMessageView.setType(messageType);
 
-        // Once scrolled 100 dp or more the message collapses; above that it stays expanded.
+        // Once scrolled 100 dp or more the message is hidden; above that it shows.
         if (scrollView.getScrollY() >= DimensionUtils.dpToPx(100)) {
-            sideMessageView.collapse();
+            sideMessageView.hide();
         } else {
-            sideMessageView.expand();
+            sideMessageView.show();
         }
     }
 

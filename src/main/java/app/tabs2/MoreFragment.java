@@ -32,7 +32,7 @@ public class MoreFragment extends BasePresenterDialog<mvp.BaseView> {
     public MoreFeaturesGridView securityGrid;
     public MoreFeaturesGridView networkGrid;
 
-    public com.velvotra.core.b_2.k_2 nativeAd;
+    public com.velvotra.core.AdsManager.NativeAdPresenter2 nativeAd;
     /**
      * One listener instance is shared by all four grids.
      */
@@ -42,9 +42,9 @@ public class MoreFragment extends BasePresenterDialog<mvp.BaseView> {
     public final void onActive() {
         // If native ads are allowed at N_ToolsTab, request one only when none is held, so repeated
         // activation does not stack requests.
-        if (com.velvotra.core.b_2.c().f(AdType.Native, "N_ToolsTab")) {
+        if (com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.Native, "N_ToolsTab")) {
             if (nativeAd == null) {
-                nativeAd = com.velvotra.core.b_2.c().d(new NativeAdFetchCallback(this));
+                nativeAd = com.velvotra.core.AdsManager.getInstance().createNativeAdPresenter(new NativeAdFetchCallback(this));
             }
             return;
         }

@@ -20,7 +20,7 @@ import app.utils.InterstitialUtil;
 
 import app.virusscan.AntivirusComponent;
 
-import b9.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 import mvp.BaseView;
 

@@ -11,7 +11,7 @@ import taskresult.TaskResultFragment;
 
 import app.virusscan.AntivirusComponent;
 
-import b9.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 /**
  * Shows the task result fragment after a delay, posted by

@@ -143,7 +143,7 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
         AnalyticsTracker.getInstance().start();
 
         // Ad setup for the activity runs last, after the tracker has started.
-        com.velvotra.core.b_2.c().h(activity);
+        com.velvotra.core.AdsManager.getInstance().startLoading(activity);
     }
 
     @Override

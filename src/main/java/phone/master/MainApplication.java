@@ -233,7 +233,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(antivirus2.IgnoreListManager.class, "26011B0D290E04121C2C0B311304080303012D");
         Logger2.register(model.IgnoreListItem.class, "26011B0D290E04121C3F053C0C17000A2A123A09022B061C103A091315");
         Logger2.register(antivirus.AppScanTask.class, "26011B0D290E04121C3C073E0937171F2E17260915330E1C0F");
-        Logger2.register(permissionmanager.PermissionManager.class, "370A1D093614050E0001293E0917000A1D27300902150003083A15");
+        Logger2.register(permissions.PermissionManager.class, "370A1D093614050E0001293E0917000A1D27300902150003083A15");
         Logger2.register(app.ads.AdConfigLoader.class, "260B1C363A0A19130A2C0B31011F00270A082F0204");
         Logger2.register(app.devicestatus.ActivityManagerHolder.class, "350E0227300902150003083A15");
         Logger2.register(app.support.XorBase64Decoder.class, "290E1B0D29023A0E0D270133171315");
@@ -255,7 +255,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(app.holder.CacheStore.class, "3307060A342620261F06");
         Logger2.register(app.support.FeatureRouter.class, "210A0E102A1513143D00112B0204");
         Logger2.register(app.support.RecycleBinDirs.class, "370E1B0C17021A170A1D");
-        Logger2.register(appcontext.AppContextWrapper.class, "330000083D06042A0E0105380204");
+        Logger2.register(toolbar.AppContextWrapper.class, "330000083D06042A0E0105380204");
         Logger2.register(app.toolbar.ToolbarManager.class, "330000083D0604240001102D081A0B0A1D");
         Logger2.register(SettingsPresenter.class, "340A1B10360911143F1D012C0218130A1D");
         Logger2.register(ElviFenMainPresenter.class, "340C0E0A1D0E11210603012C3704021C0A0A2B0204");
@@ -263,7 +263,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(app.elvifen.scan.ElviFenScanTask.class, "210601001D0E11210603012C26051E010C303E141D");
         Logger2.register(bigfilescan.ElviFenScanner.class, "25060822360B13142C000A2B15190B030A16");
         Logger2.register(lock.util.LockScreenHelper.class, "290A18171C0818131D0008330204");
-        Logger2.register(news.DelayedNewsStorage.class, "290A18171C08180106082C301402");
+        Logger2.register(newsstorage.DelayedNewsStorage.class, "290A18171C08180106082C301402");
         Logger2.register(app.notification3.NotificationManagerHelper.class, "29001B0D390E15061B060B3135130A0601003A153508011B16300B1A021D");
         Logger2.register(app.notify.MireRiaReminder.class, "2D1A010F1C0B130601210B2B0E100E0C0E10360818350A020D31033F130A02");
         Logger2.register(app.notify.NewsReminder.class, "290A18171108020E0906073E131F08013D01320E1803261B0132");

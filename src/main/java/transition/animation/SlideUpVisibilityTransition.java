@@ -8,33 +8,33 @@ import android.view.ViewGroup;
 
 import ui.animation.interpolator.PathInterpolators;
 
-import motion.EdgePropagation;
-import motion.TransitionState;
-import motion.VisibilityTransition;
+import androidx.transition.SidePropagation;
+import androidx.transition.TransitionValues;
+import androidx.transition.Fade;
 
 /**
  * Visibility transition that slides a view up while the base visibility animation runs.
  */
-public final class SlideUpVisibilityTransition extends VisibilityTransition {
+public final class SlideUpVisibilityTransition extends Fade {
 
     public SlideUpVisibilityTransition() {
         super(1);
         long DEFAULT_DURATION_TIME = 150L;
-        this.duration = DEFAULT_DURATION_TIME;
+        setDuration(DEFAULT_DURATION_TIME);
         // Fast-out, slow-in cubic curve: starts quickly and settles at the end, over 150 ms.
-        this.interpolator = PathInterpolators.createCubicInterpolator(0.0F, 0.0F, 0.2F, 1.0F);
-        EdgePropagation propagation = new EdgePropagation();
+        setInterpolator(PathInterpolators.createCubicInterpolator(0.0F, 0.0F, 0.2F, 1.0F));
+        SidePropagation propagation = new SidePropagation();
         // Side 80 is the Gravity.BOTTOM value, so the propagation delay is measured from the
         // bottom edge.
-        propagation.side = 80;
-        propagation.speed = 1f;
+        propagation.setSide(80);
+        propagation.setPropagationSpeed(1f);
 
-        this.propagation = propagation;
+        setPropagation(propagation);
     }
 
     // Adds a slide from half the view's height to the base animation.
     @Override
-    public final Animator createAnimator(ViewGroup sceneRoot, TransitionState startValues, TransitionState endValues) {
+    public final Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         View view;
         // On appear only endValues may exist, and on disappear only startValues, so either can be
         // null.

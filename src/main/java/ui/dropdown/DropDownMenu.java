@@ -25,7 +25,7 @@ import app.listeners.MainClickListener;
 import app.ui.click2.DialogButtonClickListener;
 import viewutils.ViewInflater;
 import util.function.Consumer2;
-import util.Tuple2;
+import androidx.core.util.Pair;
 import jallatro.OppoRom;
 import jallatro.VivoRom;
 
@@ -38,7 +38,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * selected.
  */
 public final class DropDownMenu<T> extends PopupWindow {
-    public Consumer2<Tuple2<T, String>> callback;
+    public Consumer2<Pair<T, String>> callback;
     public final View contentLayout;
     public final RecyclerView itemList;
     public static final int noSelection = 0;
@@ -73,8 +73,8 @@ public final class DropDownMenu<T> extends PopupWindow {
             @Override
             public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 MenuItemHolder holder = (MenuItemHolder) viewHolder;
-                // Each item is a Tuple2 whose second part is the label shown.
-                Tuple2 item = (Tuple2) DropDownMenu.this.items.get(position);
+                // Each item is a Pair whose second part is the label shown.
+                Pair item = (Pair) DropDownMenu.this.items.get(position);
                 String name = (String) item.second;
                 // Only the item at selectedIndex shows the check icon; 0 is the initial value, so
                 // the first item starts out selected.

@@ -37,4 +37,9 @@ public final class UserMessagingPlatform {
     };
 
     public static ConsentInformation getConsentInformation(Context context) { return INFO; }
+
+    /** No form is ever required here: the listener hears at once, on the main thread, with no error. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
 }

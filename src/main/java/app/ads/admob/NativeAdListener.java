@@ -36,7 +36,7 @@ public final class NativeAdListener extends AdmobNativeAdProvider.NativeAdListen
         if (TextUtils.isEmpty(placement)) {
             return;
         }
-        provider.adsEventHub.post(new ClickEvent(5, this, placement));
+        provider.adsEventHub.dispatch(new ClickEvent(5, this, placement));
     }
 
     @Override

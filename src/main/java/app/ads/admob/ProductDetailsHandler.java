@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ads.AdType;
 import app.analytics.Logger2;
-import app.analytics.MainThreadHelper;
+import app.analytics.AppContext;
 import billing.BillingManager;
 import billing.ProductQueryTask;
 import com.android.billingclient.api.BillingResult;
@@ -67,7 +67,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
         if (responseCode != 0) {
             logger.error(androidx.browser.customtabs.k_2.d("responseCode is not OK, is ", responseCode, ", message:")
                     .append(billingResult.getDebugMessage()).toString(), null);
-            MainThreadHelper.runOnMainThread(new ProductQueryTask(pricesCallback, 1));
+            AppContext.runOnUiThread(new ProductQueryTask(pricesCallback, 1));
             return;
         }
         logger.info("==> call queryProductDetailsAsyncInternal method, productDetailsList :" + productDetailsList);
@@ -186,7 +186,7 @@ public final class ProductDetailsHandler implements OnPaidEventListener {
                 billingManager.priceMap.put(productId, sku);
             }
         }
-        MainThreadHelper.runOnMainThread(new xw_2(15, billingManager, pricesCallback));
+        AppContext.runOnUiThread(new xw_2(15, billingManager, pricesCallback));
     }
 
     @Override

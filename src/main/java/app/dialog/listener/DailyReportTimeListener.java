@@ -12,7 +12,7 @@ import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity.ReportTimeDialogFra
 
 import app.diary.alarm.DailyReportScheduler;
 
-import app.diary.config.AppDiaryGate;
+import rt.AppDiaryGate;
 
 /**
  * Saves the report time picked in the dialog and, when the diary feature is enabled, reschedules

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.junk.model.ScanResult2;
 import app.junk.model.StorageSize;
 
-import coreutil.Pair;
+import androidx.core.util.Pair;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import album.AlbumLoader;
 
-import browsertab.BrowserTabController;
+import contract.BrowserTabController;
 
 import com.welvelix.common.ui.thinklist.TextToggleItemView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import mireria.AppNameScanTask;
 
-import mvp.PresenterDelegate;
+import mvp.PresenterProvider;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserDeveloperActivity;
@@ -85,7 +85,7 @@ public final class ActivityActionHandler implements Observer, BrowserMessageBar.
                 if (swipeCleanOperationActivity.isAnimating) {
                     return;
                 }
-                PresenterDelegate presenterDelegate = swipeCleanOperationActivity.presenterDelegate;
+                PresenterProvider presenterDelegate = swipeCleanOperationActivity.presenterDelegate;
                 Photo currentPhoto = ((OperationPresenterView) presenterDelegate.getPresenter()).getCurrentPhoto();
                 Photo nextPhoto = ((OperationPresenterView) presenterDelegate.getPresenter()).getNextPhoto();
                 // The value 0 is View.VISIBLE. The next-photo view must be shown before it can

@@ -24,9 +24,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import analytics.AnalyticsTracker;
 
-import presenter.BrowserTabController;
+import contract.BrowserTabController;
 
-import url.BrowserUtils;
+import browserutil.BrowserUtils;
 
 import model.PhotoGroupData;
 
@@ -36,7 +36,6 @@ import recentapp.ProgressController;
 
 import permissionutil.ActivityLauncher;
 
-import mvp.PresenterActivity;
 
 import web.browser.tab.BrowserTabFragment;
 
@@ -232,12 +231,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14: {
                 WebBrowserManageTabActivity.CloseAllTabsDialog closeDialog = (WebBrowserManageTabActivity.CloseAllTabsDialog) clickTarget;
                 int defaultResult = WebBrowserManageTabActivity.CloseAllTabsDialog.DEFAULT_FLAGS;
-                PresenterActivity tabHost = (WebBrowserManageTabActivity) closeDialog.getActivity();
+                WebBrowserManageTabActivity tabHost = (WebBrowserManageTabActivity) closeDialog.getActivity();
                 // The dialog may already be detached; then nothing is closed. It is dismissed
                 // before all tabs are closed through the presenter.
                 if (tabHost != null) {
-                    closeDialog.closeDialog(tabHost);
-                    ((BrowserTabController) tabHost.controllerHolder.getPresenter()).closeAllTabs();
+                    closeDialog.dismissDialog(tabHost);
+                    ((BrowserTabController) tabHost.presenterHolder.getPresenter()).closeAllTabs();
                 }
                 return;
             }

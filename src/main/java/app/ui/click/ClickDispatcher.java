@@ -29,7 +29,7 @@ import app.brinelia.RecentAppLaunchFragment;
 import app.recycler.SectionedAdapter;
 import screenshot.list.ScreenshotAdapter;
 import app.calvovia.adapter.ScreenshotGroupAdapter;
-import app.calvovia.model.ScreenshotGroup;
+import screenshotmodel.ScreenshotGroup;
 import app.calvovia.model.ScreenshotSection;
 import expandablemodel.AdapterItemKey;
 import swipecontract.OperationPresenterView;

@@ -3,8 +3,7 @@ package app.ui.click;
 import com.velvotra.core.AdsManager;
 
 import ads.AdType;
-import engine.LoadRequest;
-import logging.AppLogger;
+import app.analytics.Logger2;
 
 import ora.lib.main.ui.activity.InitEngineActivity;
 
@@ -13,12 +12,12 @@ import ora.lib.main.ui.activity.InitEngineActivity;
  * asks the activity to wait again with one fewer retry.
  */
 public final class InitEngineRetryTask implements Runnable {
-    public final LoadRequest loadRequest;
+    public final Object loadRequest;
     public final InitEngineActivity activity;
     public final int retriesLeft;
     public final long startTime;
 
-    public InitEngineRetryTask(InitEngineActivity activity, LoadRequest loadRequest, long startTime, int retriesLeft) {
+    public InitEngineRetryTask(InitEngineActivity activity, Object loadRequest, long startTime, int retriesLeft) {
         this.activity = activity;
         this.loadRequest = loadRequest;
         this.startTime = startTime;
@@ -27,15 +26,15 @@ public final class InitEngineRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        AppLogger log = InitEngineActivity.LOG;
+        Logger2 log = InitEngineActivity.LOG;
         InitEngineActivity activity = this.activity;
         boolean canShow = AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_InitEngine");
-        LoadRequest loadRequest = this.loadRequest;
+        Object loadRequest = this.loadRequest;
 
         // When no interstitial may be shown there is nothing to wait for, so start completes at
         // once.
         if (canShow) {
-            AdsManager.AdPresenter adPresenter = AdsManager.getInstance().nativeAdPresenter;
+            AdsManager.InterstitialAdPresenter adPresenter = AdsManager.getInstance().interstitialAdPresenter;
             if(adPresenter == null || !adPresenter.isReady()) {
                 // The interstitial is not ready yet, so wait and check again
                 activity.waitAndComplete(loadRequest, this.startTime, this.retriesLeft - 1);

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import ui.dropdown.DropDownMenu;
-import util.Tuple2;
+import androidx.core.util.Pair;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.main.ui.activity.developer.MiscInfoDebugActivity;
@@ -109,7 +109,7 @@ class DialogButtonClickListener
             {
                 DropDownMenu menu = (DropDownMenu) owner;
                 DropDownMenu.MenuItemHolder holder = (DropDownMenu.MenuItemHolder) arg1;
-                Tuple2 item = (Tuple2) arg2;
+                Pair item = (Pair) arg2;
                 // Without a callback, no selection is recorded, but the menu still closes.
                 if (menu.callback != null)
                 {

@@ -229,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener
 		case 9:
 		{
 			var fragment = (RecentAppLaunchFragment) target;
-			fragment.showPage(0);
+			fragment.selectTab(0);
 			break;
 		}
 		

@@ -36,6 +36,9 @@ public final class ActionPopupMenu {
 
     public boolean useNativeMenu = false;
 
+    /** Whether the menu heads its rows with a title; the menus built here have none to show. */
+    public boolean showTitle = true;
+
     public ItemClickListener listener;
 
     public PopupWindow popupWindow;

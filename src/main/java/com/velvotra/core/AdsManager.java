@@ -93,6 +93,16 @@ public final class AdsManager {
         controller.lastBackgroundTime = SystemClock.elapsedRealtime();
     }
 
+    /** Called before leaving for a settings or permission screen: the return shows no app-open ad. */
+    public final void recordReturnFromAd() {
+        recordForegroundTime();
+    }
+
+    /** Called before handing off to another app (a link, a file chooser): same as recordReturnFromAd. */
+    public final void notifyLeavingApp() {
+        recordForegroundTime();
+    }
+
     public final void doInitializeIfNeeded() {
         LOGGER.debug("==> doInitializeIfNeeded");
         // Runs only after both start and startLoading have happened, whichever comes second.

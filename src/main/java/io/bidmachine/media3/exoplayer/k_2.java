@@ -71,7 +71,7 @@ import app.activity.ActivityTracker;
 import app.activity.ThinkActivity;
 import app.applock.AppLockManager;
 import applockdata.LoadAppsTask;
-import applockdata.LoadDisguiseAppsTask;
+import app.applock.task.InstalledAppsLoadTask;
 import applock.ui.adapter.AppLockEntry;
 import app.presenter.ItemCallbackView;
 import app.presenter.ItemListView;
@@ -103,7 +103,7 @@ import app.callback.ActionRunnable;
  * value must be used where the object is created and where the method switches on it. Methods
  * without a switch assume b has the single type they cast to.
  */
-public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Consumer, Executable, DebugItem.Callback, ToggleIgnoreTask.ToggleListener, LoadAppsTask.Listener, LoadDisguiseAppsTask.Listener, AdsManager.NativeAdLoadedListener, PermissionRequester.ResultCallback, ConfigStateCallbacks, AddAppAdapter.AddAppListener, BaseInterstitialActivity.Callback, TitleBar.ButtonClickListener, NavigationView.b_2, TaskCompleteAnimView.TaskCompleteListener, CompressQualitySeekBar.Listener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, BrowserMessageBar.Callback, Consumer2 {
+public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Consumer, io.reactivex.functions.Consumer, Executable, DebugItem.Callback, ToggleIgnoreTask.ToggleListener, LoadAppsTask.Listener, InstalledAppsLoadTask.Callback, AdsManager.NativeAdLoadedListener, PermissionRequester.ResultCallback, ConfigStateCallbacks, AddAppAdapter.AddAppListener, BaseInterstitialActivity.Callback, TitleBar.ButtonClickListener, NavigationView.b_2, TaskCompleteAnimView.TaskCompleteListener, CompressQualitySeekBar.Listener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, BrowserMessageBar.Callback, Consumer2 {
     // Selects which of the bundled callbacks this instance runs; b is the object it acts on.
     public final int a;
     public final Object b;

@@ -96,6 +96,11 @@ public class MainActivity extends BaseMainActivity<RefreshableView> implements L
     }
 
 
+    /** A tab's page is on screen: the title bar shows that tab's title. */
+    public final void onFragmentTabShown(String tabTag) {
+        updateTitleForTab(tabTag);
+    }
+
     @Override
     public final void showLoading() {
         // This shows a license-upgraded message as a toast instead of a loading indicator.
@@ -208,7 +213,7 @@ public class MainActivity extends BaseMainActivity<RefreshableView> implements L
             return;
         }
 
-        ((CleanFragment) fragment).handlePermissionResult();
+        fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class MainPresenter extends BasePresenter implements RefreshableView {
         b_2.q(initGamesTask, new Void[0]);
     }
 
-    @i30.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFlashlightStateUpdate(FlashlightStateEvent flashlightStateEvent) {
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import c3.c;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import mvp.BasePresenter;
 
 import mvp.BaseView;
 
-import networkscan.NetworkScanTask;
+import scan.NetworkTrafficScanTask;
 
 import app.async.dispatch.j0_2;
 
@@ -32,12 +32,14 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
     public static final Logger LOG = new Logger("NetworkPresenter");
 
     public Handler handler;
-    public NetworkScanTask scanTask;
+    public NetworkTrafficScanTask scanTask;
     public boolean scanning = false;
 
     public final TrafficScanListener trafficListener = new TrafficScanListener();
 
-    public class TrafficScanListener implements NetworkScanTask.ScanCallback {
+    public class TrafficScanListener implements NetworkTrafficScanTask.ScanCallback {
+        public final NetworkPresenter outer = NetworkPresenter.this;
+
         @Override
         public final void onScanStart(String str) {
             android.support.v4.media.a_2.u("onNetworkTrafficScanStart, taskId = ", str, NetworkPresenter.LOG);
@@ -49,7 +51,7 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
         }
 
         @Override
-        public final void onScanFinished(c<List<StorageSize>, ScanResult2> result) {
+        public final void onScanResult(Pair<List<StorageSize>, ScanResult2> result) {
             final ResultView view = (ResultView) NetworkPresenter.this.view;
             if (view == null) {
                 return;
@@ -60,7 +62,7 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
             if (elapsedRealtime < NetworkPresenter.this.minDelayMs) {
                 // Keep the scanning state visible for at least the minimum delay.
                 Handler handler = NetworkPresenter.this.handler;
-                final c<List<StorageSize>, ScanResult2> c2 = result;
+                final Pair<List<StorageSize>, ScanResult2> c2 = result;
                 handler.postDelayed(new j0_2(this, view, c2, 17), NetworkPresenter.this.minDelayMs - elapsedRealtime);
             } else {
                 view.showResult(result);
@@ -73,6 +75,14 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
 
     public long minDelayMs;
     public long scanStartTime;
+
+    public final boolean isScanning() {
+        return scanning;
+    }
+
+    public final void setScanning(boolean scanning) {
+        this.scanning = scanning;
+    }
 
     @Override
     public final void attachView(BaseView view) {
@@ -97,7 +107,7 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
         // elapsedRealtime is monotonic, so the wall clock changing does not affect the
         // minimum-delay check.
         this.scanStartTime = SystemClock.elapsedRealtime();
-        NetworkScanTask networkScanTask = new NetworkScanTask(view.getContext(), 0);
+        NetworkTrafficScanTask networkScanTask = new NetworkTrafficScanTask(view.getContext(), 0);
         this.scanTask = networkScanTask;
         networkScanTask.callback = this.trafficListener;
         androidx.browser.customtabs.b_2.q(networkScanTask, new Void[0]);
@@ -105,7 +115,7 @@ public class NetworkPresenter extends BasePresenter implements ProgressListener 
 
     @Override
     public final void detachView() {
-        NetworkScanTask networkScanTask = this.scanTask;
+        NetworkTrafficScanTask networkScanTask = this.scanTask;
         if (networkScanTask != null) {
             networkScanTask.callback = null;
             networkScanTask.cancel(true);

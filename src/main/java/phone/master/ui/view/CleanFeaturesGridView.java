@@ -35,7 +35,7 @@ import app.remoteconfig.RemoteConfig;
 
 import app.foreground.StringUtils;
 
-import tracking.EventTracker;
+import analytics.AnalyticsTracker;
 
 import app.utils.ListUtils;
 
@@ -240,7 +240,7 @@ public class CleanFeaturesGridView extends LinearLayout {
             // The last-replace time is only moved on when something was actually swapped, so a
             // pass with no inactive features does not restart the wait.
             if (!replacedFeatures.isEmpty()) {
-                EventTracker tracker = EventTracker.getInstance();
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 int count = replacedFeatures.size();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("count", count);

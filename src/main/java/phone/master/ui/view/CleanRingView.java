@@ -32,6 +32,8 @@ public class CleanRingView extends View {
     public float sweepAngle;
     public int colorType;
     public ValueAnimator animator;
+    /** Set once the ring has played its fill animation; it plays only once. */
+    public boolean hasAnimated;
 
     public CleanRingView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -31,7 +31,7 @@ public class MoreFeaturesGridView extends FrameLayout {
     public final LayoutInflater inflater;
     public final LinearLayout[] lines;
     public FeatureItemListener featureItemListener;
-    public final HashMap<String, View> itemViews = new HashMap<>();
+    public final HashMap<String, View> featureViewMap = new HashMap<>();
     public boolean busy = false;
 
     public MoreFeaturesGridView(Context context, AttributeSet attrs) {
@@ -40,11 +40,9 @@ public class MoreFeaturesGridView extends FrameLayout {
         inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.view_more_features_gridview, this);
         lines = new LinearLayout[3];
-        // Two of the row ids come from a library's R class. They resolve only if that library
-        // keeps declaring ids with these names.
-        lines[0] = root.findViewById(io.bidmachine.R.id.line1);
+        lines[0] = root.findViewById(R.id.line1);
         lines[1] = root.findViewById(R.id.line2);
-        lines[2] = root.findViewById(io.bidmachine.R.id.line3);
+        lines[2] = root.findViewById(R.id.line3);
     }
 
     /**
@@ -74,16 +72,16 @@ public class MoreFeaturesGridView extends FrameLayout {
         root.setOnClickListener(clickListener);
         FeatureItemTag tag = new FeatureItemTag();
         tag.featureKey = featureKey;
-        tag.redDot = redDotView;
+        tag.badgeView = redDotView;
         root.setTag(tag);
         // A later item with the same featureKey replaces the earlier one in the map, so
         // setRedDotVisible then reaches only the newest view.
-        itemViews.put(featureKey, root);
+        featureViewMap.put(featureKey, root);
     }
 
     public final FeatureTouchListener touchListener =
             new FeatureTouchListener(this, 2);
-    public final OnClickListener clickListener = new OnClickListener() {
+    public final OnClickListener clickListener = new ItemClickListener() {
         @Override
         public void onClick(View v) {
             // busy blocks further taps while the delayed action is pending. It stays set until
@@ -112,16 +110,16 @@ public class MoreFeaturesGridView extends FrameLayout {
      */
     public final void setRedDotVisible(String featureKey, boolean visible) {
         if (visible) {
-            View item = itemViews.get(featureKey);
+            View item = featureViewMap.get(featureKey);
             if (item != null) {
                 FeatureItemTag tag = (FeatureItemTag) item.getTag();
-                tag.redDot.setVisibility(VISIBLE);
+                tag.badgeView.setVisibility(VISIBLE);
             }
         } else {
-            View item = itemViews.get(featureKey);
+            View item = featureViewMap.get(featureKey);
             if (item != null) {
                 FeatureItemTag tag = (FeatureItemTag) item.getTag();
-                tag.redDot.setVisibility(GONE);
+                tag.badgeView.setVisibility(GONE);
             }
         }
     }
@@ -133,8 +131,13 @@ public class MoreFeaturesGridView extends FrameLayout {
     public interface FeatureItemListener {
     }
 
+    /** The grid's item click listener; the delayed click action reaches the grid through it. */
+    public abstract class ItemClickListener implements OnClickListener {
+        public final MoreFeaturesGridView gridView = MoreFeaturesGridView.this;
+    }
+
     public static final class FeatureItemTag {
         public String featureKey;
-        public View redDot;
+        public View badgeView;
     }
 }

@@ -24,7 +24,7 @@ import app.junk.model.PackageItem;
 import app.ui.click.ActionClickListener;
 import app.ui.click.SwitchClickListener;
 
-import ring.RingClickListener;
+
 
 import selection.SelectClickListener;
 
@@ -97,7 +97,7 @@ public class NetworkResultsView extends FrameLayout {
         wifiAngle = root.findViewById(R.id.iv_wifi_angle);
 
         ringView = root.findViewById(R.id.v_network_ring);
-        ringView.setOnClickListener(new RingClickListener(this, 2));
+        ringView.setOnClickListener(new ActionClickListener(this, 23));
         centerSizeText = root.findViewById(R.id.tv_size_center);
         emptyHintText = root.findViewById(R.id.tv_empty_hint);
         appsContainer = root.findViewById(R.id.ll_apps_traffic);
@@ -220,9 +220,9 @@ public class NetworkResultsView extends FrameLayout {
             LOG.error("no available package name for uid: " + packageItem.sortKey, null);
         }
         String appName;
-        List<String> labels = packageItem.signatureList;
+        List<String> labels = packageItem.appNames;
         if (labels != null && !labels.isEmpty()) {
-            appName = packageItem.signatureList.get(0);
+            appName = packageItem.appNames.get(0);
         } else {
             appName = getResources().getString(R.string.unknown);
             LOG.error("no available app name for uid: " + packageItem.sortKey, null);

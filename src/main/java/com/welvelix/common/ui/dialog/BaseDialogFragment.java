@@ -48,6 +48,10 @@ public class BaseDialogFragment extends DialogFragment {
         showSafely(activity, tag);
     }
 
+    public void showInActivity(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
     public void F(FragmentActivity activity, String tag) {
         showSafely(activity, tag);
     }

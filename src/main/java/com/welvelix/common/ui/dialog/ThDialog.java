@@ -74,6 +74,14 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
         /** A colour for the positive button's text. */
         public boolean useCustomButtonColor;
         public int buttonColor;
+        /** The buttons' text colour and the positive button's colour under other names. */
+        public boolean useTextColor, hasPositiveButtonColor;
+        public int textColor;
+        /** A colour for the title. */
+        public boolean hasTitleColor;
+        public int titleColor;
+        /** The kind of content the caller gives (8: its own custom view). */
+        public int contentType;
 
         public List<ListItem> listItems;
         public ListItemAdapter adapter;
@@ -177,6 +185,15 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
 
         public AlertDialog create() {
             if (title != null && titleText == null) titleText = title;
+            if (hasTitleColor && titleText != null) {
+                android.text.SpannableString colored = new android.text.SpannableString(titleText);
+                colored.setSpan(new android.text.style.ForegroundColorSpan(titleColor), 0, colored.length(), 0);
+                titleText = colored;
+            }
+            if (useTextColor && !useButtonTextColor) {
+                useButtonTextColor = true;
+                buttonTextColor = textColor;
+            }
             if (items != null && listItems == null) listItems = items;
             if (listener != null && itemClickListener == null) itemClickListener = listener;
             AlertDialog.Builder b = new AlertDialog.Builder(context);
@@ -246,7 +263,7 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
                 positiveButtonColorSet = true;
                 positiveButtonColor = buttonColor;
             }
-            if (positiveButtonColorSet || usePositiveButtonColor) {
+            if (positiveButtonColorSet || usePositiveButtonColor || hasPositiveButtonColor) {
                 positiveTextColorSet = true;
                 positiveTextColor = positiveButtonColor;
             } else if (positiveRed) {

@@ -10,7 +10,20 @@ public class c extends ThDialog {
 
     public static class c_2<A> extends ThDialog.ThDialogFragment<A> {}
 
+    /** A choice row: its text, and b whether it is the chosen one. */
+    public static class e_2 extends ListItem {
+        public boolean b;
+
+        public e_2(CharSequence text) {
+            super(text);
+        }
+    }
+
     public static class a_2 extends ThDialogBuilder {
+        /** t the single-choice rows, u the listener told of the chosen row. */
+        public java.util.List<e_2> t;
+        public android.content.DialogInterface.OnClickListener u;
+
         /** x the custom view, y the title visibility, c_3 the title, i the message, m and n the positive button colour. */
         public android.view.View x;
         public int y = android.view.View.VISIBLE;
@@ -33,6 +46,15 @@ public class c extends ThDialog {
             if (y != android.view.View.VISIBLE) titleVisibility = y;
             if (c_3 != null) titleText = c_3;
             if (i != null) message = i;
+            if (t != null) {
+                listItems = new java.util.ArrayList<>();
+                for (e_2 row : t) {
+                    row.checked = row.b;
+                    listItems.add(row);
+                }
+                choiceClickListener = u;
+                choiceType = ChoiceType.SingleChoice;
+            }
             if (m) {
                 positiveButtonColorSet = true;
                 positiveButtonColor = n;

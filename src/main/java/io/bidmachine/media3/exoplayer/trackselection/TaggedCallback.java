@@ -86,7 +86,7 @@ import app.analytics.TaskRunner;
 
 import tabs.BrowserTabController;
 
-import task.Action;
+import io.reactivex.functions.Action;
 import task.Task;
 
 import app.foreground.SystemUtils;
@@ -125,6 +125,12 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
                 ((SwipeCleanCompletedActivity) obj).continueToNext();
                 return;
         }
+    }
+
+    /** After the interstitial before a result: the same step as run. */
+    @Override
+    public void onAction() {
+        run();
     }
 
     @Override

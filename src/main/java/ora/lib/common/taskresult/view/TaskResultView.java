@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c20.ToolbarServiceChecker;
+import toolbar.ToolbarServiceChecker;
 
 import com.velvotra.core.AdsManager;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import activitybase.GuideBaseActivity;
 
-import rating.RatingDialogFragment;
+import app.ratingdialog.RateStarDialog;
 
 import tasks.IntArgRunnable;
 
@@ -28,10 +28,10 @@ public class RateStartsActivity extends GuideBaseActivity {
         }
     }
 
-    public static class RateStarsDialog extends RatingDialogFragment {
+    public static class RateStarsDialog extends RateStarDialog {
 
         @Override
-        public final void onRatingSelected(final int ratings) {
+        public final void submitRating(final int ratings) {
             // Handle the rating on a later pass of the main looper
             new Handler(Looper.getMainLooper()).post(new IntArgRunnable(this, ratings, 1));
         }
@@ -59,7 +59,7 @@ public class RateStartsActivity extends GuideBaseActivity {
         }
 
         private void superOnRatingSelected(int ratings) {
-            super.onRatingSelected(ratings);
+            super.submitRating(ratings);
         }
     }
 

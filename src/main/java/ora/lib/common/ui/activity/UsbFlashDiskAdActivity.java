@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import io.bidmachine.media3.exoplayer.source.i_2;
 
 import app.listeners.ActivityClickListener;
-import listeners.ScreenClickListener;
+import app.listeners.ClickListenerD;
 
 import mvp.BaseView;
 
@@ -48,7 +48,7 @@ public class UsbFlashDiskAdActivity extends BaseFinishActivity<BaseView> {
         playerView.setPlayer(player);
 
         findViewById(R.id.btn_confirm).setOnClickListener(new ActivityClickListener(this, 24));
-        findViewById(R.id.rl_product_select).setOnClickListener(new ScreenClickListener(this, 18));
+        findViewById(R.id.rl_product_select).setOnClickListener(new ClickListenerD(this, 18));
 
         ((TextView) findViewById(R.id.tv_default_price))
                 .setText(RemoteConfig.getInstance().getString("UsbFlashDiskDefaultPrice", "$10.99"));

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import listeners.ScreenClickListener;
+import app.listeners.ClickListenerD;
 
 import logging.AppLogger;
 
@@ -104,7 +104,7 @@ public class UsbFlashDiskWebViewActivity extends BaseFinishActivity<BaseView> {
         // Pull-to-refresh is wired but turned off.
         refreshLayout.setEnabled(false);
 
-        ((ImageView) findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close)).setOnClickListener(new ScreenClickListener(this, 19));
+        ((ImageView) findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close)).setOnClickListener(new ClickListenerD(this, 19));
 
         if (savedInstanceState == null) {
             AnalyticsTracker.getInstance().trackEvent("PGV_USB_FlashDiskWebView", null);

@@ -51,7 +51,7 @@ public class AboutActivity extends BaseFinishActivity<BaseView> {
         tvVersion.setText(String.format("%s %s%s",
                 tvVersion.getText(),
                 versionName,
-                InstallTimeStore.isDebugMode(this) ? androidx.emoji2.text.i_2.l("-", versionCode) : ""));
+                InstallTimeStore.isDebugMode(this) ? "-" + versionCode : ""));
 
         ImageView imageView = findViewById(R.id.iv_icon);
         // The icon is clickable but is given no click listener here.

@@ -29,7 +29,7 @@ import model.LicenseSku;
 import model.ProductInfoList;
 import mvp.Presenter;
 import upgrade.BaseLicenseUpgradeActivity;
-import licensetext.LicenseTextHelper;
+import pricing.PriceFormatter;
 import mvp.RequiresPresenter;
 import app.remoteconfig.RemoteConfig;
 import common.ActivityBase;
@@ -266,7 +266,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Presen
         if (item == null) {
             return;
         }
-        final String claimText = LicenseTextHelper.getClaimText(this, item);
+        final String claimText = PriceFormatter.getClaimText(this, item);
         if (!TextUtils.isEmpty(claimText)) {
             claimTextView.setVisibility(View.VISIBLE);
             claimTextView.setText(claimText);
@@ -286,7 +286,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Presen
         purchaseButton.setText(item.hasFreeTrial() ? getString(R.string.days_trial, item.getFreeTrialDays())
                 : getString(R.string.upgrade_to_pro));
 
-        final String details = LicenseTextHelper.getDetailsText(this, item);
+        final String details = PriceFormatter.formatDescription(this, item);
         if (!TextUtils.isEmpty(details)) {
             detailsView.setVisibility(View.VISIBLE);
             detailsView.setText(details);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.i_2;
+
 
 import app.analytics.Logger2;
 import app.mireria.callback.ActivityClickHandler;
@@ -19,7 +19,7 @@ import io.bidmachine.media3.exoplayer.k_2;
 
 import java.util.ArrayList;
 
-import app.util2.PathUtils;
+
 
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;
@@ -101,7 +101,7 @@ public class ChooseLanguageActivity extends BaseFinishActivity<BaseView> {
                 // Debug builds append the code, as in "Deutsch {de}". The null entry gets no
                 // suffix.
                 if (LANGUAGE_CODES[index] != null) {
-                    languageName = PathUtils.concat(i_2.r(languageName, " {"), LANGUAGE_CODES[index], "}");
+                    languageName = languageName + " {" + LANGUAGE_CODES[index] + "}";
                 }
             }
 

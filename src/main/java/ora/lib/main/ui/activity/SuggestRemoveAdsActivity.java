@@ -172,7 +172,7 @@ public class SuggestRemoveAdsActivity extends BaseLicenseUpgradeActivity<mvp.Pre
         SystemUtils.setStatusBarColor(this.getWindow(), compat.CompatUtils.getColor(this, R.color.transparent_black));
     }
 
-    private static final int ANIM_NONE = 0;
+    public static final int ANIM_NONE = 0;
 
     /**
      * On close, a user without a pro licence is sent on to the one-time offer. That offer runs

@@ -23,7 +23,7 @@ import app.tabs2.CleanFragment;
 import java.util.HashMap;
 
 import permissionutil.ActivityLauncher;
-import licensing.LicenseUtils;
+import app.license.LicenseUtils;
 
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 

@@ -54,6 +54,11 @@ public class TaskCompleteAnimView extends View {
 		this.checkPaint.setAntiAlias(true);
 	}
 
+	/** Same as startAnimation, under the name some screens call. */
+	public final void playAnimation() {
+		startAnimation();
+	}
+
 	public final void startAnimation() {
 		// Animates from -90 to 210 degrees, a 300 degree range, in 340 ms; the sweep starts fixed
 		// at 60 degrees.

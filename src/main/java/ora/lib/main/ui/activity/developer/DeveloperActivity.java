@@ -70,6 +70,7 @@ import app.remoteconfig.RemoteConfigController;
 public class DeveloperActivity extends BaseFinishActivity<BaseView> {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Shared click handler for every ActionItem on this screen; it receives the item id, so the
@@ -360,7 +361,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
         items.add(actionItem);
 
         actionItem = new ActionItem(this, 2, "User Random Number");
-        // Item 2 opens RandomNumberDialogFragment, whose picker accepts 0 to 99.
+        // Item 2 opens UserRandomNumberDialogFragment, whose picker accepts 0 to 99.
         int userNumber = InstallTimeStore.getUserRandomNumber(this);
         actionItem.setValue(String.valueOf(userNumber));
         actionItem.setThinkItemClickListener(clickListener);
@@ -470,7 +471,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
      * Asks for a country code for the fake region; the positive button is rewired in onResume.
      */
     public static class FakeRegionDialogFragment extends ThDialog.BaseDialogFragment<DeveloperActivity> {
-        public static final int DEFAULT_VALUE = 0;
+        public static final int defaultCode = 0;
 
         public MaterialEditText countryCodeEditText;
 
@@ -549,8 +550,8 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
      * Lets the user random number be set with a picker; the caller must pass "currentNumber" in
      * the arguments.
      */
-    public static class RandomNumberDialogFragment extends ThDialog.BaseDialogFragment<DeveloperActivity> {
-        public static final int DEFAULT_VALUE = 0;
+    public static class UserRandomNumberDialogFragment extends ThDialog.BaseDialogFragment<DeveloperActivity> {
+        public static final int defaultCode = 0;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import app.ui.dialog.DebugActionClickListener;
 
 import app.utils.AppUtils;
 
-import listeners.IntervalSaveListener;
+import app.license2.DialogActionListener;
 
 import app.analytics.Logger2;
 
@@ -28,11 +28,12 @@ import mvp.BaseView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import titlebar.TitleButtonListener;
+import app.ui.click.ActionClickListener;
 
 import app.util2.PathUtils;
 
 public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_INDEX = 0;
 
     // Enabling an override opens a dialog for its value; disabling it clears the flag.
     public final com.welvelix.common.ui.thinklist.a_2.c toggleClickListener = new com.welvelix.common.ui.thinklist.a_2.c() {
@@ -156,9 +157,9 @@ public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<Bas
             thDialogBuilder.c_3 = "Launch Interval";
             thDialogBuilder.x = frameLayout;
             thDialogBuilder.d(phone.clean.master.battery.antivirus.ora.R.string.cancel, null);
-            // IntervalSaveListener reads the picker value when Save is pressed, so the picker
+            // DialogActionListener reads the picker value when Save is pressed, so the picker
             // instance must be the one added to the frame.
-            thDialogBuilder.e(R.string.save, new IntervalSaveListener(3, this, numberPicker), true);
+            thDialogBuilder.e(R.string.save, new DialogActionListener(3, this, numberPicker), true);
             return thDialogBuilder.a();
         }
     }
@@ -201,7 +202,7 @@ public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<Bas
         setContentView(R.layout.activity_simple_developer);
         TitleBar.a_2 configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
         configure.e("Dynamic Home Features");
-        configure.f(new TitleButtonListener(this, 5));
+        configure.f(new ActionClickListener(this, 5));
         configure.a();
         reloadItems();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import base.activity.BaseFinishActivity;
 
-import clicks.ViewClickListener;
+import app.ui.listener.ActionClickListener;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
@@ -44,7 +44,7 @@ public class LicenseDeveloperActivity extends BaseFinishActivity<BaseView> {
         this.licenseManager = LicenseManager.getInstance();
         TitleBar.a_2 configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();
         configure.e("License");
-        configure.f(new ViewClickListener(this, 0));
+        configure.f(new ActionClickListener(this, 0));
         configure.a();
         // Without a stored "default" license, the status rows are left out and only the action
         // rows are shown.
@@ -52,7 +52,7 @@ public class LicenseDeveloperActivity extends BaseFinishActivity<BaseView> {
         ArrayList arrayList = new ArrayList();
         if (licenseInfo != null) {
             arrayList.add(new LicenseInfoItem(this, "License Status", licenseInfo.isActive() ? "Active" : "Inactive"));
-            arrayList.add(new LicenseInfoItem(this, "is Pro License", this.licenseManager.isProLicense() ? "YES" : "NO"));
+            arrayList.add(new LicenseInfoItem(this, "is Pro License", this.licenseManager.isSkuGroupActive("default") ? "YES" : "NO"));
             // Only license type 1 has subscription start and end times to show.
             if (licenseInfo.getLicenseType() == 1) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

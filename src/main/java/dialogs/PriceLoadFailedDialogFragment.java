@@ -1,0 +1,39 @@
+package dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+import phone.clean.master.battery.antivirus.ora.R;
+
+/**
+ * Tells the user on the purchase screen: The prices could not be loaded. Closing it leaves the screen.
+ * Subclasses act in onDialogClosed, which runs once the dialog goes away by its button or by
+ * being cancelled.
+ */
+public class PriceLoadFailedDialogFragment extends BaseDialogFragment {
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireActivity())
+                .setTitle(R.string.dialog_title_load_price_failed)
+                .setMessage(R.string.dialog_message_load_price_failed)
+                .setPositiveButton(R.string.ok, null)
+                .create();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDialogClosed();
+    }
+
+    /** Called when the dialog has gone away. */
+    public void onDialogClosed() {
+    }
+}

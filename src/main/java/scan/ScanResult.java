@@ -1,0 +1,25 @@
+package scan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ora.lib.antivirus.model.RiskThreatData;
+import ora.lib.antivirus.model.SafetyThreatData;
+
+/**
+ * The outcome of a whole antivirus scan, sorted by kind: four lists of risks (viruses, risky
+ * apps, malware, risky files) and the safety suggestions.
+ */
+public class ScanResult {
+    public final List<RiskThreatData> virusThreats = new ArrayList<>();
+    public final List<RiskThreatData> appThreats = new ArrayList<>();
+    public final List<RiskThreatData> malwareThreats = new ArrayList<>();
+    public final List<RiskThreatData> fileThreats = new ArrayList<>();
+    public final List<SafetyThreatData> safetyThreats = new ArrayList<>();
+
+    /** Every threat found, safety suggestions included. */
+    public int getThreatCount() {
+        return virusThreats.size() + appThreats.size() + malwareThreats.size() + fileThreats.size()
+                + safetyThreats.size();
+    }
+}
