@@ -18,7 +18,7 @@ import main.AppNameScanCallback;
 import app.packagename.PackageNameDao;
 import app.packages.storage.InstalledAppLoader;
 import phone.master.ui.presenter.MainPresenter;
-import scan.Cookie;
+import app.scan.PackageNameResolver;
 import ads.util.AdUtils;
 
 public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
@@ -27,12 +27,12 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
     public AppNameScanListener listener;
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final Cookie packageNameStore;
+    public final PackageNameResolver packageNameStore;
 
     public AppNameScanTask(Context context) {
 
         this.context = context.getApplicationContext();
-        packageNameStore = new Cookie(this.context);
+        packageNameStore = new PackageNameResolver(this.context);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class AppNameScanTask extends BaseAsyncTask<Void, Void, Boolean> {
             return true;
         }
         ArrayList<InstalledApp> appsWithNewAppName = new ArrayList<>();
-        PackageNameDao packageNameDao = packageNameStore.dao;
+        PackageNameDao packageNameDao = packageNameStore.helper;
 
         // Load the stored package name to app name pairs
         HashMap<String, String> packageNameToAppName = new HashMap<>();

@@ -56,7 +56,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import purchase.PurchasesQueryListener;
 
-import videocompress.CompressResult;
+import app.videocompress.model.CompressResult;
 
 /**
  * One class serving several unrelated listener interfaces; the meaning of the four payloads

@@ -40,7 +40,7 @@ import errorreport.ErrorReportFilter
 import listutil.ListSorting
 import util.function.Mapper
 import media.Bundleable
-import media.MediaItem
+import androidx.media3.common.MediaItem
 import notify.ListenerHub
 import params.ParamFilterManager
 import player.ListenerSet
@@ -55,7 +55,7 @@ import rollout.RolloutAssignment
 import rollout.RolloutVariant
 import sandboxlog.SandboxLogger
 import sorting.Comparators
-import tracks.TrackGroup
+import androidx.media3.common.TrackGroup
 import tracks.TrackGroups
 import transport.Transformer
 

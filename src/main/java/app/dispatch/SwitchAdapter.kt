@@ -24,13 +24,13 @@ import json.JsonValues
 import logging.DebugLogger
 import media.BundleValue
 import media.FlagRating
-import media.MediaItem
+import androidx.media3.common.MediaItem
 import notifications.Notifier
 import org.json.JSONObject
 import report.ReportJson
 import sandbox.PrivacySandboxReporter
 import selection.TrackOverride
-import source.TrackGroup
+import androidx.media3.common.TrackGroup
 import tracking.EventTracker
 import video.ColorInfo
 import java.util.concurrent.TimeUnit

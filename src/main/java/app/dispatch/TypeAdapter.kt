@@ -42,7 +42,7 @@ import json.JsonValues
 import events.flow.Event
 import events.flow.EventSource
 import media.BundleValue
-import media.MediaItem
+import androidx.media3.common.MediaItem
 import media.MediaMetadata
 import media.PercentRating
 import media.Tracks
@@ -67,7 +67,7 @@ import shield.ShieldFileFilter
 import shield.ShieldReport
 import shield.ShieldState
 import shield.ShieldUploadCallback
-import source.TrackGroup
+import androidx.media3.common.TrackGroup
 import store.EventStore
 import streams.StreamSource
 import text.StringUtil

@@ -64,7 +64,7 @@ import perftransport.MetricDispatcher
 import playback.PlaybackCallback
 import playback.PlaybackHandle
 import playback.PlaybackRequest
-import purchaselog.BillingClientWrapper
+import iap.BillingClientWrapper
 import purchaselog.BillingTypes
 import purchaselog.PurchaseLogger
 import antivirus2.ScanController

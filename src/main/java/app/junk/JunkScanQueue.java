@@ -6,14 +6,14 @@ import app.analytics.Logger2;
 import app.model.AppItem;
 
 import util.function.Consumer2;
-import callback.Supplier2;
+import java.util.function.Supplier;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 
-import source.SourceItem;
+import androidx.documentfile.provider.DocumentFile;
 
 public final class JunkScanQueue {
 
@@ -29,7 +29,7 @@ public final class JunkScanQueue {
      * was still present here.
      */
     public final HashSet activeKeys = new HashSet();
-    public Supplier2<Boolean> resultCallback;
+    public Supplier<Boolean> resultCallback;
     public Consumer2<AppItem> listener;
     public ExecutorService executor;
 
@@ -80,7 +80,7 @@ public final class JunkScanQueue {
          * Adds the request to both this group and the shared queue under the group lock, so the
          * two stay in step.
          */
-        public final synchronized void enqueue(Supplier2<List<SourceItem>> supplier2) {
+        public final synchronized void enqueue(Supplier<List<DocumentFile>> supplier2) {
             PendingRequest request = new PendingRequest(this, supplier2);
             this.groupRequests.add(request);
             requestQueue.add(request);
@@ -89,13 +89,13 @@ public final class JunkScanQueue {
 
     public static final class PendingRequest {
         public final RequestGroup group;
-        public final Supplier2<List<SourceItem>> callback;
+        public final Supplier<List<DocumentFile>> callback;
 
         public PendingRequest() {
             throw null;
         }
 
-        public PendingRequest(RequestGroup group, Supplier2 callback) {
+        public PendingRequest(RequestGroup group, Supplier callback) {
             this.group = group;
             this.callback = callback;
         }

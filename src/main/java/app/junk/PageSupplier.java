@@ -1,13 +1,13 @@
 package app.junk;
 
-import functions.Supplier2;
+import java.util.function.Supplier;
 
 import java.util.LinkedList;
 
 /**
  * Supplies one fixed-size page of a list.
  */
-public final class PageSupplier implements Supplier2 {
+public final class PageSupplier implements Supplier {
     public final LinkedList list;
     public final int page;
 

@@ -1,12 +1,12 @@
 package app.junk;
 
 import app.scan.ScanResultSink;
-import functions.Supplier2;
+import java.util.function.Supplier;
 
 /**
  * Lets a Supplier2 consumer poll for cancellation; the value returned is a boxed Boolean.
  */
-public final class ResultSupplier implements Supplier2 {
+public final class ResultSupplier implements Supplier {
     public final JunkScanner.ScanCallback callback;
 
     public ResultSupplier(ScanResultSink scanResultSink) {

@@ -15,7 +15,7 @@ import java.util.Random;
 
 import app.analytics.Logger2;
 import logutil.LogHelper;
-import app.news.DelayedNews;
+import news.DelayedNews;
 import app.notify.BatteryInfoReminder;
 import app.notify.ElviFenReminder;
 import app.notify.MireRiaReminder;

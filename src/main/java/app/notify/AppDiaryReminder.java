@@ -3,7 +3,7 @@ package app.notify;
 import android.content.Context;
 import android.text.Html;
 
-import appdiary.AppDiaryGate;
+import rt.AppDiaryGate;
 import notification.NotificationBuilder;
 
 import phone.clean.master.battery.antivirus.ora.R;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import logging.Logger;
 import news.DelayedNews;
-import newsstore.DelayedNewsStorage;
+import newsstorage.DelayedNewsStorage;
 import notification.NotificationBuilder;
 import app.remoteconfig.RemoteConfig;
 

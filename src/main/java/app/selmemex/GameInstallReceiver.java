@@ -12,7 +12,7 @@ import monitor.PackageMonitor;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class GameInstallReceiver implements PackageMonitor.PackageEventLis
                 editor.putBoolean("should_remind_new_games", true);
                 editor.apply();
             }
-            EventCenter.getDefault().post(new g_2());
+            EventBus.getDefault().post(new g_2());
         }
         return false;
     }

@@ -44,7 +44,7 @@ import ora.lib.torch.ui.view.TorchView;
 import album.AlbumLoader;
 import analytics.AnalyticsTracker;
 import browser.BookmarkController;
-import browser.BrowserTabController;
+import contract.BrowserTabController;
 import app.foreground.ResultCallback;
 import consent.ConsentFlow;
 import jalrivia.ui.DebugActionListener;

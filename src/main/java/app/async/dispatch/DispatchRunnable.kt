@@ -31,7 +31,7 @@ import app.permission.AppPermission
 import permissions.PermissionManager
 import photolist.MonthListUpdate
 import playback.PeriodQueue
-import purchase.BillingClientWrapper
+import iap.BillingClientWrapper
 import purchase.PurchaseUtils
 import remote.RemoteRequestRunner
 import sdkerrors.SdkException

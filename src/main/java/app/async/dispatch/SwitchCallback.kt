@@ -45,7 +45,7 @@ import app.data.model.ItemGroup
 import logging.TransportLog
 import util.function.Mapper
 import pipeline.Stage
-import playbilling.BillingClientWrapper
+import iap.BillingClientWrapper
 import playbilling.PurchaseQueryTask
 import player.PlayerApi
 import playerutil.ListenerQueue

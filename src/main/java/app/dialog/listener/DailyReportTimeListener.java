@@ -8,7 +8,7 @@ import java.util.List;
 
 import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity;
 import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity.ReportTimeDialogFragment;
-import ora.lib.appdiary.ui.activity.AppDiarySettingsActivity.ReportTimeDialogFragment.TimeOptionList;
+import ora.lib.appdiary.ui.activity.TimeOptionList;
 
 import app.diary.alarm.DailyReportScheduler;
 

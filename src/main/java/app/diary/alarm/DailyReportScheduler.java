@@ -29,7 +29,7 @@ import ora.lib.appdiary.receiver.AppDiaryNotificationReceiver;
 import usage.AppUsageItem;
 import usage.ItemModel;
 
-import sorting.SortComparator;
+import sort.SortComparator;
 
 /**
  * Schedules the daily usage report alarm and gathers foreground app usage for it.

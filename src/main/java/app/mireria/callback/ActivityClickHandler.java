@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.EventTracker;
+import analytics.AnalyticsTracker;
 
 import web.browser.tab.BrowserTabFragment;
 
@@ -93,8 +93,8 @@ import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter;
 import expandablemodel.AdapterItemKey;
 
 
-import similarphotomodel.PhotoGroupData;
-import similarphotomodel.ScannedPhoto;
+import model.PhotoGroupData;
+import model.ScannedPhoto;
 
 import chart.SpeedChartController;
 
@@ -226,7 +226,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             }
             case 6: {
                 NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
-                EventTracker.getInstance().sendEvent("ACT_NetworkSpeedTestRestart", null);
+                AnalyticsTracker.getInstance().sendEvent("ACT_NetworkSpeedTestRestart", null);
                 // 0 is View.VISIBLE and 8 is View.GONE: the gauge is shown again and the previous
                 // result panel hidden.
                 activity.speedView.setVisibility(0);
@@ -552,7 +552,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             default: {
                 Activity activity = (WidgetFunctionActivity) target;
                 activity.startActivity(new Intent(activity, WidgetManualGuideActivity.class));
-                EventTracker.getInstance().sendEvent("click_more_in_widget_function", null);
+                AnalyticsTracker.getInstance().sendEvent("click_more_in_widget_function", null);
                 return;
             }
         }

@@ -63,7 +63,7 @@ import photogrid.PhotoGridAdapter;
 
 import expandablemodel.AdapterItemKey;
 
-import photogroup.PhotoGroupData;
+import model.PhotoGroupData;
 
 import photo.compress.ui.GroupedImageAdapter;
 

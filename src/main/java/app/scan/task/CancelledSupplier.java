@@ -1,12 +1,12 @@
 package app.scan.task;
 
 import app.emptyfolder.task.FindEmptyFoldersTask.ScanHandle;
-import functional.Supplier2;
+import java.util.function.Supplier;
 
 /**
  * Supplies whether the scan task has been cancelled
  */
-public final class CancelledSupplier implements Supplier2 {
+public final class CancelledSupplier implements Supplier {
 
     /**
      * Declared as CancelSignal but must be a ScanHandle, because get() casts it back.

@@ -1,7 +1,7 @@
 package app.scan.task;
 
 import util.function.Consumer2;
-import source.SourceItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,11 +19,11 @@ public final class CompletionConsumer implements Consumer2 {
      */
     public final AtomicInteger remaining;
     public final Consumer2 onSuccess;
-    public final SourceItem item;
+    public final DocumentFile item;
     public final Consumer2 onComplete;
 
     public CompletionConsumer(AtomicBoolean success, AtomicInteger totalCount, Consumer2 callback,
-                              SourceItem uri, Consumer2 callback2) {
+                              DocumentFile uri, Consumer2 callback2) {
         this.success = success;
         this.remaining = totalCount;
         this.onSuccess = callback;

@@ -4,7 +4,7 @@ import app.emptyfolder.task.FindEmptyFoldersTask;
 import app.emptyfolder.task.FindEmptyFoldersTask.ScanHandle;
 import util.function.Consumer2;
 import model.NamedFlag;
-import source.SourceItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public final class ResultConsumer implements Consumer2 {
 
     @Override
     public final void accept(Object t) {
-        SourceItem sourceItem = (SourceItem) t;
+        DocumentFile sourceItem = (DocumentFile) t;
         NamedFlag namedFlag = new NamedFlag();
         // Every consumed item becomes an enabled entry named after its location string.
-        namedFlag.name = sourceItem.getLocation().toString();
+        namedFlag.name = sourceItem.getUri().toString();
         namedFlag.enabled = true;
         results.add(namedFlag);
         // Progress counts both the pending list and the results, so it reports the combined total

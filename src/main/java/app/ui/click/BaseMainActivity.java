@@ -71,7 +71,7 @@ import jallatro.SamsungDevice;
 import logutil.LogHelper;
 import helper.MapHelper;
 import navigation.NavigationIntentHandler;
-import permission.PermissionUtils;
+import permissionutil.ActivityLauncher;
 import shortcut.ShortcutInfoBuilder;
 import shortcut.ShortcutPinHelper;
 import toolbar.AppContextWrapper;
@@ -81,6 +81,7 @@ import analytics.AnalyticsTracker;
 import update.UpdateController;
 import update.UpdateDialogFragment;
 import widget.WidgetHelper;
+import tab.TabActivityDelegate;
 
 import io.bidmachine.v0_2;
 
@@ -126,6 +127,14 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
     public DrawerLayout drawerLayout;
 
     public NavigationView navigationView;
+
+    /** Set up in onCreate from createTabDelegate(); null when the screen has no tabs. */
+    public TabActivityDelegate tabDelegate;
+
+    /** The tab descriptor of the screen, or null for a screen without tabs. */
+    public TabActivityDelegate.TabDescriptor createTabDelegate() {
+        return null;
+    }
 
     /**
      * Suggests enabling notifications. It is shown as tip 4, which is not cancelable. This dialog
@@ -520,6 +529,11 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TabActivityDelegate.TabDescriptor tabDescriptor = createTabDelegate();
+        if (tabDescriptor != null) {
+            tabDelegate = new TabActivityDelegate(this, tabDescriptor);
+            tabDelegate.onCreate(savedInstanceState);
+        }
 
         if (savedInstanceState == null) {
             Intent intent = getIntent();
@@ -680,7 +694,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                                         int batteryTipTimes = batteryPrefs == null ? 0
                                                 : batteryPrefs.getInt("has_shown_ignore_battery_optimization_times", 0);
                                         if (batteryTipTimes < 5) {
-                                            if (!PermissionUtils.isIgnoringBatteryOptimizations(applicationContext)) {
+                                            if (!ActivityLauncher.isIgnoringBatteryOptimizations(applicationContext)) {
                                                 shouldShowBatteryWarningTip = true;
                                             }
                                         }
@@ -1093,7 +1107,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
 
             // Usage access is reported as granted only when the mode equals 1. Any other mode is
             // reported as not granted.
-            boolean usageStatsGranted = (PermissionUtils.getUsageAccessMode(this) == 1);
+            boolean usageStatsGranted = (ActivityLauncher.getType5Status(this) == 1);
 
             params.put("usage_access_permission", usageStatsGranted);
             params.put("sim_region", SystemUtils.getCountryCode(this));
@@ -1287,7 +1301,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
         // 257 is the battery-optimization request and 258 is the notification settings return.
         // Both report the state now in effect, and only 258 goes on to the shortcut suggestion.
         if (requestCode == 257) {
-            boolean granted = PermissionUtils.isIgnoringBatteryOptimizations(this);
+            boolean granted = ActivityLauncher.isIgnoringBatteryOptimizations(this);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
             params.put("result", granted ? "success" : "failed");

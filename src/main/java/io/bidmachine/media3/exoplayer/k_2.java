@@ -82,7 +82,7 @@ import taskresultmodel.TaskResultCardData;
 import app.ads.AdConfigLoader;
 import license.Presenter;
 import presenterui.PresenterActivity;
-import browsercontract.BrowserPresenter;
+import contract.BrowserPresenter;
 import contract.DownloadsPresenter;
 import browsercontract.EditUrlView;
 import base.activity.BaseInterstitialActivity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import lock.util.LockScreenHelper;
 
-import newsmodel.DelayedNews;
+import news.DelayedNews;
 
 import newsstorage.DelayedNewsStorage;
 

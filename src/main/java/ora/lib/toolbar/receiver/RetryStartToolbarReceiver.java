@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c20.AppContextWrapper;
-import c20.ToolbarServiceChecker;
+import toolbar.AppContextWrapper;
+import toolbar.ToolbarServiceChecker;
 
 import ora.lib.toolbar.service.ToolbarService;
 

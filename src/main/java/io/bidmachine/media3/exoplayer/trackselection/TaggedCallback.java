@@ -84,7 +84,7 @@ import mvp.BasePresenter;
 
 import app.analytics.TaskRunner;
 
-import tabs.BrowserTabController;
+import contract.BrowserTabController;
 
 import io.reactivex.functions.Action;
 import task.Task;

@@ -74,14 +74,14 @@ import intent.JumpIntentHandlerC;
 import lock.util.LockScreenHelper;
 
 import news.DelayedNews;
-import newsqueue.DelayedNewsStorage;
+import newsstorage.DelayedNewsStorage;
 
 import data.wrapper.FloatIntFloatValue;
 import mvp.BasePresenter;
 import engine.ItemState;
 import notificationview.NotificationCleanView;
 import ui.view.AppPermissionView;
-import usage.ItemModel;
+import stats.ItemModel;
 import app.contextview.AppView;
 import screenshot.model.Photo;
 import compress.CompressionProgress;

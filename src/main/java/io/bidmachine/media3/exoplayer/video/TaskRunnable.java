@@ -50,7 +50,7 @@ import app.support.FeatureSwitches;
 import app.support.UiTaskRunnable;
 import tasks.MainTaskRunnable;
 import app.scan.size.SizePair;
-import usagemodel.ItemModel;
+import stats.ItemModel;
 import app.contextview.AppView;
 import videodata.VideoListLoader;
 import videorecord.CompressRecord;

@@ -31,7 +31,7 @@ import ora.lib.common.ui.view.MaskingView;
 import ora.lib.mireria.ui.presenter.CleanJunkPresenter;
 import ora.lib.mireria.ui.view.JunkCleaningView;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
-import placement.AdPlacementHelper;
+import ads.AdPlacementHelper;
 import app.foreground.StringUtils;
 import app.foreground.SystemUtils;
 import app.foreground.TempStore;

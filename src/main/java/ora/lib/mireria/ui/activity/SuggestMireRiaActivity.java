@@ -1,6 +1,6 @@
 package ora.lib.mireria.ui.activity;
 
-import analytics.EventTracker;
+import analytics.AnalyticsTracker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -28,7 +28,7 @@ public class SuggestMireRiaActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if(id == R.id.btn_clean_now) {
-            EventTracker.getInstance().sendEvent("click_clean_in_junk_reminder", null);
+            AnalyticsTracker.getInstance().sendEvent("click_clean_in_junk_reminder", null);
             // Finishing after starting the scan keeps this reminder off the back stack.
             startActivity(new Intent(SuggestMireRiaActivity.this
                     , PrepareScanJunkActivity.class));

@@ -23,7 +23,7 @@ import listitem.DebugItem;
 
 import mvp.BaseView;
 
-import newsmodel.DelayedNews;
+import news.DelayedNews;
 
 import newsstorage.DelayedNewsStorage;
 

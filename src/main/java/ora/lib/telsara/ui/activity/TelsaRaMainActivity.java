@@ -80,7 +80,7 @@ import app.support.FeatureSwitches;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import placement.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 import app.dialog.BottomSheetDialogHostActivity;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import config.ToolbarServiceChecker;
+import toolbar.ToolbarServiceChecker;
 import app.toolbar.ToolbarManager;
 import app.mireria.callback.ActivityClickHandler;
 import listitem.ItemListAdapter;

@@ -24,7 +24,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.vungle.ads.internal.network.TpatSender;
 import com.vungle.ads.internal.platform.AndroidPlatform;
-import com.vungle.ads.internal.util.ImageLoader;
+import imageloader.ImageLoader;
 
 import app.functions.Function2;
 
