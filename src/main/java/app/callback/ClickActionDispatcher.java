@@ -16,7 +16,7 @@ import com.inmobi.media.l7_2;
 import com.welvelix.common.appupdate.UpdateByGPController;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
-import com.welvelix.common.ui.dialog.AlertDialogFragment;
+import com.welvelix.common.ui.dialog.ThDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -238,8 +238,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     if (listener != null) {
                         long albumId = album.getId();
                         AlbumClickListener clickListener = (AlbumClickListener) listener;
-                        AlertDialogFragment.Builder builder =
-                                new AlertDialogFragment.Builder(Objects.requireNonNull(clickListener.context));
+                        ThDialog.Builder builder =
+                                new ThDialog.Builder(Objects.requireNonNull(clickListener.context));
                         builder.title = album.name;
                         builder.setMessage(R.string.clean_again_reminder);
                         builder.setPositiveButton(R.string.clean_again,

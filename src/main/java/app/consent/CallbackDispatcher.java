@@ -56,7 +56,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import purchase.PurchasesQueryListener;
 
-import app.videocompress.model.CompressResult;
+import videocompress.VideoCompressResult;
 
 /**
  * One class serving several unrelated listener interfaces; the meaning of the four payloads
@@ -85,7 +85,7 @@ public final class CallbackDispatcher implements ConsentInformation.OnConsentInf
   public final void accept(Object throwable) {
     // Failure path for compression: payloads are output path, result, context and reply messenger.
     final String compressFilePath = (String) payload1;
-    final CompressResult compressResult = (CompressResult) payload2;
+    final VideoCompressResult compressResult = (VideoCompressResult) payload2;
     final Context context = (Context) payload3;
     final Messenger callbackMessenger = (Messenger) payload4;
     final Throwable error = (Throwable) throwable;

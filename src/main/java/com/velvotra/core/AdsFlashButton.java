@@ -12,14 +12,14 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import ads.FlashState;
 import ads.FlashUtils;
-import common.BaseButton;
+import androidx.appcompat.widget.AppCompatButton;
 import app.analytics.Logger2;
 
 /**
  * Button that sweeps a diagonal translucent stroke across itself, pausing two seconds between
  * sweeps.
  */
-public class AdsFlashButton extends BaseButton {
+public class AdsFlashButton extends AppCompatButton {
     public final FlashState flashState = new FlashState();
 
     public AdsFlashButton(Context context, AttributeSet attrs) {

@@ -18,7 +18,7 @@ import com.welvelix.common.ui.dialog.ThDialog;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import widget.ActionButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Transparent host activity whose only content is the flexible-update dialog; dismissing the
@@ -48,9 +48,9 @@ public class FlexibleUpdateByGpDialogActivity extends AppCompatActivity {
                     false);
 
             // The OK and Cancel buttons get separate listeners bound to this fragment.
-            final ActionButton okBtn = root.findViewById(R.id.btn_ok);
+            final AppCompatButton okBtn = root.findViewById(R.id.btn_ok);
             okBtn.setOnClickListener(new ClickListenerE(this, 6));
-            final ActionButton cancelBtn = root.findViewById(R.id.btn_cancel);
+            final AppCompatButton cancelBtn = root.findViewById(R.id.btn_cancel);
             cancelBtn.setOnClickListener(new ActionClickListener(this, 5));
 
             return root;

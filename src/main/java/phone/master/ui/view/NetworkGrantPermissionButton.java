@@ -10,14 +10,14 @@ import android.util.AttributeSet;
 
 import app.analytics.Logger2;
 
-import common.BaseButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.foreground.DimensionUtils;
 
 /**
  * A button that can draw a blurred grey ring behind its own content.
  */
-public class NetworkGrantPermissionButton extends BaseButton {
+public class NetworkGrantPermissionButton extends AppCompatButton {
 
     public static final Logger2 LOG = new Logger2("NetworkGrantPermissionButton");
 

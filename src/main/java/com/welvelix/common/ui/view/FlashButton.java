@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import button.CompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.foreground.DimensionUtils;
 import dialog.FlashHelper;
@@ -16,7 +16,7 @@ import dialog.FlashHelper;
  * Button that sweeps a diagonal light band across itself every 2 seconds while both enabled flags
  * are true.
  */
-public class FlashButton extends CompatButton {
+public class FlashButton extends AppCompatButton {
 
     public final FlashHelper flashHelper = new FlashHelper();
 

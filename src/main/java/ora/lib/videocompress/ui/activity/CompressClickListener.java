@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.listener.ConfirmClickListener;
 
-import com.welvelix.common.ui.dialog.AppDialog;
+import com.welvelix.common.ui.dialog.ThDialog;
 
 import ora.lib.videocompress.model.VideoInfo;
 
@@ -42,7 +42,7 @@ public final class CompressClickListener implements View.OnClickListener {
 
         // The flag is set before the dialog shows, so cancelling still suppresses future prompts.
         compressItem.outer.handled = true;
-        AppDialog.Builder builder = new AppDialog.Builder(compressItem.outer);
+        ThDialog.Builder builder = new ThDialog.Builder(compressItem.outer);
         builder.setMessage(R.string.video_compress_again_hint);
         builder.setNegativeButton(R.string.cancel, new ConfirmClickListener(1));
         builder.setPositiveButton(R.string.yes, new CompressConfirmListener(compressItem, videoInfo, position), true);

@@ -2,7 +2,7 @@ package ora.lib.videocompress.ui.activity;
 
 import android.view.View;
 
-import com.welvelix.common.ui.dialog.AppDialog;
+import com.welvelix.common.ui.dialog.ThDialog;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -25,7 +25,7 @@ public final class CompressingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                AppDialog.ThDialogBuilder builder = new AppDialog.ThDialogBuilder(activity);
+                ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
                 builder.setMessage(R.string.dialog_msg_cancel_compression);
                 // The buttons are swapped on purpose: the positive button is "no" and only
                 // dismisses, while the negative "yes" cancels.
