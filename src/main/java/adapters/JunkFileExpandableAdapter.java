@@ -21,7 +21,6 @@ import expandable.ExpandableAdapter;
 import junkcleaner.FileOpener;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 import expandableholder.ChildViewHolder;
 import expandableholder.ExpandableViewHolder;
@@ -249,7 +248,7 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
     }
 
     @Override
-    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int position) {
+    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ExpandableGroup childGroup, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) childViewHolder;
         FileInfo fileInfo = (FileInfo) childGroup.items.get(position);
         // The last child of a group hides its divider.
@@ -282,7 +281,7 @@ public final class JunkFileExpandableAdapter extends ExpandableAdapter<JunkGroup
     }
 
     @Override
-    public final void onChildCheckChanged(boolean checked, ChildGroup childGroup, int position) {
+    public final void onChildCheckChanged(boolean checked, ExpandableGroup childGroup, int position) {
         if (position < 0) {
             return;
         }

@@ -22,7 +22,6 @@ import expandable.ExpandableAdapter;
 import fileopen.RecycledFileOpener;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 import expandableholder.ChildViewHolder;
 import expandableholder.ExpandableViewHolder;
@@ -84,7 +83,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
     }
 
     @Override
-    public final void onChildCheckChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
+    public final void onChildCheckChanged(boolean wasChecked, ExpandableGroup childGroup, int childIndex) {
         // A negative child index is ignored, leaving the set and the total unchanged.
         if (childIndex >= 0) {
             FileInfo fileInfo = (FileInfo) childGroup.items.get(childIndex);
@@ -186,7 +185,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
     }
 
     @Override
-    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int childIndex) {
+    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ExpandableGroup childGroup, int childIndex) {
         ImageVideoViewHolder imageVideoViewHolder = (ImageVideoViewHolder) childViewHolder;
         FileInfo fileInfo = (FileInfo) childGroup.items.get(childIndex);
         com.bumptech.glide.Glide.with(imageVideoViewHolder.thumbView.getContext()).load(fileInfo.file).centerCrop().into(imageVideoViewHolder.thumbView);

@@ -134,6 +134,7 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
 
     public final class JunkFilesViewHolder extends OtherMessageViewHolder {
         public final Button cleanButton;
+        public final JunkMessageAdapter2 adapter = JunkMessageAdapter2.this;
 
         public JunkFilesViewHolder(View view) {
             super(view);

@@ -23,7 +23,6 @@ import expandable.ExpandableAdapter;
 import fileopen.RecycledFileOpener;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 import expandableholder.ChildViewHolder;
 import expandableholder.ExpandableViewHolder;
@@ -66,7 +65,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
     }
 
     @Override
-    public final void onChildCheckChanged(boolean wasChecked, ChildGroup childGroup, int childIndex) {
+    public final void onChildCheckChanged(boolean wasChecked, ExpandableGroup childGroup, int childIndex) {
         RecycledFile file = (RecycledFile) childGroup.items.get(childIndex);
         HashSet hashSet = this.selectedFiles;
         if (!wasChecked) {
@@ -158,7 +157,7 @@ public final class RecycledFileAdapter extends ExpandableAdapter<ExpandableGroup
     }
 
     @Override
-    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ChildGroup childGroup, int childIndex) {
+    public final void onBindChildViewHolder(ChildViewHolder childViewHolder, ExpandableGroup childGroup, int childIndex) {
         FileViewHolder fileViewHolder = (FileViewHolder) childViewHolder;
         RecycledFile file = (RecycledFile) childGroup.items.get(childIndex);
         Context context = fileViewHolder.itemView.getContext();

@@ -24,7 +24,7 @@ import adsapi.AdProvider;
 import analytics.AnalyticsTracker;
 
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AdsLifecycleTracker;
+import com.velvotra.core.BackToFrontAppOpenAdController;
 import com.velvotra.core.AdsManager.AdEventListener;
 
 import app.analytics.CrashReporter;
@@ -227,13 +227,13 @@ public final class AdsManager implements app.ads2.RemoteConfigListener {
                 adsManager.bannerAdFactory = adsManager.adProvider.getBannerAdFactory();
                 adsManager.appOpenAdPresenter = adsManager.adProvider.getAppOpenAdPresenter();
                 adsManager.rewardedInterstitialAdPresenter = adsManager.adProvider.getRewardedInterstitialAdPresenter();
-                AdsLifecycleTracker lifecycleTracker = AdsLifecycleTracker.getInstance();
+                BackToFrontAppOpenAdController lifecycleTracker = BackToFrontAppOpenAdController.getInstance();
                 Application trackedApplication = adsManager.application;
                 trackedApplication.registerActivityLifecycleCallbacks(lifecycleTracker);
                 AdsAppStateController.getInstance().appStateListeners.add(lifecycleTracker);
                 // setupDone is set before onSetupComplete() runs, so a re-entrant call cannot
                 // repeat the wiring.
-                AdsLifecycleTracker.getInstance().appStateCallback = new androidx.core.app.c(adsManager, 3);
+                BackToFrontAppOpenAdController.getInstance().callback = new androidx.core.app.c(adsManager, 3);
                 adsManager.setupDone = true;
                 adsManager.onSetupComplete();
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.analytics.Logger2;
-import app.async.dispatch.ResultRunnable;
+import app.async.dispatch.MultiTaskRunnable;
 import app.callback.PrimaryButtonListener;
 import app.dispatch2.ProgressRunnable;
 import app.scan.cloud.ScanListener;
@@ -19,6 +19,7 @@ import java.util.HashSet;
 
 import antivirusmodel.ScanResultHolder;
 
+import ora.lib.antivirus.model.VirusRiskThreatData;
 import ora.lib.common.avengine.model.ScanResult;
 
 import update.UpdateAction;
@@ -34,7 +35,7 @@ public final class ScanController {
      */
     public volatile boolean canceled = false;
     public final Context context;
-    public final ScanListener quietScanCallback = new ScanListener() {
+    public final ScanListener quietScanCallback = new ScanListenerImpl() {
         @Override
         public final boolean isCanceled() {
             return ScanController.this.canceled;
@@ -48,7 +49,7 @@ public final class ScanController {
         public final void onProgress(ScanResult scanResult, int appScannedCount) {
             // Progress is posted to the handler so result handling runs on the thread that created
             // the controller.
-            ScanController.this.handler.post(new ResultRunnable(this, scanResult, appScannedCount, 1));
+            ScanController.this.handler.post(new MultiTaskRunnable(this, scanResult, appScannedCount, 1));
         }
 
         @Override
@@ -58,7 +59,7 @@ public final class ScanController {
             // The toast is posted only when the "should_toast_server_corrupted" flag is set;
             // missing preferences count as false.
             if (preferences != null ? preferences.getBoolean("should_toast_server_corrupted", false) : false) {
-                controller.handler.post(new PrimaryButtonListener(this, 27));
+                controller.handler.post(new PrimaryButtonListener(controller, 27));
             }
             ScanController.LOGGER.error("==> onScanError, e: " + error, null);
         }
@@ -104,8 +105,15 @@ public final class ScanController {
     public final ArrayList<ScanResult> resultList3;
     public final ArrayList<ScanResult> resultList4;
     public final ArrayList<ScanResult> resultList5;
+    /** The infected files the file scan has found so far. */
+    public final ArrayList<VirusRiskThreatData> threatList = new ArrayList<>();
 
     public interface ScanCallback {
+    }
+
+    /** A scan listener of this controller; its results are handled against the controller. */
+    public abstract class ScanListenerImpl implements ScanListener {
+        public final ScanController controller = ScanController.this;
     }
 
     public ScanController(Context ctx) {

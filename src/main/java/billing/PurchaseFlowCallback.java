@@ -18,7 +18,7 @@ import logutil.LogHelper;
 import model.BillingError;
 import model.ProductType;
 
-import app.util2.PathUtils;
+import textutil.TextConcat;
 
 import app.analytics.DcIdStore;
 import app.analytics.Logger2;
@@ -97,7 +97,7 @@ public final class PurchaseFlowCallback implements BillingManager.PurchaseCallba
         // or empty it falls back to "dcid-" plus the stored id.
         String accountId = advertisingId != null && !advertisingId.isEmpty() ? "adid-" + billingManager.advertisingId : "dcid-" + DcIdStore.getOrCreateId(billingManager.context);
         String versionPart = "f-" + billingManager.appVersion;
-        String scenePart = PathUtils.concat("s-", sceneName);
+        String scenePart = TextConcat.concat("s-", sceneName);
         // the scene part is cut to 29 characters
         String profileId = LogHelper.join(versionPart, ";", scenePart.length() > 29 ? scenePart.substring(0, 29) : scenePart);
         log.debug("gp track id: " + profileId);

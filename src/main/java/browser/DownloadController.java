@@ -240,6 +240,17 @@ public final class DownloadController {
         handler.postDelayed(delayedRemoveTask, REMOVE_DELAY);
     }
 
+    /** Cancels the delayed removal and keeps every download that markRemove hid. */
+    public final void undoPendingRemoves() {
+        handler.removeCallbacks(delayedRemoveTask);
+        writeLock.lock();
+        try {
+            pendingRemoves.clear();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
     /** Removes the marked downloads from the system list; their files are deleted with them. */
     public final void applyPendingRemoves() {
         ArrayList<DownloadItem> items;

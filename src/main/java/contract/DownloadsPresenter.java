@@ -14,4 +14,7 @@ public interface DownloadsPresenter extends Presenter {
     void cancelDownload(DownloadItem item);
 
     void downloadAgain(DownloadItem item);
+
+    /** The message bar's undo: brings back the downloads still waiting to be removed. */
+    void performAction();
 }

@@ -38,6 +38,7 @@ public interface RecycleBinView extends BaseView {
     default void dismissDeleteProgress() {}
     default void showDeletedPhotos(List deletedPhotos) {}
     default void showProgress() {}
+    default void updateCount(Integer count) {}
 
     /** The screen's context: the activity that shows it. */
     default Context getContext() {

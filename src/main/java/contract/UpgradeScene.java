@@ -79,6 +79,8 @@ public interface UpgradeScene extends BaseView {
 
     default void showRestoreFailed(UpgradeErrorReason reason) {}
 
+    default void showLoadPriceFailed(UpgradeErrorReason reason) {}
+
     default void showNoLicenseRestored() {
         showNoProPurchased();
     }

@@ -2,10 +2,9 @@ package dz;
 
 import android.database.Cursor;
 
-import sortkey.PackageSortKey;
-import pl.EntityCursor;
+import database.CursorData;
 
-public final class InterceptConfigCursor extends EntityCursor<PackageSortKey> {
+public final class InterceptConfigCursor extends CursorData {
     public final int interceptTypeIndex;
 
     public InterceptConfigCursor(Cursor cursor) {

@@ -9,7 +9,6 @@ import expandablecallback.ItemSelectionCallback;
 import expandableholder.ChildViewHolder;
 import expandableholder.ExpandableViewHolder;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public abstract class ExpandableAdapter<G extends ExpandableGroup<T>, T> extends
 
     public abstract void onBindGroupViewHolder(ExpandableViewHolder holder, int groupPosition, ExpandableGroup group);
 
-    public abstract void onBindChildViewHolder(ChildViewHolder holder, ChildGroup group, int childPosition);
+    public abstract void onBindChildViewHolder(ChildViewHolder holder, ExpandableGroup group, int childPosition);
 
     public List<? extends ExpandableGroup<T>> getGroups() {
         return expandableList.groups;
@@ -87,7 +86,7 @@ public abstract class ExpandableAdapter<G extends ExpandableGroup<T>, T> extends
         if (key.type == TYPE_GROUP) {
             onBindGroupViewHolder((ExpandableViewHolder) holder, position, group);
         } else {
-            onBindChildViewHolder((ChildViewHolder) holder, (ChildGroup) group, key.childPosition);
+            onBindChildViewHolder((ChildViewHolder) holder, (ExpandableGroup) group, key.childPosition);
         }
     }
 
@@ -152,7 +151,7 @@ public abstract class ExpandableAdapter<G extends ExpandableGroup<T>, T> extends
         }
         ItemSelectionCallback callback = selectionCallback;
         if (callback != null) {
-            callback.onChildCheckChanged(wasChecked, (ChildGroup) expandableList.getGroup(key), key.childPosition);
+            callback.onChildCheckChanged(wasChecked, (ExpandableGroup) expandableList.getGroup(key), key.childPosition);
         }
     }
 

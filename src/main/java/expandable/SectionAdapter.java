@@ -9,7 +9,6 @@ import java.util.List;
 import expandableholder.ChildViewHolder;
 import expandableholder.ExpandableViewHolder;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 
 /**
@@ -130,7 +129,7 @@ public abstract class SectionAdapter<GVH extends ExpandableViewHolder, CVH exten
     public void bindGroupViewHolder(ExpandableViewHolder holder, int flatPosition, ExpandableGroup group) {}
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, ChildGroup group, int childPosition) {
+    public void onBindChildViewHolder(ChildViewHolder holder, ExpandableGroup group, int childPosition) {
         onBindChildViewHolder(holder, RecyclerView.NO_POSITION, group, childPosition);
     }
 
@@ -143,7 +142,7 @@ public abstract class SectionAdapter<GVH extends ExpandableViewHolder, CVH exten
 
     public void bindChildViewHolder(ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childPosition) {}
 
-    /** Binds by the row's key, without taking the group for a ChildGroup. */
+    /** Binds by the row's key, handing the flat position on to the binders. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdapterItemKey key = expandableList.getItemKey(position);

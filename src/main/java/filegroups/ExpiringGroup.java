@@ -2,12 +2,12 @@ package filegroups;
 
 import java.util.List;
 
-import expandablemodel.ChildGroup;
+import expandablemodel.ExpandableGroup;
 
 /**
  * Recycled files grouped by the days left before they are deleted for good.
  */
-public class ExpiringGroup<T> extends ChildGroup<T> {
+public class ExpiringGroup<T> extends ExpandableGroup<T> {
     public final int daysLeft;
 
     public ExpiringGroup(int daysLeft, String title, List<T> items) {

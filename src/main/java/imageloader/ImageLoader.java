@@ -11,11 +11,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import app.analytics.Logger2;
+
 /**
  * The app's image loading entry point, over Glide: ImageLoader.with(host).load(model), then
  * optional placeholder or withDefaults, then into(imageView). Loads follow the host's lifecycle.
  */
 public final class ImageLoader {
+    public static final Logger2 LOG = Logger2.create(ImageLoader.class);
     public final RequestManager requestManager;
 
     private ImageLoader(RequestManager requestManager) {

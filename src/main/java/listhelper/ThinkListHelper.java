@@ -4,7 +4,7 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 
 import java.util.List;
 
-import listview.ItemListAdapter;
+import listitem.ItemListAdapter;
 
 /**
  * Fills a ThinkList with rows, in the order given.

@@ -28,6 +28,14 @@ public class ActionItem extends DebugItem {
         return R.layout.th_thinklist_item_view_operation;
     }
 
+    /** Shows the drawable in the row's icon view, at its start. */
+    public void setBigIcon(int drawableResId) {
+        if (iconView != null) {
+            iconView.setImageResource(drawableResId);
+            iconView.setVisibility(VISIBLE);
+        }
+    }
+
     public void setValue(String value) {
         this.value = value;
         updateView();

@@ -27,9 +27,9 @@ public final class ImageQuery {
         mContext = context.getApplicationContext();
     }
 
-    public final ArrayList queryImages() {
+    public final ArrayList<GeoPhoto> queryImages() {
         Cursor cursor;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<GeoPhoto> arrayList = new ArrayList<>();
         String[] strArr = {"_id", "_display_name", "datetaken", "width", "height", "_data", "_size"};
         // Only names ending in .jpg or .jpeg are matched; LIKE is not case-sensitive for ASCII in
         // SQLite, so .JPG matches too.

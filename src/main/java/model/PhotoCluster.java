@@ -16,6 +16,8 @@ public final class PhotoCluster implements Comparable<PhotoCluster>, SectionedAd
     public final String id;
     public final ArrayList<ScannedPhoto> photos = new ArrayList<>();
     public final HashSet<ScannedPhoto> selectedPhotos = new HashSet<>();
+    /** The same set as selectedPhotos, under the name the clean task reads. */
+    public final HashSet<ScannedPhoto> selected = selectedPhotos;
 
     public PhotoCluster(String id) {
         this.id = id;

@@ -15,6 +15,8 @@ import app.interstitial.PhotoViewFragment;
  */
 public final class ScannedPhoto implements Comparable<ScannedPhoto>, PhotoViewFragment.PhotoInfo {
     public final File file;
+    /** The file's absolute path. */
+    public final String path;
     public long size;
     /** When the photo was taken, in milliseconds, from its EXIF date. */
     public long dateTaken;
@@ -34,6 +36,7 @@ public final class ScannedPhoto implements Comparable<ScannedPhoto>, PhotoViewFr
 
     public ScannedPhoto(File file) {
         this.file = file;
+        this.path = file.getAbsolutePath();
     }
 
     @Override
@@ -64,6 +67,12 @@ public final class ScannedPhoto implements Comparable<ScannedPhoto>, PhotoViewFr
     @Override
     public int getHeight() {
         return height;
+    }
+
+    /** The scan's figures for this photo, shown when the debug preference is on. */
+    public String getDebugInfo() {
+        return "Dist: " + distance + "\nClarify: " + sharpness + "\nSize: " + size + "\nDateTime: "
+                + (dateTaken > 0 ? new java.text.SimpleDateFormat("MM/dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(dateTaken)) : "null");
     }
 
     @Override

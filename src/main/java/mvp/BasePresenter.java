@@ -113,6 +113,14 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter {
     public void onPresenterPaused() {
     }
 
+    /** The host screen came back to the foreground. */
+    public void resume() {
+        onViewResumed();
+    }
+
+    public void onViewResumed() {
+    }
+
     public void cancelTasks() {
     }
 }

@@ -2,6 +2,8 @@ package mvp;
 
 import android.os.Bundle;
 
+import model.LicenseSku;
+
 /**
  * A presenter as its host screen drives it: created with the saved state, given the view,
  * started and stopped with the screen, and destroyed when the screen goes for good.
@@ -20,4 +22,20 @@ public interface Presenter extends BaseView {
     void stop();
 
     void destroy();
+
+    // The licence upgrade and sale screens' steps; their presenters
+    // (BaseLicenseUpgradePresenter) carry them out, other presenters have none.
+
+    default void loadSkuList(String skuListJson, boolean restoreOnFail) {
+    }
+
+    default void purchaseSku(LicenseSku sku) {
+    }
+
+    default void purchase(LicenseSku sku) {
+        purchaseSku(sku);
+    }
+
+    default void restoreLicense(boolean fromButton) {
+    }
 }

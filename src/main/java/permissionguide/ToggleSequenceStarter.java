@@ -38,8 +38,8 @@ public final class ToggleSequenceStarter extends AnimatorListenerAdapter {
         toggle.checked = false;
         toggle.ignoreHighlight = false;
         toggle.progress = 0f;
-        toggle.thumbPainter.setColor(0xFFB0B0B0);
-        toggle.tracePainter.setColor(0xFF868686);
+        toggle.thumbPaint.setColor(0xFFB0B0B0);
+        toggle.trackPaint.setColor(0xFF868686);
         toggle.postInvalidate();
 
         guide.rippleView.rippleEnabled = true;

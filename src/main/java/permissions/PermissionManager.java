@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.analytics.Logger2;
 import app.permission.AppIdentity;
+import permissiongroup.PermissionGroup;
 
 /**
  * Reads which sensitive (dangerous) permissions the installed apps ask for and hold, for the
@@ -92,6 +93,22 @@ public final class PermissionManager {
         }
         apps.sort((a, b) -> a.sortKey.compareTo(b.sortKey));
         return apps;
+    }
+
+    /**
+     * Where the permission stands among the sensitive ones, the permissions of the runtime groups
+     * taken in the groups' order, each counted once; -1 for a permission of no such group.
+     */
+    public static int getSensitiveIndex(String permission) {
+        ArrayList<String> sensitive = new ArrayList<>();
+        for (PermissionGroup group : PermissionGroup.values()) {
+            for (String name : group.permissions) {
+                if (!sensitive.contains(name)) {
+                    sensitive.add(name);
+                }
+            }
+        }
+        return sensitive.indexOf(permission);
     }
 
     /** A permission the system grants only when the user agrees: protection level dangerous. */

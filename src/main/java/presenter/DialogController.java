@@ -59,6 +59,15 @@ public abstract class DialogController<P extends BaseView> extends AuthFragment 
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        BasePresenter basePresenter = (BasePresenter) presenterHolder.presenter;
+        if (basePresenter != null) {
+            basePresenter.resume();
+        }
+    }
+
     /**
      * This is final, so subclasses cannot change the stop-before-super order.
      */

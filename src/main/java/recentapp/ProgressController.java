@@ -28,6 +28,7 @@ import usage.DurationLabels;
 public class ProgressController extends BottomSheetDialogHostActivity<RecentAppMainActivity> {
     public int durationType;
     public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -70,6 +71,19 @@ public class ProgressController extends BottomSheetDialogHostActivity<RecentAppM
             usageTimeLimitStatisticsPresenter.getPresenter().setScreenTimePeriod(duration);
         }
         dismissDialog(latestActivity);
+    }
+
+    // The duration rows' clicks under the names the click classes call.
+    public final void setMode(int duration) {
+        onDurationSelected(duration);
+    }
+
+    public final void performAction(int duration) {
+        onDurationSelected(duration);
+    }
+
+    public final void setState(int duration) {
+        onDurationSelected(duration);
     }
 
 }

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 
 /**
- * Finishes the screen check once its content has faded out.
+ * Marks the screen check's main view hidden once it has faded out.
  */
 public final class HideAnimatorListener extends AnimatorListenerAdapter {
     public final ScreenCheckActivity activity;
@@ -17,6 +17,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.finishCheck();
+        activity.mainVisible = false;
+        activity.animating = false;
     }
 }

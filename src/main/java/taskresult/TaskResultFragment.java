@@ -39,6 +39,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class TaskResultFragment extends Fragment {
 
     public static final Logger2 LOG = Logger2.forClass(TaskResultFragment.class);
+    public static final Logger2 logger = LOG;
 
     public String title;
 

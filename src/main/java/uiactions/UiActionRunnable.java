@@ -25,7 +25,7 @@ import browser.WebUrlDeleteController;
 import browserview.WebBrowserView;
 
 import io.bidmachine.ads.networks.gam_dynamic.s_2;
-import io.bidmachine.media3.exoplayer.video.h_2;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,11 +97,11 @@ public final class UiActionRunnable implements Runnable {
             case 0: {
                 TelsaRaMainPresenter presenter = (TelsaRaMainPresenter) target;
                 ArrayList appNotificationCategories =
-                        presenter.cache.categoryDao.loadCategories();
+                        presenter.cache.notificationDao.loadJunkNotifications();
                 // The categories are loaded on this thread and delivered to the presenter on the
                 // main handler.
                 presenter.mainHandler.post(
-                        new h_2(7, presenter, appNotificationCategories));
+                        new DispatchRunnable(7, presenter, appNotificationCategories));
                 break;
             }
             case 1: {
@@ -193,7 +193,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // The filtered list is handed to the main thread, because the database work above
                 // runs on the current thread.
-                presenter.mainHandler.post(new h_2(12, presenter, bookmarkInfos2));
+                presenter.mainHandler.post(new DispatchRunnable(12, presenter, bookmarkInfos2));
                 break;
             }
             case 4: {
@@ -415,7 +415,7 @@ public final class UiActionRunnable implements Runnable {
                 adapter2.notifyItemRangeChanged(0, adapter2.getItemCount());
                 // After rebinding, the preview is moved to the position the layout manager
                 // reports.
-                target2.showPreviewAt(target2.layoutManager.U0());
+                target2.showPreviewAt(target2.layoutManager.getCurrentPage());
                 break;
             }
             case 10: {
@@ -434,15 +434,15 @@ public final class UiActionRunnable implements Runnable {
             case 11: {
                 BaseInterstitialActivity baseInterstitialActivity = (WifiSecurityMainActivity) target;
                 // The follow-up action runs only after the interstitial step finishes.
-                baseInterstitialActivity.showInterstitialThen(new s_2(baseInterstitialActivity, 22));
+                baseInterstitialActivity.showInterstitialBeforeResult(new s_2(baseInterstitialActivity, 22));
                 break;
             }
             // Every actionId outside 0 to 11 lands here, so any unknown id is treated as the
             // white-list load and target must then be a WifiSecurityWhiteListPresenter.
             default: {
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
-                ArrayList phones1 = presenter.wifiSecurityManager.whiteListDao.getWhiteList();
-                presenter.mainHandler.post(new h_2(22, presenter, phones1));
+                ArrayList phones1 = presenter.wifiSecurityManager.wifiSecurityDao.getWhiteListWifis();
+                presenter.mainHandler.post(new DispatchRunnable(22, presenter, phones1));
                 break;
             }
         }

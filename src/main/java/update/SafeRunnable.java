@@ -19,4 +19,9 @@ public final class SafeRunnable implements Callback {
         }
         action.run();
     }
+
+    /** The image did not load: the step runs as it would without one. */
+    public final void execute() {
+        runIfAttached();
+    }
 }

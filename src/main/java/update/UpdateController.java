@@ -21,14 +21,15 @@ import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import appinfo.AppInfo;
+import updateinfo.UpdateConfig;
 
 public final class UpdateController {
     public UpdateCache cache;
     public LatestVersionInfo latestVersionInfo;
-    public AppInfo appInfo;
+    public UpdateConfig appInfo;
     public Context context;
     public static final Logger2 logger = new Logger2("UpdateController");
+    public static final Logger2 LOG = logger;
     public static volatile UpdateController instance;
     public final PreferenceStore preferenceStore = new PreferenceStore("UpdateController");
 
@@ -52,7 +53,7 @@ public final class UpdateController {
             // Each array element is used as a key into the config reader, not as the text itself.
             // A key that resolves to nothing yields "" rather than null, so the array never holds
             // null entries.
-            strings[i] = configArray.reader.reader.getString(json_string, "");
+            strings[i] = RemoteConfig.getInstance().getString(json_string, "");
         }
 
         return strings;
@@ -102,6 +103,16 @@ public final class UpdateController {
         }
 
         return true;
+    }
+
+    /** An update is known (the update dialog's button checks it again). */
+    public final boolean isUpdateAvailable() {
+        return hasNewVersion();
+    }
+
+    /** The remote config lets the update dialog pop up by itself on the main screen. */
+    public final boolean canShowUpdateDialog() {
+        return latestVersionInfo != null && latestVersionInfo.autoPopupEnabled;
     }
 
     /**

@@ -109,7 +109,7 @@ public class UpdateDialogFragment extends ThDialog {
                 positiveButton.setText(R.string.update);
 
                 positiveButton.setTextColor(
-                        UpdateController.getInstance().appInfo.color);
+                        UpdateController.getInstance().appInfo.notificationColor);
 
                 positiveButton.setOnClickListener(new ClickActionDispatcher(1,
                         this, latestVersionInfo));

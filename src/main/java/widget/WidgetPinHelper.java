@@ -6,7 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import app.analytics.Logger2;
+import ora.lib.widget.provider.BatteryCurrentWidgetProvider;
+import ora.lib.widget.provider.BatteryInfoWidgetProvider;
+import ora.lib.widget.provider.EstimatedBatteryWidgetProvider;
+import ora.lib.widget.provider.StorageUsageWidgetProvider;
 
 /**
  * Asks the launcher to pin one of the app's home-screen widgets, and asks the pinned widgets of
@@ -14,6 +22,18 @@ import app.analytics.Logger2;
  */
 public final class WidgetPinHelper {
     public static final Logger2 LOG = Logger2.create(WidgetPinHelper.class);
+
+    /** The app's home-screen widgets, by name, with their providers. */
+    public static final Map<String, Class<?>> widgetClassNames;
+
+    static {
+        Map<String, Class<?>> map = new LinkedHashMap<>();
+        map.put("BatteryInfoWidget", BatteryInfoWidgetProvider.class);
+        map.put("EstimatedBatteryWidget", EstimatedBatteryWidgetProvider.class);
+        map.put("BatteryCurrentWidget", BatteryCurrentWidgetProvider.class);
+        map.put("StorageUsageWidget", StorageUsageWidgetProvider.class);
+        widgetClassNames = Collections.unmodifiableMap(map);
+    }
 
     /** Asks the launcher to pin the provider's widget (API 26 and up); false when it cannot. */
     public static boolean requestPinWidget(Context context, Class<?> providerClass, String widgetName) {

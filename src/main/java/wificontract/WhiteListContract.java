@@ -13,4 +13,8 @@ public interface WhiteListContract extends BaseView {
     default void reload() {}
     default void addWhiteListEntry(WhiteListEntry entry) {}
     default void removeWhiteListEntry(WhiteListEntry entry) {}
+    /** The sheet's add button calls it by this name. */
+    default void addToWhiteList(WhiteListEntry entry) {
+        addWhiteListEntry(entry);
+    }
 }

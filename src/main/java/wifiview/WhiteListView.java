@@ -1,7 +1,7 @@
 package wifiview;
 
 import java.util.List;
-import model.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 import mvp.BaseView;
 
 /**

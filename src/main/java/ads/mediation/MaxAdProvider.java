@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.PathUtils;
+import textutil.TextConcat;
 import init.AdsInitCallback;
 import app.analytics.Logger2;
 import perf.PerformanceTracer;
@@ -227,7 +227,7 @@ public final class MaxAdProvider implements AdProvider {
                     }
                 }
                 String sb2 = sb.toString();
-                LOG.i(PathUtils.concat("Disable backup ads loading, unitStr: ", sb2));
+                LOG.i(TextConcat.concat("Disable backup ads loading, unitStr: ", sb2));
                 AppLovinSdk.getInstance(this.context).getSettings().setExtraParameter(str, sb2);
             }
         }

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.media.UnsupportedSchemeException;
 
-import analytics.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.applovin.impl.l4_2;
 import com.explorestack.protobuf.CodedOutputStream;
 import com.explorestack.protobuf.MapEntry;
@@ -11,16 +11,16 @@ import drm.MediaDrmWrapper;
 import drm.PlatformMediaDrm;
 import drm.UnsupportedDrmException;
 import media.MediaLog;
-import util.ListenerList;
+import androidx.media3.common.util.ListenerSet;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public final class b_2 implements ListenerList.Event, MediaDrmWrapper.Provider {
+public final class b_2 implements ListenerSet.Event, MediaDrmWrapper.Provider {
 
-    public b_2(PlaybackListener.EventTime eventTime, int i, long l1, long l2) {
+    public b_2(AnalyticsListener.EventTime eventTime, int i, long l1, long l2) {
     }
 
     public b_2() {
@@ -88,7 +88,7 @@ public final class b_2 implements ListenerList.Event, MediaDrmWrapper.Provider {
 
     @Override
     public void invoke(Object obj) {
-        ((PlaybackListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
 }

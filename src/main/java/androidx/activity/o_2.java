@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-import analytics.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.explorestack.protobuf.DescriptorProtos;
 import com.explorestack.protobuf.StringValue;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -12,7 +12,7 @@ import container.ContainerExtractor;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import parser.PayloadParser;
-import util.ListenerList;
+import androidx.media3.common.util.ListenerSet;
 import logutil.LogHelper;
 
 import java.util.Collections;
@@ -21,9 +21,9 @@ import java.util.Map;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-public final class o_2 implements ListenerList.Event, ExtractorsFactory {
+public final class o_2 implements ListenerSet.Event, ExtractorsFactory {
 
-    public o_2(int i, PlaybackListener.EventTime eventTime, boolean flag) {
+    public o_2(int i, AnalyticsListener.EventTime eventTime, boolean flag) {
     }
 
     public static int b(int i) {
@@ -274,6 +274,6 @@ public final class o_2 implements ListenerList.Event, ExtractorsFactory {
 
     @Override
     public void invoke(Object obj) {
-        ((PlaybackListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

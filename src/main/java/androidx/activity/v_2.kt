@@ -1,7 +1,8 @@
 package androidx.activity
 
 import app.ads.admob.ConsentState
-import admob.MediationInitCallback
+import app.ads.admob.AdmobInitListener as MediationInitCallback
+import com.google.android.gms.ads.MobileAds
 import android.content.SharedPreferences
 import android.os.Handler
 import animation.AnimationHost
@@ -20,7 +21,7 @@ import com.inmobi.media.d8_2
 import com.inmobi.media.v0_2
 import com.inmobi.media.w1
 import com.inmobi.media.w5_2
-import deferred.DeferredAction
+import app.async.dispatch.DeferredAction
 import dispatch.QueueOwner
 import kotlin.Function0
 import playback.PlaybackInfoUpdater
@@ -39,7 +40,7 @@ class v_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     // The observer is never assigned, so reaching it always fails.
     private fun a() {
         val owner = b as kotlin.jvm.internal.m_2
-        kotlin.jvm.internal.n_2.k("observer")
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("observer")
         throw NullPointerException()
     }
 
@@ -60,7 +61,7 @@ class v_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 // A non-zero `g` means this handler already started. A second constraints-met
                 // signal only logs, so work is never started twice.
                 if (commandHandler.g != 0) {
-                    androidx.work.q_2.d().a(
+                    androidx.work.Logger.get().debug(
                         androidx.work.impl.background.systemalarm.c.m,
                         "Already started work for ${commandHandler.c}"
                     )
@@ -68,7 +69,7 @@ class v_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     // Set before starting the work, so a repeat arriving during the start sees the
                     // flag and backs off.
                     commandHandler.g = 1
-                    androidx.work.q_2.d().a(
+                    androidx.work.Logger.get().debug(
                         androidx.work.impl.background.systemalarm.c.m,
                         "onAllConstraintsMet for ${commandHandler.c}"
                     )
@@ -80,7 +81,7 @@ class v_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         // All timer map changes happen under the limiter lock, so stop, put and
                         // post act as one step against other threads.
                         synchronized(timeLimiter.lock) {
-                            androidx.work.q_2.d().a(WorkTimer.TAG, "Starting timer for $workGenerationalId")
+                            androidx.work.Logger.get().debug(WorkTimer.TAG, "Starting timer for $workGenerationalId")
                             // Any earlier timer for the same id is cancelled first, so the new
                             // runnable replaces it rather than leaving two running.
                             timeLimiter.stopTimer(workGenerationalId)
@@ -103,7 +104,7 @@ class v_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 // mediation init.
                 val trace = Trace.c("AdmobMediationInit")
                 trace.start()
-                MediationInitCallback(states, trace)
+                MobileAds.initialize(states.context, MediationInitCallback(states, trace))
             }
 
             8 -> AppLovinFullscreenActivity.b(b as AppLovinFullscreenActivity)

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import access.PermissionAccessProvider;
 
@@ -22,7 +22,7 @@ import iap.ConfigStateCallback;
 import iap.FetchCompleteListener;
 import iap.IapPurchaseListener;
 import iap.IapTracker;
-import app.analytics.Logger2;
+import iap.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import params.TrackParams;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import pkginfo.InstalledApphelper;
+import app.foreground.SystemUtils;
 
 import provider.FeatureProvider;
 import provider.ProviderRegistry;
@@ -172,8 +172,8 @@ public final class TrackingInitializer implements RemoteConfigListener {
         // A version code of 0 falls back to the package manager's version; a null lookup leaves it
         // at 0.
         if (versionCode == 0) {
-            InstalledApphelper.VersionInfo versionInfo =
-                    InstalledApphelper.getVersionInfo(appContext, appContext.getPackageName());
+            SystemUtils.VersionInfo versionInfo =
+                    SystemUtils.getVersionInfo(appContext, appContext.getPackageName());
             if (versionInfo != null) {
                 appInfo.versionCode = versionInfo.versionCode;
             }
@@ -185,10 +185,10 @@ public final class TrackingInitializer implements RemoteConfigListener {
         UpdateByGPController gp = UpdateByGPController.getInstance();
         gp.getClass();
         gp.context = app.getApplicationContext();
-        w_2.i.f.a(gp);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(gp);
         // When the config is already loaded the fetch runs now; the listener below covers later
         // refreshes.
-        if (RemoteConfig.getInstance().initialized) {
+        if (RemoteConfig.getInstance().ready) {
             controller.loadLatestVersionInfo();
         }
         RemoteConfig.getInstance().addListener(new ConfigRefreshListener(controller));

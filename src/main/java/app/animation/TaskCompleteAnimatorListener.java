@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
-import animupdate.ViewAnimatorUpdateListener;
+import updatelisteners.TaskCompleteUpdateListener;
 
 import app.analytics.Logger2;
 
@@ -31,7 +31,7 @@ public final class TaskCompleteAnimatorListener extends AnimatorListenerAdapter 
         animator.setDuration(350);
         animator.setInterpolator(new LinearInterpolator());
         // Mode 4 of the update listener selects which view property this run drives.
-        animator.addUpdateListener(new ViewAnimatorUpdateListener(view, 4));
+        animator.addUpdateListener(new TaskCompleteUpdateListener(view, 4));
         animator.addListener(new NoOpAnimatorListener());
         animator.start();
     }

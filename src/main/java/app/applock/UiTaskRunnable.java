@@ -129,7 +129,7 @@ public final class UiTaskRunnable implements Runnable {
                 miscInfoDebugActivity.runOnUiThread(new qx_2(miscInfoDebugActivity, 25));
                 return;
             case 4:
-                NetworkSpeedTestPresenter networkSpeedTestPresenter = ((NetworkSpeedTestPresenter.ResetTask) obj).presenter;
+                NetworkSpeedTestPresenter networkSpeedTestPresenter = ((NetworkSpeedTestPresenter.ResultListener) obj).presenter;
                 MireRiaPresenterView mireRiaPresenterView = (MireRiaPresenterView) networkSpeedTestPresenter.view;
                 if (mireRiaPresenterView == null) {
                     return;
@@ -149,7 +149,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (mireRiaPresenterView2 == null) {
                     return;
                 }
-                mireRiaPresenterView2.showProgress(networkSpeedTestPresenter2.speedTester.progress);
+                mireRiaPresenterView2.showProgress(networkSpeedTestPresenter2.speedTester.uploadSpeed);
                 return;
             case 6:
                 ((PermissionEnableGuideActivity) obj).finish();

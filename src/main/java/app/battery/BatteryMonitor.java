@@ -89,6 +89,24 @@ public final class BatteryMonitor {
         return instance;
     }
 
+    /**
+     * Starts watching the battery for the whole process: the battery broadcasts update the state,
+     * current, voltage and temperature are read every second (the per-second, per-minute and
+     * per-hour records), and the percent is sampled every minute for the drain and charge
+     * estimates. A second call does nothing.
+     */
+    public synchronized void start() {
+        if (timer != null) {
+            return;
+        }
+        appContext.registerReceiver(new BatteryReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        timer = new Timer();
+        timer.schedule(new BatterySampleTask(this), 0L, 1000L);
+        timer.schedule(new DrainSampleTask(this), 0L, 60000L);
+        chargeTimer = new Timer();
+        chargeTimer.schedule(new ChargeSampleTask(this), 0L, 60000L);
+    }
+
     // The input is in tenths of a degree Celsius; tempType 1 returns Celsius, anything else Fahrenheit.
     public static float convertTemperature(float centigradeTemperature, int tempType) {
         // A reading of zero or below is reported as -1 rather than converted. Otherwise 250 gives

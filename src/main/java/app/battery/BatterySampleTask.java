@@ -10,6 +10,7 @@ import logging.Logger;
 import org.greenrobot.eventbus.EventBus;
 import data.wrapper.FloatIntFloatHolder;
 import data.wrapper.FloatIntFloatValue;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 
 /**
  * Samples current, voltage and temperature, posts the reading to the main thread and the event
@@ -39,7 +40,7 @@ public final class BatterySampleTask extends TimerTask {
             int voltage = Math.abs(_voltage) < 10 ? _voltage * 1000 : _voltage;
             int temperature = intent.getIntExtra("temperature", -1);
             FloatIntFloatValue value = new FloatIntFloatValue(voltage, currentNow, temperature);
-            bm.mainHandler.post(new io.bidmachine.media3.exoplayer.video.h_2(5, this, value));
+            bm.mainHandler.post(new DispatchRunnable(5, this, value));
             SharedPreferences sp =
                     bm.appContext.getSharedPreferences("battery_info", 0);
             boolean logInfo = sp != null && sp.getBoolean("log_monitor_info", false);

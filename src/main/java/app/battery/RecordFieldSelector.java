@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.function.Function;
 
 import logging.Logger;
-import manager.PermissionManager;
+import permissions.PermissionManager;
 import data.wrapper.FloatIntFloatValue;
 import ora.lib.widget.receiver.AddWidgetBroadcastReceiver;
 import app.permission.AppIdentity;
@@ -50,7 +50,7 @@ public final class RecordFieldSelector implements Function {
                             photo.height,
                             photo.size,
                             photo.selected,
-                            photo.isLocked);
+                            photo.locked);
                 }
             default:
                 {

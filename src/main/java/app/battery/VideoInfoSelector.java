@@ -3,7 +3,7 @@ package app.battery;
 import java.util.function.Function;
 
 import logging.Logger;
-import manager.PermissionManager;
+import permissions.PermissionManager;
 import data.wrapper.FloatIntFloatValue;
 import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.activity.VideoCompressMainActivity;

@@ -37,6 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.ThreadPools;
+import app.license.LicenseRefresher;
+import licenseserver.LicenseServerClient;
 
 /**
  * Singleton that queries and records purchases through the shared PurchaseApiClient, storing
@@ -49,6 +51,10 @@ public final class LicenseManager {
     public final Application application;
     public final PurchaseApiClient purchaseCache;
     public final PreferenceStore purchaseProfile;
+    /** The licence server's verify call (the stand-in refuses every request). */
+    public final LicenseServerClient apiService = LicenseServerClient.INSTANCE;
+    /** Refreshes the licence state from the licence server. */
+    public final LicenseRefresher licenseRefresher = new LicenseRefresher();
 
     public LicenseManager() {
         this.application = AppContext.instance;

@@ -2,6 +2,8 @@ package app.brinelia;
 
 import android.view.View;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -126,35 +128,20 @@ public final class BarChartUpdater implements Consumer {
         // With no entries, the chart's data is cleared and the chart is hidden instead of drawing
         // an empty plot.
         if (entries.isEmpty()) {
-            screen.barChart.b = null;
-            screen.barChart.x = false;
-            screen.barChart.y = null;
-            screen.barChart.m.b = null;
-            screen.barChart.invalidate();
+            screen.barChart.clear();
             screen.barChart.setVisibility(View.GONE);
         } else {
             screen.barChart.setVisibility(View.VISIBLE);
-            qc.e_2 dataSet = new qc.b_2(entries);
-            dataSet.l0(screen.getResources().getColor(R.color.colorPrimary));
-            dataSet.j = false;
-            List dataSets = Collections.singletonList(dataSet);
-            qc.a_2 barData = new qc.a_2(0);
-            barData.a = -3.4028235E38F;
-            barData.b = Float.MAX_VALUE;
-            barData.c = -3.4028235E38F;
-            barData.d = Float.MAX_VALUE;
-            barData.e = -3.4028235E38F;
-            barData.f = Float.MAX_VALUE;
-            barData.g = -3.4028235E38F;
-            barData.h = Float.MAX_VALUE;
-            barData.i = dataSets;
-            barData.a();
-            barData.j = 0.85F;
+            BarDataSet dataSet = new BarDataSet(entries);
+            dataSet.setColor(screen.getResources().getColor(R.color.colorPrimary));
+            dataSet.setDrawValues(false);
+            BarData barData = new BarData(dataSet);
+            barData.setBarWidth(0.85F);
             screen.barChart.setData(barData);
         }
 
         screen.barChart.setFitBars(true);
-        screen.barChart.k();
+        screen.barChart.notifyDataSetChanged();
         screen.barChart.invalidate();
     }
 }

@@ -53,7 +53,7 @@ public class RecentAppLaunchFragment extends Fragment {
     private static final int SHOW_MOST_USED = 0;
     private static final int SHOW_FG_FREQUENTLY = 1;
     private static final int SHOW_BG_FREQUENTLY = 2;
-    private static final int DEFAULT_TAB = SHOW_MOST_USED;
+    public static final int DEFAULT_TAB = SHOW_MOST_USED;
 
     public final SlideUpVisibilityTransition dataHelper = new SlideUpVisibilityTransition();
     public final ListAdapter appAdapter = new ListAdapter(new VersionedCacheKey.DiffCallback()) {

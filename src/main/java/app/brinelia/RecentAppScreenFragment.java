@@ -113,13 +113,7 @@ public class RecentAppScreenFragment extends Fragment {
         barChart.setScaleEnabled(false);
 
         // Animate the bars growing vertically over 500 ms
-        mc.a_2 chartAnimator = barChart.s;
-        TimeInterpolator interpolator = mc.b_2.a;
-        ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", new float[]{0.0F, 1.0F});
-        phaseAnimator.setInterpolator(interpolator);
-        phaseAnimator.setDuration(500);
-        phaseAnimator.addUpdateListener(chartAnimator.a);
-        phaseAnimator.start();
+        barChart.animateY(500);
 
         com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
         xAxis.mPosition = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM;

@@ -13,6 +13,8 @@ import ads.AdType;
 import app.callback2.ServiceStartCallback;
 import app.dialog.BottomSheetDialogHostActivity;
 
+import com.velvotra.core.AdsManager;
+
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -22,7 +24,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  */
 public class ExitConfirmDialog extends BottomSheetDialogHostActivity<WebBrowserActivity> {
     public static final int DEFAULT_VALUE = 0;
-    public com.velvotra.core.b_2.k_2 nativeAd;
+    public AdsManager.NativeAdPresenter2 nativeAd;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -31,8 +33,8 @@ public class ExitConfirmDialog extends BottomSheetDialogHostActivity<WebBrowserA
         ViewGroup adContainer = (ViewGroup) view.findViewById(R.id.ll_ad_container);
         ServiceStartCallback adCallback = new ServiceStartCallback(this, placeholder, adContainer, 5);
         // The native ad handle is kept so onDestroy can release it.
-        this.nativeAd = com.velvotra.core.b_2.c().d(adCallback);
-        boolean canShowAd = com.velvotra.core.b_2.c().f(AdType.Native, "N_SecureBrowserExit");
+        this.nativeAd = AdsManager.getInstance().createNativeAdPresenter(adCallback);
+        boolean canShowAd = AdsManager.getInstance().canShowAd(AdType.Native, "N_SecureBrowserExit");
         // Visibility 0 is VISIBLE and 8 is GONE. The ad area and the title are never both shown.
         view.findViewById(R.id.v_ad_area).setVisibility(canShowAd ? 0 : 8);
         view.findViewById(R.id.tv_title).setVisibility(!canShowAd ? 0 : 8);
@@ -55,7 +57,7 @@ public class ExitConfirmDialog extends BottomSheetDialogHostActivity<WebBrowserA
      */
     @Override
     public void onDestroy() {
-        com.velvotra.core.b_2.k_2 presenter = this.nativeAd;
+        AdsManager.NativeAdPresenter2 presenter = this.nativeAd;
         if (presenter != null) {
            presenter.destroy();
            this.nativeAd = null;

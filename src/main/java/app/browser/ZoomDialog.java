@@ -6,12 +6,15 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.DialogFragment;
+
+import app.ui.click.SwitchClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -20,12 +23,14 @@ import phone.clean.master.battery.antivirus.ora.R;
  * percent; the value is kept in the "web_text_zoom" setting.
  */
 public class ZoomDialog extends DialogFragment {
+    /** The text size, in percent, that a new install and the reset button use. */
+    public static final int DEFAULT_VALUE = 100;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
         SharedPreferences prefs = context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
-        int zoom = prefs == null ? 100 : prefs.getInt("web_text_zoom", 100);
+        int zoom = prefs == null ? DEFAULT_VALUE : prefs.getInt("web_text_zoom", DEFAULT_VALUE);
 
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
         LinearLayout layout = new LinearLayout(context);
@@ -34,11 +39,15 @@ public class ZoomDialog extends DialogFragment {
         TextView valueView = new TextView(context);
         valueView.setGravity(Gravity.CENTER_HORIZONTAL);
         valueView.setText(zoom + "%");
-        SeekBar seekBar = new SeekBar(context);
+        AppCompatSeekBar seekBar = new AppCompatSeekBar(context);
         seekBar.setMax(200);
         seekBar.setProgress(zoom);
         layout.addView(valueView);
         layout.addView(seekBar);
+        Button resetButton = new Button(context);
+        resetButton.setText(R.string.reset);
+        resetButton.setOnClickListener(new SwitchClickListener(seekBar, 16));
+        layout.addView(resetButton);
         seekBar.setOnSeekBarChangeListener(new ZoomSeekListener(this, valueView));
 
         return new AlertDialog.Builder(context)

@@ -19,8 +19,10 @@ public final class WebBrowserExitAnimListener extends AnimatorListenerAdapter {
      */
     @Override public final void onAnimationEnd(Animator animator) {
         WebBrowserExitAnimView webBrowserExitAnimView = this.exitView;
-        webBrowserExitAnimView.contentView.setAlpha(0);
-        webBrowserExitAnimView.backgroundView.setAlpha(0);
+        // The view draws its content (the brush) and its background (the swept fill) with these paints.
+        webBrowserExitAnimView.bitmapPaint.setAlpha(0);
+        webBrowserExitAnimView.fillPaint.setAlpha(0);
+        webBrowserExitAnimView.invalidate();
         Runnable runnable = this.endAction;
         if (runnable != null) {
             runnable.run();

@@ -161,14 +161,14 @@ public final class ActionRunnable implements Runnable {
                 BillingManager.PurchaseResultCallback callback = (BillingManager.PurchaseResultCallback) target;
                 BillingManager instance = BillingManager.instance;
                 // The singleton is read but not used; the callback always fails with code 6.
-                callback.onFailure(6);
+                callback.onPurchaseFailed(6);
                 return;
             }
             case 8: {
                 BillingManager.ConsumeCallback callback = (BillingManager.ConsumeCallback) target;
                 BillingManager instance = BillingManager.instance;
                 // The callback always fails with BillingError.MISC.
-                callback.onFailure(BillingError.MISC);
+                callback.onInventoryFailed(BillingError.MISC);
                 return;
             }
             case 9:
@@ -261,7 +261,7 @@ public final class ActionRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     activity.getIntent();
                     Logger jumpLog = JumpIntentHandler.LOG;
-                    activity.postAction(new tw_2(activity, 16));
+                    activity.showResultAfterAnimation();
                 }
                 return;
             }

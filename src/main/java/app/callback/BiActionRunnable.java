@@ -131,7 +131,7 @@ public final class BiActionRunnable implements Runnable {
             case 11: {
                 Context context = (Context) target;
                 Intent intent = (Intent) argument;
-                int guideType = CommonGuideDialogActivity.guideType;
+                int guideType = CommonGuideDialogActivity.notificationGuideType;
                 context.startActivity(intent);
                 return;
             }

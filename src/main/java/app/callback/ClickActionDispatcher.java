@@ -24,20 +24,20 @@ import java.util.Objects;
 
 import analytics.AnalyticsTracker;
 import activitybase.BaseActivity;
-import browser.OpenIntentDialogFragment;
+import app.browser.OpenAppConfirmDialog;
 import app.analytics.CrashReporter;
 import logging.Logger;
 import market.MarketHelper;
 import playupdate.UpdateManagerFactory;
-import recentmodel.RecentApp;
+import app.cache.key.VersionedCacheKey;
 import app.brinelia.RecentAppLaunchFragment;
 import ora.swipeclean.ui.AlbumAdapter;
 import screenshot.model.Album;
-import swipeui.AlbumClickListener;
+import ora.swipeclean.presenter.AlbumClickHandler;
 import swipeui.CleanAgainClickListener;
 import adapter.TabAdapter;
-import tablistener.TabAdapterListener;
-import tabpresenter.TabManagerPresenter;
+import browserbase.TabListener;
+import contract.BrowserTabController;
 import app.tabs.BrowserTab;
 import tasks.FailureListenerDispatcher;
 import update.AvailableUpdateListener;
@@ -160,7 +160,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     if (activity != null) {
                         // The confirm dialog is shown before the sheet is dismissed, while the
                         // activity is still known to be attached.
-                        AppBackupManagerActivity.DeleteConfirmDialogFragment.newInstance(apk)
+                        AppBackupManagerActivity.DeleteConfirmDialog.newInstance(apk)
                                 .showSafely(activity, "delete_confirm_dialog");
                         sheet.dismissSafely(activity);
                     }
@@ -170,13 +170,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 {
                     RecentAppLaunchFragment.AppLaunchViewHolder holder =
                             (RecentAppLaunchFragment.AppLaunchViewHolder) target;
-                    RecentApp app = (RecentApp) argument;
-                    Fragment fragment = holder.this$0;
+                    VersionedCacheKey app = (VersionedCacheKey) argument;
+                    Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(holder.itemView);
                     Context activity = fragment.getActivity();
                     if (activity != null) {
                         AdsManager.getInstance();
                         // Called before leaving for the system settings screen.
-                        AdsManager.prepareForExternalActivity();
+                        AdsManager.getInstance().recordReturnFromAd();
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                 Uri.fromParts("package", app.packageName, null));
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -184,7 +184,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             fragment.startActivity(intent);
                             // The guide tip is shown only if the settings screen started without
                             // throwing.
-                            CommonGuideDialogActivity.showGuideTip(activity,
+                            CommonGuideDialogActivity.showGuideMessage(activity,
                                     activity.getString(R.string.recent_app_force_stop_tip));
                         } catch (Exception e) {
                             // Any launch failure is reported and swallowed so the click cannot
@@ -198,20 +198,20 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 {
                     TabAdapter tabAdapter = (TabAdapter) target;
                     BrowserTab tab = (BrowserTab) argument;
-                    ((TabManagerPresenter) ((TabAdapterListener) tabAdapter.listener).host.presenterDelegate
-                            .getPresenter()).selectTab(tab.id);
+                    ((BrowserTabController) ((TabListener) tabAdapter.listener).host.presenterDelegate
+                            .getPresenter()).switchTab(tab);
                     break;
                 }
             case 5:
                 {
-                    OpenIntentDialogFragment dialog = (OpenIntentDialogFragment) target;
+                    OpenAppConfirmDialog dialog = (OpenAppConfirmDialog) target;
                     Intent intent = (Intent) argument;
                     WebBrowserActivity activity = (WebBrowserActivity) dialog.getActivity();
                     if (activity != null) {
                         // The dialog is dismissed first, then the activity handles the chosen
                         // intent.
                         dialog.dismissSafely(activity);
-                        activity.handleIntent(intent);
+                        activity.startIntentSafely(intent);
                     }
                     break;
                 }
@@ -233,13 +233,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 {
                     AlbumAdapter albumAdapter = (AlbumAdapter) target;
                     Album album = (Album) argument;
-                    AlbumAdapter.Listener listener = albumAdapter.listener;
+                    AlbumAdapter.OnAlbumClickListener listener = albumAdapter.listener;
                     // No listener means the click is ignored.
                     if (listener != null) {
                         long albumId = album.getId();
-                        AlbumClickListener clickListener = (AlbumClickListener) listener;
-                        ThDialog.Builder builder =
-                                new ThDialog.Builder(Objects.requireNonNull(clickListener.context));
+                        AlbumClickHandler clickListener = (AlbumClickHandler) listener;
+                        ThDialog.ThDialogBuilder builder =
+                                new ThDialog.ThDialogBuilder(Objects.requireNonNull(clickListener.context));
                         builder.title = album.name;
                         builder.setMessage(R.string.clean_again_reminder);
                         builder.setPositiveButton(R.string.clean_again,

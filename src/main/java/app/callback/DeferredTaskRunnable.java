@@ -52,7 +52,7 @@ import permissionutil.PermissionUtilBase;
 import app.remoteconfig.RemoteConfigManager;
 import update.UpdateAction;
 import expandable.SectionAdapter;
-import sectionmodel.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 import expandablemodel.ExpandableGroup;
 import iap.BillingController;
 
@@ -158,11 +158,11 @@ public final class DeferredTaskRunnable implements Runnable {
                 // -1 means no item is visible, so the sticky header is left unchanged.
                 if (pos != -1) {
                     SectionAdapter adapter = header.adapter;
-                    AdapterItemKey key = adapter.groupHelper.getItemKey(pos);
-                    ExpandableGroup group = adapter.groupHelper.getGroup(key);
+                    AdapterItemKey key = adapter.expandableList.getItemKey(pos);
+                    ExpandableGroup group = adapter.expandableList.getGroup(key);
                     // The first visible item is mapped to its group's adapter position, and that
                     // group is what the header shows.
-                    int pos2 = adapter.groupHelper.getGroupPosition(group);
+                    int pos2 = adapter.expandableList.getFlatGroupPosition(group);
                     StickyHeader.bindHolder(header, pos2);
                     header.stickyPosition = pos2;
                     StickyHeader.updateStickyPosition(header);

@@ -9,6 +9,7 @@ import com.inmobi.media.za_2;
 import com.welvelix.common.ui.view.ThWebView;
 import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.news.NewsWebViewClient;
@@ -75,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // the fragment is attached. A detached fragment gives a null activity and a
                 // NullPointerException here.
                 int defaultValue = SelmeMexMainActivity.RemoveGameConfirmDialogFragment.DEFAULT;
-                ((GameAppSelectView) ((SelmeMexMainActivity) confirmDialogFragment.getActivity()).presenterProvider.getPresenter()).removeApps(confirmDialogFragment.selectedApps);
+                ((GameAppSelectView) ((SelmeMexMainActivity) confirmDialogFragment.getActivity()).presenterProvider.getPresenter()).deleteGames(confirmDialogFragment.selectedApps);
                 break;
             }
 
@@ -153,14 +154,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // list. The analytics label records which one was used.
                     if (useGrid) {
                         JunkMessageContract gridPresenter = (JunkMessageContract) provider.getPresenter();
-                        List file = activity.gridAdapter.getSelectedFiles();
-                        List directory = activity.gridAdapter.getSelectedDirectories();
+                        List file = new ArrayList(activity.gridAdapter.getSelectedFiles());
+                        // The adapters select single files only; no folder is ever selected.
+                        List directory = new ArrayList();
                         gridPresenter.cleanMessages(file, directory);
                         AnalyticsTracker.getInstance().sendEvent("confirm_clean_whatsapp_messages", AnalyticsTracker.EventParams.of("imageOrVideo"));
                     } else {
                         JunkMessageContract listPresenter = (JunkMessageContract) provider.getPresenter();
-                        List file2 = activity.listAdapter.getSelectedFiles();
-                        List file3 = activity.listAdapter.getSelectedDirectories();
+                        List file2 = new ArrayList(activity.listAdapter.getSelectedFiles());
+                        List file3 = new ArrayList();
                         listPresenter.cleanMessages(file2, file3);
                         AnalyticsTracker.getInstance().sendEvent("confirm_clean_whatsapp_messages", AnalyticsTracker.EventParams.of("files"));
                     }

@@ -4,7 +4,7 @@ import com.inmobi.media.D5;
 
 import io.bidmachine.media3.exoplayer.AudioFocusManager;
 
-import browser.WebBrowserManageTabView;
+import contract.ManageTabView;
 
 import ora.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
 
@@ -30,8 +30,8 @@ public final class IndexedActionRunnable implements Runnable {
             default:
                 WebBrowserManageTabPresenter presenter = (WebBrowserManageTabPresenter) target;
                 // The presenter's view may be null once detached, so the refresh is skipped then.
-                WebBrowserManageTabView controller = (WebBrowserManageTabView) presenter.view;
-                if (controller != null) controller.refreshTab(value);
+                ManageTabView controller = (ManageTabView) presenter.view;
+                if (controller != null) controller.showTabsClosed(value);
         }
     }
 }

@@ -47,12 +47,12 @@ import billing.BillingManager;
 
 import model.BillingError;
 
-import io.bidmachine.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderCounters;
 import io.bidmachine.media3.exoplayer.MediaSourceList;
-import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
-import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper;
-import io.bidmachine.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaPeriod;
 import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource;
 import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource;
 import io.bidmachine.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
@@ -157,7 +157,7 @@ public final class MultiArgActionRunnable implements Runnable {
                 BillingError[] errors = (BillingError[]) second;
                 // Only the first error is reported; an empty array throws
                 // ArrayIndexOutOfBoundsException.
-                callback.onFailure(errors[0]);
+                callback.onError(errors[0]);
                 return;
             }
             case 15: BiddingBaseManager.c((BiddingBaseManager) first, (BiddingSignals) second); return;

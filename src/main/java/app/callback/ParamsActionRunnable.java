@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import upgrade.UpgradeScene;
-import purchase.ErrorCallback;
-import billingdata.ProductInfoList;
+import contract.UpgradeScene;
+import upgrade.ErrorCallback;
+import model.ProductInfoList;
 
 /**
  * Two constructors fix kind: the five-argument L4/J1 form sets 0, the billing form sets 1.

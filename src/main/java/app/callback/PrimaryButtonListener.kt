@@ -8,7 +8,7 @@ import app.antivirus.ui.AntivirusMainView
 import app.diary.alarm.DailyReportScheduler
 import antivirus2.ScanController
 import stats.ItemModel
-import async.CoroutineLauncher
+import kotlinx.coroutines.launch
 import billing.BillingManager
 import model.BillingError
 import com.inmobi.media.y5_2
@@ -84,7 +84,7 @@ class PrimaryButtonListener(val argument: Any?, type: Int) : Runnable {
                 val bidInfo = `l$b`(_this, null)
                 // The moloco event processor's own d is passed along with a new bid object built
                 // from it and a null second argument.
-                CoroutineLauncher.launch(_this.d, null, null, bidInfo, 3)
+                _this.d.launch(block = bidInfo as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
 
             12 -> (argument as CommonGuideDialogActivity).finish()
@@ -129,13 +129,13 @@ class PrimaryButtonListener(val argument: Any?, type: Int) : Runnable {
                 }
             }
 
-            27 -> Toast.makeText((argument as ScanController.ServerListener).`this$0`.context, "Server Corrupted!!", Toast.LENGTH_LONG).show()
+            27 -> Toast.makeText((argument as ScanController).context, "Server Corrupted!!", Toast.LENGTH_LONG).show()
 
             28 -> {
                 val presenter2 = argument as AntivirusMainActivity
                 // The view is made visible before play() so the animation runs on screen.
                 presenter2.taskCompleteAnimView.setVisibility(View.VISIBLE)
-                presenter2.taskCompleteAnimView.play()
+                presenter2.taskCompleteAnimView.playAnimation()
                 presenter2.resultMessageText.setVisibility(View.VISIBLE)
             }
 
@@ -152,7 +152,7 @@ class PrimaryButtonListener(val argument: Any?, type: Int) : Runnable {
                 val ctx = vm.context
                 val usm = ctx.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager?
                 if (usm == null) {
-                    DailyReportScheduler.logger.c("Fail to get UsageStatsManager", null)
+                    DailyReportScheduler.logger.error("Fail to get UsageStatsManager", null)
                 } else {
                     // With INTERVAL_DAILY, the daily buckets returned may reach outside the
                     // window.

@@ -250,7 +250,7 @@ public final class RunnableActionDispatcher implements Runnable {
                 {
                     BillingManager.ConsumeCallback callback = (BillingManager.ConsumeCallback) target;
                     // This action always reports a failure and never a success.
-                    callback.onFailure(BillingError.MISC);
+                    callback.onInventoryFailed(BillingError.MISC);
                     break;
                 }
             case 8:
@@ -336,7 +336,7 @@ public final class RunnableActionDispatcher implements Runnable {
             case 27:
                 {
                     VirusPatternUpdateActivity activity = (VirusPatternUpdateActivity) target;
-                    activity.checkForUpdate();
+                    activity.showNoNeedUpdateState();
                     break;
                 }
             case 28:

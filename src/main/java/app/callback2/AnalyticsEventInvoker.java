@@ -1,8 +1,8 @@
 package app.callback2;
 
 import app.dispatch2.EventListeners;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**

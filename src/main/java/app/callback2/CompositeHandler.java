@@ -50,11 +50,11 @@ import uievents.UiEvent;
 
 import uploader.EventUploader;
 
-import io.bidmachine.media3.common.DeviceInfo;
-import io.bidmachine.media3.common.Tracks;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.DecoderCounters;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.lazy.LazyValue;
 
@@ -79,7 +79,6 @@ public final class CompositeHandler
                    ThDialog.ThDialogBuilder.ViewCallback,
                    androidx.lifecycle.Observer,
                    LazyValue,
-                   ListenerSet.Event,
                    PermissionRequester.ResultCallback {
 
     // Each constructor site passes a fixed kind, and only invoke switches on it; every other
@@ -145,13 +144,13 @@ public final class CompositeHandler
         ImageView backgroundPanel = (ImageView) v.findViewById(R.id.iv_background_panel);
         GuideAppSource.Entry entry = (GuideAppSource.Entry) info;
         backgroundPanel.setColorFilter(entry.getColor());
-        dialog.lockIconView = (ImageView) v.findViewById(R.id.iv_lock_icon);
+        dialog.iconView = (ImageView) v.findViewById(R.id.iv_lock_icon);
         ((ImageView) v.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon))
                 .setImageDrawable(ContextCompat.getDrawable(entry.context, R.drawable.ic_launcher_big));
         ((ImageView) v.findViewById(R.id.iv_app)).setImageDrawable(entry.getAppIcon());
-        dialog.appScreenView = v.findViewById(R.id.v_app_screen);
-        dialog.showAnimation.setAnimationListener(new ShowAnimationListener(dialog));
-        dialog.hideAnimation.setAnimationListener(new HideAnimationListener(dialog));
+        dialog.animatedView = v.findViewById(R.id.v_app_screen);
+        dialog.slideDownAnimation.setAnimationListener(new ShowAnimationListener(dialog));
+        dialog.slideUpAnimation.setAnimationListener(new HideAnimationListener(dialog));
     }
 
     @Override public Object get() {
@@ -209,7 +208,7 @@ public final class CompositeHandler
     @Override public void onResult(boolean b) {
         PresenterActivity app = (AppManagerActivity) target;
         Set selectedPackages = (Set) payload;
-        Logger2 logger = AppManagerActivity.LOGGER;
+        Logger2 logger = AppManagerActivity.LOG;
         if (b) {
             ((AppManagerPresenterInterface) app.presenterDelegate.getPresenter()).handleSelected(selectedPackages);
         } else {

@@ -1,8 +1,8 @@
 package app.callback2;
 
 import app.dispatch2.EventListeners;
-import io.bidmachine.media3.common.util.Consumer;
-import io.bidmachine.media3.extractor.text.CuesWithTiming;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 /**
  * The two constructors store different types in eventTime. accept needs the a_2 constructor, and
@@ -20,7 +20,7 @@ public final class CueConsumer implements EventListeners.Event, Consumer {
         this.timeUs = timeUs;
     }
 
-    @Override // io.bidmachine.media3.common.util.Consumer
+    @Override // androidx.media3.common.util.Consumer
     public void accept(Object obj) {
         io.bidmachine.media3.extractor.text.a_2 source = (io.bidmachine.media3.extractor.text.a_2) this.eventTime;
         io.bidmachine.media3.extractor.text.a_2.a(source, this.timeUs, this.id, (CuesWithTiming) obj);

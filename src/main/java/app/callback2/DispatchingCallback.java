@@ -38,7 +38,7 @@ import persistence.EventDatabase;
 import persistence.StoreConfig;
 import priority.PriorityMapping;
 import remoteconfig.RemoteConfigClient;
-import utils.LicenseUtils;
+import app.license.LicenseUtils;
 
 /**
  * One object that plays many callback roles; which interface method is called decides how target,
@@ -46,7 +46,7 @@ import utils.LicenseUtils;
  */
 public final class DispatchingCallback
         implements androidx.media3.common.util.ListenerSet.Event, CancelSignal.OnCancelListener, k2_2.a_2, EventDatabase.DbOperation,
-                   CallbackRegistry.Callback, Continuation, com.velvotra.core.b_2.i_2,
+                   CallbackRegistry.Callback, Continuation, com.velvotra.core.AdsManager.NativeAdLoadedListener,
                    TaskCompleteAnimView.TaskCompleteListener {
     public final int kind;
     public final Object target;
@@ -222,7 +222,7 @@ public final class DispatchingCallback
                 // shown.
                 adPlaceholderLayout.setVisibility(8);
                 nativeAdContent.setVisibility(View.VISIBLE);
-                context.nativeAd.a(nativeAdContent, LicenseUtils.getNativeAdLayout(), "N_AppExitDialog", null);
+                context.nativeAd.attachToView(nativeAdContent, LicenseUtils.getNativeAdLayout(), "N_AppExitDialog", null);
             }
         }
     }

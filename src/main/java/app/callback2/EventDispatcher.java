@@ -1,11 +1,11 @@
 package app.callback2;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /** Forwards a listener callback; {@code kind} selects which one. */
-public final class EventDispatcher implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event {
+public final class EventDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final int kind;
     public final Object target;
     public final boolean flag;

@@ -1,14 +1,14 @@
 package app.callback2;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Carries an int and a boolean for one analytics event; kind picks the target. Kinds 0 and 1 only
  * cast the listener, and every other kind forwards to the collector.
  */
-public final class EventInvoker implements androidx.media3.common.util.ListenerSet.Event, ListenerSet.Event {
+public final class EventInvoker implements androidx.media3.common.util.ListenerSet.Event {
 
     public final int kind;
     public final Object eventTime;

@@ -2,16 +2,16 @@ package app.callback2;
 
 import android.os.Bundle;
 
-import io.bidmachine.media3.common.StreamKey;
-import io.bidmachine.media3.common.Timeline;
-import io.bidmachine.media3.common.text.Cue;
-import io.bidmachine.media3.common.util.Clock;
+import androidx.media3.common.StreamKey;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Clock;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.media3.exoplayer.dash.DashMediaPeriod;
-import io.bidmachine.media3.exoplayer.source.MediaPeriod;
-import io.bidmachine.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 import io.bidmachine.media3.exoplayer.source.chunk.ChunkSampleStream;
-import io.bidmachine.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
 
 import collections.ArrayBackedList;

@@ -6,7 +6,7 @@ package app.callback2;
  */
 public final class ListenerBinderO implements androidx.media3.common.util.ListenerSet.Event {
 
-    public ListenerBinderO(AnalyticsAdapter.EventTime eventTime, v4.Format format, int i) {}
+    public ListenerBinderO(AnalyticsAdapter.EventTime eventTime, androidx.media3.common.Format format, int i) {}
 
     @Override
     public final void invoke(Object obj) {

@@ -15,12 +15,12 @@ import io.bidmachine.NetworkAdUnit;
 import io.bidmachine.ads.networks.gam.GAMLoader;
 import io.bidmachine.ads.networks.gam.InternalGAMAd;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.DecoderCounters;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.AudioSink;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.Date;
@@ -34,10 +34,10 @@ import app.tabs.BrowserTab;
 import ads.mediation.ListenerAdapter;
 import ads.mediation.MaxAppOpenAdProvider;
 import ads.mediation.MaxILRDReportHelper;
-import browser.BrowserPresenter;
+import contract.BrowserPresenter;
 import eventing.CallbackRegistry;
 import handlers.EventHandler;
-import mvp.MvpActivity;
+import browserbase.BaseMvpActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.view.BrowserMessageBar;
 import purchases.BillingResultListener;
@@ -48,7 +48,7 @@ import purchases.BillingResultListener;
  */
 public final class ListenerCallback
         implements androidx.media3.common.util.ListenerSet.Event, OnPaidEventListener, CallbackRegistry.Callback, Continuation,
-                   BillingResultListener, LazyValue, ListenerSet.Event, BrowserMessageBar.TabCallback {
+                   BillingResultListener, LazyValue, BrowserMessageBar.TabCallback {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -66,7 +66,7 @@ public final class ListenerCallback
 
     @Override
     public final void dispatchTab() {
-        MvpActivity activity = (WebBrowserActivity) target;
+        BaseMvpActivity activity = (WebBrowserActivity) target;
         BrowserTab tab = (BrowserTab) argument;
         Logger2 logger = WebBrowserActivity.LOG;
         ((BrowserPresenter) activity.presenterDelegate.getPresenter()).onTabAction(tab);
@@ -182,7 +182,7 @@ public final class ListenerCallback
             // Micros become currency units, e.g. 2,500,000 micros gives 2.5.
             double revenue = valueMicros * 1.0d / 1000000.0d;
             int precisionType = adValue.getPrecisionType();
-            Logger2 logger = MaxILRDReportHelper.LOG;
+            Logger2 logger = MaxILRDReportHelper.log;
             // Precision codes 1, 2 and 3 map to estimated, publisher_defined and exact; any other
             // value becomes undefined.
             String precision = precisionType != 1

@@ -9,13 +9,13 @@ import com.google.android.gms.tasks.Task;
 
 import billing.BillingManager;
 import io.bidmachine.AdRequest;
-import io.bidmachine.media3.common.Metadata;
-import io.bidmachine.media3.common.PlaybackException;
-import io.bidmachine.media3.common.VideoSize;
-import io.bidmachine.media3.common.text.CueGroup;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.DecoderCounters;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -36,7 +36,7 @@ import upload.EventUploader;
 public final class ReceiverCallback
         implements androidx.media3.common.util.ListenerSet.Event, OnUserEarnedRewardListener, LockGuard.GuardedAction,
                    CallbackRegistry.Callback, Continuation, SupplierCache.ValueSupplier, AcknowledgeListener,
-                   LazyValue, ListenerSet.Event {
+                   LazyValue {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import io.bidmachine.media3.common.Format;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.DecoderReuseEvaluation;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import adconfig.NativeViewConfig;
+import adcommon.NativeAdLayout;
 import app.analytics.Logger2;
-import app.browser.BrowserAdHost;
+import app.browser.ExitConfirmDialog;
 import app.dispatch2.DispatchTask;
 import app.foreground.ServiceStarter;
 import eventset.EventSet;
@@ -33,8 +33,8 @@ import rolloutsapi.RolloutsState;
 import rolloutsapi.RolloutsSubscriber;
 
 /** Holds three values and uses them in whichever callback is invoked; {@code kind} selects the listener callback. */
-public final class ServiceStartCallback implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, OnSuccessListener, ServiceStarter.ResultCallback, ListenerSet.Event,
-        com.velvotra.core.b_2.i_2 {
+public final class ServiceStartCallback implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, OnSuccessListener, ServiceStarter.ResultCallback,
+        com.velvotra.core.AdsManager.NativeAdLoadedListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -87,18 +87,18 @@ public final class ServiceStartCallback implements androidx.media3.common.util.L
 
     @Override
     public final void onNativeAdLoaded() {
-        BrowserAdHost browserAdHost = (BrowserAdHost) this.first;
+        ExitConfirmDialog browserAdHost = (ExitConfirmDialog) this.first;
         View placeholder = (RelativeLayout) this.second;
         ViewGroup container = (ViewGroup) this.third;
-        int initToken = BrowserAdHost.initToken;
+        int initToken = ExitConfirmDialog.DEFAULT_VALUE;
         Activity activity = (WebBrowserActivity) browserAdHost.getActivity();
         // Nothing changes once the activity is gone or finishing. Otherwise the placeholder is
         // hidden (8 is GONE) and the container shown (0 is VISIBLE) before the ad is bound.
         if (activity != null && !activity.isFinishing()) {
             placeholder.setVisibility(8);
             container.setVisibility(0);
-            browserAdHost.nativeAd.a(container,
-                    new NativeViewConfig(R.layout.view_ads_native_3, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title,
+            browserAdHost.nativeAd.attachToView(container,
+                    new NativeAdLayout(R.layout.view_ads_native_3, R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title,
                     R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_SecureBrowserExit", null);
         }
     }

@@ -7,14 +7,14 @@ import com.velvotra.core.AdsManager;
 import com.android.billingclient.api.Purchase;
 import com.explorestack.protobuf.MessageOrBuilder;
 
-import adlayout.NativeAdLayout;
+import adcommon.NativeAdLayout;
 
 import app.analytics.Logger2;
 import app.analytics.TaskRunner;
 
 import billing.BillingManager;
 
-import browser.HomeAdListener;
+import app.browser2.WebBrowserHomeAdListener;
 
 import chain.CallbackChain;
 import chain.ChainEvent;
@@ -32,14 +32,14 @@ import guide.OppoGuideClickListener;
 
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.g1_2;
-import io.bidmachine.media3.common.MediaMetadata;
-import io.bidmachine.media3.common.PlaybackParameters;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
 import io.bidmachine.media3.common.TrackGroup;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import io.bidmachine.media3.exoplayer.audio.AudioSink;
-import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector;
 import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -72,7 +72,6 @@ public final class TaskHandler
                    EventListeners.Event,
                    com.facebook.internal.y_2.a_2,
                    LazyValue,
-                   ListenerSet.Event,
                    DefaultTrackSelector.TrackInfo.Factory,
                    AdsManager.NativeAdLoadedListener,
                    com.android.billingclient.api.BillingClient.ConsumeResponseListener {
@@ -103,13 +102,13 @@ public final class TaskHandler
         Logger2 logger = WebBrowserHomeView.LOGGER;
         // Shows the ad only while the activity is alive and the view allows it; a missing
         // presenter skips it quietly.
-        if (activity != null && !activity.isFinishing() && homeView.canShowAd()) {
-            AdsManager.NativeAdPresenter presenter = homeView.nativeAdPresenter;
+        if (activity != null && !activity.isFinishing() && homeView.isEnoughHeight()) {
+            AdsManager.NativeAdPresenter2 presenter = homeView.adBanner;
             if (presenter != null) {
-                presenter.show(homeView.adContainer,
+                presenter.attachToView(homeView.adContainer,
                         new NativeAdLayout(R.layout.view_ads_native_4, R.id.v_mediaViewContainer, R.id.iv_icon,
                                 R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_SecureBrowserHome",
-                        new HomeAdListener(homeView));
+                        new WebBrowserHomeAdListener(homeView));
             }
         }
     }

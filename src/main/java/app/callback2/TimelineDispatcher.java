@@ -1,7 +1,7 @@
 package app.callback2;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import player.PlaybackState;
@@ -12,7 +12,7 @@ import eventset.EventSet;
 import observers.AnalyticsObserver;
 
 /** Forwards a listener callback; {@code kind} selects which one. */
-public final class TimelineDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, ListenerSet.Event {
+public final class TimelineDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event {
     public final int kind;
     public final Object target;
     public final int value;

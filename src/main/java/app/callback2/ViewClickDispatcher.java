@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import io.bidmachine.media3.common.Player;
+import androidx.media3.common.Player;
 import io.bidmachine.media3.common.SimpleBasePlayer;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.ThrowableRunnable;
 
@@ -17,7 +17,7 @@ import eventset.EventSet;
 import observers.AnalyticsObserver;
 
 /** Forwards a callback, a view command or a task; {@code kind} selects the listener callback. */
-public final class ViewClickDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, ViewCommand, ThrowableRunnable, ListenerSet.Event {
+public final class ViewClickDispatcher implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, ViewCommand, ThrowableRunnable {
     public final int kind;
     public final Object target;
     public final int value;

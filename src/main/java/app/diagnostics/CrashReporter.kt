@@ -34,4 +34,11 @@ object CrashReporter {
 
     @JvmStatic
     fun isTracked(`object`: Any): Boolean = trackedObjects.contains(`object`)
+
+    // The forms the dispatch runnables call.
+    @JvmStatic
+    fun isObjectCrashing(`object`: Any): Boolean = isTracked(`object`)
+
+    @JvmStatic
+    fun handleThrowable(`object`: Any, t: Throwable?) = trackException(`object`, t)
 }

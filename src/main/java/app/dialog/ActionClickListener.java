@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 VideoCompressResult compressResult = (VideoCompressResult) obj2;
                 VideoInfo videoInfo = (VideoInfo) obj;
-                int i2 = VideoCompressingActivity.ResultAdapter.viewType;
+                int i2 = VideoCompressingActivity.DEFAULT_FLAG;
                 Context context = v.getContext();
                 int i3 = VideoPlayerActivity.DEFAULT_FLAG;
                 Intent intent2 = new Intent(context, VideoPlayerActivity.class);

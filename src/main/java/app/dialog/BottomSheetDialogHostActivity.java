@@ -12,6 +12,11 @@ public class BottomSheetDialogHostActivity<HOST_ACTIVITY extends FragmentActivit
         this.delegate.dismissDialog(activity);
     }
 
+    /** The same dismissal, under the name the click handlers call. */
+    public final void dismissSafely(FragmentActivity activity) {
+        dismissDialog(activity);
+    }
+
     public final void showDialog(FragmentActivity activity, String str) {
         this.delegate.showDialog(activity, str);
     }

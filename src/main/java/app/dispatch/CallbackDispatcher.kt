@@ -26,23 +26,24 @@ import java.io.ObjectInputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
-import ads.AdPlaybackState
-import analytics.AnalyticsListener
+import androidx.media3.common.AdPlaybackState
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import callbacks.ListCallback
-import checks.Assertions
-import codec.CodecInfo
+import androidx.media3.common.util.Assertions
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import codec.CodecUtil
-import collect.ImmutableArrayList
-import crash.ReportJsonTransform
+import com.google.common.collect.ImmutableList
+import report.ReportJson as ReportJsonTransform
 import crashshield.CrashShieldHandler
 import errorreport.ErrorReport
 import errorreport.ErrorReportFilter
 import listutil.ListSorting
 import util.function.Mapper
-import media.Bundleable
+import media.BundleValue as Bundleable
 import androidx.media3.common.MediaItem
 import notify.ListenerHub
 import params.ParamFilterManager
+import player.EventFlags
 import player.ListenerSet
 import playerevents.PlaybackListener
 import playerutil.BundleUtil
@@ -50,7 +51,7 @@ import playerutil.FlagSet
 import playerutil.ListenerList
 import privacysandbox.TriggerRegistrar
 import proto.Message
-import reports.ReportFiles
+import shield.ReportFiles
 import rollout.RolloutAssignment
 import rollout.RolloutVariant
 import sandboxlog.SandboxLogger
@@ -64,10 +65,10 @@ import transport.Transformer
  * runs, so a method only does something sensible for the kinds that reach it, and any other kind
  * falls to the else branch with its casts.
  */
-class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishedEvent, CodecUtil.ScoreProvider, Mapper,
+class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishedEvent, CodecUtil.ScoreProvider, Mapper<Any?, Any?>,
     com.facebook.internal.l.a_2, ListenerHub.Event, Bundleable.Creator, ListenerList.FinishedEvent,
-    ReportJsonTransform.ObjectParser, Transformer, OnFailureListener, FileUtility.ObjectInputStreamProvider, LazyValue,
-    Executable, DebugViewProvider, BitmapFactoryImageDecoder.BitmapDecoder, ListenerSet.Event {
+    ReportJsonTransform.ObjectParser, Transformer, OnFailureListener, FileUtility.ObjectInputStreamProvider, LazyValue<Any?>,
+    Executable<Any?>, DebugViewProvider, BitmapFactoryImageDecoder.BitmapDecoder, ListenerSet.Event {
 
     /**
      * The event time and error are dropped; only kind is kept.
@@ -180,22 +181,22 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishe
      * Bundle keys are field indexes written in base 36, so 0 to 9 are the strings "0" to "9" and
      * index 10 would be "a".
      */
-    override fun fromBundle(bundle: Bundle): Bundleable {
+    override fun fromBundle(bundle: Bundle): Any {
         when (kind) {
             14 -> {
                 val builder = MediaItem.ClippingConfiguration.Builder()
                 val startMs: Long = bundle.getLong(0.toString(36), 0L)
                 // Start must be non-negative; an absent key defaults to 0.
                 Assertions.checkArgument(startMs >= 0L)
-                builder.startMs = startMs
+                builder.setStartPositionMs(startMs)
                 // Long.MIN_VALUE marks an unset end; any other end must be non-negative.
                 val endMs: Long = bundle.getLong(1.toString(36), Long.MIN_VALUE)
                 Assertions.checkArgument(endMs == Long.MIN_VALUE || endMs >= 0L)
-                builder.endMs = endMs
-                builder.relativeToLiveWindow = bundle.getBoolean(2.toString(36), false)
-                builder.relativeToDefaultPosition = bundle.getBoolean(3.toString(36), false)
-                builder.startsAtKeyFrame = bundle.getBoolean(4.toString(36), false)
-                return MediaItem.ClippingProperties(builder)
+                builder.setEndPositionMs(endMs)
+                builder.setRelativeToLiveWindow(bundle.getBoolean(2.toString(36), false))
+                builder.setRelativeToDefaultPosition(bundle.getBoolean(3.toString(36), false))
+                builder.setStartsAtKeyFrame(bundle.getBoolean(4.toString(36), false))
+                return builder.buildClippingProperties()
             }
             17 -> {
                 val timeUs: Long = bundle.getLong(0.toString(36))
@@ -208,24 +209,20 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishe
                 val contentResumeOffsetUs: Long = bundle.getLong(5.toString(36))
                 val isServerSideInserted: Boolean = bundle.getBoolean(6.toString(36))
                 // Absent arrays become empty ones so the ad group never holds null arrays.
-                return AdPlaybackState.AdGroup(
-                    timeUs,
-                    count,
-                    originalCount,
-                    states ?: IntArray(0),
-                    uriList?.toTypedArray() ?: arrayOf<Uri>(),
-                    durationsUs ?: LongArray(0),
-                    contentResumeOffsetUs,
-                    isServerSideInserted
-                )
+                // media3 keeps the constructor that takes these values private; its fromBundle reads
+                // the same fields:
+                // AdGroup(timeUs, count, originalCount, states ?: IntArray(0),
+                //     uriList?.toTypedArray() ?: arrayOf<Uri>(), durationsUs ?: LongArray(0),
+                //     contentResumeOffsetUs, isServerSideInserted)
+                return AdPlaybackState.AdGroup.fromBundle(bundle)
             }
             else -> {
                 // A missing group list yields an empty TrackGroups rather than failing.
                 val groupBundles: ArrayList<Bundle>? = bundle.getParcelableArrayList(0.toString(36))
                 val groups = if (groupBundles == null) {
-                    ImmutableArrayList.EMPTY
+                    ImmutableList.of<TrackGroup>()
                 } else {
-                    BundleUtil.fromBundleList(TrackGroup.CREATOR, groupBundles)
+                    BundleUtil.fromBundleList({ b: Bundle -> TrackGroup.fromBundle(b) }, groupBundles)
                 }
                 val durationUs: Long = bundle.getLong(1.toString(36))
                 return TrackGroups(groups, durationUs)
@@ -356,7 +353,7 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerSet.IterationFinishe
     }
 
     override fun onFailure(exception: Exception) {
-        UpdateByGPController.g.c("completeUpdate failure. ", exception)
+        UpdateByGPController.LOG.c("completeUpdate failure. ", exception)
     }
 
     override fun provideObjectInputStream(stream: InputStream): ObjectInputStream {

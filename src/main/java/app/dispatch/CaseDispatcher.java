@@ -22,8 +22,8 @@ import features.FilterManager;
 import guard.Guard;
 
 import io.bidmachine.media3.common.FlagSet;
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import java.io.IOException;

@@ -6,39 +6,38 @@ import android.util.Log
 import anr.AnrDetector
 import anr.AnrMonitor
 import billing.PurchaseListener
-import checks.Preconditions
-import collect.IntLists
+import com.google.common.base.Preconditions
+import com.google.common.primitives.Ints as IntLists
 import com.applovin.impl.a3_2
 import com.applovin.impl.v4_2
 import com.facebook.internal.FeatureManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.textfield.TextInputLayout
 import com.inmobi.media.ca_2
 import consumers.ValueConsumer
 import crashshield.CrashShieldHandler as CrashShield
 import events.EventRecorder
 import functions.Transform
 import jobs.Job
-import json.JsonValues
+import app.remoteconfig.ConditionProcessor
 import logging.DebugLogger
 import media.BundleValue
-import media.FlagRating
+import androidx.media3.common.HeartRating as FlagRating
 import androidx.media3.common.MediaItem
 import notifications.Notifier
 import org.json.JSONObject
 import report.ReportJson
 import sandbox.PrivacySandboxReporter
-import selection.TrackOverride
+import androidx.media3.common.TrackSelectionOverride as TrackOverride
 import androidx.media3.common.TrackGroup
 import tracking.EventTracker
-import video.ColorInfo
+import androidx.media3.common.ColorInfo
 import java.util.concurrent.TimeUnit
 
 class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, FeatureManager.Callback,
-    BundleValue.Creator, ValueConsumer, com.google.android.exoplayer2.drm.f_2.b_2, TextInputLayout.e_2,
+    BundleValue.Creator, ValueConsumer, com.google.android.exoplayer2.drm.f_2.b_2,
     ReportJson.ObjectParser, Continuation<Any?, Any?>, PurchaseListener,
-    JsonValues.Reader {
+    ConditionProcessor.ConditionMapper<Any?> {
 
     override fun accept(o: Any?) {
         (o as com.google.android.exoplayer2.drm.e_2.a_2).b()
@@ -60,10 +59,10 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
         return ReportJson.parse(reader)
     }
 
-    override fun fromBundle(bundle: Bundle): BundleValue {
+    override fun fromBundle(bundle: Bundle): Any {
         when (kind) {
             17 -> {
-                return MediaItem.LiveSettings(
+                return MediaItem.LiveConfiguration(
                     bundle.getLong(Integer.toString(0, 36), -9223372036854775807L),
                     bundle.getLong(Integer.toString(1, 36), -9223372036854775807L),
                     bundle.getLong(Integer.toString(2, 36), -9223372036854775807L),
@@ -91,29 +90,30 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
                 // The group bundle and the index array are both required here. If either key is
                 // absent, the !! throws a NullPointerException.
                 val groupBundle = bundle.getBundle(Integer.toString(0, 36))!!
-                val group = TrackGroup.CREATOR.fromBundle(groupBundle) as TrackGroup
+                val group = TrackGroup.fromBundle(groupBundle)
                 val intArray = bundle.getIntArray(Integer.toString(1, 36))!!
                 return TrackOverride(
                     group,
                     IntLists.asList(
-                        intArray
+                        *intArray
                     )
                 )
             }
             else -> {
                 // Every key that is not handled above falls through to this branch. Missing int
                 // fields default to -1, and a missing byte array stays null.
-                return ColorInfo(
-                    bundle.getInt(Integer.toString(0, 36), -1),
-                    bundle.getInt(Integer.toString(1, 36), -1),
-                    bundle.getInt(Integer.toString(2, 36), -1),
+                // media3 keeps the constructor private: its builder sets the same four fields.
+                return ColorInfo.Builder().setColorSpace(
+                    bundle.getInt(Integer.toString(0, 36), -1)).setColorRange(
+                    bundle.getInt(Integer.toString(1, 36), -1)).setColorTransfer(
+                    bundle.getInt(Integer.toString(2, 36), -1)).setHdrStaticInfo(
                     bundle.getByteArray(
                         Integer.toString(
                             3,
                             36
                         )
                     )
-                )
+                ).build()
             }
         }
     }
@@ -126,11 +126,11 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
     override fun release() {
     }
 
-    override fun onResult(result: com.android.billingclient.api.a_2, list: List<*>) {
+    override fun onResult(result: com.android.billingclient.api.BillingResult, list: List<*>) {
         ca_2.b(result, list)
     }
 
-    override fun read(jsonObject: JSONObject): Any? {
+    override fun map(jsonObject: JSONObject): Any? {
         return jsonObject.opt("Value")
     }
 
@@ -148,7 +148,7 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
                         com.facebook.internal.m_2(TypeAdapter(9), FeatureManager.Feature.CrashReport)
                     )
                     com.facebook.internal.n_2.c(
-                        com.facebook.internal.m_2(ListenerAdapter(11), FeatureManager.Feature.ErrorReport)
+                        com.facebook.internal.m_2(FeatureManager.Callback(CallbackDispatcher(11)::f), FeatureManager.Feature.ErrorReport)
                     )
                     com.facebook.internal.n_2.c(
                         com.facebook.internal.m_2(SwitchAdapter(16), FeatureManager.Feature.AnrReport)

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import ads.AdState
+import androidx.media3.common.AdPlaybackState as AdState
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
@@ -9,10 +9,10 @@ import android.util.JsonReader
 import android.util.Log
 import arrays.ArrayDefaults
 import bridge.SettingsCallback
-import checks.Preconditions
-import codec.CodecInfo
+import com.google.common.base.Preconditions
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import codec.CodecUtil
-import codecs.CodecDescriptor
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecDescriptor
 import codecs.CodecSelector
 import com.applovin.impl.q2_2
 import com.applovin.impl.v4_2
@@ -38,14 +38,14 @@ import functions.Transform
 import graph.LogCategory
 import graph.RequestMethod
 import handler.CrashHandler
-import json.JsonValues
-import events.flow.Event
-import events.flow.EventSource
+import app.remoteconfig.ConditionProcessor
+import listeners.Event
+import listeners.EventSource
 import media.BundleValue
 import androidx.media3.common.MediaItem
-import media.MediaMetadata
-import media.PercentRating
-import media.Tracks
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PercentageRating as PercentRating
+import androidx.media3.common.Tracks
 import model.BinaryImage
 import model.ReportEncoding
 import model.ReportFile
@@ -54,13 +54,13 @@ import org.json.JSONObject
 import params.ParameterFallback
 import params.ParameterManager
 import payload.CrashEvent
-import platform.DeviceInfo
+import androidx.media3.common.util.Util as DeviceInfo
 import platforminfo.LibraryVersion
 import platforminfo.UserAgentPublisher
 import platforminfo.VersionComponent
 import platforminfo.VersionRegistry
 import report.ReportJson
-import selection.TrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as TrackSelector
 import settings.ServerSettings
 import shield.ReportFiles
 import shield.ShieldFileFilter
@@ -80,7 +80,7 @@ import java.io.IOException
 class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureManager.Callback, ScheduleCallback,
     EventStore.Mapper, BundleValue.Creator, StreamSource.Listener, CodecSelector.ScoreProvider,
     VersionComponent.Extractor, EventSource.Listener, ReportJson.ObjectParser, Transformer,
-    SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>, JsonValues.Reader, INativeTokenGeneratorListener,
+    SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>, ConditionProcessor.ConditionMapper<Any?>, INativeTokenGeneratorListener,
     ComponentFactory {
 
     override fun onScheduled(e1: Exception?) {}
@@ -186,27 +186,30 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
         return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
     }
 
-    override fun fromBundle(bundle: Bundle): BundleValue {
+    override fun fromBundle(bundle: Bundle): Any {
         when (kind) {
             13 -> {
                 val string = bundle.getString(Integer.toString(0, 36), "")!!
                 val liveBundle = bundle.getBundle(Integer.toString(1, 36))
                 // Every nested bundle is optional, and the matching DEFAULT or EMPTY value fills
                 // in when it is absent. Field 0 (the id) defaults to an empty string.
-                val liveSettings = if (liveBundle == null) MediaItem.LiveSettings.DEFAULT
-                else MediaItem.LiveSettings.CREATOR.fromBundle(liveBundle) as MediaItem.LiveSettings
+                val liveSettings = if (liveBundle == null) MediaItem.LiveConfiguration.UNSET
+                else MediaItem.LiveConfiguration.fromBundle(liveBundle)
                 val metadataBundle = bundle.getBundle(Integer.toString(2, 36))
                 val metadata = if (metadataBundle == null) MediaMetadata.EMPTY
-                else MediaMetadata.CREATOR.fromBundle(metadataBundle) as MediaMetadata
+                else MediaMetadata.fromBundle(metadataBundle)
                 val clipBundle = bundle.getBundle(Integer.toString(3, 36))
-                val clip = if (clipBundle == null) MediaItem.ClipProperties.DEFAULT
-                else MediaItem.ClipConfig.CREATOR.fromBundle(clipBundle) as MediaItem.ClipProperties
+                val clip = if (clipBundle == null) MediaItem.ClippingProperties.UNSET
+                else MediaItem.ClippingConfiguration.fromBundle(clipBundle)
                 val requestBundle = bundle.getBundle(Integer.toString(4, 36))
-                val requestInfo = if (requestBundle == null) MediaItem.RequestInfo.DEFAULT
-                else MediaItem.RequestInfo.CREATOR.fromBundle(requestBundle) as MediaItem.RequestInfo
+                val requestInfo = if (requestBundle == null) MediaItem.RequestMetadata.EMPTY
+                else MediaItem.RequestMetadata.fromBundle(requestBundle)
                 // The third argument (the playback properties) is never restored from the bundle
-                // and is always null.
-                return MediaItem(string, clip, null, liveSettings, metadata, requestInfo)
+                // and is always null (media3 keeps the constructor private: its builder without a
+                // URI leaves them null).
+                return MediaItem.Builder().setMediaId(string).setClippingConfiguration(clip)
+                    .setLiveConfiguration(liveSettings).setMediaMetadata(metadata)
+                    .setRequestMetadata(requestInfo).build()
             }
             14 -> {
                 // Only the rating type tag 1 is accepted. A percent of -1 is the unset marker, so
@@ -218,7 +221,7 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
             }
             15 -> {
                 val groupBundle = bundle.getBundle(Integer.toString(0, 36))!!
-                val group = TrackGroup.CREATOR.fromBundle(groupBundle) as TrackGroup
+                val group = TrackGroup.fromBundle(groupBundle)
                 val intArray = bundle.getIntArray(Integer.toString(1, 36))
                 val length = group.length
                 // When the support or selection arrays are missing, zero-filled arrays sized to
@@ -237,7 +240,7 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
                 } else {
                     groups = arrayOfNulls(parcelables.size)
                     for (index in 0 until parcelables.size) {
-                        groups[index] = AdState.AdGroup.CREATOR.fromBundle(parcelables[index]) as AdState.AdGroup
+                        groups[index] = AdState.AdGroup.fromBundle(parcelables[index])
                     }
                 }
                 val resumePosition = bundle.getLong(Integer.toString(2, 36), 0L)
@@ -246,7 +249,9 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
                 val contentDuration = bundle.getLong(Integer.toString(3, 36), -9223372036854775807L)
                 // A missing removed-group count reads as 0.
                 val removedGroupCount = bundle.getInt(Integer.toString(4, 36))
-                return AdState(null, groups, resumePosition, contentDuration, removedGroupCount)
+                // media3 keeps the constructor that takes these values private; its fromBundle
+                // reads the same fields.
+                return AdState.fromBundle(bundle)
             }
             else -> {
                 val groupIndex = bundle.getInt(Integer.toString(0, 36), -1)
@@ -371,7 +376,7 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
     }
 
 
-    override fun read(jsonObject: JSONObject): Any? {
+    override fun map(jsonObject: JSONObject): Any? {
         return jsonObject.optString("Value")
     }
 
@@ -383,7 +388,7 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
                 // decoder scores -1. Every other codec scores 0.
                 return if (info.name.startsWith("OMX.google") ||
                     info.name.startsWith("c2.android")
-                ) 1 else if (DeviceInfo.sdkInt < 26 && info.name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+                ) 1 else if (DeviceInfo.SDK_INT < 26 && info.name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
             }
             else -> {
                 val descriptor = item as CodecDescriptor
@@ -416,7 +421,7 @@ class TypeAdapter(val kind: Int) : CodecUtil.ScoreProvider, Transform, FeatureMa
     }
 
     override fun onSuccess(o1: Any?) {
-        UpdateByGPController.logger.debug("completeUpdate success")
+        UpdateByGPController.LOG.debug("completeUpdate success")
     }
 
     override fun apply(o1: Any?): Any? {

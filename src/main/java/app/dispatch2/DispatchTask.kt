@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.velvotra.core.Ads
+import init.AdsInitCallback
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.s2_2
@@ -37,21 +37,21 @@ import com.vungle.ads.VungleError
 import com.vungle.ads.internal.util.ActivityManager
 import common.CommonUtils
 import common.CallbackTask
-import imageload.ImageCallback
-import imageload.ImageLoader
+import update.Callback as ImageCallback
+import imageloader.ImageLoader
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 import java.util.concurrent.CountDownLatch
-import app.dispatch2.t_2
+import androidx.media3.common.util.NetworkTypeObserver as t_2
 import listeners.ResultListener
 import listeners.TaskResult
-import model.EventType
+import inventory.InventoryResult as EventType
 import permission.oem.HuaweiPermissionUtil
 import permission.oem.OppoPermissionUtil
 import permission.oem.VendorPermissionUtil
 import phone.clean.master.battery.antivirus.ora.R
-import registry.Registry
+import billing.BillingManager as Registry
 import app.foreground.SystemUtils
 import tasks.TaskItem
 import tasks.TaskRunner
@@ -67,7 +67,7 @@ class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runn
         when (action) {
             0 -> {
                 val networkState = target as t_2
-                (argument as t_2.a_2).onNetworkTypeChanged(networkState.c())
+                (argument as t_2.Listener).onNetworkTypeChanged(networkState.networkType)
             }
             1 -> {
                 val eventDispatcher = target as q4.l.a_2
@@ -98,7 +98,7 @@ class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runn
                 throw NullPointerException()
             }
             5 -> {
-                ads.MaxMediation.onSdkInitialized((target as ads.MaxInitListener).mediation, argument as Ads.InitCallback)
+                ads.mediation.MaxAdProvider.onSdkInitialized((target as ads.mediation.MaxInitPoller).adProvider, argument as AdsInitCallback)
             }
             6 -> {
                 val ad = target as MaxAdViewImpl
@@ -126,7 +126,7 @@ class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runn
 
                 // When bc.a_2 reports this class as disabled the write is skipped entirely, and
                 // any failure inside the try is handed back to bc.a_2 instead of propagating.
-                if (bc.a_2.b(com.facebook.appevents.y_2::class.java)) return
+                if (crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.y_2::class.java)) return
                 try {
                     // Initialization runs lazily on the first write if the flag is still false;
                     // the preferences field must be set afterwards or the write fails.
@@ -137,18 +137,18 @@ class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runn
                     // disk.
                     sharedPreferences.edit().putString(key, value).apply()
                 } catch (th: Throwable) {
-                    bc.a_2.a(com.facebook.appevents.y_2::class.java, th)
+                    crashshield.CrashShieldHandler.handleThrowable(com.facebook.appevents.y_2::class.java, th)
                 }
             }
             11 -> {
                 val applicationId = target as String
                 val event = argument as com.facebook.appevents.c
                 // The same disabled check and error handoff guard this call as in code 10.
-                if (bc.a_2.b(nb.a_2::class.java)) return
+                if (crashshield.CrashShieldHandler.isObjectCrashing(nb.a_2::class.java)) return
                 try {
                     nb.a_2.a.b(applicationId, event)
                 } catch (th: Throwable) {
-                    bc.a_2.a(nb.a_2::class.java, th)
+                    crashshield.CrashShieldHandler.handleThrowable(nb.a_2::class.java, th)
                 }
             }
             12 -> {
@@ -326,9 +326,9 @@ class DispatchTask(val action: Int, val target: Any?, val argument: Any?) : Runn
                 }
             }
             26 -> {
-                val observer = target as Registry.Observer
+                val observer = target as Registry.ConsumeCallback
                 val eventType = argument as EventType
-                observer.onEvent(eventType)
+                observer.onInventoryFinished(eventType)
             }
             27 -> {
                 val operation = target as ShowOperationState

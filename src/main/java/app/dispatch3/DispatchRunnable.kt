@@ -13,7 +13,8 @@ import android.widget.ImageView
 import audio.AudioEventDispatcher
 import billing.BillingHelper
 import billing.PurchaseTracker
-import com.velvotra.core.AdController
+import com.velvotra.core.AdProvider as AdController
+import init.AdsInitCallback
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.a8_2
 import com.applovin.impl.h2_2
@@ -48,7 +49,7 @@ import ads.mediation.MaxAdProvider
 import ads.mediation.MaxInitPoller
 import media.MediaQueue
 import messaging.MessageHandler
-import state.AppState
+import perf.AppProcessState as AppState
 import perf.TraceRecord
 import crashshield.CrashShieldHandler as CrashGuard
 import suggestions.ClickEventProcessor
@@ -114,7 +115,7 @@ class DispatchRunnable(val taskId: Int, val arg1: Any?, val arg2: Any?): Runnabl
             7 ->{
                 val arg1 = arg1 as MaxInitPoller
                 val arg2 = arg2 as AdController.AdProviderMarker
-                MaxAdProvider.onInitialized(arg1.adProvider, arg2)
+                MaxAdProvider.onSdkInitialized(arg1.adProvider, arg2 as AdsInitCallback)
             }
 
             8 ->{

@@ -48,7 +48,7 @@ import com.vungle.ads.internal.network.TpatSender
 import database.DatabaseHelper
 import decoder.DecoderInfo
 import drm.DrmSession
-import io.bidmachine.media3.common.util.Util
+import androidx.media3.common.util.Util
 import io.bidmachine.media3.ui.PlayerView
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Fixed list of feature type ids.
+ * The app-open counts at which the upgrade screen is offered on start.
  */
 public final class FeatureTypeList {
-    public final List<Integer> featureTypes = Arrays.asList(3, 10, 20, 30, 50);
+    public final List<Integer> upgradeOpenTimes = Arrays.asList(3, 10, 20, 30, 50);
 }

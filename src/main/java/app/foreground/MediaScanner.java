@@ -16,4 +16,9 @@ public final class MediaScanner {
         }
         MediaScannerConnection.scanFile(context, paths.toArray(new String[0]), null, null);
     }
+
+    /** One file, such as a finished download, so galleries show it. */
+    public static void scanFile(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
 }

@@ -1,10 +1,10 @@
 package app.interstitial;
 
 import mvp.BaseView;
-import presenter.DialogController;
+import mvpui.PresenterFragment;
 
 /**
  * Shared base for dialogs backed by a presenter fragment.
  */
-public abstract class BasePresenterDialog<P extends BaseView> extends DialogController<P> {
+public abstract class BasePresenterDialog<P extends BaseView> extends PresenterFragment<P> {
 }

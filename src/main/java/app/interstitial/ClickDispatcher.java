@@ -7,18 +7,18 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import addwidget.AddWidgetDialogs;
+import app.ui.click.BaseMainActivity;
 import app.recycler.SectionedAdapter;
 import gallery.model.GalleryList;
 import photo.compress.ui.GroupedImageAdapter;
 import jalrivia.ui.JalriViaGalleryFragment;
 import jalrivia.ui.JalriViaPreviewFragment;
 import recentapp.ProgressController;
-import removeads.Presenter;
-import screenshotmodel.ScreenshotBucket;
+import mvp.Presenter;
+import groups.RecycleBinGroup;
 import screenshotmodel.ScreenshotGroup;
 import screenshot.list.ScreenshotAdapter;
-import screenshotui.ScreenshotChildAdapter;
+import screenshot.list.RecycleBinAdapter;
 import expandablemodel.AdapterItemKey;
 import y10.SwipeCleanMainView;
 import analytics.AnalyticsTracker;
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 EmptyFolderSettingsActivity.GrantPermissionDialogFragment grantPermissionDialogFragment =
                         (EmptyFolderSettingsActivity.GrantPermissionDialogFragment) this.target;
-                grantPermissionDialogFragment.requestPermission();
+                grantPermissionDialogFragment.resetToggleAndDismiss();
                 grantPermissionDialogFragment.dismissSafely(grantPermissionDialogFragment.getActivity());
                 break;
             }
@@ -150,8 +150,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 5: {
-                AddWidgetDialogs.AddWidgetDialogFragment addWidgetDialogFragment =
-                        (AddWidgetDialogs.AddWidgetDialogFragment) this.target;
+                BaseMainActivity.AddWidgetDialogFragment addWidgetDialogFragment =
+                        (BaseMainActivity.AddWidgetDialogFragment) this.target;
                 FragmentActivity activity2 = addWidgetDialogFragment.getActivity();
                 if (activity2 != null) {
                     addWidgetDialogFragment.dismissSafely(activity2);
@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The checkbox works as a toggle: when it is checked, every group's selection is
                 // cleared, and otherwise every item is selected.
                 if (galleryFragment.selectAllCheckBox.isChecked()) {
-                    GroupedImageAdapter adapter = galleryFragment.adapter;
+                    GroupedImageAdapter adapter = galleryFragment.photoAdapter;
                     int size = adapter.groups.size();
                     for (int i = 0; i < size; i++) {
                         ((GalleryList) adapter.getGroup(i)).selected.clear();
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     adapter.notifyItemRangeChanged(0, adapter.itemCount, payload);
                     adapter.notifySelectionChanged();
                 } else {
-                    GroupedImageAdapter adapter = galleryFragment.adapter;
+                    GroupedImageAdapter adapter = galleryFragment.photoAdapter;
                     int size = adapter.groups.size();
                     for (int i = 0; i < size; i++) {
                         GalleryList group = (GalleryList) adapter.getGroup(i);
@@ -269,19 +269,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17: {
-                ScreenshotChildAdapter.ScreenshotChildViewHolder screenshotViewHolder2 =
-                        (ScreenshotChildAdapter.ScreenshotChildViewHolder) this.target;
+                RecycleBinAdapter.RecycleBinItemViewHolder screenshotViewHolder2 =
+                        (RecycleBinAdapter.RecycleBinItemViewHolder) this.target;
                 // Toggle selection of a single screenshot
                 int position1 = screenshotViewHolder2.getBindingAdapterPosition();
-                ScreenshotChildAdapter childAdapter = screenshotViewHolder2.adapter;
+                RecycleBinAdapter childAdapter = (RecycleBinAdapter) screenshotViewHolder2.getBindingAdapter();
                 // The key gives both the section and the child index for the clicked row.
-                AdapterItemKey key = childAdapter.sections.getKey(position1);
-                ScreenshotBucket screenshotBucket = (ScreenshotBucket) childAdapter.sections.getItem(key);
+                AdapterItemKey key = childAdapter.expandableList.getItemKey(position1);
+                RecycleBinGroup screenshotBucket = (RecycleBinGroup) childAdapter.expandableList.getGroup(key);
                 if (screenshotBucket != null) {
                     int index = key.childIndex;
                     RecycleBinScreenshot screenshot = screenshotBucket.screenshots.get(index);
                     if (screenshot != null) {
-                        HashSet selected = screenshotBucket.selected;
+                        HashSet selected = screenshotBucket.selectedScreenshots;
                         // The screenshot is added if missing and removed otherwise, so each click
                         // flips its selection.
                         if (!selected.contains(screenshot)) {
@@ -293,7 +293,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The section header sits childIndex + 1 rows above the child, e.g. child
                         // 2 at position 7 refreshes header row 4.
                         childAdapter.notifyItemChanged(position1 - key.childIndex - 1, payload);
-                        childAdapter.updateSelection();
+                        childAdapter.updateActionButtons();
                     }
                 }
                 break;

@@ -29,7 +29,7 @@ public final class CountdownUpdateListener implements ValueAnimator.AnimatorUpda
         InterstitialRingAnimView ringAnimView = dialog.ringAnimView;
         // Remaining share of the countdown in percent, mapped onto the ring's full circle
         int percent = value * 100 / this.totalMillis;
-        ringAnimView.angle = percent * 360 / 100;
+        ringAnimView.sweepAngle = percent * 360 / 100;
         ringAnimView.invalidate();
     }
 }

@@ -129,7 +129,7 @@ public class InterstitialLoadingDialog extends ThDialog {
                 countdownText.setText(String.valueOf(totalMillis / 1000L));
                 // A full circle stands for the whole countdown still remaining and is drawn before
                 // the first frame.
-                ringAnimView.angle = 360;
+                ringAnimView.sweepAngle = 360;
                 ringAnimView.invalidate();
 
                 // Create animator

@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.Logger2;
 import base.activity.BaseFinishActivity;
-import basefragment.BaseFragment;
 import com.applovin.impl.q8_2;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ironsource.tw_2;
@@ -40,7 +39,7 @@ import app.speedtest.tasks.TaskRunnable;
  * fragment, must implement AdapterProvider; without a provider, or with zero photos, the fragment
  * removes itself right after view creation.
  */
-public class PhotoViewFragment extends BaseFragment {
+public class PhotoViewFragment extends Fragment {
 
     public static final Logger2 LOG = new Logger2(PhotoViewFragment.class.getSimpleName());
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {

@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.Closeable;
 
-import oq.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +21,7 @@ public final class CloseableUtils {
                 try {
                     closeable.close();
                 } catch (Throwable t2) {
-                    ExceptionUtils.addSuppressed(t, t2);
+                    ExceptionsKt.addSuppressed(t, t2);
                 }
             }
         } catch (Throwable thrown) {

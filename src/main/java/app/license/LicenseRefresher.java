@@ -302,7 +302,7 @@ public final class LicenseRefresher {
         }
         app.billing.LicenseManager licenseManager = app.billing.LicenseManager.getInstance();
         Application application = licenseManager.application;
-        PreferenceStore preferenceStore = licenseManager.preferences;
+        PreferenceStore preferenceStore = licenseManager.purchaseProfile;
         LicenseRequest licenseRequest = null;
         // A purchase whose verification failed earlier is stored here and retried on each refresh.
         String string = preferenceStore.getString(application, "unverified_purchase_data", null);

@@ -73,7 +73,7 @@ public final class PurchaseVerifyCallback implements app.billing.LicenseManager.
         JSONObject jSONObject = licenseInfo.json;
         if (isActive) {
             BaseLicenseUpgradePresenter.refreshAfterUpgrade(upgradeCallback.presenter, licenseInfo.getLicenseType());
-            ProductType productType = this.licenseInfo.productType;
+            ProductType productType = this.licenseInfo.product;
             BillingManager billingManager = BillingManager.getInstance();
             String optString = jSONObject.optString("sku_id");
             billingManager.getClass();

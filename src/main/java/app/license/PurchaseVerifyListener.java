@@ -88,7 +88,7 @@ public final class PurchaseVerifyListener implements BillingManager.PurchaseResu
             jSONObject.put("SKU_ID", verifiedSkuId);
             // The purchase data is cached before verification so that it exists even if
             // verification fails.
-            licenseManager2.preferences.putString(application, "cached_purchase_data", jSONObject.toString());
+            licenseManager2.purchaseProfile.putString(application, "cached_purchase_data", jSONObject.toString());
             app.billing.LicenseManager licenseManager3 = app.billing.LicenseManager.getInstance();
             // License type 2 is tracked as 3; every other type is tracked as 2.
             int trackType = licenseType == 2 ? 3 : 2;

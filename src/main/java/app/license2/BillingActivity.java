@@ -15,7 +15,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import activitybase.GuideActivity;
 
-import callbacks.OppoGuideClickListener;
+import guide.OppoGuideClickListener;
 
 import mvp.Presenter;
 import contract.UpgradeScene;

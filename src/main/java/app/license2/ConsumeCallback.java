@@ -23,7 +23,7 @@ public final class ConsumeCallback implements LicenseManager.PurchaseCallback {
     }
 
     @Override
-    public final void onFailure(final PurchaseException ex) {
+    public final void onError(final PurchaseException ex) {
         // Uses the application context so the toast is not tied to the activity window.
         Toast.makeText(this.activity.getApplicationContext(), (CharSequence) ("Consume error " + ex.getMessage()), Toast.LENGTH_LONG).show();
     }

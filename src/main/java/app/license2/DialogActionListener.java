@@ -84,7 +84,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     editor.putInt("debug_battery_percent", value);
                     editor.apply();
                 }
-                ((BatteryDeveloperActivity) fragment.getActivity()).refreshBatteryItems();
+                ((BatteryDeveloperActivity) fragment.getActivity()).reloadSettingItems();
                 return;
             }
             // Every other action value lands here, so target must be a
@@ -117,7 +117,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 DynamicHomeFeaturesDeveloperActivity activity =
                         (DynamicHomeFeaturesDeveloperActivity) fragment.getActivity();
                 if (activity != null) {
-                    activity.refreshFeatureItems();
+                    activity.reloadItems();
                 }
                 return;
             }

@@ -32,17 +32,16 @@ import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import app.selmemex.adapter.GameAppAdapter;
 import analytics.AnalyticsTracker;
 import ui.appmanager.AppListFragment;
-import collect.MapUtils;
+import util.MapBuilder;
 import util.CollectionUtils;
-import documents.DocumentNode;
-import documents.TreeDocumentNode;
+import androidx.documentfile.provider.DocumentFile;
 import app.foreground.SystemUtils;
 import app.selmemex.GameAppManager;
 import app.interstitial.PhotoViewFragment;
 import legacyplayer.LegacyPlayerHandle;
 import legacytracks.LegacyTrackParams;
-import player.PlayerHandle;
-import player.TrackParams;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 import shortcut.ShortcutPinHelper;
 import shortcut.ShortcutInfoBuilder;
 import app.support.FeatureSwitches;
@@ -107,17 +106,17 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 androidx.media3.ui.c controlView = ((androidx.media3.ui.c.a_2) target).this$0$;
-                PlayerHandle player = controlView.h0;
+                Player player = controlView.h0;
                 // Track overrides change only when a player is attached and reports that command
                 // as available; otherwise the click does nothing and the menu stays open.
                 if (player != null && player.isCommandAvailable(29)) {
                     // Switch track type 1 back to automatic selection
-                    TrackParams trackSelectionParameters = controlView.h0.getTrackSelectionParameters();
-                    PlayerHandle currentPlayer = controlView.h0;
+                    TrackSelectionParameters trackSelectionParameters = controlView.h0.getTrackSelectionParameters();
+                    Player currentPlayer = controlView.h0;
                     // Clearing the overrides of type 1 and then enabling it lets the player choose
                     // that track type itself again.
-                    currentPlayer.setTrackParams(trackSelectionParameters.toBuilder().clearOverridesOfType(1)
-                            .enableTrackType(1).build());
+                    currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(1)
+                            .setTrackTypeDisabled(1, false).build());
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                     // Slot 1 of the settings list shows the auto label, so the menu reads the same
                     // as the new selection.
@@ -167,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ThinkToggleButton.OnToggleListener onToggleListener = textToggleItemView.toggleButtonListener;
                 ThinkToggleButton toggleButton = textToggleItemView.toggleButton;
                 toggleButton.setThinkToggleButtonListener(onToggleListener);
-                TextToggleItemView.ToggleItemListener itemListener = textToggleItemView.itemListener;
+                TextToggleItemView.ItemToggleListener itemListener = textToggleItemView.itemListener;
                 // With no item listener the switch always flips; with one, it flips only if
                 // shouldToggle agrees.
                 if (itemListener == null) {
@@ -268,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // checkbox, not the old value.
                 lockingView.hidePatternItem.setMenuChecked(!checked);
                 lockingView.lockingCallback.onMenuItemChecked(4, lockingView.hidePatternItem.checkBox.isChecked());
-                PopupWindow popupWindow = lockingView.titleBar.menuPopup;
+                PopupWindow popupWindow = lockingView.titleBar.menuListener;
                 // The title bar's popup may not exist yet, so it is dismissed only when present.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -293,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Logged as a cancel before the dialog closes, so the event is sent even if the
                 // fragment is already detached.
                 AnalyticsTracker.getInstance().sendEvent("PER_IgnoreBattery",
-                        MapUtils.mapOf("result", "canceled", "from", "TaskResult"));
+                        MapBuilder.mapOf("result", "canceled", "from", "TaskResult"));
                 FragmentActivity activity = dialog.getActivity();
                 // A detached dialog has no activity, so nothing is dismissed or finished in that
                 // case.
@@ -313,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity instanceof UsbFlashDiskDialogActivity) {
                     UsbFlashDiskDialogActivity dialogActivity = (UsbFlashDiskDialogActivity) activity;
                     Intent intent = new Intent(dialogActivity, UsbFlashDiskAdActivity.class);
-                    dialogActivity.adActivityLauncher.launch(intent);
+                    dialogActivity.resultLauncher.launch(intent);
                     dialog.dismissSafely(activity);
                 }
                 return;
@@ -342,7 +341,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmptyFolderMainActivity activity = (EmptyFolderMainActivity) target;
                 // Value 0 is View.VISIBLE; the list is shown again before the adapter is told to
                 // redraw.
-                activity.folderListView.setVisibility(0);
+                activity.pathsView.setVisibility(0);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }
@@ -352,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmptyFolderSettingsActivity activity = (EmptyFolderSettingsActivity) dialog.getActivity();
                 // A dialog that is already detached does nothing and stays open.
                 if (activity != null) {
-                    TreeDocumentNode documentNode = DocumentNode.fromTreeUri(activity,
+                    DocumentFile documentNode = DocumentFile.fromTreeUri(activity,
                             Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                     // Let the user grant access to Android/data, with a guide shown on top
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -362,7 +361,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The initial-folder extra is set only from API 26 upward; older systems open
                     // the picker at their own default.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        intent.putExtra("android.provider.extra.INITIAL_URI", documentNode.uri);
+                        intent.putExtra("android.provider.extra.INITIAL_URI", documentNode.getUri());
                     }
                     try {
                         // Request code 43 is how the result callback can tell this picker result
@@ -399,17 +398,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelmeMexMainActivity.logger.debug("==> onConfirmCreateGameShortcut");
                 GameAppManager gameAppManager = GameAppManager.getInstance(activity);
                 GameAppAdapter gameAppAdapter = activity.gameAppAdapter;
-                List<GameApp> gameApps = gameAppAdapter.gameApps;
+                List<GameApp> gameApps = gameAppAdapter.apps;
                 // At most four game icons go onto the shortcut
                 List<GameApp> list;
                 if (gameApps == null) {
                     list = null;
                 } else if (gameApps.size() >= 4) {
-                    list = gameAppAdapter.gameApps.subList(0, 4);
+                    list = gameAppAdapter.apps.subList(0, 4);
                 } else {
-                    list = gameAppAdapter.gameApps;
+                    list = gameAppAdapter.apps;
                 }
-                Resources resources = gameAppManager.appContext.getResources();
+                Resources resources = gameAppManager.context.getResources();
                 Bitmap bitmap = BitmapFactory.decodeResource(resources,
                         phone.clean.master.battery.antivirus.ora.R.drawable.bg_game_assistant_shortcut)
                         .copy(Bitmap.Config.ARGB_8888, true);

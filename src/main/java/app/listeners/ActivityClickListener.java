@@ -13,8 +13,9 @@ import clipboard.ClipboardWatcher;
 import clipboard2.ClipContentReuseTask;
 import androidx.core.content.ContextCompat;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
-import playback.PlaybackController;
-import playback.TrackSelectionParams;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 import privacy.PrivacyViewCallback;
 import textfield.ClearTextDelegate;
 import update.UpdateController;
@@ -77,14 +78,14 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 androidx.media3.ui.c controlView = ((androidx.media3.ui.c.i_2) this.target).this$0$;
-                PlaybackController player = controlView.h0;
+                Player player = controlView.h0;
                 // Command 29 is the one that lets track selection parameters be changed; when it
                 // is not available, the menu stays open and nothing changes.
                 if (player != null && player.isCommandAvailable(29)) {
-                    TrackSelectionParams trackSelectionParameters = controlView.h0.getTrackSelectionParameters();
+                    TrackSelectionParameters trackSelectionParameters = controlView.h0.getTrackSelectionParameters();
                     // Only overrides of track type 3 are removed and the text flags reset; all
                     // other selections are kept.
-                    controlView.h0.applyTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).resetTextSelectionFlags().build());
+                    controlView.h0.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
                     controlView.k.dismiss();
                     return;
                 }
@@ -130,7 +131,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // Saving the latest version code marks that version as skipped, so only a
                         // newer code would prompt again.
                         long versionCode = instance.latestVersionInfo.versionCode;
-                        instance.log.putLong(applicationContext, "SkippedLatestVersionCode", versionCode);
+                        instance.preferenceStore.putLong(applicationContext, "SkippedLatestVersionCode", versionCode);
                     } else {
                         UpdateController.logger.info("Version is not skippable, do nothing");
                     }
@@ -140,7 +141,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:
                 DemoLicenseUpgradeActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) this.target;
                 if (demoLicenseUpgradeActivity.sku != null) {
-                    ((LicenseUpgradePresenter) demoLicenseUpgradeActivity.presenterDelegate.getPresenter()).startPurchase(demoLicenseUpgradeActivity.sku);
+                    ((LicenseUpgradePresenter) demoLicenseUpgradeActivity.presenterDelegate.getPresenter()).purchaseSku(demoLicenseUpgradeActivity.sku);
                     return;
                 }
                 return;

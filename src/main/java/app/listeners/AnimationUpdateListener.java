@@ -3,7 +3,7 @@ package app.listeners;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import fade.FadeTarget;
+import app.listeners.OverflowLayout;
 
 import io.bidmachine.media3.ui.g_2;
 
@@ -39,7 +39,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 overflowLayout.applyAnimatedValue(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             case 1:
-                FadeTarget fadeTarget = (FadeTarget) target;
+                OverflowLayout fadeTarget = (OverflowLayout) target;
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 View headerView = fadeTarget.headerView;
                 // Each faded view is optional. Null ones are skipped so the fade still reaches the

@@ -3,7 +3,7 @@ package app.listeners;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.b_2;
+import androidx.media3.ui.b_2;
 
 import effects.AlphaTarget;
 import effects.ScalableView;

@@ -44,7 +44,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 timeBar.invalidate(timeBar.a);
                 break;
             case 1:
-                FloatAnimationTarget floatTarget = (FloatAnimationTarget) target;
+                OverflowLayout floatTarget = (OverflowLayout) target;
                 floatTarget.getClass();
                 floatTarget.applyAnimatedValue((Float) animation.getAnimatedValue());
                 break;
@@ -69,7 +69,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 if (num >= 80 && !dotProgress.animating) {
                     DotProgress.Callback callback = dotProgress.callback;
                     if (callback != null) {
-                        JunkProcessView junkProcessView = ((JunkCleaningView.DotProgressCallback) callback).outer.processView;
+                        JunkProcessView junkProcessView = ((JunkCleaningView.JunkCleaningCallback) callback).outer.processView;
                         Animation loadAnimation = AnimationUtils.loadAnimation(junkProcessView.getContext(), R.anim.scale_in);
                         junkProcessView.osIcon.startAnimation(loadAnimation);
                         junkProcessView.trashIcon.startAnimation(loadAnimation);

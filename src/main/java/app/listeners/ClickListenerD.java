@@ -21,10 +21,9 @@ import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActiv
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 
-import dialogs.PromptDialogs;
+import app.ui.click.BaseMainActivity;
 
-import documents.DocumentTreeAccess;
-import documents.SourceItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import util.MapBuilder;
 
@@ -60,7 +59,7 @@ import app.support.FeatureSwitches;
 
 import taskresult.TaskResultFragment;
 
-import views.FadeTarget;
+import app.listeners.OverflowLayout;
 
 /**
  * One listener class serves many views. The type selects the branch, and target must be the class
@@ -101,7 +100,7 @@ public final class ClickListenerD implements View.OnClickListener {
                 }
                 break;
             case 3:
-                FadeTarget.handleClick((FadeTarget) target, view);
+                OverflowLayout.handleClick((OverflowLayout) target, view);
                 break;
             case 4:
                 ((TitleBar) target).setTitleMode(TitleBar.TitleMode.View);
@@ -162,7 +161,7 @@ public final class ClickListenerD implements View.OnClickListener {
                 // The callback receives action 1 before the menu closes. The menu popup may not
                 // exist, hence the null check.
                 lockingView.lockingCallback.onAction(1);
-                PopupWindow popupWindow = lockingView.titleBar.menuPopup;
+                PopupWindow popupWindow = lockingView.titleBar.menuListener;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     break;
@@ -241,14 +240,14 @@ public final class ClickListenerD implements View.OnClickListener {
                         FeatureSwitches.showUsageAccessGuide(scanJunkActivity2);
                         scanJunkActivity2.rescanOnStart = true;
                     } else {
-                        DocumentTreeAccess treeDocument = SourceItem.fromTreeUri(scanJunkActivity2, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
+                        DocumentFile treeDocument = DocumentFile.fromTreeUri(scanJunkActivity2, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                         Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         // read, write, persistable and prefix URI grants
                         intent2.addFlags(195);
                         // EXTRA_INITIAL_URI is only honored from API 26. Older pickers open at
                         // their default location.
                         if (sdkInt >= 26) {
-                            intent2.putExtra("android.provider.extra.INITIAL_URI", treeDocument.uri);
+                            intent2.putExtra("android.provider.extra.INITIAL_URI", treeDocument.getUri());
                         }
                         try {
                             // Request code 102 identifies the tree grant result. The guide
@@ -270,7 +269,7 @@ public final class ClickListenerD implements View.OnClickListener {
                 }
                 break;
             case 28:
-                PromptDialogs.AddWidgetDialogFragment addWidgetDialogFragment = (PromptDialogs.AddWidgetDialogFragment) target;
+                BaseMainActivity.AddWidgetDialogFragment addWidgetDialogFragment = (BaseMainActivity.AddWidgetDialogFragment) target;
                 FragmentActivity activity2 = addWidgetDialogFragment.getActivity();
                 if (activity2 != null) {
                     // The event, the guide and the dismissal all need a host activity. A detached
@@ -282,7 +281,7 @@ public final class ClickListenerD implements View.OnClickListener {
                 }
                 break;
             default:
-                PromptDialogs.SamsungNeverSleepDialogFragment samsungNeverSleepDialogFragment = (PromptDialogs.SamsungNeverSleepDialogFragment) target;
+                BaseMainActivity.SamsungNeverSleepDialogFragment samsungNeverSleepDialogFragment = (BaseMainActivity.SamsungNeverSleepDialogFragment) target;
                 FragmentActivity activity3 = samsungNeverSleepDialogFragment.getActivity();
                 if (activity3 != null) {
                     samsungNeverSleepDialogFragment.dismissSafely(activity3);

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.foreground.TempStore;
 import app.selmemex.adapter.GameAppAdapter;
 import selmemex.mvp.GameAppSelectView;
-import app.permission.PostNotificationHelper;
+import app.ui.click.BaseMainActivity;
 import expandable.SectionAdapter;
-import app.ui.section.model.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 import app.ui.widget.StickyHeader;
 import applock.data.BreakInAlertCursorHolder;
 import applock.ui.adapter.BreakInAlertAdapter;
@@ -120,10 +120,10 @@ public final class MainClickListener implements View.OnClickListener {
                 // on it, so the header keeps its current state.
                 if (findFirstVisiblePosition != -1) {
                     SectionAdapter sectionAdapter = stickyHeader.adapter;
-                    AdapterItemKey key = sectionAdapter.positionMapper.getItemPosition(findFirstVisiblePosition);
+                    AdapterItemKey key = sectionAdapter.expandableList.getItemPosition(findFirstVisiblePosition);
                     // The header mirrors the expand state of the group that owns the first visible
                     // row, not the group it showed before.
-                    if (sectionAdapter.isGroupExpanded(sectionAdapter.positionMapper.getGroupIndex(key))) {
+                    if (sectionAdapter.isGroupExpanded(key.groupPosition)) {
                         stickyHeader.groupHolder.showExpanded();
                         return;
                     } else {
@@ -245,7 +245,7 @@ public final class MainClickListener implements View.OnClickListener {
                     suggestUpgradePremiumActivity.finish();
                     return;
                 } else {
-                    ((LicenseUpgradePresenter) suggestUpgradePremiumActivity.presenterDelegate.getPresenter()).startPurchase(suggestUpgradePremiumActivity.currentProduct);
+                    ((LicenseUpgradePresenter) suggestUpgradePremiumActivity.presenterDelegate.getPresenter()).purchaseSku(suggestUpgradePremiumActivity.currentProduct);
                     return;
                 }
             case 21:
@@ -256,8 +256,8 @@ public final class MainClickListener implements View.OnClickListener {
                 EmptyFolderMainActivity emptyFolderMainActivity = (EmptyFolderMainActivity) this.target;
                 // The values 0 and 8 are View.VISIBLE and View.GONE: a first click hides a visible
                 // overlay, and only a click with no overlay showing closes the screen.
-                if (emptyFolderMainActivity.overlayView.getVisibility() == 0) {
-                    emptyFolderMainActivity.overlayView.setVisibility(8);
+                if (emptyFolderMainActivity.pathsView.getVisibility() == 0) {
+                    emptyFolderMainActivity.pathsView.setVisibility(8);
                     return;
                 } else {
                     emptyFolderMainActivity.finish();
@@ -275,17 +275,17 @@ public final class MainClickListener implements View.OnClickListener {
             case 24:
                 GameAppAdapter.GameAppViewHolder gameAppViewHolder = (GameAppAdapter.GameAppViewHolder) this.target;
                 int bindingAdapterPosition2 = gameAppViewHolder.getBindingAdapterPosition();
-                GameAppAdapter gameAppAdapter = gameAppViewHolder.this$0;
+                GameAppAdapter gameAppAdapter = (GameAppAdapter) gameAppViewHolder.getBindingAdapter();
                 GameAppAdapter.AppDeleteListener appDeleteListener = gameAppAdapter.listener;
                 // The binding position is used as an index with no check, so a click during a list
                 // change can point at a different app or run past the end.
                 GameApp gameApp = gameAppAdapter.apps.get(bindingAdapterPosition2);
-                SelmeMexMainActivity.GameAppClickListener clickListener = (SelmeMexMainActivity.GameAppClickListener) appDeleteListener;
-                SelmeMexMainActivity mainActivity = clickListener.this$0;
+                // The listener is the screen's adapterListener; the screen is the view's context.
+                SelmeMexMainActivity mainActivity = (SelmeMexMainActivity) gameAppViewHolder.itemView.getContext();
                 Intent intent2 = new Intent(mainActivity, SelmeMexAnimActivity.class);
                 intent2.putExtra("start_game_app", gameApp);
                 mainActivity.startActivity(intent2);
-                ((GameAppSelectView) mainActivity.presenterDelegate.getPresenter()).onGameAppStarted(gameApp);
+                ((GameAppSelectView) mainActivity.presenterDelegate.getPresenter()).updateGame(gameApp);
                 return;
             case 25:
                 ScanJunkActivity scanJunkActivity = (ScanJunkActivity) this.target;
@@ -300,7 +300,7 @@ public final class MainClickListener implements View.OnClickListener {
                 aboutActivity.finish();
                 return;
             case 28:
-                PostNotificationHelper.PostNotificationDialogFragment postNotificationDialogFragment = (PostNotificationHelper.PostNotificationDialogFragment) this.target;
+                BaseMainActivity.PostNotificationDialogFragment postNotificationDialogFragment = (BaseMainActivity.PostNotificationDialogFragment) this.target;
                 FragmentActivity activity = postNotificationDialogFragment.getActivity();
                 if (activity != null) {
                     // With no activity the dismiss is skipped, but the cancel event is sent in
@@ -318,7 +318,7 @@ public final class MainClickListener implements View.OnClickListener {
                     suggestOneSaleActivity.finish();
                     return;
                 } else {
-                    ((LicenseUpgradePresenter) suggestOneSaleActivity.presenterDelegate.getPresenter()).startPurchase(suggestOneSaleActivity.product);
+                    ((LicenseUpgradePresenter) suggestOneSaleActivity.presenterDelegate.getPresenter()).purchaseSku(suggestOneSaleActivity.product);
                     return;
                 }
         }

@@ -2,10 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
-import collect.ReadOnlyList;
-import playback.MediaTrackGroup;
-import playback.PlaybackController;
-import playback.TrackOverride;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+
+import com.google.common.collect.ImmutableList;
 
 /**
  * Applies one track choice from the list, then closes the settings popup.
@@ -13,11 +14,11 @@ import playback.TrackOverride;
 public final class TrackSelectionClickListener implements View.OnClickListener {
 
     public final androidx.media3.ui.c.k_2 holder;
-    public final PlaybackController player;
-    public final MediaTrackGroup override;
+    public final Player player;
+    public final TrackGroup override;
     public final androidx.media3.ui.c.j_2 trackItem;
 
-    public TrackSelectionClickListener(androidx.media3.ui.c.k_2 holder, PlaybackController player, MediaTrackGroup override, androidx.media3.ui.c.j_2 trackItem) {
+    public TrackSelectionClickListener(androidx.media3.ui.c.k_2 holder, Player player, TrackGroup override, androidx.media3.ui.c.j_2 trackItem) {
         this.holder = holder;
         this.player = player;
         this.override = override;
@@ -27,13 +28,13 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         androidx.media3.ui.c.k_2 trackAdapter = this.holder;
-        PlaybackController playbackController = this.player;
+        Player playbackController = this.player;
         // Command 29 gates every step, so without it the row state stays as it was and the popup
         // remains open.
         if (playbackController.isCommandAvailable(29)) {
             // The override is replaced by this one track, and its track type is re-enabled in case
             // it was off.
-            playbackController.applyTrackSelectionParameters(playbackController.getTrackSelectionParameters().buildUpon().setOverride(new TrackOverride(override, ReadOnlyList.of(this.trackItem.b))).enableTrackType(this.trackItem.a.b_4.c).build());
+            playbackController.setTrackSelectionParameters(playbackController.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(override, ImmutableList.of(this.trackItem.b))).setTrackTypeDisabled(this.trackItem.a.getType(), false).build());
             trackAdapter.onTrackSelection(this.trackItem.c);
             trackAdapter.this$0.k.dismiss();
         }

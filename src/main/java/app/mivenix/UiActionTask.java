@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.analytics.Logger2;
 import antivirus2.IgnoreListManager;
 import app.virusscan.VirusScanner;
-import app.appusage.YearlyAppUsageModel;
+import stats.ItemModel;
 import app.battery.BatteryMonitor;
 import browserview.WebBrowserView;
 import app.callback.DialogClickHandler;
@@ -29,8 +29,8 @@ import app.antivirus.ui.AntivirusMainView;
 import app.callback2.ServiceStartCallback;
 import app.tabs2.CleanFragment;
 import app.threats.ThreatList;
-import app.toolbar.AppContextWrapper;
-import app.toolbar.ToolbarServiceChecker;
+import toolbar.AppContextWrapper;
+import toolbar.ToolbarServiceChecker;
 import analytics.AnalyticsTracker;
 import app.virusscan.AntivirusComponent;
 import widget.WidgetPinHelper;
@@ -107,7 +107,7 @@ public final class UiActionTask implements Runnable {
                 if (callback == null) {
                     return;
                 }
-                AntivirusMainPresenter antivirusMainPresenter = ((AntivirusMainPresenter.ScanListener) callback).outer;
+                AntivirusMainPresenter antivirusMainPresenter = ((AntivirusMainPresenter.ScanListener) callback).presenter;
                 AntivirusMainView mainView = antivirusMainPresenter.view;
                 if (mainView == null) {
                     return;
@@ -137,19 +137,19 @@ public final class UiActionTask implements Runnable {
                 realtimeVirusDetectedActivity.getClass();
                 IgnoreListManager ignoreListManager = IgnoreListManager.getInstance(realtimeVirusDetectedActivity);
                 String str = realtimeVirusDetectedActivity.scanResult.packageName;
-                AntivirusComponent antivirusComponent = ignoreListManager.component;
+                app.storage2.WifiSecurityDao antivirusComponent = ignoreListManager.dbHelper;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("package_name", str);
                 // Stores the ignore time alongside the package so the entry is timestamped at
                 // insert.
                 contentValues.put("timestamp", System.currentTimeMillis());
-                ((DatabaseHelper) antivirusComponent.dbHelper).getWritableDatabase().insert("antivirus_ignore_app", null, contentValues);
+                ((DatabaseHelper) antivirusComponent.helper).getWritableDatabase().insert("antivirus_ignore_app", null, contentValues);
                 return;
             case 3:
                 YearlyAppUsagePresenter yearlyAppUsagePresenter = (YearlyAppUsagePresenter) obj;
                 DailyReportScheduler dailyReportScheduler = yearlyAppUsagePresenter.dataProvider;
                 dailyReportScheduler.getClass();
-                YearlyAppUsageModel yearlyAppUsageModel = new YearlyAppUsageModel();
+                ItemModel yearlyAppUsageModel = new ItemModel();
                 Calendar instance2 = Calendar.getInstance();
                 // Field 1 is Calendar.YEAR, so the query window covers the past year up to now.
                 instance2.add(1, -1);
@@ -163,7 +163,7 @@ public final class UiActionTask implements Runnable {
                 }
                 // The model is posted even when usage stats are unavailable, so the presenter gets
                 // an empty model instead of nothing.
-                yearlyAppUsagePresenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.h_2(2, yearlyAppUsagePresenter, yearlyAppUsageModel));
+                yearlyAppUsagePresenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(2, yearlyAppUsagePresenter, yearlyAppUsageModel));
                 return;
             case 4:
                 AppManagerPresenter.CacheClearCallback cacheClearCallback = (AppManagerPresenter.CacheClearCallback) obj;
@@ -183,9 +183,9 @@ public final class UiActionTask implements Runnable {
             case 6:
                 CleanJunkActivity.TaskCompleteListener taskCompleteListener = (CleanJunkActivity.TaskCompleteListener) obj;
                 taskCompleteListener.getClass();
-                io.bidmachine.media3.exoplayer.trackselection.c resultAction = new io.bidmachine.media3.exoplayer.trackselection.c(taskCompleteListener, 8);
+                io.bidmachine.media3.exoplayer.trackselection.TaggedCallback resultAction = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(taskCompleteListener, 8);
                 Logger2 cleanJunkLogger = CleanJunkActivity.logger;
-                taskCompleteListener.outer.showCleanResult(resultAction);
+                taskCompleteListener.activity.showInterstitialBeforeResult(resultAction);
                 return;
             case 7:
                 JunkCleaningView junkCleaningView = (JunkCleaningView) obj;
@@ -212,9 +212,9 @@ public final class UiActionTask implements Runnable {
                 dotProgress.animator.addListener(new DotProgressAnimatorListener(dotProgress, ofFloat));
                 dotProgress.animator.start();
                 JunkProcessView junkProcessView = junkCleaningView.processView;
-                junkProcessView.cpuView.startAnimation();
-                junkProcessView.osView.startAnimation();
-                junkProcessView.trashView.startAnimation();
+                junkProcessView.cpuView.startRotating();
+                junkProcessView.osView.startRotating();
+                junkProcessView.trashView.startRotating();
                 return;
             case 8:
                 DeveloperActivity developerActivity = (DeveloperActivity) obj;
@@ -234,7 +234,7 @@ public final class UiActionTask implements Runnable {
                 // Loads apps on the calling thread, then posts the list to the main handler for
                 // the UI.
                 ArrayList appList = permissionManagerAppPresenter.permissionManager.loadApps();
-                permissionManagerAppPresenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.h_2(8, permissionManagerAppPresenter, appList));
+                permissionManagerAppPresenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(8, permissionManagerAppPresenter, appList));
                 return;
             case 11:
                 PhotoCompressingActivity photoCompressingActivity = (PhotoCompressingActivity) obj;
@@ -288,10 +288,10 @@ public final class UiActionTask implements Runnable {
                 return;
             case 16:
                 WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) obj;
-                // Visibility 0 is VISIBLE; suggestions are hidden only when shown and no search is
-                // running.
-                if (webBrowserHomeView.suggestionView.getVisibility() == 0 && !webBrowserHomeView.isSearching()) {
-                    webBrowserHomeView.suggestionView.setVisibility(8);
+                // Visibility 0 is VISIBLE; the ad area is hidden only when shown and the view has
+                // too little height for it.
+                if (webBrowserHomeView.adAreaView.getVisibility() == 0 && !webBrowserHomeView.isEnoughHeight()) {
+                    webBrowserHomeView.adAreaView.setVisibility(8);
                     return;
                 }
                 return;
@@ -299,7 +299,7 @@ public final class UiActionTask implements Runnable {
                 BaseInterstitialActivity swipeCleanCompletedActivity = (SwipeCleanCompletedActivity) obj;
                 int swipeCleanValue = SwipeCleanCompletedActivity.DEFAULT_VALUE;
                 swipeCleanCompletedActivity.getClass();
-                swipeCleanCompletedActivity.showInterstitialBeforeResult(new io.bidmachine.media3.exoplayer.trackselection.c(swipeCleanCompletedActivity, 15));
+                swipeCleanCompletedActivity.showInterstitialBeforeResult(new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(swipeCleanCompletedActivity, 15));
                 return;
             case 18:
                 AppContextWrapper appContextWrapper = (AppContextWrapper) obj;
@@ -307,7 +307,7 @@ public final class UiActionTask implements Runnable {
                 if (ToolbarServiceChecker.isEnabled(context3)) {
                     Intent intent = new Intent(context3, ToolbarService.class);
                     // Starts the toolbar service only when it is enabled in settings.
-                    ServiceStarter.getInstance(context3).startService(intent, true, false, new ServiceStartCallback(appContextWrapper, 3));
+                    ServiceStarter.getInstance(context3).startService(intent, true, false, new alvavel.AlvaVelCallbacks(appContextWrapper, 3));
                     return;
                 }
                 return;
@@ -326,7 +326,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 20:
                 WhatsAppCleanerMainActivity whatsAppCleanerMainActivity = (WhatsAppCleanerMainActivity) obj;
-                Logger2 logger23 = WhatsAppCleanerMainActivity.LOG11;
+                Logger2 logger23 = WhatsAppCleanerMainActivity.LOG;
                 // Switches the screen to state 2.
                 whatsAppCleanerMainActivity.setState(2);
                 return;

@@ -26,7 +26,7 @@ final public class DialogShowTask implements Runnable {
             default: {
                 // Skips dismissal once the activity is finishing.
                 if(!activity.isFinishing()) {
-                    activity.dismissDialogByTag("dialog_tag_nc");
+                    activity.dismissDialogFragmentByTag("dialog_tag_nc");
                 }
 
             }

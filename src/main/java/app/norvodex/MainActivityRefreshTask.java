@@ -34,7 +34,7 @@ final public class MainActivityRefreshTask implements Runnable {
                 // Views are touched only while the activity is not finishing.
                 if(!activity.isFinishing()) {
                     // 8 is View.GONE.
-                    activity.permissionView.setVisibility(8);
+                    activity.enableView.setVisibility(8);
                     activity.refreshContent();
                 }
             }

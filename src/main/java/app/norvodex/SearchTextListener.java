@@ -23,7 +23,7 @@ final public class SearchTextListener implements TitleBar.SearchListener {
     }
 
     @Override
-    public void onSearchExited() {
+    public void onSearchClosed() {
 
     }
 }

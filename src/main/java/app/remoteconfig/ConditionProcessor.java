@@ -167,7 +167,7 @@ public final class ConditionProcessor {
         conditionPostfixKey.segments = key.segments;
         conditionPostfixKey.postfix = new String[]{"Condition"};
         androidx.core.app.c checker = new androidx.core.app.c(this, 13);
-        boolean testMode = ExperimentGate.isTestMode(AppContext.context);
+        boolean testMode = ExperimentGate.isTestEnabled(AppContext.context);
         return KeyResolver.resolveKey(conditionPostfixKey, checker, true, testMode);
     }
 

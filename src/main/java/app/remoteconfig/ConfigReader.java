@@ -22,6 +22,28 @@ public abstract class ConfigReader {
 
     public abstract boolean isFeatureDisabled(String key);
 
+    /** The callers' other names for toKey, toKeyWithSegments and getObjectFromKey. */
+    public final ConfigKey createKey(String prefix, String[] segments) {
+        return toKeyWithSegments(prefix, segments);
+    }
+
+    public final ConfigKey buildKey(String prefix, String[] segments) {
+        return toKeyWithSegments(prefix, segments);
+    }
+
+    public final ConfigKey buildKey(String prefix, String key) {
+        return toKey(prefix, key);
+    }
+
+    public final ConfigObject getConfig(ConfigKey key, ConfigObject defaultValue) {
+        return getObjectFromKey(key, defaultValue);
+    }
+
+    /** A switch read as a plain boolean under its full key (no condition lookup); off when absent. */
+    public final boolean getFlag(String key) {
+        return isFeatureDisabled(key);
+    }
+
     public final ConfigKey toKey(String prefix, String postfix) {
         String[] ar = new String[1];
         ar[0] = postfix;
@@ -34,7 +56,7 @@ public abstract class ConfigReader {
         }
         String region;
         String language = LocaleUtils.getLocale().getLanguage();
-        ConfigSnapshot config = ((RemoteConfigController) this).snapshot;
+        ConfigSnapshot config = ((RemoteConfigController) this).settings;
         if (config == null) {
             region = LocaleUtils.getLocale().getCountry();
         } else {
@@ -48,17 +70,17 @@ public abstract class ConfigReader {
         ConfigKey configKey = toKey(prefix, key);
         RemoteConfigController controller = (RemoteConfigController) this;
         if (controller.ready) {
-            String stringFromKey = controller.findStringValue(configKey);
+            String stringFromKey = controller.getRawValue(configKey);
             if (TextUtils.isEmpty(stringFromKey)) {
-                KeyResolver keyResolver = controller.keyResolver;
+                KeyResolver keyResolver = controller.placeholderResolver;
 
-                boolean testMode = ExperimentGate.isTestMode(AppContext.context);
+                boolean testMode = ExperimentGate.isTestEnabled(AppContext.context);
                 String actualKey = KeyResolver.resolveKey(configKey, keyResolver.keyChecker, false, testMode);
                 if (!TextUtils.isEmpty(actualKey)) {
-                    return controller.configCache.getLong(actualKey);
+                    return controller.remoteStore.n(actualKey);
                 }
             } else {
-                ValueResolver valueResolver = controller.valueResolver;
+                ValueResolver valueResolver = controller.valueDecoder;
                 if (!valueResolver.isEmptyValue(stringFromKey)) {
                     String resolvedValue = valueResolver.resolveOptions(stringFromKey.trim());
                     try {
@@ -78,9 +100,9 @@ public abstract class ConfigReader {
         ConfigKey configKey = toKey(prefix, key);
         RemoteConfigController controller = (RemoteConfigController) this;
         if (controller.ready) {
-            String stringFromKey = controller.findStringValue(configKey);
+            String stringFromKey = controller.getRawValue(configKey);
             if (!TextUtils.isEmpty(stringFromKey)) {
-                defaultValue = controller.valueResolver.parseTime(defaultValue, stringFromKey);
+                defaultValue = controller.valueDecoder.parseTime(defaultValue, stringFromKey);
             }
             return defaultValue;
         }
@@ -101,6 +123,6 @@ public abstract class ConfigReader {
     public abstract ConfigObject getObjectFromKey(ConfigKey configKey, ConfigObject configObject);
 
     static {
-        Logger2.create("");
+        new Logger2("");
     }
 }

@@ -39,7 +39,7 @@ public final class ConfigReader2 {
         ConditionProcessor processor = conditionEvaluator;
         Object resolvedValue = null;
 
-        if (FeatureFlags.getInstance().isEnabled("com_ConditionEnabled")) {
+        if (RemoteConfig.getInstance().getFlag("com_ConditionEnabled")) {
             // Let the processor read from the current configuration.
             processor.cache = new JsonObjectSource(config);
 
@@ -52,14 +52,14 @@ public final class ConfigReader2 {
 
         if (resolvedValue == null) {
             ConfigKey resolvedKey;
-            if (!FeatureFlags.getInstance().isEnabled("com_LanguageRegionPostfixDisabled") || config.optBoolean("LanguageRegionPostfixEnabled")) {
+            if (!RemoteConfig.getInstance().getFlag("com_LanguageRegionPostfixDisabled") || config.optBoolean("LanguageRegionPostfixEnabled")) {
                 resolvedKey = new PrefixedKeyVariants(null, language, source.region, keys);
             } else {
                 resolvedKey = new ConfigKey(null, keys);
             }
 
             JsonKeyAdapter filterFn = new JsonKeyAdapter(config, 19);
-            String resolvedKeyStr = KeyResolver.resolveKey(resolvedKey, filterFn, false, DebugFlags.isEnabled(AppContext.context));
+            String resolvedKeyStr = KeyResolver.resolveKey(resolvedKey, filterFn, false, ExperimentGate.isTestEnabled(AppContext.context));
 
             if (!TextUtils.isEmpty(resolvedKeyStr)) {
                 resolvedValue = config.opt(resolvedKeyStr);

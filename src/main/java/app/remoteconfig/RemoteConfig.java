@@ -50,6 +50,11 @@ public final class RemoteConfig extends RemoteConfigController {
         }
     }
 
+    /** The controller that holds the remote config values: the one RemoteConfig. */
+    public static RemoteConfigController getController() {
+        return getInstance();
+    }
+
     public static RemoteConfig getInstance() {
         if (instance == null) {
             synchronized (RemoteConfig.class) {

@@ -41,6 +41,8 @@ public class RemoteConfigController extends ConfigReader {
         LOG = new Logger2(tag);
     }
 
+    public static final Logger2 logger = LOG;
+
     public static String resolveJsonPath(final ConfigObject rawObj, final String[] remainingKeys, final int depth) {
         if (remainingKeys.length < 2) {
             return null;
@@ -237,6 +239,6 @@ public class RemoteConfigController extends ConfigReader {
         final HashMap p = this.remoteStore.p("com_ConditionPlaceholders");
         this.keyResolver.placeholders = p;
         this.valueDecoder.placeholders = this.remoteStore.p("com_Placeholders");
-        this.conditionEvaluator.conditions.placeholders = p;
+        this.conditionEvaluator.conditionEvaluator.placeholders = p;
     }
 }

@@ -41,7 +41,7 @@ public final class RemoteConfigInitializer implements RemoteConfigManager.Config
         placeholderResolver.keyChecker = placeholderCallback;
         remoteConfig.placeholderResolver = placeholderResolver;
         remoteConfig.keyResolver = new ConditionProcessor(settings);
-        remoteConfig.keyResolver.store = new RemoteConfigSource(remoteConfig);
+        remoteConfig.keyResolver.cache = new RemoteConfigSource(remoteConfig);
         final ValueResolver valueDecoder2 = remoteConfig.valueDecoder;
         remoteConfig.conditionEvaluator = new ConfigReader2(valueDecoder2, settings);
         remoteConfig.valueDecoder.emptyMarker = "";
@@ -67,7 +67,7 @@ public final class RemoteConfigInitializer implements RemoteConfigManager.Config
         final RemoteConfigHook delegate = bootstrap.delegate;
         if (delegate != null) {
             final ApplicationDelegateManager delegateManager = ((DelegateConfigHook) delegate).delegateManager;
-            for (RemoteConfigListener listener : (ArrayList<RemoteConfigListener>) delegateManager.delegates) {
+            for (RemoteConfigListener listener : (ArrayList<RemoteConfigListener>) (ArrayList<?>) delegateManager.delegates) {
                 listener.onAppCreate((Application) delegateManager.application);
             }
         }
@@ -122,7 +122,7 @@ public final class RemoteConfigInitializer implements RemoteConfigManager.Config
         final RemoteConfigHook delegate = bootstrap.delegate;
         if (delegate != null) {
             final ApplicationDelegateManager delegateManager = ((DelegateConfigHook) delegate).delegateManager;
-            for (RemoteConfigListener listener : (ArrayList<RemoteConfigListener>) delegateManager.delegates) {
+            for (RemoteConfigListener listener : (ArrayList<RemoteConfigListener>) (ArrayList<?>) delegateManager.delegates) {
                 final Application application = (Application) delegateManager.application;
                 listener.onAgreedPrivacy();
             }

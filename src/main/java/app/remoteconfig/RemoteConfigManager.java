@@ -7,7 +7,7 @@ import app.analytics.Logger2;
 import app.callback.ObjectSwitchRunnable;
 import configclient.RemoteConfigClient;
 import configvalues.ConfigSnapshotSource;
-import app.remoteconfig.ValueResolver;
+import configvalues.ValueResolver;
 import app.util2.PathUtils;
 
 import java.util.concurrent.CountDownLatch;
@@ -131,7 +131,7 @@ public final class RemoteConfigManager {
     }
 
     public static String resolveTestKey(String key) {
-        if (TestModeChecker.isEnabled(AppContext.context)) {
+        if (ExperimentGate.isTestEnabled(AppContext.context)) {
             String interceptorKey = PathUtils.concat("test_", key);
             if (RemoteConfigManager.hasValue(interceptorKey)) {
                 return interceptorKey;
@@ -145,7 +145,7 @@ public final class RemoteConfigManager {
             readyNotified = true;
             logger.debug("OnReady callback hasn't called. Call onReady callback");
             if (listener != null)
-                ((DefaultConfigListener) listener).onReady();
+                ((RemoteConfigInitializer) listener).initialize();
         }
         else {
             if (isSuccess) {
@@ -157,7 +157,7 @@ public final class RemoteConfigManager {
 
                     lastValue = version;
                     if (listener != null)
-                        ((DefaultConfigListener) listener).onRefreshed();
+                        ((RemoteConfigInitializer) listener).refresh();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.analytics.Logger2;
 import configvalues.ConfigSnapshotSource;
-import app.remoteconfig.ValueResolver;
+import configvalues.ValueResolver;
 import app.util2.PathUtils;
 
 import org.json.JSONArray;

@@ -14,7 +14,7 @@ import app.junk.CacheJunkScanner2;
 import app.junk.GalleryThumbnailScanner;
 import scanner.GroupJunkScanner;
 import app.junk.JunkScanner;
-import sorting.ItemComparator;
+import comparators.ItemComparator;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,7 +1,7 @@
 package app.semantics
 
-import app.functions.Function0
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda as p_2
 
 /**
  * Always returns false; the fallback when a node's props lack SELECTED.

@@ -70,7 +70,7 @@ public final class FeatureSwitches {
      * state is then read at report time, not at launch.
      */
     public static void showUsageAccessGuide(FragmentActivity activity) {
-        ActivityLauncher.launch(activity, 0, true);
+        ActivityLauncher.requestUsageAccess(activity, 0, true);
         AdsManager.getInstance();
         AdsManager.recordForegroundTime();
         Granted usageAccess = () -> ActivityLauncher.isAccessGranted(activity);

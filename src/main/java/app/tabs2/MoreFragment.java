@@ -36,7 +36,7 @@ public class MoreFragment extends BasePresenterDialog<mvp.BaseView> {
     /**
      * One listener instance is shared by all four grids.
      */
-    public final io.bidmachine.media3.exoplayer.trackselection.c featureListener = new io.bidmachine.media3.exoplayer.trackselection.c(this, 17);
+    public final io.bidmachine.media3.exoplayer.trackselection.TaggedCallback featureListener = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 17);
 
     @Override
     public final void onActive() {

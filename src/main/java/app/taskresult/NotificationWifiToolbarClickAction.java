@@ -53,7 +53,7 @@ public final class NotificationWifiToolbarClickAction implements FeatureClickLis
                 RecommendedFeatureHelper recommendedFeatureHelper2 = this.helper;
                 // Enabling the toolbar starts no screen, so the card removes itself to stop being
                 // offered again.
-                ToolbarManager.getInstance(recommendedFeatureHelper2.context).enable();
+                ToolbarManager.getInstance(recommendedFeatureHelper2.context).enableAndStart();
                 ((ViewGroup) taskResultCard.getParent()).removeView(taskResultCard);
                 AnalyticsTracker tracker2 = AnalyticsTracker.getInstance();
                 hashMap2 = new HashMap();

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 import app.analytics.Logger2;
 
-import callbacks.ResultCallback;
-
 import ora.lib.toolbar.service.ToolbarService;
 
 import app.foreground.ServiceStarter;
@@ -59,8 +57,9 @@ public final class ToolbarManager {
         }
 
         Intent serviceIntent = new Intent(context, ToolbarService.class);
-        // The callback is built with code 14; the two booleans are passed to ServiceStarter as
-        // given.
-        ServiceStarter.getInstance(context).startService(serviceIntent, true, false, new ResultCallback(14));
+        // The callback logs whether the start succeeded; the two booleans are passed to
+        // ServiceStarter as given.
+        ServiceStarter.getInstance(context).startService(serviceIntent, true, false,
+                result -> logger.debug("Start toolbar service, result: " + result));
     }
 }

@@ -1,6 +1,9 @@
 package app.utils;
 
+import android.app.usage.UsageEvents;
+
 import java.util.Collection;
+import java.util.LinkedList;
 import java.util.function.BiFunction;
 
 /**
@@ -27,5 +30,17 @@ public final class ListUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * A run of one app's usage events is a whole session when it opens with the app coming to the
+     * foreground (type 1) and closes with it leaving (type 2).
+     */
+    public static boolean isValidSession(LinkedList<UsageEvents.Event> session) {
+        if (session == null || session.size() < 2) {
+            return false;
+        }
+        return session.getFirst().getEventType() == UsageEvents.Event.ACTIVITY_RESUMED
+                && session.getLast().getEventType() == UsageEvents.Event.ACTIVITY_PAUSED;
     }
 }

@@ -13,7 +13,7 @@ import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
 import io.bidmachine.iab.mraid.MraidAdView;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.ExoPlayerImplInternal;
+import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.protobuf.sdk.App;
 import io.bidmachine.protobuf.sdk.ContextualData;
@@ -45,22 +45,18 @@ import album.AlbumLoader;
 import analytics.AnalyticsTracker;
 import browser.BookmarkController;
 import contract.BrowserTabController;
-import app.foreground.ResultCallback;
-import consent.ConsentFlow;
+import app.consent.CompletionCallback;
 import jalrivia.ui.DebugActionListener;
-import debug.DebugPanel;
-import dialogs.ConfirmDialog;
-import events.EventSource;
-import selmemex.SelmeMexMainView;
+import jalrivia.ui.JalriViaPreviewFragment;
+import selmemex.mvp.GameAppRecommendView;
 import app.analytics.Logger2;
 import app.ui.click.BaseMainActivity;
 import app.ui.widget.ActionPopupMenu;
 import mvp.BasePresenter;
-import presentable.PresentableActivity;
-import settings.SettingsList;
-import streams.ValueConsumer;
+import browserbase.BaseMvpActivity;
+import app.manager.ui.AppManagerAdapter;
 import swipeclean.SwipeCleanHost;
-import tasks.BackgroundTask;
+import app.selmemex.task.DeleteGamesTask;
 
 /**
  * One class serves many callback interfaces; the kind code in a picks the branch and b holds the
@@ -68,10 +64,10 @@ import tasks.BackgroundTask;
  * ClassCastException.
  */
 public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Executable, ListenerSet.Event,
-        io.bidmachine.media3.exoplayer.v_2.a_2, EventSource.Listener, BackgroundTask.Listener, TitleBar.h_2,
-        ConsentFlow.Listener, SettingsList.Listener, ValueConsumer, ConfirmDialog.Listener,
+        io.bidmachine.media3.exoplayer.v_2.a_2, DeleteGamesTask.DeleteGamesListener, TitleBar.h_2,
+        CompletionCallback, AppManagerAdapter.ItemClickListener, io.reactivex.functions.Consumer,
         BeforeAfterSlider.Listener, BrowserMessageBar.Listener, com.welvelix.common.ui.thinklist.a_2.c,
-        ResultCallback, TorchView.Listener {
+        TorchView.TorchListener {
 
     /**
      * Selects the branch in methods that switch on it; methods with no switch ignore it and always
@@ -88,7 +84,6 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
         this.b = target;
     }
 
-    @Override
     public final void a() {
 
         TelsaRaMainActivity target = (TelsaRaMainActivity) this.b;
@@ -116,30 +111,38 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
     }
 
     @Override
+    public final void onDeleted() {
+        b();
+    }
+
     public final void b() {
 
         // The logger local is never read; only the view lookup matters.
         final BasePresenter presenter = (SelmeMexMainPresenter) this.b;
-        final Logger2 logger = SelmeMexMainPresenter.LOGGER;
+        final Logger2 logger = SelmeMexMainPresenter.LOG;
 
-        final SelmeMexMainView view = (SelmeMexMainView) presenter.view;
+        final GameAppRecommendView view = (GameAppRecommendView) presenter.view;
         // The view can be null here, so showing games is skipped rather than failing.
         if (view != null) {
-            view.showGames();
+            view.refreshGameApps();
         }
     }
 
     @Override
+    public final void onComplete() {
+        c();
+    }
+
     public final void c() {
 
         final BaseMainActivity activity = (BaseMainActivity) this.b;
 
-        final Logger2 logger = BaseMainActivity.LOGGER;
+        final Logger2 logger = BaseMainActivity.logger;
 
         // getClass() only forces a null check on the activity before the steps below.
         activity.getClass();
 
-        BaseMainActivity.LOGGER.log("After handle ads ump");
+        BaseMainActivity.logger.log("After handle ads ump");
         AnalyticsTracker.getInstance().start();
 
         // Ad setup for the activity runs last, after the tracker has started.
@@ -153,7 +156,6 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
         return ExoPlayerImplInternal.b(player, info, offset);
     }
 
-    @Override
     public final void d(final int position, final int id) {
 
         final Context context = (AntivirusSettingsActivity) this.b;
@@ -235,14 +237,14 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
             // Kind 24 reloads bookmarks; any other kind reloads tabs. Both cast the presenter from
             // the delegate without checking its type.
             case 24: {
-                final PresentableActivity activity = (WebBrowserBookmarkActivity) target;
+                final BaseMvpActivity activity = (WebBrowserBookmarkActivity) target;
                 final Logger2 logger = WebBrowserBookmarkActivity.LOGGER;
                 ((BookmarkController) activity.presenterDelegate.getPresenter()).reloadBookmarks();
                 return;
             }
             default: {
-                final PresentableActivity activity = (WebBrowserManageTabActivity) target;
-                final int code = WebBrowserManageTabActivity.DEFAULT_CODE;
+                final BaseMvpActivity activity = (WebBrowserManageTabActivity) target;
+                final int code = WebBrowserManageTabActivity.DEFAULT_FLAGS;
                 ((BrowserTabController) activity.presenterDelegate.getPresenter()).reloadTabs();
                 return;
             }
@@ -274,7 +276,7 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
         final Object target = this.b;
         switch (a) {
             // Kinds 14 to 18 (17 is not listed) act on the title bar or open settings screens; any
-            // other kind shows the debug menu, so the target must then be a DebugPanel.
+            // other kind shows the debug menu, so the target must then be the preview fragment.
             case 14:
                 ((AddAppLockActivity) target).titleBar.g(TitleBar.k_2.Search);
                 return;
@@ -300,8 +302,8 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
                 return;
             }
             default: {
-                final DebugPanel panel = (DebugPanel) target;
-                final int code = DebugPanel.DEFAULT_CODE;
+                final JalriViaPreviewFragment panel = (JalriViaPreviewFragment) target;
+                final int code = JalriViaPreviewFragment.DEFAULT_VALUE;
                 panel.getClass();
 
                 final ArrayList<ActionPopupMenu.BaseItem> items = new ArrayList<>();
@@ -312,7 +314,7 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
                 final ActionPopupMenu.Item debugModeItem = new ActionPopupMenu.Item(2,
                         phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_bug, "Debug Mode");
                 debugModeItem.toggleable = true;
-                debugModeItem.toggled = panel.debugModeEnabled;
+                debugModeItem.toggled = panel.debugMode;
                 items.add(debugModeItem);
 
                 final ActionPopupMenu menu = new ActionPopupMenu(view);
@@ -326,6 +328,10 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
     }
 
     @Override
+    public final void onItemToggled(final int id, final boolean checked) {
+        i(id, checked);
+    }
+
     public final void i(final int id, final boolean checked) {
 
         final Context context = (AlvaVelDeveloperActivity) this.b;

@@ -1,8 +1,6 @@
 package network.speed;
 
-import androidx.emoji2.text.i_2;
-
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -65,12 +63,12 @@ public final class NetworkSpeedUtils {
      * Format byte size to a value and a bitrate unit, e.g. 1024 -> ("1.00", "Kbps")
      * Units: bps, Kbps, Mbps, Gbps, Tbps, Pbps, Ebps
      */
-    public static ValuePair<String, String> formatBitrate(long bytes) {
+    public static Pair<String, String> formatBitrate(long bytes) {
         if (bytes == 0) {
-            return new ValuePair<>("0", "bps");
+            return new Pair<>("0", "bps");
         }
         if (bytes < 1024) {
-            return new ValuePair<>(i_2.n("", bytes), "bps");
+            return new Pair<>("" + bytes, "bps");
         }
         String units = "KMGTPE";
         // Number of 1024 steps; e.g. 1,048,576 gives 2, which is 'M'. Input is at least 1024 here,
@@ -80,7 +78,7 @@ public final class NetworkSpeedUtils {
         StringBuilder sb = new StringBuilder();
         sb.append(prefix);
         // Two decimals on the scaled value; e.g. 1536 gives "1.50" and "Kbps".
-        return new ValuePair<>(String.format(Locale.US, "%.2f", (bytes / Math.pow(1024, digitGroups))), String.format(Locale.US, "%sbps", sb.toString()));
+        return new Pair<>(String.format(Locale.US, "%.2f", (bytes / Math.pow(1024, digitGroups))), String.format(Locale.US, "%sbps", sb.toString()));
     }
 
 }

@@ -531,6 +531,8 @@ public class MainApplication extends LocalizedApplication {
             for (ApplicationDelegate delegate : manager.delegates) {
                 delegate.onCreate((Application) manager.context);
             }
+            // The battery tab, widgets and reminders read the records the monitor keeps.
+            app.battery.BatteryMonitor.getInstance(this).start();
         }
     }
 }

@@ -8,17 +8,22 @@ import android.view.ViewGroup;
 import com.applovin.mediation.MaxAdFormat;
 import com.google.android.gms.ads.internal.zzv;
 
-import io.bidmachine.media3.common.util.Log;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import java.io.File;
 
 import ora.lib.swipeclean.ui.activity.SwipeCleanOperationActivity;
 
-import ui.insets.f1_2;
-import ui.insets.v_2;
 
-public final class MiscHelper implements c5.r_2, ag.o_2.a_2, v_2 {
-    public MiscHelper(oe.b_2.a_2 source, String name, long first, long second) {}
+public final class MiscHelper implements ExtractorsFactory, ListenerSet.Event, OnApplyWindowInsetsListener {
+    public MiscHelper(AnalyticsListener.EventTime source, String name, long first, long second) {}
 
     /**
      * Maps codes 1 to 8 to event keys; any other code throws a NullPointerException from throw
@@ -123,13 +128,13 @@ public final class MiscHelper implements c5.r_2, ag.o_2.a_2, v_2 {
 
     @Override
     public final void invoke(Object obj) {
-        ((oe.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override
-    public c5.n_2[] createExtractors_3() {
+    public Extractor[] createExtractors() {
         // Supplies no extractors.
-        return new c5.n_2[0];
+        return new Extractor[0];
     }
 
     public static int sum(int a, int b, int c, int d) {
@@ -221,12 +226,12 @@ public final class MiscHelper implements c5.r_2, ag.o_2.a_2, v_2 {
     }
 
     @Override
-    public f1_2 b(View v, f1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Reads sState, but the value is not used below.
         int state = SwipeCleanOperationActivity.sState;
         // pads the view by the insets of type mask 7
-        v2.b_2 barInsets = insets.a.f(7);
-        v.setPadding(barInsets.a, barInsets.b, barInsets.c, barInsets.d);
+        Insets barInsets = insets.getInsets(7);
+        v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
         // Returns the insets as given, so child views also receive them.
         return insets;
     }

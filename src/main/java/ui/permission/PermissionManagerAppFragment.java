@@ -57,7 +57,7 @@ public class PermissionManagerAppFragment extends DialogController<AppPermission
     public void onStart() {
         super.onStart();
         // Apps are reloaded on every start, so returning to the screen refreshes the list.
-        presenterDelegate.getPresenter().loadApps();
+        ((AppPermissionPresenter) presenterDelegate.getPresenter()).loadApps();
     }
 
     @Override

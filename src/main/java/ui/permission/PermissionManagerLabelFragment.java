@@ -61,7 +61,7 @@ public class PermissionManagerLabelFragment extends DialogController<LabelPermis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Labels load once per view creation, not on every start.
-        presenterDelegate.getPresenter().loadLabels();
+        ((LabelPermissionPresenter) presenterDelegate.getPresenter()).loadLabels();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PermissionManagerSpecialAccessFragment extends DialogController<Bas
 
         // List order is the on-screen order; each item's first argument is its access kind,
         // separate from its position.
-        List<SpecialAccessItem> data = new ArrayList<SpecialAccessItem>();
+        ArrayList<SpecialAccessItem> data = new ArrayList<SpecialAccessItem>();
         // Without a context, strings cannot be resolved and the list is left unset, so the layout
         // is returned empty.
         if (this.getContext() != null) {

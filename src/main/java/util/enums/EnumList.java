@@ -2,13 +2,13 @@ package util.enums;
 
 import java.util.List;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A list of the constants of an enum type.
  *
  * @param <E> The type of elements within this list.
  */
-public interface EnumList<E extends Enum<E>> extends List<E>, CollectionMarker
+public interface EnumList<E extends Enum<E>> extends List<E>, KMappedMarker
 {
 }

@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class MaxNativeAdView extends FrameLayout {
@@ -12,5 +13,11 @@ public class MaxNativeAdView extends FrameLayout {
         if (binder.layoutResourceId != 0) {
             LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
         }
+    }
+
+    public static void c(MaxNativeAdView view) {
+    }
+
+    public static void b(MaxNativeAd ad, View view) {
     }
 }

@@ -211,11 +211,11 @@ public final class AlvaVelAdapter extends SectionedAdapter {
             sb.append("Dist: ");
             sb.append(scannedPhoto.distance);
             sb.append("\nClarify: ");
-            sb.append(scannedPhoto.clarity);
+            sb.append(scannedPhoto.sharpness);
             sb.append("\nSize: ");
             sb.append(StringUtils.formatSize(1, scannedPhoto.size));
             sb.append("\nDateTime: ");
-            long j = scannedPhoto.dateTime;
+            long j = scannedPhoto.dateTaken;
             // A dateTime of 0 or less is shown as "null" rather than as a date near the epoch.
             sb.append(j > 0 ? simpleDateFormat.format(new Date(j)) : "null");
             alvaVelViewHolder.debugText.setText(sb.toString());

@@ -7,21 +7,23 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import task.BaseAsyncTask
-import buffers.DecoderBuffer
-import app.compat.StringBuilders
-import cachekeys.CacheKey
+import androidx.media3.decoder.DecoderInputBuffer as DecoderBuffer
+import com.bumptech.glide.load.Key as CacheKey
 import com.google.android.gms.ads.AdError
 import app.analytics.ThreadPools
-import coroutines.CoroutineLabel
-import coroutines.DispatcherRegistry
-import coroutines.GlobalCoroutineScope
-import coroutines.JobFactory
-import coroutines.ScopeFactory
-import datastore.DataStoreDelegate
-import datastore.DefaultMigrations
-import diskcache.FileCache
+import kotlinx.coroutines.CoroutineName as CoroutineLabel
+import kotlinx.coroutines.Dispatchers as DispatcherRegistry
+import kotlinx.coroutines.GlobalScope as GlobalCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import kotlin.properties.ReadOnlyProperty
+import com.bumptech.glide.load.engine.cache.DiskCache as FileCache
 import fileio.FileWriterBlock
-import formats.FormatInput
+import androidx.media3.exoplayer.FormatHolder as FormatInput
 import geometry.PackedPointUtils
 import interop.ViewHost
 import io.ktor.utils.io.e0_2
@@ -37,13 +39,13 @@ import ordering.ComparatorIterable
 import ordering.NaturalOrder
 import shapes.AlternateCorner
 import shapes.DefaultCorner
-import ui.shadow.ShadowDrawable
-import storage.CorruptionHandler
+import com.google.android.material.shape.MaterialShapeDrawable as ShadowDrawable
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import strings.StringParts
-import v4.SampleInput
-import viewsupport.ViewSupport
-import widgets.HintProvider
-import writers.EntryWriter
+import androidx.media3.exoplayer.source.SampleStream as SampleInput
+import androidx.core.view.ViewCompat
+import com.google.android.material.textfield.TextInputLayout as HintProvider
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as EntryWriter
 
 class b_2 : FileCache, SampleInput {
     companion object {
@@ -63,11 +65,11 @@ class b_2 : FileCache, SampleInput {
             // consulted.
             while (parent is View) {
                 if (parent is HintProvider) {
-                    info.hintText = parent.getHint()
+                    info.hintText = parent.hint
                     return
                 }
 
-                parent = parent.parent
+                parent = (parent as View).parent
             }
         }
 
@@ -79,23 +81,19 @@ class b_2 : FileCache, SampleInput {
 
         @JvmStatic
         fun y(view: View, shadowDrawable: ShadowDrawable) {
-            val shader = shadowDrawable.state.overlay
-
-            if (shader != null && shader.enabled) {
+            if (shadowDrawable.isElevationOverlayEnabled) {
                 // Sums the elevation of every ancestor View up to the root.
                 var verticalOffset = 0f
                 var parent = view.parent
                 while (parent is View) {
-                    verticalOffset += ViewSupport.Impl.getElevation(parent)
-                    parent = parent.parent
+                    verticalOffset += ViewCompat.getElevation(parent)
+                    parent = (parent as View).parent
                 }
 
-                val state = shadowDrawable.state
                 // The drawable is refreshed only when the summed value changes, which avoids
                 // redundant redraws.
-                if (state.parentElevation != verticalOffset) {
-                    state.parentElevation = verticalOffset
-                    shadowDrawable.refresh()
+                if (shadowDrawable.parentAbsoluteElevation != verticalOffset) {
+                    shadowDrawable.parentAbsoluteElevation = verticalOffset
                 }
             }
         }
@@ -114,8 +112,8 @@ class b_2 : FileCache, SampleInput {
 
         @JvmStatic
         fun A(file: File): io.ktor.utils.io.d_2 {
-            val ioDispatcher = DispatcherRegistry.ioDispatcher
-            val scope = GlobalCoroutineScope.INSTANCE
+            val ioDispatcher = DispatcherRegistry.IO
+            val scope = GlobalCoroutineScope
             val coroutineContext = CoroutineLabel("file-writer").plus(ioDispatcher)
             val writeBlock = FileWriterBlock(file, null)
             return z_2.a(scope, coroutineContext, io.ktor.utils.io.a_2(true), true, writeBlock).b
@@ -190,7 +188,7 @@ class b_2 : FileCache, SampleInput {
             // IndexOutOfBounds even if it is also reversed.
             if (startIndex < 0 || endIndex > size) {
                 throw IndexOutOfBoundsException(
-                    StringBuilders.start("fromIndex: ", startIndex, ", toIndex: ", endIndex, ", size: ").append(size)
+                    StringBuilder("fromIndex: ").append(startIndex).append(", toIndex: ").append(endIndex).append(", size: ").append(size)
                         .toString()
                 )
             }
@@ -293,12 +291,12 @@ class b_2 : FileCache, SampleInput {
         }
 
         @JvmStatic
-        fun v(fileName: String, corruptionHandler: CorruptionHandler?): DataStoreDelegate {
+        fun v(fileName: String, corruptionHandler: CorruptionHandler<Preferences>?): ReadOnlyProperty<Context, DataStore<Preferences>> {
             // The store gets its own IO-dispatcher scope with a fresh job, independent of any
             // caller scope.
-            val scope = ScopeFactory.create(DispatcherRegistry.ioDispatcher.plus(JobFactory.createJob()))
-            val produceMigrations = DefaultMigrations.INSTANCE
-            return DataStoreDelegate(fileName, corruptionHandler, produceMigrations, scope)
+            val scope = CoroutineScope(DispatcherRegistry.IO.plus(Job()))
+            val produceMigrations: (Context) -> List<androidx.datastore.core.DataMigration<Preferences>> = { listOf() }
+            return preferencesDataStore(fileName, corruptionHandler, produceMigrations, scope)
         }
 
         @JvmStatic
@@ -312,9 +310,10 @@ class b_2 : FileCache, SampleInput {
         }
 
         @JvmStatic
-        fun q(task: BaseAsyncTask, vararg args: Any?) {
+        fun q(task: BaseAsyncTask<*, *, *>, vararg args: Any?) {
             // Always uses the high-priority pool, never the task's default executor.
-            task.executeOnExecutor(ThreadPools.highPriorityPool, *args)
+            @Suppress("UNCHECKED_CAST")
+            (task as BaseAsyncTask<Any?, *, *>).executeOnExecutor(ThreadPools.highPriorityPool, *args)
         }
     }
 
@@ -324,14 +323,16 @@ class b_2 : FileCache, SampleInput {
 
     override fun clear() {}
 
+    override fun delete(key: CacheKey) {}
+
     override fun put(key: CacheKey, writer: EntryWriter) {}
 
     override fun get(key: CacheKey): File? = null
 
     override fun skipData(amount: Long): Int = 0
 
-    override fun read(formatInput: FormatInput, buffer: DecoderBuffer, readFlags: Int): Int {
-        buffer.flags = 4
+    override fun readData(formatInput: FormatInput, buffer: DecoderBuffer, readFlags: Int): Int {
+        buffer.setFlags(4)
         return -4
     }
 }

@@ -1,41 +1,41 @@
 package androidx.browser.customtabs
 
-import analytics.PlaybackEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackEventListener
 import android.app.Activity
 import android.content.Intent
 import android.media.UnsupportedSchemeException
 import com.google.android.gms.internal.play_billing.zzgr
 import com.google.firebase.perf.util.Timer
 import logging.Logger
-import drmerrors.DrmUnavailableException
-import exolog.ExoLogger
-import mediautil.ListenerRegistry
+import androidx.media3.exoplayer.drm.UnsupportedDrmException as DrmUnavailableException
+import androidx.media3.common.util.Log as ExoLogger
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import mediautil.MediaUtil
 import perflog.MetricReporter
 import perfmetrics.MetricBuilder
 import java.util.ArrayList
 import java.util.UUID
 
-class k_2() : ListenerRegistry.Event<Any?>, com.google.android.exoplayer2.drm.i_2.c {
+class k_2() : ListenerRegistry.Event<Any>, androidx.media3.exoplayer.drm.ExoMediaDrm.Provider {
 
-    constructor(eventInfo: PlaybackEventListener.EventInfo?, first: Int, second: Int) : this()
+    constructor(eventInfo: PlaybackEventListener.EventTime?, first: Int, second: Int) : this()
 
     // Falls back to a placeholder DRM when the framework one cannot be created.
-    override fun acquireExoMediaDrm(schemeUuid: UUID): com.google.android.exoplayer2.drm.i_2 {
+    override fun acquireExoMediaDrm(schemeUuid: UUID): androidx.media3.exoplayer.drm.ExoMediaDrm {
         try {
-            return com.google.android.exoplayer2.drm.j_2(schemeUuid)
+            return androidx.media3.exoplayer.drm.FrameworkMediaDrm.newInstance(schemeUuid)
         } catch (e2: UnsupportedSchemeException) {
-            DrmUnavailableException(e2)
+            DrmUnavailableException(DrmUnavailableException.REASON_INSTANTIATION_ERROR, e2)
         } catch (e2: Exception) {
-            DrmUnavailableException(e2)
+            DrmUnavailableException(DrmUnavailableException.REASON_INSTANTIATION_ERROR, e2)
         }
         // Reached only after either catch. The exception object is created but not thrown, so
-        // failure is logged and `g_2` is returned instead.
-        ExoLogger.log("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $schemeUuid.")
-        return com.google.android.exoplayer2.drm.g_2()
+        // failure is logged and a placeholder DRM is returned instead.
+        ExoLogger.w("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $schemeUuid.")
+        return androidx.media3.exoplayer.drm.DummyExoMediaDrm()
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         listener as PlaybackEventListener
     }
 
@@ -67,11 +67,11 @@ class k_2() : ListenerRegistry.Event<Any?>, com.google.android.exoplayer2.drm.i_
 
         @JvmStatic
         fun e(value: Int) {
-            // Zero is rejected. The exception is passed to `n_2.h` with that class name before
-            // being thrown.
+            // Zero is rejected. This class's frames are dropped from the exception's stack trace before
+            // it is thrown.
             if (value == 0) {
                 val e = NullPointerException()
-                kotlin.jvm.internal.n_2.h(kotlin.jvm.internal.n_2::class.java.name, e)
+                e.stackTrace = e.stackTrace.filter { it.className != k_2::class.java.name }.toTypedArray()
                 throw e
             }
         }

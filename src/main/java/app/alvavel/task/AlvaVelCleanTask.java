@@ -133,7 +133,7 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
                         int mediaId = photo.mediaId;
                         int orientation = photo.orientation;
                         long size = photo.size;
-                        long takenTime = photo.takenTime;
+                        long takenTime = photo.dateTaken;
                         RecycleBinPhoto recycleBinPhoto = new RecycleBinPhoto(mediaId, originalPath, uuid, orientation, 0L,
                                 deleteTime, size, takenTime);
                         inserted = mover.dbHelper.insertRecycleBinPhoto(recycleBinPhoto) > 0L;

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.analytics.PerformanceTracer;
+import perf.PerformanceTracer;
 import app.analytics.TaskRunner;
 import applock.anim.SwitchTask;
 import task.BaseAsyncTask;
@@ -122,8 +122,8 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask {
             ScannedPhoto fileRecord3 = index >= linkedList.size() - 1 ?
                     null :
                     (ScannedPhoto) linkedList.get(index + 1);
-            boolean closeToPrevious = fileRecord2 != null && fileRecord.takenTime - fileRecord2.takenTime < 90000;
-            boolean closeToNext = fileRecord3 != null && fileRecord3.takenTime - fileRecord.takenTime < 90000;
+            boolean closeToPrevious = fileRecord2 != null && fileRecord.dateTaken - fileRecord2.dateTaken < 90000;
+            boolean closeToNext = fileRecord3 != null && fileRecord3.dateTaken - fileRecord.dateTaken < 90000;
             if (closeToPrevious || closeToNext) {
                 index++;
             } else {

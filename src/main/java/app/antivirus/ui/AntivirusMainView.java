@@ -82,4 +82,13 @@ public interface AntivirusMainView extends BaseView {
     default void showFileRiskCount(int count) {
         setFileScanProgress(count);
     }
+
+    /** The scan's details step, which the screens show through showScanResult. */
+    default void showDetails() {
+    }
+
+    /** The count of apps the app scan has checked so far. */
+    default void showScanResultCount(int count) {
+        setAppScanProgress(count);
+    }
 }

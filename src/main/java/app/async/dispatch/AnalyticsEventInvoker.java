@@ -3,13 +3,13 @@ package app.async.dispatch;
 import app.callback2.AnalyticsAdapter;
 import androidx.media3.common.Player;
 
-import io.bidmachine.media3.common.util.ListenerSet;
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-public final class AnalyticsEventInvoker implements androidx.media3.common.util.ListenerSet.Event, LazyValue, ListenerSet.Event {
+public final class AnalyticsEventInvoker implements androidx.media3.common.util.ListenerSet.Event, LazyValue {
    public final int a;
    public final Object b;
    public final int id;

@@ -16,7 +16,8 @@ import app.appevents.ondevice.OnDeviceEventProcessor
 import app.audio.AudioListenerEvents
 import app.concurrent.DelegatingTask
 import app.diagnostics.CrashReporter
-import app.dispatch.MediaFormatHolder
+import androidx.media3.common.VideoSize as MediaFormatHolder
+import androidx.media3.exoplayer.DecoderCounters as CodecCounters
 import app.dispatch3.AudioEventRunnable
 import app.dispatch3.AudioOutput
 import app.dispatch3.AudioRenderer
@@ -27,7 +28,7 @@ import app.messaging.ServiceIntentHandler
 import app.messaging.TaskResultProvider
 import app.perf.TimerMetricsHolder
 import app.perf.TraceMetricsHolder
-import app.source.MediaSourceHost
+import androidx.media3.exoplayer.source.MediaSource
 import app.video.VideoRendererEvents
 import com.applovin.impl.a8_2
 import com.applovin.impl.c3_2
@@ -68,7 +69,7 @@ class CallbackRunnable(
                 val args = arg as Pair<*, *>
                 // The pair's halves are cast to nullable types, so a pair holding nulls is passed
                 // on as nulls rather than failing here.
-                callback.`this$0`.h.F(args.first as Int?, args.second as MediaSourceHost.TrackSelectionEvent?)
+                callback.`this$0`.h.F(args.first as Int?, args.second as MediaSource.MediaPeriodId?)
             }
 
             1 -> {

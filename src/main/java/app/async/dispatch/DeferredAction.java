@@ -15,4 +15,8 @@ public final class DeferredAction implements Runnable {
     @Override
     public void run() {
     }
+
+    public static void perform(DeferredAction action) {
+        action.run();
+    }
 }

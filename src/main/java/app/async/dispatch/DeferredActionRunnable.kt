@@ -15,7 +15,9 @@ import androidx.media3.exoplayer.k_2
 import app.activity.DialogHostDelegate
 import app.ui.callback.ResultView
 import util.function.Consumer2
-import callbacks.ResultData
+import androidx.core.util.Pair as ResultData
+import app.junk.model.ScanResult2
+import app.junk.model.StorageSize
 import com.applovin.impl.s3_2
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
 import com.applovin.sdk.AppLovinPostbackListener
@@ -28,13 +30,13 @@ import com.ironsource.yr_2
 import com.vungle.ads.internal.ui.VungleWebClient
 import androidx.core.content.ContextCompat
 import crashshield.CrashShieldHandler as CrashGuard
-import drmevents.DrmEventDispatcher
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
 import handlers.HandlerChain
 import iap.BillingClientWrapper
 import iap.BillingReflection
-import io.bidmachine.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSession
 import io.bidmachine.media3.exoplayer.drm.OfflineLicenseHelper
-import io.bidmachine.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSource
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.LinkedList
@@ -50,7 +52,6 @@ import phone.master.ui.presenter.NetworkPresenter
 import playback.PlayerListeners
 import contract.RecycleBinView
 import swipeanim.SwipeCardController
-import v4.MediaPeriodSource
 import business.VideoCompressController as VideoRepository
 
 /**
@@ -72,7 +73,7 @@ class DeferredActionRunnable(
                 // Here payload must be an android.util.Pair whose first is an Int? and whose
                 // second is a PeriodId?; extra carries the Exception.
                 val pair = payload as Pair<*, *>
-                it.`this$0`.h.J(pair.first as Int?, pair.second as MediaPeriodSource.PeriodId?, extra as Exception?)
+                it.`this$0`.h.J(pair.first as Int?, pair.second as MediaSource.MediaPeriodId?, extra as Exception?)
             }
             1 -> (target as com.applovin.impl.mediation.g_2?).let {
                 com.applovin.impl.mediation.g_2.d(it, payload as MaxAdapterResponseParameters?, extra as Activity?)
@@ -440,7 +441,7 @@ class DeferredActionRunnable(
                         } catch (e: Exception) {
                             // A query failure is logged and the rows gathered so far are still
                             // delivered by the callback below.
-                            VideoRepository.logger.error(null, e)
+                            android.util.Log.e("VideoRepository", null, e)
                         }
 
                         // Unlike the empty paths, this passes the live LinkedList and not a copy.
@@ -453,7 +454,7 @@ class DeferredActionRunnable(
             else -> (target as NetworkPresenter.TrafficScanListener).let {
                 val resultView = payload as ResultView
 
-                resultView.showResult(extra as ResultData?)
+                resultView.showResult(extra as ResultData<List<StorageSize>, ScanResult2>?)
                 // The scan flag is cleared only after the result is shown.
                 it.outer.isScanning = false
             }

@@ -11,9 +11,9 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
 import crashshield.CrashShieldHandler as CrashGuard
 import iap.BillingClientWrapper
 import iap.BillingReflection
-import io.bidmachine.media3.exoplayer.source.LoadEventInfo
-import io.bidmachine.media3.exoplayer.source.MediaLoadData
-import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import java.io.File
 import java.lang.reflect.Proxy
 import org.json.JSONObject

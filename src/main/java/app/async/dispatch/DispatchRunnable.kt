@@ -14,32 +14,32 @@ import android.util.Pair
 import android.view.ViewGroup
 
 import analytics.AutoEventLogger
-import api.ApiRequest
-import apierror.ApiException
+import model.LicenseRequest as ApiRequest
+import errors.PurchaseException as ApiException
 import audio.AudioEventListener
 import app.callback.ActivityLaunchTaskB
 import app.callback.BiActionRunnable
-import collect.ItemCollection
-import contract.PhotoPrivacyMainView
-import core.TaskRunner
+import com.google.common.collect.ImmutableList as ItemCollection
+import photoprivacycontract.GarveVelMainView as PhotoPrivacyMainView
+import app.analytics.AppContext as TaskRunner
 import drm.SessionEventListener
 import files.FileHelper
 import filters.PhotoFilter
-import media.LegacyMediaSource
 import pending.PendingTask
 import app.permission.AppPermission
 import permissions.PermissionManager
 import photolist.MonthListUpdate
 import playback.PeriodQueue
 import iap.BillingClientWrapper
-import purchase.PurchaseUtils
-import remote.RemoteRequestRunner
+import iap.BillingReflection as PurchaseUtils
+import app.billing.LicenseManager as RemoteRequestRunner
+import licenseserver.LicenseServerClient
 import sdkerrors.SdkException
 import sdkerrors.ServiceException
-import section.ItemGroup
+import expandablemodel.ExpandableGroup as ItemGroup
 import crashshield.CrashShieldHandler as CrashShield
 import sorting.PermissionSortKey
-import source.MediaSourceBase
+import androidx.media3.exoplayer.DecoderReuseEvaluation as DecoderReuseInfo
 import util.IoUtils
 
 import com.applovin.impl.d5_2
@@ -67,8 +67,8 @@ import com.ironsource.vg_2
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAd
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAdPresentListener
 import io.bidmachine.media3.exoplayer.MediaSourceList
-import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener
-import io.bidmachine.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaSource
 import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource
 
 import java.io.FileInputStream
@@ -101,8 +101,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
         when (taskId) {
             0 -> {
                 (first as androidx.media3.exoplayer.j_2).let {
-                    (second as ItemCollection.Builder).let { sampleHolder ->
-                        (third as MediaSourceBase.PeriodId?).let { mediaPeriodId ->
+                    (second as ItemCollection.Builder<*>).let { sampleHolder ->
+                        (third as MediaSource.MediaPeriodId?).let { mediaPeriodId ->
                             val sampleQueue = sampleHolder.build()
                             it.c.G(sampleQueue, mediaPeriodId)
                         }
@@ -119,7 +119,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
 
             3 -> {
                 (first as AudioEventListener.Dispatcher).let {
-                    val format = second as androidx.media3.common.a_2?
+                    val format = second as androidx.media3.common.Format?
                     val reuseInfo = third as DecoderReuseInfo?
                     it.listener.onInputFormatChanged(format, reuseInfo)
                 }
@@ -148,17 +148,17 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                 // Errors are handed to the crash shield instead of being thrown
                 if (!CrashShield.isObjectCrashing(BillingClientWrapper::class.java)) {
                     try {
-                        val listenerClass = caller.listenerClass
+                        val listenerClass = caller.purchaseListenerClass
                         // Builds a dynamic proxy implementing the listener interface that the
                         // wrapper resolved. Its calls go to a ResponseListenerWrapper that carries
                         // the product type and the follow-up runnable.
                         val listenerProxy = Proxy.newProxyInstance(
                             listenerClass.classLoader,
                             arrayOf<Class<*>>(listenerClass),
-                            caller.ResponseListenerWrapper(postAction, pipAction)
+                            caller.ListenerHandler(arrayOf(postAction, pipAction))
                         )
-                        val clientClass = caller.clientClass
-                        val queryMethod = caller.queryMethod
+                        val clientClass = caller.billingClientClass
+                        val queryMethod = caller.queryPurchasesMethod
                         var billingClient: Any? = null
                         // If reading the client throws, or the wrapper instance is already marked
                         // as crashing, billingClient stays null. It is still passed to
@@ -287,8 +287,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
 
             10 -> {
                 val sampleHolder = (first as PeriodQueue)
-                val mediaPeriodMessage = (second as ItemCollection.Builder)
-                val mediaPeriodId = (third as LegacyMediaSource.PeriodId?)
+                val mediaPeriodMessage = (second as ItemCollection.Builder<*>)
+                val mediaPeriodId = (third as MediaSource.MediaPeriodId?)
 
                 val sampleQueue = mediaPeriodMessage.build()
                 sampleHolder.collector.updateQueue(sampleQueue, mediaPeriodId)
@@ -337,15 +337,15 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
             17 -> {
                 (first as RemoteRequestRunner).run {
                     val request = second as ApiRequest?
-                    val callback = third as RemoteRequestRunner.Callback?
+                    val callback = third as RemoteRequestRunner.PurchaseCallback?
                     try {
                         // The result callback and the error callback are both posted through
                         // TaskRunner rather than invoked on this thread.
-                        val basinAuth = client.execute(request)
-                        TaskRunner.post(ActivityLaunchTaskB(17, callback, basinAuth))
+                        val basinAuth = LicenseServerClient.INSTANCE.execute(request)
+                        TaskRunner.post { callback?.onSuccess(basinAuth) }
                     } catch (e: ApiException) {
                         RemoteRequestRunner.logger.error(null, e)
-                        TaskRunner.post(BiActionRunnable(19, callback, e))
+                        TaskRunner.post { callback?.onError(e) }
                     }
                 }
             }
@@ -363,10 +363,11 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
             }
 
             20 -> {
-                DrmSessionEventListener.EventDispatcher.d(
-                    first as DrmSessionEventListener.EventDispatcher?,
-                    second as DrmSessionEventListener?,
-                    third as Exception?
+                val dispatcher = first as DrmSessionEventListener.EventDispatcher
+                (second as DrmSessionEventListener).onDrmSessionManagerError(
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId,
+                    third as Exception
                 )
             }
 
@@ -383,7 +384,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                 val packageName = second as String
                 val ctx = third as Context?
                 val appManager = first.permissionManager
-                val logger = PermissionManager.logger
+                val logger = PermissionManager.LOG
 
                 val allPermission: MutableList<AppPermission> = ArrayList()
                 val preq = appManager.context.packageManager
@@ -408,13 +409,13 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                             for (i in items.indices) {
                                 val permissionName = items[i]
                                 val isGranted =
-                                    (packageInfo.requestedPermissionsFlags[i]
+                                    (packageInfo.requestedPermissionsFlags!![i]
                                             and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0
                                 val appPermission = AppPermission(
-                                    permissionName, isGranted, PermissionManager.getSensitiveIndex(
+                                    permissionName, PermissionManager.getSensitiveIndex(
                                         permissionName
                                     ) != -1
-                                )
+                                ).also { it.isGranted = isGranted }
                                 logger.debug("$i: $appPermission")
                                 allPermission.add(appPermission)
                             }
@@ -482,7 +483,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(desc)) {
                         val appPermissionViewModel =
                             AppPermissionViewModel(name, desc, permission)
-                        if (appPermissionViewModel.isSensitive) {
+                        if (appPermissionViewModel.permissionInfo.sensitive) {
                             permissionList.items.add(appPermissionViewModel)
                             sensitiveCount++
                         } else {
@@ -531,7 +532,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
                         .count().toInt()
                     val safePhotoMonthList =
                         GarveVelMainPresenter.groupByMonth(
-                            first.manager.loadPhotos()
+                            first.manager.queryImages()
                         )
                     first.mainHandler.post(
                         MonthListUpdate(

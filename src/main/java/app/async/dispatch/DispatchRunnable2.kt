@@ -16,9 +16,10 @@ import app.dispatch3.AudioOutput
 import app.dispatch3.AudioRendererEvents
 import app.drm.DrmSessionController
 import app.drm.SampleQueueHost
-import app.exoutil.ExoLogger
+import androidx.media3.common.util.Log as ExoLogger
 import app.exovideo.VideoEvents
-import app.extractor.MediaDuration
+import androidx.media3.extractor.SeekMap as MediaDuration
+import androidx.media3.exoplayer.DecoderCounters as CodecCounters
 import app.futures.SettableResult
 import app.indexing.IndexingScheduler
 import app.inject.ResultFuture
@@ -29,7 +30,7 @@ import app.player.MessageHolder
 import app.player.TrackFormat
 import app.progressive.PlaybackInfoUpdater
 import app.progressive.PlaybackRendererHost
-import app.source.MediaSourceHost
+import androidx.media3.exoplayer.source.MediaSource
 import app.spherical.VideoSurfaceHolder
 import com.applovin.impl.h2_2
 import com.applovin.impl.l2_2
@@ -68,7 +69,7 @@ class DispatchRunnable2(
             0 -> {
                 val callback = target as androidx.media3.exoplayer.k_2.a_2
                 val args = arg as Pair<*, *>
-                callback.`this$0`.h.o(args.first as Int?, args.second as MediaSourceHost.TrackSelectionEvent?)
+                callback.`this$0`.h.o(args.first as Int?, args.second as MediaSource.MediaPeriodId?)
             }
 
             1 -> {
@@ -79,7 +80,7 @@ class DispatchRunnable2(
 
             2 -> {
                 val task = target as DrmSessionController.DrmSessionTask
-                val event = arg as androidx.media3.common.a_2
+                val event = arg as androidx.media3.common.Format
                 val owner = task.owner
                 // A session is acquired only while the owner still holds references and this task
                 // has not been released. Otherwise the request is skipped, so a late callback
@@ -229,7 +230,7 @@ class DispatchRunnable2(
                         message.markAsProcessed(true)
                     }
                 } catch (error: MessageDeliveryException) {
-                    ExoLogger.error(
+                    ExoLogger.e(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",
                         error
@@ -273,7 +274,7 @@ class DispatchRunnable2(
                     if (playbackManager.headerInfo == null) {
                         durationString
                     } else {
-                        MediaDuration.UnknownDuration(-9223372036854775807L)
+                        MediaDuration.Unseekable(-9223372036854775807L)
                     }
                 playbackManager.durationUs = durationString.durationUs
                 // Treated as live only when the length is not known and the duration is the

@@ -2,9 +2,9 @@ package app.async.dispatch;
 
 import android.util.Pair;
 
-import app.task.LoadInfo;
-import app.task.MediaLoad;
-import app.task.MediaSource;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 import app.task.MediaSourceDispatcher;
 
 import java.io.IOException;
@@ -15,13 +15,13 @@ import java.io.IOException;
  */
 public final class ErrorEventRunnable implements Runnable {
    public final Pair a;
-   public final LoadInfo b;
-   public final MediaLoad c;
+   public final LoadEventInfo b;
+   public final MediaLoadData c;
    public final IOException d;
    public final boolean e;
    public final androidx.media3.exoplayer.k_2.a_2 f;
 
-   public ErrorEventRunnable(androidx.media3.exoplayer.k_2.a_2 f, Pair a, LoadInfo b, MediaLoad c, IOException d, boolean e) {
+   public ErrorEventRunnable(androidx.media3.exoplayer.k_2.a_2 f, Pair a, LoadEventInfo b, MediaLoadData c, IOException d, boolean e) {
       this.f = f;
       this.a = a;
       this.b = b;
@@ -32,8 +32,8 @@ public final class ErrorEventRunnable implements Runnable {
 
    @Override
    public final void run() {
-      LoadInfo loadInfo = this.b;
-      MediaLoad mediaLoad = this.c;
+      LoadEventInfo loadInfo = this.b;
+      MediaLoadData mediaLoad = this.c;
       IOException error = this.d;
       // e is forwarded as the wasCanceled flag unchanged.
       boolean wasCanceled = this.e;

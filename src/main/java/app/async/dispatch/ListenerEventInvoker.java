@@ -6,14 +6,14 @@ import exo.ExoPlayerApi;
 
 import exoutil.EventListenerSet;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One boolean event with id choosing the target: 0 shuffle, 1 and 2 skip-silence on the two
  * listener types, others via d_2.f.
  */
-public final class ListenerEventInvoker implements androidx.media3.common.util.ListenerSet.Event, EventListenerSet.Event, ListenerSet.Event {
+public final class ListenerEventInvoker implements androidx.media3.common.util.ListenerSet.Event, EventListenerSet.Event {
    public final boolean a;
    public final int id;
 

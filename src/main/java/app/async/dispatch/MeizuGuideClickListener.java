@@ -31,8 +31,8 @@ import io.bidmachine.TargetingParams;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
 import io.bidmachine.iab.mraid.MraidAdView;
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.protobuf.sdk.App;
 import io.bidmachine.protobuf.sdk.ContextualData;
@@ -84,7 +84,6 @@ public final class MeizuGuideClickListener implements
     LazyValue,
   Executable,
   io.bidmachine.util.Executable,
-  ListenerSet.Event,
   Runnable
 {
   public final int type;

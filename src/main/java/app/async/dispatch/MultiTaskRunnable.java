@@ -9,7 +9,7 @@ import antivirus2.ScanController;
 import app.antivirus.ui.AntivirusMainView;
 import app.foreground.FileStats;
 import app.photo.PhotoCompressor;
-import app.task.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import gallery.model.ImageModel;
 

@@ -9,8 +9,8 @@ import collect.RegularImmutableList;
 import exo.MessageDispatcher;
 
 import io.bidmachine.media3.exoplayer.ExoPlayer;
-import io.bidmachine.media3.exoplayer.RenderersFactory;
-import io.bidmachine.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import z4.DefaultBandwidthMeter;
 

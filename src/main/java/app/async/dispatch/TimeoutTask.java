@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 import app.foreground.FileStats;
 import app.foreground.MediaScanUtils;
 import app.foreground.ServiceStarter;
-import app.task.LoadInfo;
-import app.task.MediaLoad;
-import app.task.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import app.task.MediaSourceDispatcher;
 
 import browser.DownloadController;
@@ -26,9 +24,9 @@ import com.inmobi.media.Pc;
 import com.ironsource.adapters.ironsource.nativeAd.IronSourceNativeAdAdapter;
 import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener;
 
-import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
-import io.bidmachine.media3.exoplayer.source.MediaLoadData;
-import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,8 +64,8 @@ public final class TimeoutTask implements Runnable {
          case 0: {
             androidx.media3.exoplayer.k_2.a_2 forwardingListener = (androidx.media3.exoplayer.k_2.a_2) this.a;
             Pair pair = (Pair) this.b;
-            LoadInfo loadInfo = (LoadInfo) this.c;
-            MediaLoad mediaLoad = (MediaLoad) this.d;
+            LoadEventInfo loadInfo = (LoadEventInfo) this.c;
+            MediaLoadData mediaLoad = (MediaLoadData) this.d;
             // The pair must hold an Integer first and a MediaPeriodId second.
             forwardingListener.this$0.h.dispatchLoadEvent((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, loadInfo, mediaLoad);
             return;
@@ -75,8 +73,8 @@ public final class TimeoutTask implements Runnable {
          case 1: {
             MediaSourceDispatcher.ListenerHolder holder = (MediaSourceDispatcher.ListenerHolder) this.a;
             MediaSourceDispatcher dispatcher = (MediaSourceDispatcher) this.b;
-            LoadInfo loadInfo = (LoadInfo) this.c;
-            MediaLoad mediaLoad = (MediaLoad) this.d;
+            LoadEventInfo loadInfo = (LoadEventInfo) this.c;
+            MediaLoadData mediaLoad = (MediaLoadData) this.d;
             dispatcher.deliverLoadCompleted(holder.listener, holder.handler, loadInfo, mediaLoad);
             return;
          }

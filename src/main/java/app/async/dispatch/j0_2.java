@@ -1,6 +1,6 @@
 package app.async.dispatch;
 
-import coreutil.Pair;
+import androidx.core.util.Pair;
 
 import app.ui.callback.ResultView;
 

@@ -8,14 +8,15 @@ import java.util.Collections;
 import java.util.Set;
 
 import app.analytics.Logger2;
-import app.executor.DispatchExecutor;
+import androidx.profileinstaller.ProfileInstaller;
+
+import app.feature.JumpIntentHandler;
 import app.foreground.FileStats;
-import appcontext.AppContextWrapper;
-import video.VideoLogHolder;
-import jump.JumpIntentHandlerC;
+import app.notify.VideoCompressorRemindItem;
+import toolbar.AppContextWrapper;
 
 /**
- * Runnable whose mode picks the job: 0 runs the profile installer on a dispatch executor, 1 clears
+ * Runnable whose mode picks the job: 0 runs the profile installer on the calling thread, 1 clears
  * the wrapped app context, and any other value deletes leftover video compression files.
  */
 public final class TempCleanupTask implements Runnable {
@@ -35,16 +36,17 @@ public final class TempCleanupTask implements Runnable {
 
             case 0:
                 Context context = ctx;
-                androidx.profileinstaller.c.b(context, new DispatchExecutor(2), androidx.profileinstaller.c.a, false);
+                // Writes the profile on the calling thread, with no diagnostics and no forced rewrite.
+                ProfileInstaller.writeProfile(context);
                 break;
 
             case 1:
-                Logger2 logger = JumpIntentHandlerC.logger;
+                Logger2 logger = JumpIntentHandler.LOG;
                 AppContextWrapper.wrap(ctx).clear();
                 break;
 
             default:
-                Logger2 videoLogger = VideoLogHolder.logger;
+                Logger2 videoLogger = VideoCompressorRemindItem.logger;
 
                 Set<String> tempPaths = Collections.emptySet();
 

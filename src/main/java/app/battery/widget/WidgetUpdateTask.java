@@ -50,8 +50,10 @@ import storage.StorageSpace;
 import ora.swipeclean.ui.AlbumOrWidgetMapper;
 import thermal.TemperatureSensor;
 import util.MapBuilder;
-import imageload.SizedBitmapTarget;
-import imageexec.ImageExecutors;
+import androidx.profileinstaller.ProfileInstaller;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import chart.CurrentChartView;
 
 /**
@@ -76,7 +78,7 @@ public final class WidgetUpdateTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                ((androidx.profileinstaller.c.c_2) target).b(intArg, objArg);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(intArg, objArg);
                 break;
             case 1:
                 {
@@ -355,14 +357,12 @@ public final class WidgetUpdateTask implements Runnable {
                         // Load the battery outline synchronously and draw it over the fill
                         Bitmap loadedBitmap;
                         try {
-                            com.bumptech.glide.o_2<Bitmap> request = com.bumptech.glide.c.c(context)
-                                .f(context)
-                                .b()
-                                .P(R.drawable.ic_vector_battery_widget);
+                            RequestBuilder<Bitmap> request = Glide.with(context)
+                                .asBitmap()
+                                .load(R.drawable.ic_vector_battery_widget);
                             // Integer.MIN_VALUE here is taken to request the image's own size; it
                             // is scaled to the bitmap size right after.
-                            SizedBitmapTarget futureTarget = new SizedBitmapTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            request.L(futureTarget, futureTarget, request, ImageExecutors.callbackExecutor);
+                            FutureTarget<Bitmap> futureTarget = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             // Blocks until the image is decoded, so this task must not run on the
                             // main thread.
                             loadedBitmap = (Bitmap) futureTarget.get();

@@ -15,10 +15,9 @@ import analytics.AnalyticsTracker;
 import app.tabs.TabSnapshot;
 import database.DatabaseHelper;
 import listitem.DebugItem;
-import events.EventQueue;
 import util.function.Mapper;
 import browserhistory.BrowserHistoryStore;
-import listeners.ListenerGroup;
+import androidx.media3.common.util.ListenerSet;
 import app.analytics.Logger2;
 import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
@@ -34,7 +33,7 @@ import worker.FetchCompleteListener;
  * One class serves several callback interfaces; type selects behaviour in invoke and h, and target
  * must be the object type that each branch casts it to.
  */
-public final class BrowserClickListener implements Mapper, DebugItem.ItemClickListener, TitleBar.h_2, ListenerGroup.Event, EventQueue.Event {
+public final class BrowserClickListener implements Mapper, DebugItem.ItemClickListener, TitleBar.h_2, ListenerSet.Event {
     public final Object target;
     public final int type;
 

@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import app.analytics.Logger2;
+import app.virusscan.AntivirusComponent;
 
 import ora.lib.calvovia.model.RecycleBinScreenshot;
 
@@ -24,9 +25,17 @@ import screenshot.db.RecycleBinDbHelper;
 public final class RecycleBinManager {
     public static final String SCREENSHOT_DIRECTORY;
     public static final Logger2 logger = Logger2.logLevel(RecycleBinManager.class);
+    /** The same logger, under the name the screenshot tasks use. */
+    public static final Logger2 LOG = logger;
+    /** The media store bucket that screenshots are saved in. */
+    public static final String DEFAULT_BUCKET_NAME = "Screenshots";
     public static volatile RecycleBinManager sInstance;
     public final Context mAppContext;
     public final RecycleBinDao mDao;
+    /** The application context and the data access object, under the names the tasks use. */
+    public final Context context;
+    public final AntivirusComponent antivirusComponent;
+    public final AntivirusComponent recycleBinStore;
 
     static {
         // Uses the platform screenshots directory constant from API 29 on; older releases fall
@@ -47,6 +56,9 @@ public final class RecycleBinManager {
             }
         }
         this.mDao = new RecycleBinDao(this.mAppContext, RecycleBinDbHelper.sInstance);
+        this.context = this.mAppContext;
+        this.antivirusComponent = this.mDao;
+        this.recycleBinStore = this.mDao;
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.devicestatus.monitor;
 
+import com.velvotra.core.AdsManager;
+
 import ora.lib.devicestatus.ui.activity.DeviceStatusActivity;
 
-public final class DeviceStatusCallback implements com.velvotra.core.b_2.r_2 {
+public final class DeviceStatusCallback implements AdsManager.NativeAdViewListener {
     public final DeviceStatusActivity activity;
 
     public DeviceStatusCallback(DeviceStatusActivity deviceStatusActivity) {
@@ -10,7 +12,7 @@ public final class DeviceStatusCallback implements com.velvotra.core.b_2.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         DeviceStatusActivity deviceStatusActivity = activity;
         // 8 is View.GONE: the container collapses and the stored native ad reference is cleared.
         deviceStatusActivity.llAdContainer.setVisibility(8);

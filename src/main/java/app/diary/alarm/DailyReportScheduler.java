@@ -27,7 +27,8 @@ import app.foreground.SystemUtils;
 import ora.lib.appdiary.receiver.AppDiaryNotificationReceiver;
 
 import usage.AppUsageItem;
-import usage.ItemModel;
+import stats.ItemModel;
+import stats.UsageItem;
 
 import sort.SortComparator;
 
@@ -129,7 +130,11 @@ public final class DailyReportScheduler {
         List<AppUsageItem> appList = new ArrayList(itemMap.values());
         appList.sort(new SortComparator(17));
         for (AppUsageItem app : appList) {
-            model.apps.add(app);
+            UsageItem usageItem = new UsageItem(app.packageName);
+            usageItem.appName = app.label;
+            usageItem.lastUsedTime = app.lastUsed;
+            usageItem.totalTime = app.foregroundTime;
+            model.items.add(usageItem);
             // totalTime is the sum of foreground time over all kept apps.
             model.totalTime += app.foregroundTime;
         }

@@ -11,8 +11,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 import task.BaseAsyncTask;
 import model.NamedFlag;
-import documents.DocumentTreeAccess;
-import documents.SourceItem;
+import androidx.documentfile.provider.DocumentFile;
 import app.analytics.Logger2;
 import perf.PerformanceTracer;
 import app.scan.task.CancelledSupplier;
@@ -102,7 +101,7 @@ public final class FindEmptyFoldersTask extends BaseAsyncTask {
             // Shared between pool threads, so it is wrapped to synchronize access.
             List pending = Collections.synchronizedList(new LinkedList<>());
             Uri uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
-            SourceItem dataTree = DocumentTreeAccess.fromTreeUri(scanner.context, uri);
+            DocumentFile dataTree = DocumentFile.fromTreeUri(scanner.context, uri);
             CancelledSupplier cancelledSupplier = new CancelledSupplier(scanCallback);
             ResultConsumer resultConsumer = new ResultConsumer(pending, scanCallback, junkItems);
             ShutdownConsumer shutdownConsumer = new ShutdownConsumer(junkItems, pending, service);

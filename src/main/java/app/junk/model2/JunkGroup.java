@@ -2,11 +2,11 @@ package app.junk.model2;
 
 import app.model.Item;
 
-import expandablemodel.ChildGroup;
+import expandablemodel.ExpandableGroup;
 
 import java.util.ArrayList;
 
-public final class JunkGroup extends ChildGroup<Item> {
+public final class JunkGroup extends ExpandableGroup<Item> {
     public final int groupId;
     public final boolean hasSystemItems;
     public final ArrayList<Item> items;

@@ -1,6 +1,6 @@
 package app.manager.ui;
 
-import imaging.ImageLoader;
+import imageloader.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -20,7 +20,7 @@ import app.dialog.ActionClickListener;
 
 import expandable.SectionAdapter;
 
-import sectionmodel.AdapterItemKey;
+import expandablemodel.AdapterItemKey;
 import expandablemodel.ExpandableGroup;
 
 import expandableholder.ChildViewHolder;
@@ -49,7 +49,7 @@ public final class BackupAppAdapter extends SectionAdapter {
 
     @Override
     public long getItemId(int position) {
-        AdapterItemKey key = this.itemIndex.getKey(position);
+        AdapterItemKey key = this.positionIndex.keyAt(position);
         // type 2 marks a group row
         if (key.type == 2) {
             return ("group://" + key.groupIndex).hashCode();

@@ -28,7 +28,7 @@ import contract.ItemListPresenter;
 
 import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 
-import app.videocompress.CompressTask;
+import videocompress.VideoCompressResult;
 
 import app.dialog.BottomSheetDialogHostFragment;
 
@@ -98,12 +98,12 @@ import model.ScannedPhoto;
 
 import chart.SpeedChartController;
 
-import speedtest.SpeedTestPresenter;
+import app.mireria.MireRiaView;
 
 import recentapp.ProgressController;
 
 import support.LauncherFactory;
-import support.PermissionUtils;
+import permission.PermissionUtils;
 
 import util.CollectionUtils;
 
@@ -152,8 +152,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                         PermissionLauncherHolder.launcher = LauncherFactory.getInstance().create(15);
                     }
                     PermissionLauncherHolder.launcher.launch(activity);
-                    com.velvotra.core.b_2.c();
-                    com.velvotra.core.b_2.e();
+                    com.velvotra.core.AdsManager.getInstance();
+                    com.velvotra.core.AdsManager.recordForegroundTime();
                     // Marks that the all-files permission was asked, so the activity can tell on
                     // return that the user went to the permission screen.
                     activity.cleanOnStart = true;
@@ -164,12 +164,12 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 1: {
                 AppLicenseUpgradeActivity activity = (AppLicenseUpgradeActivity) target;
                 AppLicenseUpgradeActivity.LOGGER.debug("mPurchaseButton");
-                ((LicenseUpgradePresenter) activity.presenterDelegate.getPresenter()).purchase(activity.selectedProduct);
+                ((LicenseUpgradePresenter) activity.presenterDelegate.getPresenter()).purchaseSku(activity.selectedItem);
                 return;
             }
             case 2: {
-                BottomSheetDialogHostFragment.PostNotificationDialogFragment dialogFragment =
-                        (BottomSheetDialogHostFragment.PostNotificationDialogFragment) target;
+                app.ui.click.BaseMainActivity.PostNotificationDialogFragment dialogFragment =
+                        (app.ui.click.BaseMainActivity.PostNotificationDialogFragment) target;
                 FragmentActivity activity = dialogFragment.getActivity();
                 if (activity != null) {
                     // A missing preferences object counts as zero earlier requests.
@@ -217,10 +217,10 @@ public final class ActivityClickHandler implements View.OnClickListener {
             }
             case 5: {
                 SideNotificationMessageView messageView = (SideNotificationMessageView) target;
-                // With no listener set the click does nothing and the view stays visible.
-                if (messageView.listener != null) {
-                    messageView.hide();
-                    ((SideMessageView.SideMessageActionHandler) messageView.listener).onDismiss();
+                // With no callback set the click does nothing and the view stays visible.
+                if (messageView.callback != null) {
+                    messageView.stopAnimation();
+                    ((SideMessageView.SideMessageListener) messageView.callback).onCloseClick();
                 }
                 return;
             }
@@ -229,12 +229,12 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 AnalyticsTracker.getInstance().sendEvent("ACT_NetworkSpeedTestRestart", null);
                 // 0 is View.VISIBLE and 8 is View.GONE: the gauge is shown again and the previous
                 // result panel hidden.
-                activity.speedView.setVisibility(0);
-                activity.resultView.setVisibility(8);
-                activity.speedView.reset();
-                activity.downloadSpeedTextView.setText("- -");
-                activity.uploadSpeedTextView.setText("- -");
-                SpeedChartController chartController = activity.chartController;
+                activity.gaugeView.setVisibility(0);
+                activity.errorText.setVisibility(8);
+                activity.gaugeView.reset();
+                activity.downloadSpeedText.setText("- -");
+                activity.uploadSpeedText.setText("- -");
+                SpeedChartController chartController = activity.speedChartPresenter;
                 // Stage and maximum go back to their starting values so the new run scales the
                 // chart from 100 again.
                 chartController.stage = 1;
@@ -260,11 +260,11 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 SpeedChartData uploadChartData = chartController.chartData;
                 uploadChartData.updateBounds(uploadDataSet);
                 uploadChartData.dataSets.add(uploadDataSet);
-                activity.restartButton.setVisibility(8);
-                ((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).startTest();
+                activity.lottieContainer.setVisibility(8);
+                ((MireRiaView) activity.presenterDelegate.getPresenter()).startScan();
                 // The delayed task runs one second after the test starts; it captures the
                 // activity, so it can still run after the activity is gone.
-                activity.rootView.postDelayed(new io.bidmachine.media3.exoplayer.source.preload.d_2(activity, 15), 1000L);
+                view.postDelayed(new io.bidmachine.media3.exoplayer.source.preload.d_2(activity, 15), 1000L);
                 return;
             }
             case 7: {
@@ -296,7 +296,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                             if (!(hostFragment instanceof PhotoViewFragment.AdapterProvider)) {
                                 String message = "hostFragment is not an instance of AdapterProvider, activity: "
                                         .concat(hostFragment.getClass().getSimpleName());
-                                PhotoViewFragment.LOGGER.error(message, null);
+                                PhotoViewFragment.LOG.error(message, null);
                             } else {
                                 Fragment fragment = new PhotoViewFragment();
                                 Bundle bundle = new Bundle();
@@ -321,7 +321,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 JalriViaGalleryFragment fragment = (JalriViaGalleryFragment) target;
                 // Clicks made before the folders have loaded are ignored.
                 if (fragment.loaded) {
-                    List folders = ((ItemListPresenter) fragment.presenterDelegate.getPresenter()).getFolders();
+                    List folders = ((ItemListPresenter) fragment.presenterDelegate.getPresenter()).getItems();
                     ArrayList items = new ArrayList<>();
                     HashMap selectedItems = fragment.selectedItems;
                     // The item-to-folder map is rebuilt on each click so it matches the items the
@@ -340,9 +340,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     if (!folders.isEmpty() && !((GalleryFolder) folders.get(0)).items.isEmpty()) {
                         BottomSheetDialogHostFragment sheet = new JalriViaGalleryFragment.AlbumListSheet();
                         TempStore.getInstance().put(items, "album_list");
-                        sheet.delegate.show(fragment, "AlbumDialogFragment");
+                        sheet.delegate.showDialogInHost(fragment, "AlbumDialogFragment");
                     } else {
-                        new JalriViaGalleryFragment.AlbumListSheet().delegate.show(fragment, "AlbumDialogFragment");
+                        new JalriViaGalleryFragment.AlbumListSheet().delegate.showDialogInHost(fragment, "AlbumDialogFragment");
                     }
                 }
                 return;
@@ -356,7 +356,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 GarveVelMainActivity.LocationDetailSheet sheet = (GarveVelMainActivity.LocationDetailSheet) target;
                 FragmentActivity activity = sheet.getActivity();
                 if (activity != null) {
-                    sheet.closeDialog(activity);
+                    sheet.dismissDialog(activity);
                 }
                 return;
             }
@@ -404,23 +404,20 @@ public final class ActivityClickHandler implements View.OnClickListener {
             }
             case 14: {
                 ScreenCheckActivity activity = (ScreenCheckActivity) target;
-                // The first click starts the check; later clicks finish it.
-                if (activity.started) {
-                    // The exiting flag makes repeat clicks during the fade-out do nothing, so
-                    // finishing cannot start twice.
-                    if (!activity.exiting) {
-                        activity.exiting = true;
-                        if (activity.skipAnimation) {
-                            activity.finishCheck();
-                        } else {
-                            // The listener is expected to finish the check once the fade to
-                            // transparent ends.
-                            activity.contentView.animate().alpha(0.0F).setListener(new HideAnimatorListener(activity)).start();
-                            WindowUtils.setNavigationBarVisible(activity, false);
-                        }
+                // A click while the main view shows fades it out; a click on the bare colour
+                // shows it again.
+                if (activity.mainVisible) {
+                    // The animating flag makes repeat clicks during the fade-out do nothing, so
+                    // the fade cannot start twice.
+                    if (!activity.animating) {
+                        activity.animating = true;
+                        // The listener clears mainVisible and animating once the fade to
+                        // transparent ends.
+                        activity.mainView.animate().alpha(0.0F).setListener(new HideAnimatorListener(activity)).start();
+                        WindowUtils.setNavigationBarVisible(activity, false);
                     }
                 } else {
-                    activity.startCheck(true);
+                    activity.showMainView(true);
                 }
                 return;
             }
@@ -432,7 +429,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 16: {
                 ScreenshotRecycleBinActivity activity = (ScreenshotRecycleBinActivity) target;
                 ((ScreenshotRecycleBinPresenter) activity.presenterDelegate.getPresenter())
-                        .handleSelected(activity.adapter.getSelectedItems());
+                        .restoreScreenshots(activity.adapter.getSelectedItems());
                 return;
             }
             case 17: {
@@ -481,8 +478,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 RecycleBinAdapter.PhotoViewHolder holder = (RecycleBinAdapter.PhotoViewHolder) target;
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 RecycleBinAdapter adapter = holder.adapter;
-                AdapterItemKey key = adapter.sectionHelper.getKeyAt(bindingAdapterPosition);
-                PhotoGroupData group = (PhotoGroupData) adapter.sectionHelper.getGroup(key);
+                AdapterItemKey key = adapter.groupList.getItemPosition(bindingAdapterPosition);
+                PhotoGroupData group = (PhotoGroupData) adapter.groupList.getGroup(key);
                 if (group != null) {
                     int childIndex = key.childIndex;
                     // The child index from the position key is used to pick the photo within the
@@ -512,17 +509,17 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 23: {
                 VideoCompressingActivity activity = (VideoCompressingActivity) target;
                 VideoCompressingPresenter presenter = (VideoCompressingPresenter) activity.presenterDelegate.getPresenter();
-                Collection tasks = activity.tasks.values();
+                Collection tasks = activity.getCompressResults().values();
                 ArrayList selectedTasks = new ArrayList<>();
                 // With no tasks the presenter still receives an empty list.
                 if (CollectionHelper.isNotEmpty(tasks)) {
                     for (Object task : tasks) {
-                        if (((CompressTask) task).selected) {
+                        if (((VideoCompressResult) task).success) {
                             selectedTasks.add(task);
                         }
                     }
                 }
-                presenter.handleTasks(selectedTasks, true);
+                presenter.saveCompressResults(selectedTasks, true);
                 return;
             }
             case 24: {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.browser.AddBookmarkDialog;
+import app.browser.OpenAppConfirmDialog;
 import app.browser.BookmarkDeleteDialog;
 
 import app.dialog.DialogShowDismissDelegate;
@@ -17,7 +17,7 @@ import app.interstitial.PhotoViewFragment;
 
 import app.recycler.SectionedAdapter;
 
-import app.support.Cookie;
+import app.support.FeatureSwitches;
 
 import app.tabs.DownloadItem;
 import app.tabs.TabList;
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no callback set, the click does nothing and the animation keeps running.
                 if (sideNotificationMessageView.callback != null) {
                     sideNotificationMessageView.stopAnimation();
-                    ((SideMessageView.SideNotificationMessageActionHandler) sideNotificationMessageView.callback).onActionClick();
+                    ((SideMessageView.SideMessageListener) sideNotificationMessageView.callback).onActionClick();
                     return;
                 }
                 return;
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 8:
                 NetworkTrafficMainActivity networkTrafficMainActivity = (NetworkTrafficMainActivity) data;
-                Cookie.start(networkTrafficMainActivity);
+                FeatureSwitches.showUsageAccessGuide(networkTrafficMainActivity);
                 break;
             case 9:
                 TelsaRaMainActivity telsaRaMainActivity = (TelsaRaMainActivity) data;
@@ -176,8 +176,8 @@ public final class ClickHandler implements View.OnClickListener {
                 AnalyticsTracker.getInstance().sendEvent("CLK_PM_ManagePermission", eventParams);
                 // Both calls run before the settings screen is opened, on every click of this
                 // button.
-                com.velvotra.core.b_2.c().getClass();
-                com.velvotra.core.b_2.e();
+                com.velvotra.core.AdsManager.getInstance().getClass();
+                com.velvotra.core.AdsManager.recordForegroundTime();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Opens the system app details page of the package this screen shows; the event
                 // above is logged with the same package name.
@@ -195,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int adapterPosition = groupViewHolder.getBindingAdapterPosition();
                 GroupedImageAdapter groupedImageAdapter = groupViewHolder.adapter;
                 SectionedAdapter.Position position = SectionedAdapter.SectionUtils.getPosition(adapterPosition, groupedImageAdapter.mDuplicateGroups);
-                GalleryList galleryList = groupedImageAdapter.getGroup(position.group);
+                GalleryList galleryList = (GalleryList) groupedImageAdapter.getGroup(position.group);
                 if (galleryList != null) {
                     // Toggles the whole group: if it is fully selected the group is cleared,
                     // otherwise every item is added. The set ignores items that are already in it.
@@ -273,9 +273,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 DownloadsAdapter.ItemViewHolder itemViewHolder = (DownloadsAdapter.ItemViewHolder) data;
                 int downloadPosition = itemViewHolder.getBindingAdapterPosition();
-                DownloadsAdapter downloadsAdapter = itemViewHolder.adapter;
+                DownloadsAdapter downloadsAdapter = (DownloadsAdapter) itemViewHolder.getBindingAdapter();
                 SectionedAdapter.Position downloadItemPosition = SectionedAdapter.SectionUtils.getPosition(downloadPosition, downloadsAdapter.items);
-                TabList downloadGroup = downloadsAdapter.getGroup(downloadItemPosition.group);
+                TabList downloadGroup = (TabList) downloadsAdapter.getGroup(downloadItemPosition.group);
                 if (downloadGroup != null) {
                     DownloadItem item = downloadGroup.getItem(downloadItemPosition.child);
                     if (item != null) {
@@ -318,7 +318,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 20:
-                AddBookmarkDialog addBookmarkDialog = (AddBookmarkDialog) data;
+                OpenAppConfirmDialog addBookmarkDialog = (OpenAppConfirmDialog) data;
                 WebBrowserActivity webBrowserActivity = (WebBrowserActivity) addBookmarkDialog.getActivity();
                 if (webBrowserActivity != null) {
                     addBookmarkDialog.dismissDialog(webBrowserActivity);
@@ -336,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // when there is no tag.
                     String pendingTag = dialogShowDismissDelegate.pendingTag;
                     if (pendingTag != null) {
-                        browserTabFragment.dialogTracker.onDismiss(pendingTag);
+                        browserTabFragment.dialogHost.dismissDialogSafely(pendingTag);
                         dialogShowDismissDelegate.pendingTag = null;
                     }
                     // Allowing state loss, this dismissal cannot throw after the host has saved
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 22:
-                WebBrowserHomeView.EventListener eventListener = ((WebBrowserHomeView) data).eventListener;
+                WebBrowserHomeView.HomeViewEventListener eventListener = ((WebBrowserHomeView) data).callback;
                 if (eventListener != null) {
                     BrowserTabFragment.showOptionsMenu(((BrowserTabFragment.HomeViewListener) eventListener).fragment, view);
                     return;
@@ -386,7 +386,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 26:
                 VideoCompressMainActivity videoCompressMainActivity = (VideoCompressMainActivity) data;
                 // A copy is sorted, so the adapter's current list is not reordered in place.
-                ArrayList videos = new ArrayList(videoCompressMainActivity.videoAdapter.i.f);
+                ArrayList videos = new ArrayList(videoCompressMainActivity.videoAdapter.getCurrentList());
                 Comparator<VideoInfo> currentComparator = videoCompressMainActivity.sortComparator;
                 Comparator<VideoInfo> sizeComparator = videoCompressMainActivity.sizeComparator;
                 // Toggle between the size order and the date order.
@@ -397,11 +397,11 @@ public final class ClickHandler implements View.OnClickListener {
                 int thumbPosition = videoThumbViewHolder.getBindingAdapterPosition();
                 // A negative position means the holder is unbound and the click is ignored.
                 if (thumbPosition >= 0) {
-                    VideoCompressPreviewActivity videoCompressPreviewActivity = videoThumbViewHolder.activity;
-                    // Scrolls by the number of items between the first visible one and the tapped
-                    // one, times q. For example, tapping item 5 with item 2 first and q = 120
-                    // scrolls 360 pixels.
-                    videoCompressPreviewActivity.videoList.smoothScrollBy((thumbPosition - videoCompressPreviewActivity.layoutManager.U0()) * videoCompressPreviewActivity.layoutManager.q, 0);
+                    VideoCompressPreviewActivity videoCompressPreviewActivity = (VideoCompressPreviewActivity) videoThumbViewHolder.itemView.getContext();
+                    // Scrolls by the number of items between the centred one and the tapped
+                    // one, times the item width. For example, tapping item 5 with item 2 centred
+                    // and a width of 120 scrolls 360 pixels.
+                    videoCompressPreviewActivity.videoList.smoothScrollBy((thumbPosition - videoCompressPreviewActivity.layoutManager.getCurrentPage()) * videoCompressPreviewActivity.layoutManager.itemWidth, 0);
                     return;
                 }
                 return;

@@ -38,7 +38,6 @@ import app.model.SetItem;
 import expandable.ExpandableAdapter;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
-import expandablemodel.ChildGroup;
 import expandablemodel.ExpandableGroup;
 import expandableholder.CheckableChildViewHolder;
 import expandableholder.ExpandableViewHolder;
@@ -87,7 +86,7 @@ public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> imp
     }
 
     @Override
-    public void onChildCheckChanged(boolean selected , ChildGroup childGroup, int position) {
+    public void onChildCheckChanged(boolean selected , ExpandableGroup childGroup, int position) {
         if (position < 0) return;
 
         Item item = (Item) childGroup.items.get(position);
@@ -213,7 +212,7 @@ public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> imp
     }
 
     @Override
-    public void onBindChildViewHolder(expandableholder.ChildViewHolder holder, ChildGroup childGroup, int packedPosition) {
+    public void onBindChildViewHolder(expandableholder.ChildViewHolder holder, ExpandableGroup childGroup, int packedPosition) {
         ChildViewHolder viewHolder = (ChildViewHolder) holder;
         Item junk = (Item) childGroup.items.get(packedPosition);
         ImageView iconView = viewHolder.iconView;

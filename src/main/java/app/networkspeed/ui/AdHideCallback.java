@@ -8,7 +8,7 @@ import com.velvotra.core.AdsManager;
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 
 /**
- * When the native ad is closed, the ad container is hidden and the activity's banner reference is
+ * When the native ad fails to show, the ad container is hidden and the activity's banner reference is
  * cleared, so the ad can be released.
  */
 public final class AdHideCallback implements AdsManager.NativeAdViewListener {
@@ -22,7 +22,7 @@ public final class AdHideCallback implements AdsManager.NativeAdViewListener {
     }
     
     @Override
-    public void onAdClosed() {
+    public void onAdFailedToShow() {
         this.container.setVisibility(View.GONE);
         this.activity.bannerAd = null;
     }

@@ -6,8 +6,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 
-import com.ironsource.qx_2;
-
 import app.foreground.DimensionUtils;
 import app.foreground.SystemUtils;
 import app.mireria.MireRiaPresenterView;
@@ -18,7 +16,7 @@ import app.speedtest.tasks.TaskRunnable;
 import contract.BookmarkView;
 import contract.BrowserTabView;
 
-import presenter.BrowserTabHost;
+import web.browser.tab.BrowserTabFragment;
 
 import ora.lib.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
@@ -83,8 +81,9 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             case 4:
                 TelsaRaGuideActivity activity4 = (TelsaRaGuideActivity)target;
-                activity4.contentView.animate().alpha(1).translationY(0).setDuration(495).start();
-                activity4.rootView.postDelayed(new qx_2(activity4, 28), 165L);
+                // The description slides and fades in; the guide animation starts a little later.
+                activity4.guideDescView.animate().alpha(1).translationY(0).setDuration(495).start();
+                activity4.guideDescView.postDelayed(() -> activity4.guideAnimView.playAnimation(), 165L);
                 break;
             case 5:
                 WebBrowserBookmarkPresenter presenter5 = (WebBrowserBookmarkPresenter)target;
@@ -109,7 +108,7 @@ public final class ViewActionRunnable implements Runnable {
                     client7.progress++;
                     TabWebView.TabCallback callback = client7.tabWebView.callback;
                     if (callback != null) {
-                        ((BrowserTabHost.TabListener) callback).host.progressBar.setProgress(client7.progress);
+                        ((BrowserTabFragment.WebViewCallback) callback).fragment.locationBar.setProgress(client7.progress);
                      }
                 } else {
                     client7.progressDelayed = false;

@@ -48,6 +48,12 @@ public final class PermissionDetailAdapter extends SectionAdapter {
         this.context = context;
     }
 
+    /** Replaces the groups shown; keepExpanded keeps the groups that were open. */
+    @SuppressWarnings("unchecked")
+    public final void setData(java.util.List groups, boolean keepExpanded) {
+        setGroups(groups, keepExpanded);
+    }
+
     @Override
     public final long getItemId(int i) {
         AdapterItemKey key = positionIndex.keyAt(i);

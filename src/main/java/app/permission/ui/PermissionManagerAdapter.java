@@ -71,7 +71,7 @@ public final class PermissionManagerAdapter extends RecyclerView.Adapter impleme
             // reached through it.
             if (listener != null) {
                 boolean empty = items.isEmpty();
-                ((AppListListener) listener).host.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                ((AppListListener) listener).owner.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
             }
         }
     };

@@ -6,4 +6,8 @@ package app.scan.task;
  * {@link CancelledSupplier}
  */
 public interface CancelSignal {
+    /** Told once the work is cancelled. */
+    interface OnCancelListener {
+        void onCancel();
+    }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.applock.UiTaskRunnable;
 
-import com.ironsource.qx_2;
+import app.mireria.MireRiaPresenterView;
 
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 
@@ -25,7 +25,16 @@ public final class SpeedTestRetryTimer extends CountDownTimer {
         if (this.presenter.speedTester == null) {
             return;
         }
-        this.presenter.handler.post(new qx_2(this, 27));
+        // The upload ran its full time: it counts as done and its speed is shown as the result.
+        this.presenter.handler.post(() -> {
+            MireRiaPresenterView view = (MireRiaPresenterView) this.presenter.view;
+            if (view == null) {
+                return;
+            }
+            this.presenter.locationReady = true;
+            this.presenter.running = false;
+            view.setCleanedSize(this.presenter.speedTester.uploadSpeed);
+        });
     }
 
     @Override

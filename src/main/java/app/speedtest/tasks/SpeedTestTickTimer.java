@@ -2,8 +2,7 @@ package app.speedtest.tasks;
 
 import android.os.CountDownTimer;
 
-import io.bidmachine.media3.exoplayer.source.preload.d_2;
-
+import app.mireria.MireRiaPresenterView;
 import app.networkspeed.ui.ViewActionRunnable;
 
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
@@ -34,7 +33,12 @@ public final class SpeedTestTickTimer extends CountDownTimer {
             return;
         }
         // Posts each tick through the presenter's handler so the work runs on that handler's
-        // thread.
-        this.presenter.handler.post(new d_2(this, 17));
+        // thread. Each tick shows the download speed measured so far.
+        this.presenter.handler.post(() -> {
+            MireRiaPresenterView view = (MireRiaPresenterView) this.presenter.view;
+            if (view != null) {
+                view.setTotalSize(this.presenter.speedTester.downloadSpeed);
+            }
+        });
     }
 }

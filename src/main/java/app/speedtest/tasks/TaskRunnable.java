@@ -5,14 +5,14 @@ import android.webkit.CookieManager;
 import browser.CurrentTabStore;
 
 import contract.BrowserTabView;
-import browserui.ConfigStateCallbacks;
+import browsercontract.EditUrlController;
 import browserview.WebBrowserView;
-
-import com.facebook.appevents.f_2;
 
 import java.util.ArrayList;
 
 import app.mireria.MireRiaPresenterView;
+import app.support.FeatureSwitches;
+import photoprivacycontract.GarveVelMainView;
 
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
@@ -57,16 +57,23 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3: {
                 TelsaRaMainActivity activity = (TelsaRaMainActivity) target;
-                // Type 3 hands its work to the UI thread of the notification clean screen.
-                activity.runOnUiThread(new f_2(4));
+                // Type 3 hands its work to the UI thread of the notification clean screen: notification
+                // access was still not granted when the wait ended, which is reported.
+                activity.runOnUiThread(() -> FeatureSwitches.reportPermissionRequired("Notification4NC", false));
                 return;
             }
             case 4: {
                 GarveVelMainPresenter presenter = (GarveVelMainPresenter) target;
                 // Type 4 groups photos by month on the calling thread, then posts the result to
                 // the main handler.
-                ArrayList groups = GarveVelMainPresenter.groupByMonth(presenter.manager.getPhotos());
-                presenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.f_2(5, presenter, groups));
+                ArrayList groups = GarveVelMainPresenter.groupByMonth(presenter.manager.queryImages());
+                presenter.mainHandler.post(() -> {
+                    // The view may have detached while the photos were read.
+                    GarveVelMainView view = (GarveVelMainView) presenter.view;
+                    if (view != null) {
+                        view.showHistory(groups);
+                    }
+                });
                 return;
             }
             case 5:
@@ -74,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6: {
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) target;
-                ((ConfigStateCallbacks) activity.presenterDelegate.getPresenter()).refresh();
+                ((EditUrlController) activity.presenterDelegate.getPresenter()).pasteFromClipboard();
                 return;
             }
             case 7: {
@@ -83,7 +90,7 @@ public final class TaskRunnable implements Runnable {
                 // The presenter's view can be null once detached, so tabs are only shown while a
                 // view is attached.
                 if (view != null) {
-                    view.showTabs(presenter.tabManager.getTabs(), CurrentTabStore.getCurrentTabId(presenter.tabManager.tabList), null);
+                    view.showTabs(presenter.tabManager.getTabs(), CurrentTabStore.getCurrentTabId(presenter.tabManager.context), null);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 Fragment fragment = (AntivirusEngineReadyActivity.DeepScanDialog) object;
                 AntivirusEngineReadyActivity activity = (AntivirusEngineReadyActivity) fragment.getActivity();
                 if (activity != null) {
-                    activity.startScan(true);
+                    activity.startMainScan(true);
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 ElviFenMainActivity activity = (ElviFenMainActivity) fragment.getActivity();
                 if (activity != null) {
                     ElviFenAdapter adapter = activity.adapter;
-                    HashSet set = new HashSet<>(adapter.selectedItems);
+                    HashSet set = new HashSet<>(adapter.selectedFiles);
                     ((ElviFenMainPresenter) activity.presenterDelegate.getPresenter()).deleteFiles(set);
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     int size = set.size();
@@ -91,7 +91,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 if (activity != null) {
                     // Dialog choice 0 maps to sort type 1, choice 1 to 0, anything else to 2
                     int sortType = which != 0 ? which != 1 ? 2 : 0 : 1;
-                    activity.changeSortType(sortType, false);
+                    activity.setSortType(sortType, false);
                 }
                 break;
             }
@@ -109,7 +109,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 Fragment fragment = (ScreenshotMainActivity.CleanConfirmDialog) object;
                 ScreenshotMainActivity activity = (ScreenshotMainActivity) fragment.getActivity();
                 if (activity != null) {
-                    ((ScreenshotMainPresenter) activity.presenterDelegate.getPresenter()).deleteScreenshots(activity.adapter.getSelectedItems());
+                    ((ScreenshotMainPresenter) activity.presenterDelegate.getPresenter()).onScreenshotsFound(activity.adapter.getSelectedItems());
                 }
                 break;
             }

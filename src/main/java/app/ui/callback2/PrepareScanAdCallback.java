@@ -17,12 +17,12 @@ public final class PrepareScanAdCallback implements InterstitialUtil.Interstitia
 
     @Override
     public final void onShown() {
-        activity.adShown = true;
+        activity.isEngineReadyPending = true;
     }
 
     @Override
     public final void onFailed(Activity activity) {
-        PrepareScanVirusActivity.LOG.error("==> onAdFailedToShow", null);
+        PrepareScanVirusActivity.logger.error("==> onAdFailedToShow", null);
         Intent intent = new Intent(activity, AntivirusEngineReadyActivity.class);
         PrepareScanVirusActivity scanActivity = this.activity;
         scanActivity.startActivity(intent);

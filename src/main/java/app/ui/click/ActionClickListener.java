@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 Activity cleanActivity = (TelsaRaGuideActivity) clickTarget;
-                int defaultResult = TelsaRaGuideActivity.DEFAULT_FLAG;
+                int defaultResult = TelsaRaGuideActivity.DEFAULT_VALUE;
                 cleanActivity.finish();
                 return;
             }
@@ -269,11 +269,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 16: {
                 WebBrowserHomeView browserHomeView = (WebBrowserHomeView) clickTarget;
-                WebBrowserHomeView.HomeViewEventListener viewListener = browserHomeView.listener;
+                WebBrowserHomeView.HomeViewEventListener viewListener = browserHomeView.callback;
                 if (viewListener != null) {
                     BrowserTabFragment.HomeViewListener actualListener = (BrowserTabFragment.HomeViewListener) viewListener;
                     Logger2 logger = BrowserTabFragment.LOG;
-                    BrowserTabFragment tabFragment = actualListener.this$0;
+                    BrowserTabFragment tabFragment = actualListener.fragment;
                     FragmentActivity navActivity = tabFragment.getActivity();
                     if (navActivity instanceof BrowserTabFragment.BrowserTabHost) {
                         BrowserTabFragment.BrowserTabHost hostActivity = (BrowserTabFragment.BrowserTabHost) navActivity;
@@ -302,8 +302,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecycleBinAdapter.GroupViewHolder groupHolder = (RecycleBinAdapter.GroupViewHolder) clickTarget;
                 int defaultResult = RecycleBinAdapter.GroupViewHolder.TYPE_GROUP;
                 int adapterPos = groupHolder.getBindingAdapterPosition();
-                RecycleBinAdapter parentAdapter = groupHolder.this$0;
-                AdapterItemKey itemKey = parentAdapter.items.getKeyAt(adapterPos);
+                RecycleBinAdapter parentAdapter = (RecycleBinAdapter) groupHolder.getBindingAdapter();
+                AdapterItemKey itemKey = parentAdapter.items.getItemKey(adapterPos);
                 PhotoGroupData groupData = (PhotoGroupData) parentAdapter.items.getGroup(itemKey);
                 if (groupData != null) {
                     HashSet<RecycleBinPhoto> selectedPhotos = groupData.selectedPhotos;
@@ -338,12 +338,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (stateVal == 4) {
                     videoActivity.player.seekTo(0L);
                 }
-                androidx.media3.exoplayer.e_2 player = videoActivity.player;
+                androidx.media3.exoplayer.ExoPlayer player = videoActivity.player;
                 boolean currentPlaying = player.getPlayWhenReady();
                 boolean newPlayState = !currentPlaying;
                 // Toggles play and pause by inverting playWhenReady; this works whether or not the
                 // seek above ran.
-                player.B(newPlayState);
+                player.setPlayWhenReady(newPlayState);
                 return;
             }
             case 20: {

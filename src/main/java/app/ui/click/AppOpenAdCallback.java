@@ -14,7 +14,7 @@ import ora.lib.main.ui.activity.LandingActivity;
 /**
  * Ties app open ad results back to the landing screen held by the timer.
  */
-public final class AppOpenAdCallback implements AdsManager.NativeAdListener {
+public final class AppOpenAdCallback implements AdsManager.AppOpenAdShowCallback {
   public final AppOpenAdWaitTimer timer;
 
   public AppOpenAdCallback(AppOpenAdWaitTimer timer) {
@@ -29,8 +29,8 @@ public final class AppOpenAdCallback implements AdsManager.NativeAdListener {
     // told apart.
     HashMap map = o_2.n("scene", "O_AppStart");
     map.put("mediation",
-        AdsManager.getInstance().adAppStateListener.getName());
-    map.put("adunit_format", AdType.AppOpen.getFormat());
+        AdsManager.getInstance().adProvider.getName());
+    map.put("adunit_format", AdType.AppOpen.getFormatName());
     map.put("reason", "failed_to_show");
     tracker.sendEvent("th_ad_no_impression", map);
     // Failing to show and closing both end the ad wait the same way; a shown ad alone changes

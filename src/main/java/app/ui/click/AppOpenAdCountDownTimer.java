@@ -43,8 +43,8 @@ public final class AppOpenAdCountDownTimer extends CountDownTimer {
             this.activity.appOpenLoader.cancel();
             return;
         }
-        com.velvotra.core.b_2.j_2 lifecycle = com.velvotra.core.b_2.c().i;
-        if (lifecycle != null && lifecycle.b()) {
+        com.velvotra.core.AdsManager.AppOpenAdPresenter lifecycle = com.velvotra.core.AdsManager.getInstance().appOpenAdPresenter;
+        if (lifecycle != null && lifecycle.isReady()) {
             Logger2 adsLog = AdConfigLoader.LOG;
             // Shows the ad only if at least the configured minimum time is left, 800 ms unless
             // remote config sets another value.

@@ -38,8 +38,8 @@ public final class AppOpenAdWaitTimer extends CountDownTimer {
       activity.coldStartAdTask.cancel();
       return;
     }
-    AdsManager.AdPresenter adsLifecycle =
-        AdsManager.getInstance().backToFrontLoader;
+    AdsManager.AppOpenAdPresenter adsLifecycle =
+        AdsManager.getInstance().appOpenAdPresenter;
     if (adsLifecycle == null || !adsLifecycle.isReady()) {
       return;
     }

@@ -41,7 +41,7 @@ import com.welvelix.common.ui.dialog.ThDialog.ThDialogFragment;
 import ads.AdType;
 import app.ads.AdConfigLoader;
 import app.analytics.AppContext;
-import app.analytics.ConfigProxy;
+import app.analytics.PreferenceStore;
 import app.analytics.Logger2;
 import app.callback2.DispatchingCallback;
 import app.consent.UmpConsentHelper;
@@ -56,7 +56,7 @@ import app.interstitial.ClickDispatcher;
 import app.mireria.callback.ActivityClickHandler;
 import app.mireria.callback.ClickHandler;
 import app.listeners.ActionButtonListener;
-import app.listeners.DialogButtonListener;
+import app.listeners.ClickListenerD;
 import app.listeners.FeatureClickListener;
 import listeners.ViewClickHandler;
 import app.telsara.TelsaRaManager;
@@ -179,7 +179,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             btnTry.setOnClickListener(new app.ui.click.ClickDispatcher(this, 0));
 
             View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
-            btnClose.setOnClickListener(new DialogButtonListener(this, 29));
+            btnClose.setOnClickListener(new ClickListenerD(this, 29));
 
             return new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
                     .setView(customView)
@@ -231,6 +231,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
      * null after the fragment is recreated.
      */
     public static class ObsoleteVersionDialogFragment extends ThDialogFragment<BaseMainActivity> {
+        public static final int INITIAL_VALUE = 0;
 
         public String packageName;
 
@@ -332,7 +333,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
             View customView = View.inflate(getContext(), R.layout.dialog_suggest_add_widget, null);
 
             View btnTry = customView.findViewById(R.id.btn_try);
-            btnTry.setOnClickListener(new DialogButtonListener(this, 28));
+            btnTry.setOnClickListener(new ClickListenerD(this, 28));
 
             View btnClose = customView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_close);
             btnClose.setOnClickListener(new ClickDispatcher(this, 5));
@@ -349,6 +350,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
      * onDestroy.
      */
     public static class ExitReminderDialogFragment extends ThDialogFragment<BaseMainActivity> {
+        public static final int INITIAL_VALUE = 0;
 
         public AdsManager.NativeAdPresenter2 nativeAd;
 
@@ -722,7 +724,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                                             || telsaRaPrefs.getBoolean("should_auto_guide_notification_clean", true);
 
                                     if (shouldAutoGuideTelsaRa) {
-                                        if (!TelsaRaSettings.isListenerEnabled(
+                                        if (!TelsaRaSettings.isEnabled(
                                                 TelsaRaManager.getInstance(applicationContext).appContext)
                                                 || !FeatureSwitches.isTelsaRaEnabled(applicationContext)) {
                                             allTips.add(10);
@@ -784,9 +786,9 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                             updateLogger.debug("Has no new version");
                             break;
                         }
-                        int currentVersionCode = updateController.currentVersion.versionCode;
+                        int currentVersionCode = updateController.appInfo.versionCode;
                         Application application = AppContext.application;
-                        ConfigProxy configProxy = updateController.configProxy;
+                        PreferenceStore configProxy = updateController.preferenceStore;
                         long skippedVersionCode = configProxy.getLong(application, "SkippedLatestVersionCode", 0L);
                         LatestVersionInfo latestVersionInfo = updateController.latestVersionInfo;
                         if (latestVersionInfo.versionCode > skippedVersionCode) {
@@ -819,7 +821,7 @@ public class BaseMainActivity<P extends mvp.BaseView> extends base.activity.Base
                                     updateDialogFragment.setCancelable(false);
                                 }
                                 updateDialogFragment.showSafely(this, "UpdateDialogFragment");
-                                configProxy.setLong(updateController.context, "LastShowTime", System.currentTimeMillis());
+                                configProxy.putLong(updateController.context, "LastShowTime", System.currentTimeMillis());
                                 break;
                             }
                         } else {

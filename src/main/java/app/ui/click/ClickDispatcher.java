@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Logger2;
 import app.battery.VideoInfoMapper;
-import app.browser.WebBrowserFragment;
+import app.browser.DownloadConfirmDialog;
 import app.callback.ActionRunnable;
 import app.callback.DialogClickHandler;
-import app.telsara.presenter.TelsaRaPresenter;
+import contract.MainPresenter;
 import app.garvevel.adapter.PhotoGridAdapter;
 import app.garvevel.model.PhotoGroup;
 import app.garvevel.model.PhotoItem;
@@ -28,18 +28,17 @@ import app.ratingdialog.RateStarDialog;
 import app.brinelia.RecentAppLaunchFragment;
 import app.recycler.SectionedAdapter;
 import screenshot.list.ScreenshotAdapter;
-import app.calvovia.adapter.ScreenshotGroupAdapter;
+import ora.lib.calvovia.model.Screenshot;
 import screenshotmodel.ScreenshotGroup;
-import app.calvovia.model.ScreenshotSection;
 import expandablemodel.AdapterItemKey;
 import swipecontract.OperationPresenterView;
 import taskresult.TaskResultFragment;
 import analytics.AnalyticsTracker;
 import app.utils.AppUtils;
 import adapters.JunkMessageAdapter2;
-import app.junk.model2.JunkItem;
+import data.JunkItem;
 import app.whatsappcleaner.presenter.JunkFilesPresenter;
-import app.whatsappcleaner.presenter.RecycleBinPresenter;
+import contract.IFileRecycleBinPresenter;
 
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.dialog.ThDialog;
@@ -140,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Starting another app's screen sends this app to the background; the ads
                     // manager is told so that returning to the app is not treated as a fresh
                     // foreground.
-                    AdsManager.getInstance().onForegroundOfAppOpenAdScreen();
+                    AdsManager.getInstance().notifyLeavingApp();
                 }
                             
                 return;
@@ -166,17 +165,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 3: {
                 DeveloperActivity.FakeRegionDialogFragment fragment = (DeveloperActivity.FakeRegionDialogFragment) this.target;
-                int f = DeveloperActivity.FakeRegionDialogFragment.DEFAULT_VALUE;
+                int f = DeveloperActivity.FakeRegionDialogFragment.defaultCode;
 
                 DeveloperActivity activity = (DeveloperActivity) fragment.getActivity();
 
-                String fakeRegion = fragment.regionInput.getText().toString();
+                String fakeRegion = fragment.countryCodeEditText.getText().toString();
                 SharedPreferences.Editor editor = null;
                 // An empty region is rejected by shaking the input; nothing is saved, and the
                 // dialog stays open for another try.
                 if (TextUtils.isEmpty(fakeRegion)) {
                     Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-                    fragment.regionInput.startAnimation(shakeAnimation);
+                    fragment.countryCodeEditText.startAnimation(shakeAnimation);
                 } else {
                     // The region is trimmed and upper-cased before saving, so an input of " us "
                     // is stored as "US".
@@ -202,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 RateStarDialog fragment = (RateStarDialog) this.target;
-                int rating = fragment.tapState;
+                int rating = fragment.getTapState();
 
                 fragment.submitRating(rating);
                 return;
@@ -213,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SideMessageView.SideMessageListener listener = view1.callback;
 
                 if (listener != null) {
-                    ((SideMessageView.SideMessageActionHandler) listener).onCloseClick();
+                    listener.onCloseClick();
                 }
                 
                 return;
@@ -231,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TelsaRaMainActivity activity = (TelsaRaMainActivity) this.target;
                 Logger2 logger = TelsaRaMainActivity.LOG;
 
-                ((TelsaRaPresenter) activity.presenterHolder.get()).startCleaning();
+                ((MainPresenter) activity.presenterHolder.get()).cleanAllNotifications();
                 return;
             }
             
@@ -247,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 JalriViaPreviewFragment fragment = (JalriViaPreviewFragment) this.target;
                 int defaultValue = JalriViaPreviewFragment.DEFAULT_VALUE;
                 JalriViaPreviewFragment.CompressConfirmDialog confirmDialog = new JalriViaPreviewFragment.CompressConfirmDialog();
-                confirmDialog.dialog.show(fragment, "ConfirmJalriViaDialogFragment");
+                confirmDialog.showDismissDelegate.showDialogInHost(fragment, "ConfirmJalriViaDialogFragment");
                 return;
             }
             
@@ -380,14 +379,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             
             case 16: {
-                ScreenshotGroupAdapter.GroupViewHolder viewHolder = (ScreenshotGroupAdapter.GroupViewHolder) this.target;
-                int VIEW_TYPE = ScreenshotGroupAdapter.GroupViewHolder.VIEW_TYPE;
+                ScreenshotAdapter.GroupViewHolder viewHolder = (ScreenshotAdapter.GroupViewHolder) this.target;
+                int VIEW_TYPE = 1;
 
                 int adapterPosition = viewHolder.getBindingAdapterPosition();
             
-                ScreenshotGroupAdapter adapter = viewHolder.adapter;
-                AdapterItemKey key = adapter.sectionedItems.getKey(adapterPosition);
-                ScreenshotSection section = (ScreenshotSection) adapter.sectionedItems.getGroup(key);
+                ScreenshotAdapter adapter = (ScreenshotAdapter) viewHolder.getBindingAdapter();
+                SectionedAdapter.Position key = SectionedAdapter.SectionUtils.getPosition(adapterPosition - (adapter.hasHeader() ? 1 : 0), adapter.items);
+                ScreenshotGroup section = (ScreenshotGroup) adapter.getGroup(key.group);
 
                 // A position that maps to no section, for example while the list is changing,
                 // leaves the selection unchanged.
@@ -396,8 +395,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // True when every item of the section is already selected
                 boolean isSelected = section.selectedItems.size() >= section.allItems.size();
                 
-                Set<RecycleBinScreenshot> items = section.selectedItems;
-                List<RecycleBinScreenshot> allItems = section.allItems;
+                Set<Screenshot> items = section.selectedItems;
+                List<Screenshot> allItems = section.allItems;
 
                 if (!isSelected) {
                     items.addAll(allItems);
@@ -424,15 +423,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             
             case 18: {
-                WebBrowserFragment fragment = (WebBrowserFragment) this.target;
-                int DEFAULT_VALUE = WebBrowserFragment.DEFAULT_VALUE;
+                DownloadConfirmDialog fragment = (DownloadConfirmDialog) this.target;
+                int DEFAULT_VALUE = DownloadConfirmDialog.DEFAULT_VALUE;
 
                 WebBrowserActivity activity = (WebBrowserActivity) fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
 
-                fragment.clearBrowsingData(activity);
+                fragment.dismissDialog(activity);
                 return;
             }
             
@@ -576,8 +575,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 FileRecycleBinActivity activity = (FileRecycleBinActivity) this.target;
 
-                HashSet selectedItems = activity.adapter.selectedItems;
-                ((RecycleBinPresenter) activity.presenterHolder.get()).restoreFiles(selectedItems);
+                HashSet selectedItems = activity.adapter.selectedFiles;
+                ((IFileRecycleBinPresenter) activity.presenterHolder.get()).recoverFiles(selectedItems);
                 
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 
@@ -611,7 +610,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The adapter's listener is assumed to be the main cleaner activity's listener;
                 // the presenter is reached through its activity.
-                WhatsAppCleanerMainActivity.JunkFilesClickListener clickListener = (WhatsAppCleanerMainActivity.JunkFilesClickListener) listener;
+                WhatsAppCleanerMainActivity.AdapterListener clickListener = (WhatsAppCleanerMainActivity.AdapterListener) listener;
                 if (junkItem != null) {
                     ((JunkFilesPresenter) clickListener.activity.presenterHolder.get()).removeItem(junkItem);
                 }

@@ -37,10 +37,10 @@ import photomodel.PhotoGroup;
 import photomodel.PhotoItem;
 import recentapp.ProgressController;
 import mvp.Presenter;
-import screenshotbin.RecycleBinAdapter;
+import screenshot.list.RecycleBinAdapter;
 import screenshotmodel.ScreenshotGroup;
 import expandablemodel.AdapterItemKey;
-import sectioned.SectionGroup;
+import groups.RecycleBinGroup;
 import swipeclean.SwipeCleanAdCallback;
 import swipecontract.OperationPresenterView;
 import swipecontract.RecycleBinPresenterView;
@@ -187,13 +187,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     activity.selectedItems = new ArrayList(selectedAppList);
 
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = s_2.f(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     // The gallery is hidden in the same transaction that shows the preview, so
                     // both changes apply together.
                     Fragment galleryFragment = activity.getSupportFragmentManager().findFragmentByTag("gallery_fragment");
                     if (galleryFragment != null) {
-                        transaction.i(galleryFragment);
+                        transaction.hide(galleryFragment);
                     }
 
                     JalriViaPreviewFragment compressPreviewFragment = (JalriViaPreviewFragment) activity.getSupportFragmentManager().findFragmentByTag("preview_fragment");
@@ -202,11 +202,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if(compressPreviewFragment == null) {
                         compressPreviewFragment = new JalriViaPreviewFragment();
                         TempStore.getInstance().put(activity.selectedItems, "photo_compress://images");
-                        transaction.d(R.id.fragment_container, compressPreviewFragment, "preview_fragment", 1);
+                        transaction.add(R.id.fragment_container, compressPreviewFragment, "preview_fragment");
                     } else {
                         // Later visits reuse the existing preview, so its list, current photo and
                         // thumbnails are reset here to the new selection.
-                        transaction.l(compressPreviewFragment);
+                        transaction.show(compressPreviewFragment);
                         compressPreviewFragment.photoList = new ArrayList<>(activity.selectedItems);
                         compressPreviewFragment.currentPhoto = null;
                         ScrollerAdapter adapter = compressPreviewFragment.thumbAdapter;
@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                     }
                     // The transaction is committed at the end, after every step has been queued.
-                    transaction.f(true);
+                    transaction.commitAllowingStateLoss();
                     activity.galleryShown = false;
                 }
                 return;
@@ -244,7 +244,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             args.putDouble("location_longitude", longitude);
                             args.putDouble("location_latitude", latitude);
                             dialog.setArguments(args);
-                            dialog.showSheet(callback.activity, "LocationDetailDialogFragment");
+                            dialog.showDialog(callback.activity, "LocationDetailDialogFragment");
                             AnalyticsTracker.getInstance().sendEvent("PGV_GarveVelLocationDialog", null);
                         }
                     }
@@ -271,22 +271,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                RecycleBinAdapter.ItemViewHolder holder = (RecycleBinAdapter.ItemViewHolder) target;
-                int defaultValue = RecycleBinAdapter.ItemViewHolder.DEFAULT_VALUE;
-                RecycleBinAdapter adapter = holder.outer;
+                RecycleBinAdapter.RecycleBinItemViewHolder holder = (RecycleBinAdapter.RecycleBinItemViewHolder) target;
+                int position = holder.getBindingAdapterPosition();
+                RecycleBinAdapter adapter = (RecycleBinAdapter) holder.getBindingAdapter();
                 // The holder's position is turned into a section and child key; the group lookup
                 // can return null for a header row.
-                AdapterItemKey itemKey = adapter.sections.getItemKey(holder.getBindingAdapterPosition());
-                SectionGroup groupItem = (ScreenshotGroup) adapter.sections.getGroup(itemKey);
+                AdapterItemKey itemKey = adapter.expandableList.getItemKey(position);
+                RecycleBinGroup groupItem = (RecycleBinGroup) adapter.expandableList.getGroup(itemKey);
                 if (groupItem != null) {
                     int childIndex = itemKey.childIndex;
-                    RecycleBinScreenshot screenshot = (RecycleBinScreenshot) groupItem.items.get(childIndex);
+                    RecycleBinScreenshot screenshot = (RecycleBinScreenshot) groupItem.screenshots.get(childIndex);
                     if (screenshot != null) {
-                        RecycleBinAdapter.Listener listener = adapter.listener;
+                        RecycleBinAdapter.RecycleBinSelectionListener listener = adapter.listener;
                         if (listener != null) {
                             // The viewer is opened at the screenshot's index in the flat list, not
                             // its index within its group; indexOf gives -1 if it is absent.
-                            int index = adapter.screenshots.indexOf(screenshot);
+                            int index = adapter.items.indexOf(screenshot);
                             PhotoViewFragment.show(((NoOpAdapterListener) listener).outer, index, null);
                         }
                     }
@@ -360,7 +360,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 21: {
                 VideoCompressMainActivity activity = (VideoCompressMainActivity) target;
-                int defaultValue = VideoCompressMainActivity.DEFAULT_VALUE;
+                int defaultValue = VideoCompressMainActivity.defaultCode;
                 activity.getClass();
                 // On API 30 and above all-files access is requested; older versions use the legacy
                 // storage permissions. Both use request code 257, so results arrive under one
@@ -389,7 +389,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 23: {
                 WidgetFunctionActivity activity = (WidgetFunctionActivity) target;
                 int defaultValue = WidgetFunctionActivity.DEFAULT_VALUE;
-                activity.performAction(new SwitchTask(activity, 11));
+                activity.requestPinWidget(new SwitchTask(activity, 11));
                 return;
             }
             default: {

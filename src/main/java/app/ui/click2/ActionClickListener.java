@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = AppManagerActivity.AppInfoSheetFragment.DEFAULT_VALUE;
                 sheet.getClass();
                 activity.getClass();
-                Logger2 antivirusLog = AntivirusAppsActivity.log;
+                Logger2 antivirusLog = AntivirusAppsActivity.LOG2;
                 Intent intent = new Intent(activity, AntivirusAppsActivity.class);
                 // The antivirus screen reads the package to scan from this extra key, so both
                 // sides must use the same string.
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // While the permission prompt is visible, a tap asks for usage access and does not
                 // change the selection.
                 if (groupHolder.grantPermissionView.getVisibility() == View.VISIBLE) {
-                    int groupType = junkGroup.type;
+                    int groupType = junkGroup.groupId;
                     MireRiaAdapter.SelectionListener selectionListener = junkAdapter.listener;
                     if(selectionListener != null) {
                         ScanJunkActivityCallback callback = (ScanJunkActivityCallback) selectionListener;

@@ -24,7 +24,7 @@ import app.backup.AppManagerPresenterInterface;
 
 import ora.swipeclean.ui.RecycleBinAdapter;
 
-import y10.RecycleBinPresenter;
+import swipecontract.RecycleBinPresenterView;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -61,7 +61,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String packageName = (String) payload;
                 int defaultValue = AppManagerActivity.AppInfoSheetFragment.DEFAULT_VALUE;
                 sheet.getClass();
-                ((AppManagerPresenterInterface) activity.presenterProvider.getPresenter()).performAppAction(packageName);
+                ((AppManagerPresenterInterface) activity.presenterProvider.getPresenter()).showPackageName(packageName);
                 sheet.dismiss();
                 return;
             case 1:
@@ -114,13 +114,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     // The count is refreshed after the removal so it shows the reduced size.
                     thiz.updatePhotoCount(thiz.adapter.getPhotoCount());
-                    ((RecycleBinPresenter) thiz.presenterProvider.getPresenter()).removePhoto(photo);
+                    ((RecycleBinPresenterView) thiz.presenterProvider.getPresenter()).restoreDeletedPhoto(photo);
                     List<Photo> items2 = thiz.adapter.items;
                     // Once the last photo is gone, the screen closes. It shows the completed
                     // screen first, but only when the presenter asks for it.
                     if(items2 == null || items2.isEmpty()) {
-                        if(((RecycleBinPresenter) thiz.presenterProvider.getPresenter()).shouldShowCompleted()) {
-                            SwipeCleanCompletedActivity.start(thiz, ((RecycleBinPresenter) thiz.presenterProvider.getPresenter()).getCompletedResult());
+                        if(((RecycleBinPresenterView) thiz.presenterProvider.getPresenter()).shouldShowCompletedPage()) {
+                            SwipeCleanCompletedActivity.start(thiz, ((RecycleBinPresenterView) thiz.presenterProvider.getPresenter()).getAlbumFormatDate());
                         }
                         thiz.finish();
                     }

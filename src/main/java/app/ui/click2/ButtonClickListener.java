@@ -107,7 +107,7 @@ class ButtonClickListener
                 {
                     NetworkTrafficMainActivity session = (NetworkTrafficMainActivity) adapter.listener;
                     session.getClass();
-                    com.velvotra.core.b_2.c().e();
+                    com.velvotra.core.AdsManager.getInstance().recordReturnFromAd();
                     NetworkTrafficMainActivity.LOG.debug("goAppDetailSettingActivity, packageName: " + pkg);
                     // The "package" scheme Uri opens the system details page for pkg.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null));
@@ -118,7 +118,7 @@ class ButtonClickListener
                     try
                     {
                         session.startActivity(intent);
-                        CommonGuideDialogActivity.d4(session, guide);
+                        CommonGuideDialogActivity.showGuideMessage(session, guide);
                     }
                     catch (Exception e)
                     {

@@ -55,7 +55,7 @@ class DialogActionListener
         {
             case 1:
             {
-                AlvaVelMainActivity.CleanConfirmDialogFragment df = (AlvaVelMainActivity.CleanConfirmDialogFragment) target;
+                AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment df = (AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment) target;
                 Bundle args = (Bundle) payload;
                 FragmentActivity act = df.getActivity();
                 // Does nothing once the dialog is detached from its activity.
@@ -64,13 +64,13 @@ class DialogActionListener
                     AlvaVelMainActivity activity = (AlvaVelMainActivity) act;
                     boolean clean_group = args.getBoolean("clean_group");
                     PresenterProvider presenterProvider = activity.presenterProvider;
-                    // When clean_group is true, every photo of the group at group_position is
-                    // cleaned. Otherwise the photos currently selected in the adapter are cleaned.
+                    // When clean_group is true, the photos selected in the group at group_position
+                    // are cleaned. Otherwise the photos currently selected in the adapter are cleaned.
                     if (clean_group)
                     {
                         int position = args.getInt("group_position");
                         PhotoCluster albumInfo = (PhotoCluster) activity.photoAdapter.getGroup(position);
-                        Set<ScannedPhoto> selectedSet = albumInfo.photos;
+                        Set<ScannedPhoto> selectedSet = albumInfo.selectedPhotos;
                         ((AlvaVelPresenter) presenterProvider.get()).cleanPhotos(selectedSet);
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         HashMap params = new HashMap<>();
@@ -113,17 +113,17 @@ class DialogActionListener
                     }
                     else
                     {
-                        com.velvotra.core.b_2 adsManager = com.velvotra.core.b_2.c();
+                        com.velvotra.core.AdsManager adsManager = com.velvotra.core.AdsManager.getInstance();
                         ResultAdCallback callback = new ResultAdCallback(activity, consumer);
-                        Object adUnitConfig = adsManager.a;
+                        Object adUnitConfig = adsManager.adProvider;
                         // Every path where the ad cannot be shown calls onAdFailedToShow, so the
                         // callback runs either way.
                         if (adUnitConfig != null)
                         {
-                            com.velvotra.core.b_2.h_2 nativeAD = adsManager.d;
+                            com.velvotra.core.AdsManager.InterstitialAdPresenter nativeAD = adsManager.interstitialAdPresenter;
                             if (nativeAD != null)
                             {
-                                nativeAD.a(activity,
+                                nativeAD.showAd(activity,
                                            "I_TR_VideoCompress",
                                            callback);
                             }

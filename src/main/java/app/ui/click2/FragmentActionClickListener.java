@@ -81,7 +81,7 @@ class FragmentActionClickListener
                     else
                     {
                         ActivityLauncher.requestAllFilesAccess(activity, 1647, true);
-                        com.velvotra.core.b_2.c().e();
+                        com.velvotra.core.AdsManager.getInstance().recordReturnFromAd();
                     }
                 }
                 else

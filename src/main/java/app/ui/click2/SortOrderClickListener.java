@@ -38,8 +38,8 @@ class SortOrderClickListener
         int pos = position;
         if (currentSel == pos)
         {
-            AppListFragment fragment = activity.pagerAdapter.getFragment(pos);
-            // When getFragment returns null, the click is ignored.
+            AppListFragment fragment = activity.pagerAdapter.findFragmentByOrderType(pos);
+            // When no fragment is found, the click is ignored.
             if (fragment != null)
             {
                 // The flag is flipped first, then the list is re-sorted and the icon is picked

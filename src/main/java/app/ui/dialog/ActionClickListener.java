@@ -57,12 +57,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     TelsaRaMainActivity.NotificationDetailFragment fragment = (TelsaRaMainActivity.NotificationDetailFragment) target;
                     JunkNotificationInfo info = (JunkNotificationInfo) payload;
-                    int key = TelsaRaMainActivity.NotificationDetailFragment.KEY;
+                    int key = TelsaRaMainActivity.NotificationDetailFragment.DEFAULT_VALUE;
                     TelsaRaMainActivity activity = (TelsaRaMainActivity) fragment.getActivity();
                     // With no activity, for example after the fragment detached, the click is
                     // ignored.
                     if (activity != null) {
-                        activity.handleNotificationClick(info);
+                        activity.onNotificationItemClicked(info);
                         fragment.dismissSafely(activity);
                     }
                     return;

@@ -20,7 +20,7 @@ import app.backup.AppManagerPresenterInterface;
 import app.callback2.CompositeHandler;
 import permissionutil.ActivityLauncher;
 import app.presenter.MapDataView;
-import app.scanresult.ScanResultPresenter;
+import contract.ScanPresenter;
 import app.ui.widget.DateTimeUtils;
 
 import antivirus.dialog.DisableAntivirusDialog;
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 fragment = (AntivirusAppsActivity.IgnoreDialog) target;
                 AntivirusAppsActivity antivirusAppsActivity = (AntivirusAppsActivity) fragment.getActivity();
                 if (antivirusAppsActivity != null) {
-                    ((ScanResultPresenter) antivirusAppsActivity.presenterProvider.get()).ignoreApp(antivirusAppsActivity.packageName);
+                    ((ScanPresenter) antivirusAppsActivity.presenterProvider.get()).addIgnoreApp(antivirusAppsActivity.packageName);
                 }
                 return;
             }

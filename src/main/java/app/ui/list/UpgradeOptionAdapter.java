@@ -32,15 +32,15 @@ import phone.clean.master.battery.antivirus.ora.R;
 import compat.CompatUtils;
 
 /**
- * Lists license options and tracks the one picked by the user; selectedPosition is -1 while
+ * Lists license options and tracks the one picked by the user; selectedIndex is -1 while
  * nothing is selected.
  */
 public final class UpgradeOptionAdapter extends RecyclerView.Adapter<UpgradeOptionAdapter.UpgradeOptionViewHolder> {
     public final Activity activity;
     public final UpgradeCallback callback;
     public List<LicenseSku> items;
-    public ProductInfoList currentSubscription = null;
-    public int selectedPosition = -1;
+    public ProductInfoList productInfoList = null;
+    public int selectedIndex = -1;
 
     public interface UpgradeCallback {
     }
@@ -85,14 +85,14 @@ public final class UpgradeOptionAdapter extends RecyclerView.Adapter<UpgradeOpti
             appLicenseUpgradeActivity.selectedItem = licenseSku;
             appLicenseUpgradeActivity.updateDetails(licenseSku);
             appLicenseUpgradeActivity.updateClaimText(licenseSku);
-            upgradeOptionAdapter.selectedPosition = bindingAdapterPosition;
+            upgradeOptionAdapter.selectedIndex = bindingAdapterPosition;
             // A full refresh is needed because both the old and the new selected rows change their
             // colours.
             upgradeOptionAdapter.notifyDataSetChanged();
         }
     }
 
-    public UpgradeOptionAdapter(Activity activity, s_2 callback) {
+    public UpgradeOptionAdapter(Activity activity, UpgradeCallback callback) {
         this.activity = activity;
         this.items = new ArrayList();
         this.callback = callback;
@@ -118,7 +118,7 @@ public final class UpgradeOptionAdapter extends RecyclerView.Adapter<UpgradeOpti
         boolean hasEquivalentPrice = false;
         UpgradeOptionViewHolder holder = upgradeOptionViewHolder;
         LicenseSku licenseSku = this.items.get(i);
-        boolean isSelected = this.selectedPosition == i;
+        boolean isSelected = this.selectedIndex == i;
         PriceInfo priceInfo = licenseSku.getPriceInfo();
         Currency currency = Currency.getInstance(priceInfo.currencyCode);
         BillingPeriod billingPeriod = licenseSku.getBillingPeriod();
@@ -128,12 +128,12 @@ public final class UpgradeOptionAdapter extends RecyclerView.Adapter<UpgradeOpti
         // Hidden by default; later steps show it either as an equivalent price or as a
         // struck-through original price, never both.
         holder.originalPriceView.setVisibility(8);
-        ProductInfoList productInfoList = this.currentSubscription;
-        // Only an active subscription with a non-lifetime period is compared; a null period skips
-        // the conversion.
-        if (productInfoList != null && productInfoList.active && billingPeriod != null && billingPeriod.unit != BillingPeriod.PeriodUnit.LIFETIME) {
+        ProductInfoList productInfoList = this.productInfoList;
+        // Only a list that shows unit prices, for a non-lifetime period, is converted; a null
+        // period skips the conversion.
+        if (productInfoList != null && productInfoList.showUnitPrice && billingPeriod != null && billingPeriod.unit != BillingPeriod.PeriodUnit.LIFETIME) {
             BillingPeriod.PeriodUnit periodUnit = billingPeriod.unit;
-            BillingPeriod.PeriodUnit subscribedUnit = productInfoList.unit;
+            BillingPeriod.PeriodUnit subscribedUnit = BillingPeriod.PeriodUnit.valueOf(productInfoList.unitPricePeriod.name());
             // Converts only when this option's unit ranks above the subscribed unit, e.g. 36.00
             // over a 12-count period with a 1-count unit period gives 3.00 per unit.
             if (periodUnit.getValue() > subscribedUnit.getValue()) {

@@ -22,8 +22,8 @@ import app.utils.ListUtils;
 import com.welvelix.common.ui.dialog.ThDialog;
 import collections.CollectionHelper;
 import compat.CompatUtils;
-import compressmodel.CompressItem;
-import dialogs.DialogClickDispatcher;
+import videocompress.VideoCompressResult;
+import app.ui.callback2.ClickActionListener;
 import gallery.model.GalleryList;
 import gallery.model.ImageModel;
 import photogrid.PhotoGridAdapter;
@@ -32,8 +32,8 @@ import photomodel.PhotoGroup;
 import app.interstitial.PhotoViewFragment;
 import alvavel.AlvaVelRecycleBinPresenter;
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
-import tasks.TaskDispatcher;
-import usagestats.StatisticsDurationDialogFragment;
+import app.applock.UiTaskRunnable;
+import recentapp.ProgressController;
 import ora.lib.videocompress.ui.presenter.VideoCompressingPresenter;
 
 import ora.lib.battery.ui.activity.BatteryInfoMainActivity;
@@ -97,12 +97,11 @@ public final class ActionClickListener implements View.OnClickListener
 		case 1:
 		{
 			var view_1 = (SidePremiumMessageView) target;
-			// A missing callback means the click does nothing; when one is set, it must also be a
-			// SideMessageActionHandler or the cast fails.
+			// A missing callback means the click does nothing.
 			SideMessageView.SideMessageListener callback = view_1.callback;
 			if(callback != null)
 			{
-				SideMessageView.SideMessageActionHandler sideMessageActionHandler = (SideMessageView.SideMessageActionHandler) callback;
+				SideMessageView.SideMessageListener sideMessageActionHandler = callback;
 				sideMessageActionHandler.onActionClick();
 			}
 			break;
@@ -113,9 +112,9 @@ public final class ActionClickListener implements View.OnClickListener
 			var a = (NetworkSpeedTestMainActivity) target;
 			// While a test is still running, leaving needs confirmation; otherwise the screen
 			// closes at once.
-			if(((NetworkSpeedTestPresenter) a.presenterDelegate.getPresenter()).isTesting())
+			if(((NetworkSpeedTestPresenter) a.presenterDelegate.getPresenter()).isScanning())
 			{
-				new NetworkSpeedTestMainActivity.ConfirmExitSpeedTestDialogFragment().showSafely(a, "ConfirmExitSpeedTestDialogFragment");
+				new NetworkSpeedTestMainActivity.ExitConfirmDialog().showSafely(a, "ConfirmExitSpeedTestDialogFragment");
 			}
 			else
 			{
@@ -127,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener
 		case 3:
 		{
 			var activity = (NetworkTrafficMainActivity) target;
-			new NetworkTrafficMainActivity.SortDialogFragment().showSafely(activity, "SortDialogFragment");
+			new NetworkTrafficMainActivity.SortTypeDialog().showSafely(activity, "SortDialogFragment");
 			break;
 		}
 		
@@ -154,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener
 			// Read once at click time; the adapter position and section mapping are taken from the
 			// same moment so they agree.
 			int position = holder.getBindingAdapterPosition();
-			GroupedImageAdapter adapter = holder.this$0;
+			GroupedImageAdapter adapter = (GroupedImageAdapter) holder.getBindingAdapter();
 			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position, adapter.sections);
 			var group = (GalleryList) adapter.getSection(itemPosition.group);
 			if(group != null)
@@ -192,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener
 			int color = CompatUtils.getColor(activity, R.color.red_main);
 			builder.positiveButtonColorSet = true;
 			builder.positiveButtonColor = color;
-			builder.setPositiveButton(R.string.remove, new DialogClickDispatcher(activity, 5), true);
+			builder.setPositiveButton(R.string.remove, new ClickActionListener(activity, 5), true);
 			builder.setNegativeButton(phone.clean.master.battery.antivirus.ora.R.string.cancel, new DismissClickListener());
 			builder.create().show();
 			break;
@@ -202,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener
 		{
 			var holder = (PhotoGridAdapter.PhotoViewHolder) target;
 			int position = holder.getBindingAdapterPosition();
-			PhotoGridAdapter adapter = holder.this$0;
+			PhotoGridAdapter adapter = (PhotoGridAdapter) holder.getBindingAdapter();
 			// the optional header row is not part of any section
 			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position - (adapter.hasHeader() ? 1 : 0), adapter.sections);
 			var group = (PhotoGroup) adapter.getSection(itemPosition.group);
@@ -242,13 +241,13 @@ public final class ActionClickListener implements View.OnClickListener
 			if(activity instanceof RecentAppMainActivity)
 			{
 				var recentAppMainActivity = (RecentAppMainActivity) activity;
-				StatisticsDurationDialogFragment dialog = new StatisticsDurationDialogFragment();
+				ProgressController dialog = new ProgressController();
 				Bundle bundle = new Bundle();
 				// The dialog reads this key to pick its mode; the value 2 selects the
 				// duration-usage variant.
 				bundle.putInt("sddf:duration_usage", 2);
 				dialog.setArguments(bundle);
-				dialog.showAsBottomSheet(recentAppMainActivity, "StatisticsDurationDialogFragment");
+				dialog.showDialog(recentAppMainActivity, "StatisticsDurationDialogFragment");
 			}
 			break;
 		}
@@ -265,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener
 				totalSize += screenshot.size;
 			}
 			int count = list.size();
-			var dialog = new ScreenshotMainActivity.ConfirmCleanScreenshotDialogFragment();
+			var dialog = new ScreenshotMainActivity.CleanConfirmDialog();
 			Bundle bundle = new Bundle();
 			bundle.putInt("count", count);
 			bundle.putLong("size", totalSize);
@@ -284,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener
 		case 13:
 		{
 			var activity = (WebBrowserBookmarkActivity) target;
-			activity.onBackButtonClicked();
+			activity.startFingerprintAuth();
 			break;
 		}
 		
@@ -326,21 +325,21 @@ public final class ActionClickListener implements View.OnClickListener
 		{
 			var activity = (VideoCompressingActivity) target;
 			var presenter = (VideoCompressingPresenter) activity.presenterDelegate.getPresenter();
-			Collection collection = activity.compressItems.values();
+			Collection collection = activity.getCompressResults().values();
 			ArrayList list = new ArrayList<>();
-			// With no items the list stays empty, and startCompress is still called with that
-			// empty list.
+			// With no results the list stays empty, and saveCompressResults is still called with
+			// that empty list. Saving keeps the originals (replace is false).
 			if(ListUtils.isNotEmpty(collection))
 			{
 				for(Object item : collection)
 				{
-					if(((CompressItem) item).selected)
+					if(((VideoCompressResult) item).success)
 					{
 						list.add(item);
 					}
 				}
 			}
-			presenter.startCompress(list, false);
+			presenter.saveCompressResults(list, false);
 			break;
 		}
 		
@@ -358,7 +357,7 @@ public final class ActionClickListener implements View.OnClickListener
 		case 20:
 		{
 			var activity = (WidgetFunctionActivity) target;
-			activity.performAction(new TaskDispatcher(activity, 13));
+			activity.requestPinWidget(new UiTaskRunnable(activity, 13));
 			break;
 		}
 		

@@ -34,11 +34,11 @@ public final class FcmTokenListener implements OnCompleteListener
 			android.support.v4.media.a_2.u("Refreshed token: ", result, logger);
 			// Stored even when the activity is finishing, so the field always holds the last
 			// fetched token.
-			activity.fcmToken = result;
+			activity.pushInstanceToken = result;
 			// The fetch completes asynchronously; updating views of a closing activity is skipped.
 			if(!activity.isFinishing())
 			{
-				activity.fcmTokenItemView.setComment(activity.fcmToken);
+				activity.pushTokenItem.setComment(activity.pushInstanceToken);
 			}
 		}
 	}

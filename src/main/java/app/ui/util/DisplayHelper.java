@@ -13,12 +13,10 @@ import elvifen.ElviFenConsumer;
 
 import compat.CompatUtils;
 
-import fastscroller.FastScroller;
-import fastscroller.FastScrollableView;
-import fastscroller.FastScrollerDefaults;
-import fastscroller.ListThumbPositioner;
-import fastscroller.ScrollListener;
-import fastscroller.ViewScrollHandler;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupStyles;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+import me.zhanghai.android.fastscroll.ViewHelperProvider;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -28,7 +26,8 @@ import java.util.UnknownFormatConversionException;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import util.function.Consumer2;
+import androidx.core.util.Consumer;
+import android.widget.TextView;
 import androidx.core.util.Pair;
 
 /**
@@ -38,12 +37,12 @@ import androidx.core.util.Pair;
 public final class DisplayHelper {
   public static final Logger2 LOG = Logger2.create(DisplayHelper.class);
 
-  public static void attachFastScroller(RecyclerView recyclerView, boolean show, ScrollListener listener) {
+  public static void attachFastScroller(RecyclerView recyclerView, boolean show, PopupTextProvider listener) {
     Drawable thumbDrawable = CompatUtils.getDrawable(recyclerView.getContext(), R.drawable.img_fast_scroller_thumb);
     Drawable trackDrawable = null;
-    Consumer2 onShowStateChangedListener = FastScrollerDefaults.DEFAULT_CONSUMER;
+    Consumer<TextView> onShowStateChangedListener = PopupStyles.DEFAULT;
     if (listener != null) {
-      onShowStateChangedListener = new ElviFenConsumer(recyclerView, 1);
+      onShowStateChangedListener = new ElviFenConsumer(recyclerView, 1)::accept;
     }
     // When the first thumb drawable can't be loaded, both track and thumb come from the fallback
     // resources and the listener reverts to the default, so a caller's listener is dropped on this
@@ -52,25 +51,23 @@ public final class DisplayHelper {
       Context context = recyclerView.getContext();
       trackDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.th_fs_track);
       thumbDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.th_fs_thumb);
-      onShowStateChangedListener = FastScrollerDefaults.DEFAULT_CONSUMER;
+      onShowStateChangedListener = PopupStyles.DEFAULT;
     }
-    FastScroller.ThumbPositioner positioner;
-    // Views that position their own thumb supply it; the listener and show flag are then not used
-    // for positioning.
-    if (recyclerView instanceof FastScrollableView) {
-      positioner = ((FastScrollableView) recyclerView).getThumbPositioner();
-    } else {
-      // The capability value depends only on whether the scroller is shown; a hidden scroller
-      // passes 30, a shown one passes 0.
-      int capabilities = !show ? 30 : 0;
-      positioner = new ListThumbPositioner(recyclerView, listener, show, capabilities);
+    FastScrollerBuilder builder = new FastScrollerBuilder(recyclerView);
+    // Views that position their own thumb supply it; otherwise the builder makes the list's own
+    // helper, which reads the bubble text from the listener.
+    if (recyclerView instanceof ViewHelperProvider) {
+      builder.setViewHelper(((ViewHelperProvider) recyclerView).getViewHelper());
     }
-    new FastScroller(recyclerView,
-            positioner,
-            trackDrawable,
-            thumbDrawable,
-            onShowStateChangedListener,
-            new ViewScrollHandler(recyclerView));
+    builder.setPopupTextProvider(listener);
+    // The library's scroller needs a track drawable: without the fallback one its default track
+    // stays.
+    if (trackDrawable != null) {
+      builder.setTrackDrawable(trackDrawable);
+    }
+    builder.setThumbDrawable(thumbDrawable);
+    builder.setPopupStyle(onShowStateChangedListener);
+    builder.build();
   }
 
   public static Pair<String, String> formatFileSize(long size) {

@@ -17,7 +17,7 @@ import com.velvotra.core.AdsManager;
 import wificontract.WhiteListContract;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import ui.permission.PermissionManagerSpecialAccessFragment;
-import whitelist.WhiteListEntry;
+import wifimodel.WhiteListEntry;
 
 /**
  * One listener class for several targets; type selects how target and data are cast.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Logger2;
 import app.ui.widget.DateTimeUtils;
 
-import breakin.AlertCursor;
+import applock.data.BreakInAlertCursorHolder;
 import breakin.BreakInDatabase;
 
 import com.welvelix.common.ui.view.ThCheckBox;
@@ -47,7 +47,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
     /**
      * Wrapper over the alert query. When it is null or has no cursor, the list has no rows.
      */
-    public AlertCursor cursorData;
+    public BreakInAlertCursorHolder cursorData;
     public SelectionListener listener;
     public boolean selectMode;
     /**
@@ -234,7 +234,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
             cursor.moveToPosition(position);
         }
         
-        final AlertCursor alertCursor = this.cursorData;
+        final BreakInAlertCursorHolder alertCursor = this.cursorData;
         final BreakInDatabase.AlertItem alertItem = new BreakInDatabase.AlertItem();
         alertCursor.getId();
         alertItem.time = alertCursor.cursor.getLong(alertCursor.timeColumn);
@@ -262,7 +262,7 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
         }
         
         this.cursorData.close();
-        this.cursorData = new AlertCursor(cursor);
+        this.cursorData = new BreakInAlertCursorHolder(cursor);
         this.selectedIds.clear();
         if (this.listener != null) {
             ((BreakInAlertCallback)this.listener).onSelectionChanged(this.selectedIds);

@@ -19,10 +19,10 @@ public class KAWorker extends Worker {
 
     @Override
     public Result doWork() {
-        String data = getInputData().b("name");
+        String data = getInputData().getString("name");
 
         LOG.info("==> doWork, name: " + data);
         // Always succeeds, so WorkManager never retries this work.
-        return new Result.c();
+        return Result.success();
     }
 }

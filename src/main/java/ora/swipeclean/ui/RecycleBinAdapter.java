@@ -52,6 +52,10 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
+    public final int getPhotoCount() {
+        return getItemCount();
+    }
+
     @Override
     public final int getItemCount() {
         List<Photo> list = this.items;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mireria.callback.ActivityClickHandler;
 import app.mireria.callback.ClickHandler;
-import compare.SortComparator;
+import sort.SortComparator;
 import app.foreground.DimensionUtils;
 import app.ui.click.CheckClickListener;
 import app.recycler.SectionedAdapter;

@@ -303,7 +303,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
                     items.addAll(siteEntries);
                     diffResult.dispatchUpdatesTo(siteAdapter);
 
-                    com.velvotra.core.b_2.k_2 adPresenter = this.homeView.adBanner;
+                    com.velvotra.core.AdsManager.NativeAdPresenter2 adPresenter = this.homeView.adBanner;
                     // An ad shown less than 60000 ms (one minute) ago is kept rather than
                     // reloaded.
                     if (adPresenter != null && SystemClock.elapsedRealtime() - this.homeView.lastRefreshTime < 60000L)

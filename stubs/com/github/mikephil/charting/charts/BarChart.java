@@ -13,6 +13,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 /** Draws (stacked) bars from the bottom up, scaled to the tallest bar, with x labels below. */
 public class BarChart extends Chart<BarData> {
     public boolean mFitBars = false;
+    public boolean mDrawBarShadow = false;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChart(Context context) {
@@ -25,6 +26,10 @@ public class BarChart extends Chart<BarData> {
 
     public void setFitBars(boolean fit) {
         mFitBars = fit;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        mDrawBarShadow = enabled;
     }
 
     @Override
@@ -48,7 +53,7 @@ public class BarChart extends Chart<BarData> {
         float slot = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) count;
         float min = mAxisLeft.mCustomAxisMin ? mAxisLeft.mAxisMinimum : 0f;
         float max = mAxisLeft.mCustomAxisMax ? mAxisLeft.mAxisMaximum : data.getYMax();
-        float scale = max > min ? (bottom - top) / (max - min) : 0f;
+        float scale = max > min ? (bottom - top) / (max - min) * mPhaseY : 0f;
         for (IBarDataSet set : data.mDataSets) {
             for (BarEntry e : set.getEntries()) {
                 float cx = left + slot * (e.x + 0.5f);

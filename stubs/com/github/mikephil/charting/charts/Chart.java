@@ -1,6 +1,7 @@
 /* Stand-in for MPAndroidChart (not served): only the members this app calls, drawing plainly. */
 package com.github.mikephil.charting.charts;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,6 +30,8 @@ public abstract class Chart<T> extends View {
     /** The entries the marker is drawn at; null or empty when none is highlighted. */
     public Highlight[] mIndicesToHighlight;
     public IMarker mMarker;
+    /** How much of its height the drawing shows, from 0 to 1 (animateY). */
+    public float mPhaseY = 1f;
 
     public Chart(Context context) {
         super(context);
@@ -98,5 +101,28 @@ public abstract class Chart<T> extends View {
     public void highlightValue(Highlight highlight) {
         mIndicesToHighlight = highlight == null ? null : new Highlight[] {highlight};
         invalidate();
+    }
+
+    /** Drops the data and any highlight, and redraws empty. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
+    /** Redraws after the data changed. */
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
+    /** Grows the drawing vertically from nothing over the given time (ms). */
+    public void animateY(int durationMillis) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(durationMillis);
+        animator.addUpdateListener(a -> {
+            mPhaseY = (Float) a.getAnimatedValue();
+            invalidate();
+        });
+        animator.start();
     }
 }

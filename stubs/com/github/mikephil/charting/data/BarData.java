@@ -26,4 +26,8 @@ public class BarData {
         }
         return max;
     }
+
+    public void setBarWidth(float width) {
+        mBarWidth = width;
+    }
 }

@@ -32,4 +32,13 @@ public class BarDataSet implements IBarDataSet {
     public int getColor(int index) {
         return mColors.isEmpty() ? 0xFF8CEAFF : mColors.get(index % mColors.size());
     }
+
+    public void setColor(int color) {
+        mColors.clear();
+        mColors.add(color);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
+    }
 }

@@ -17,6 +17,10 @@ public class Trace {
         return new Trace(name);
     }
 
+    public static Trace c(String name) {
+        return create(name);
+    }
+
     public void start() {
         startTime = SystemClock.elapsedRealtime();
     }

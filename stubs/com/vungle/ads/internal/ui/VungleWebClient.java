@@ -13,4 +13,7 @@ public class VungleWebClient {
     public static void a(WebViewAPI.MraidDelegate delegate, String command, JsonObject arguments, Handler handler,
             VungleWebClient client, WebView webView) {
     }
+
+    public static void d(VungleWebClient client, WebView webView, String script) {
+    }
 }

@@ -17,17 +17,16 @@ import app.dispatch.CallbackDispatcher;
 import app.dispatch.TypeAdapter;
 import app.foreground.SystemUtils;
 
-import install.StateUpdatedListener;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.lang.ref.WeakReference;
 
-import playupdate.UpdateInfo;
-import playupdate.UpdateManager;
-import playupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import phone.clean.master.battery.antivirus.ora.R;
-
-import state.InstallStatusInfo;
 
 /**
  * Process-wide singleton that starts the Play update flow and completes or prompts for the install
@@ -44,7 +43,7 @@ public class UpdateByGPController implements LifecycleEventObserver {
     public boolean waitingForForeground, foregroundUpdate;
     public WeakReference<Activity> activityRef;
     public InstallStateListener installStateListener;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public Context context;
 
     private UpdateByGPController() {
@@ -90,11 +89,11 @@ public class UpdateByGPController implements LifecycleEventObserver {
         }
     }
 
-    public boolean requestUpdate(Activity activity, UpdateInfo availableResultInfo, boolean force) {
+    public boolean requestUpdate(Activity activity, AppUpdateInfo availableResultInfo, boolean force) {
         LOG.debug("requestUpdate");
         // The manager is created once, on the first request, and reused after that.
         if (appUpdateManager == null) {
-            appUpdateManager = UpdateManagerFactory.create(activity);
+            appUpdateManager = AppUpdateManagerFactory.create(activity);
         }
 
         try {
@@ -105,7 +104,7 @@ public class UpdateByGPController implements LifecycleEventObserver {
             return appUpdateManager.startUpdateFlowForResult(
                     availableResultInfo,
                     force ? 1 : 0,
-                    activity);
+                    activity, 1);
         } catch (IntentSender.SendIntentException e) {
             LOG.error(null, e);
         }
@@ -129,7 +128,7 @@ public class UpdateByGPController implements LifecycleEventObserver {
         LOG.debug("==> onBackground");
     }
 
-    public final class InstallStateListener implements StateUpdatedListener {
+    public final class InstallStateListener implements InstallStateUpdatedListener {
 
         public final boolean foreground;
 
@@ -144,15 +143,15 @@ public class UpdateByGPController implements LifecycleEventObserver {
         }
 
         @Override
-        public void onStateUpdate(InstallStatusInfo state) {
+        public void onStateUpdate(InstallState state) {
             LOG.debug("InstallStateUpdated state = " + state);
             // The downloading toast is shown only for the non-forced flow.
-            if (!foreground && installStatus == 0 && state.getStatus() != 0) {
+            if (!foreground && installStatus == 0 && state.installStatus() != 0) {
                 Toast.makeText(context, R.string.notification_message_downloading_new_version, Toast.LENGTH_LONG).show();
-                installStatus = state.getStatus();
+                installStatus = state.installStatus();
             }
 
-            switch (state.getStatus()) {
+            switch (state.installStatus()) {
                 // Status 11 is handled as downloaded: install or prompt, then stop listening.
                 case 11:
                     LOG.debug("Downloaded");
@@ -174,8 +173,8 @@ public class UpdateByGPController implements LifecycleEventObserver {
                     break;
                 // Status 2 carries progress; it is only logged.
                 case 2:
-                    long bytesDownloaded = state.getBytesDownloaded();
-                    long totalBytesToDownload = state.getTotalBytes();
+                    long bytesDownloaded = state.bytesDownloaded();
+                    long totalBytesToDownload = state.totalBytesToDownload();
                     LOG.debug("bytesDownloaded = " + bytesDownloaded + ", totalBytesToDownload = " + totalBytesToDownload);
                     break;
             }

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -23,7 +25,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
@@ -46,6 +48,8 @@ import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 import ora.lib.mireria.ui.activity.CleanJunkActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.ChooseLanguageActivity;
+import ora.lib.common.ui.activity.RateStartsActivity;
+import phone.master.ui.activity.MainActivity;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
@@ -76,12 +80,14 @@ import applock.ui.adapter.AppLockEntry;
 import app.presenter.ItemCallbackView;
 import app.presenter.ItemListView;
 import app.foreground.LocaleUtils;
-import language.LanguageUtils;
+import localization.LocaleHelper;
 import app.taskresult2.TaskResultAdCard;
-import taskresultmodel.TaskResultCardData;
+import app.interstitial.PhotoPagerAdapter;
+import app.interstitial.PhotoViewFragment;
+import app.style.NamedStyle;
 import app.ads.AdConfigLoader;
-import license.Presenter;
-import presenterui.PresenterActivity;
+import mvp.Presenter;
+import presenter.BrowserTabHost;
 import contract.BrowserPresenter;
 import contract.DownloadsPresenter;
 import browsercontract.EditUrlView;
@@ -95,7 +101,7 @@ import listitem.DebugItem;
 import util.function.Consumer2;
 import screencheckui.PaletteAnimatorListener;
 import subtitle.SubtitleHandler;
-import tabinfo.TabInfo;
+import tabs.TabEntry;
 import app.callback.ActionRunnable;
 
 /**
@@ -103,7 +109,7 @@ import app.callback.ActionRunnable;
  * value must be used where the object is created and where the method switches on it. Methods
  * without a switch assume b has the single type they cast to.
  */
-public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Consumer, io.reactivex.functions.Consumer, Executable, DebugItem.Callback, ToggleIgnoreTask.ToggleListener, LoadAppsTask.Listener, InstalledAppsLoadTask.Callback, AdsManager.NativeAdLoadedListener, PermissionRequester.ResultCallback, ConfigStateCallbacks, AddAppAdapter.AddAppListener, BaseInterstitialActivity.Callback, TitleBar.ButtonClickListener, NavigationView.b_2, TaskCompleteAnimView.TaskCompleteListener, CompressQualitySeekBar.Listener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, BrowserMessageBar.Callback, Consumer2 {
+public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Consumer, io.reactivex.functions.Consumer, Executable, DebugItem.Callback, ToggleIgnoreTask.ToggleListener, LoadAppsTask.Listener, InstalledAppsLoadTask.Callback, AdsManager.NativeAdLoadedListener, PermissionRequester.ResultCallback, ConfigStateCallbacks, AddAppAdapter.AddAppListener, BaseInterstitialActivity.Callback, TitleBar.ButtonClickListener, NavigationView.OnNavigationItemSelectedListener, TaskCompleteAnimView.TaskCompleteListener, CompressQualitySeekBar.Listener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, BrowserMessageBar.Callback, Consumer2, PhotoView.OnScaleChangedListener {
     // Selects which of the bundled callbacks this instance runs; b is the object it acts on.
     public final int a;
     public final Object b;
@@ -116,7 +122,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     @Override // io.bidmachine.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         // b must be a RandomTrackSelection.Factory, whatever the kind value.
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.b, definition);
+        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, new java.util.Random());
     }
 
     @Override // io.bidmachine.media3.common.util.Consumer
@@ -205,7 +211,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         switch (this.a) {
             case 7:
                 AntivirusDeveloperActivity antivirusDeveloperActivity = (AntivirusDeveloperActivity) this.b;
-                int itemId = AntivirusDeveloperActivity.ITEM_ID;
+                int itemId = AntivirusDeveloperActivity.ZERO;
                 // Only item id 1 starts the cleanup, on a background thread so the UI is not
                 // blocked; other ids are ignored.
                 if (id == 1) {
@@ -216,7 +222,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 return;
             case 9:
                 AppLockSettingsActivity appLockSettingsActivity = (AppLockSettingsActivity) this.b;
-                Logger2 settingsLog = AppLockSettingsActivity.LOG5;
+                logging.Logger settingsLog = AppLockSettingsActivity.LOG5;
                 // Ids 101 and 104 are handled; any other id does nothing.
                 if (id == 101) {
                     new AppLockSettingsActivity.ChooseLockTypeDialog().showDialog(appLockSettingsActivity, "ChooseLockTypeDialogFragment");
@@ -244,7 +250,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 }
                 Logger2 log = ChooseLanguageActivity.LOG;
                 log.debug("Change language to " + languageCodes[position]);
-                Locale locale = LanguageUtils.toLocale(languageCodes[position], true);
+                Locale locale = LocaleHelper.toLocale(languageCodes[position], true);
                 // A null locale means automatic: use the locale captured before any override, else
                 // the current default.
                 if (locale == null) {
@@ -280,7 +286,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     @Override
     public final void onActivityResult(Object obj) {
         // The ActivityResult is read but not passed on; handleResult always receives null.
-        PresenterActivity presenterActivity = (WebBrowserActivity) this.b;
+        BrowserTabHost presenterActivity = (WebBrowserActivity) this.b;
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 log = WebBrowserActivity.LOG;
         ((BrowserPresenter) presenterActivity.presenterProvider.getPresenter()).handleResult(null);
@@ -291,9 +297,9 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         ((Set) this.b).add((View) obj);
     }
 
-    @Override
+    /** Kind 28: the downloads screen's undo on its message bar (reached through onAction). */
     public final void onButtonClick() {
-        PresenterActivity presenterActivity = (WebBrowserDownloadsActivity) this.b;
+        BrowserTabHost presenterActivity = (WebBrowserDownloadsActivity) this.b;
         Logger2 log = WebBrowserDownloadsActivity.logger;
         ((DownloadsPresenter) presenterActivity.presenterProvider.getPresenter()).performAction();
     }
@@ -302,9 +308,9 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     public final void onTitleButtonClick(View view) {
         switch (this.a) {
             case 17:
-                PresenterActivity presenterActivity = (AppLicenseUpgradeActivity) this.b;
+                BrowserTabHost presenterActivity = (AppLicenseUpgradeActivity) this.b;
                 Logger2 licenseLog = AppLicenseUpgradeActivity.LOG;
-                ((Presenter) presenterActivity.presenterProvider.getPresenter()).refreshLicense(true);
+                ((Presenter) presenterActivity.presenterProvider.getPresenter()).restoreLicense(true);
                 return;
             case 20:
                 NewsActivity newsActivity = (NewsActivity) this.b;
@@ -332,12 +338,42 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         }
     }
 
+    /**
+     * Kind 18: a drawer item of the main screen. The drawer closes; "I like the app" opens the
+     * rating screen and the remove-ads item the licence upgrade screen. Other items (the developer
+     * entry) are left to the intent they carry.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity mainActivity = (MainActivity) this.b;
+        mainActivity.drawerLayout.closeDrawer(mainActivity.navigationView, true);
+        int itemId = item.getItemId();
+        if (itemId == R.id.item_like) {
+            mainActivity.startActivity(new Intent(mainActivity, RateStartsActivity.class));
+            return true;
+        } else if (itemId == R.id.item_remove_ads) {
+            AppLicenseUpgradeActivity.start(mainActivity, "Drawer");
+            return true;
+        }
+        return false;
+    }
+
+    /** Kind 14: zooming a photo in the viewer hides its controls, as a tap on it does. */
+    @Override
+    public final void onScaleChange(float scaleFactor, float focusX, float focusY) {
+        PhotoViewFragment.PhotoViewHolder holder = (PhotoViewFragment.PhotoViewHolder) this.b;
+        PhotoViewFragment fragment = ((PhotoPagerAdapter) holder.getBindingAdapter()).fragment;
+        if (fragment.titleBar.getVisibility() == View.VISIBLE) {
+            fragment.hideControls();
+        }
+    }
+
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // b is the tab list; position must be a valid index into it.
         List list = (List) this.b;
         int defaultValue = RecentAppMainActivity.DEFAULT_VALUE;
-        int intValue = (Integer) ((TabInfo) list.get(position)).titleResId;
+        int intValue = (Integer) ((TabEntry) list.get(position)).titleResId;
         View parent = tab.parent;
         // Resources come from the parent view, so a detached tab cannot be labelled.
         if (parent == null) {
@@ -363,7 +399,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         if (context == null || ((context instanceof Activity) && ((Activity) context).isFinishing())) {
             return;
         }
-        TaskResultCardData data = taskResultAdCard.getData();
+        NamedStyle data = taskResultAdCard.getData();
         if (data == null) {
             throw new IllegalStateException("Data is not set.");
         }
@@ -371,7 +407,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         Logger2 adConfigLog = AdConfigLoader.LOG;
         ConfigReader configReader = RemoteConfig.getInstance();
         String fallbackValue = null;
-        ConfigObject configObject = configReader.getConfigObject("ads", "ConfigTiny", null);
+        ConfigObject configObject = configReader.getObject("ads", "ConfigTiny", null);
         String name = data.name;
         int visibility;
         if (configObject != null) {
@@ -380,7 +416,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             String[] path = {"ShowRemoveAdsButton", name};
             JSONObject json = configObject.json;
             ConfigReader2 reader = configObject.reader;
-            Object value = reader.getValue(json, path);
+            Object value = reader.lookup(json, path);
             String stringValue;
             if (value instanceof String) {
                 stringValue = (String) value;
@@ -390,7 +426,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 stringValue = null;
             }
             String resolvedValue = stringValue != null ? stringValue : fallbackValue;
-            if (reader.converter.toBoolean(resolvedValue, false)) {
+            if (reader.resolver.parseBoolean(resolvedValue, false)) {
                 // 0 is View.VISIBLE and 8 is View.GONE; a missing config or flag hides the button.
                 visibility = 0;
             } else {
@@ -404,7 +440,13 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         // elapsedRealtime counts from boot, so the delay only applies within the first second
         // after boot: at 300 ms the ad is posted 700 ms later, reaching the 1000 ms mark.
         if (RemoteConfig.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false) && elapsedRealtime <= 1000L) {
-            taskResultAdCard.postDelayed(new ActionRunnable(taskResultAdCard, context, data, 23), 1000L - elapsedRealtime);
+            final String adName = name;
+            // The card shows the ad when the delay is over, unless its activity is finishing by then.
+            taskResultAdCard.postDelayed(() -> {
+                if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+                    taskResultAdCard.showAd(adName);
+                }
+            }, 1000L - elapsedRealtime);
         } else {
             taskResultAdCard.showAd(name);
         }
@@ -417,8 +459,8 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         // 4 is View.INVISIBLE, which keeps the animation view's layout space; 0 makes the
         // completion view visible. The follow-up step runs 500 ms later.
         taskCompleteAnimView.setVisibility(4);
-        telsaRaMainActivity.completeView.setVisibility(0);
-        telsaRaMainActivity.handler.postDelayed(new io.bidmachine.media3.exoplayer.source.preload.d_2(telsaRaMainActivity, 19), 500L);
+        telsaRaMainActivity.okImageView.setVisibility(0);
+        telsaRaMainActivity.mainHandler.postDelayed(new io.bidmachine.media3.exoplayer.source.preload.d_2(telsaRaMainActivity, 19), 500L);
     }
 
     @Override
@@ -427,7 +469,10 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             // Kind 16 reaches the outer CleanJunkActivity through the listener; every other kind
             // shows the photo-compress result page.
             case 16:
-                ((CleanJunkActivity.TaskCompleteListener) this.b).this$0.showResultPage();
+                ((CleanJunkActivity.TaskCompleteListener) this.b).activity.showResultPage();
+                return;
+            case 28:
+                onButtonClick();
                 return;
             default:
                 ((PhotoCompressingActivity) this.b).showResultPage();

@@ -12,7 +12,7 @@ import app.foreground.ServiceStarter;
 
 import ora.lib.applock.service.AppLockMonitorService;
 
-import retry.RetryPolicy;
+import yh.RetryPolicy;
 
 public final class ConfigChangeController {
     public static final Logger2 LOG = Logger2.create(ConfigChangeController.class);

@@ -76,7 +76,7 @@ public class MainPresenter extends BasePresenter implements RefreshableView {
         // moved back), or more than 24 hours (86,400,000 ms) have passed.
         if (j2 <= 0 || currentTimeMillis < 0 || currentTimeMillis > 24 * 3600 * 1000) {
             AppNameScanTask apNameScanTask = new AppNameScanTask(applicationContext);
-            apNameScanTask.listener = new m00.a_2(applicationContext, 8);
+            apNameScanTask.listener = new main.AppNameScanCallback(applicationContext);
             b_2.q(apNameScanTask, new Void[0]);
         }
 
@@ -195,11 +195,11 @@ public class MainPresenter extends BasePresenter implements RefreshableView {
         PreferenceStore preferences = PurchaseDataStorage.PREFERENCES;
         // The key passed here ends in a space, so it matches only a stored key with that exact
         // trailing space.
-        boolean booleanValue = preferences.getBoolean(licenseManager.context, "always_check_license_when_enter_main_ui ", false);
+        boolean booleanValue = preferences.getBoolean(licenseManager.application, "always_check_license_when_enter_main_ui ", false);
         licenseParam.alwaysCheckLicense = booleanValue;
         licenseParam.autoCheck = true;
         licenseParam.forceRefresh = false;
-        String packageName = licenseManager.context.getPackageName();
+        String packageName = licenseManager.application.getPackageName();
         licenseParam.packageName = packageName;
         licenseParam.otherPackageNames = otherPackageNames;
         licenseParam.accountType = accountType;
@@ -209,7 +209,7 @@ public class MainPresenter extends BasePresenter implements RefreshableView {
         if (packageName == null) {
             licenseParam.packageName = AppContext.context.getPackageName();
         }
-        licenseManager.licenseClient.checkLicense(licenseParam, sGOnlineBuyLicenseCallback);
+        licenseManager.licenseRefresher.refreshLicense(licenseParam, sGOnlineBuyLicenseCallback);
     }
 
     @Override
@@ -228,6 +228,28 @@ public class MainPresenter extends BasePresenter implements RefreshableView {
         this.scanTask = initGamesTask;
         initGamesTask.listener = this.scanCallback;
         b_2.q(initGamesTask, new Void[0]);
+    }
+
+    /**
+     * Told the outcome of the licence check that attaching the main screen starts. It only logs it:
+     * LicenseManager keeps the licence state itself.
+     */
+    public static final class LicenseCallback implements callback.LicenseCallback {
+        public final MainPresenter presenter;
+
+        public LicenseCallback(MainPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onRefreshLicenseFailed(int error, String errorMessage, String errorDetail) {
+            LOG.debug("License check failed, error: " + error + ", " + errorMessage);
+        }
+
+        @Override
+        public void onRefreshLicenseSuccess(String sku, model.LicenseChangeType licenseChangeType, String payloadValue) {
+            LOG.debug("License checked, sku: " + sku + ", change: " + licenseChangeType);
+        }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

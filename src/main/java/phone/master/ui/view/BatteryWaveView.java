@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.analytics.Logger2;
 
-import callbacks.TaskCompleteUpdateListener;
+import updatelisteners.TaskCompleteUpdateListener;
 
 import compat.CompatUtils;
 

@@ -271,7 +271,7 @@ public class NetworkResultsView extends FrameLayout {
         }
 
         @Override
-        public void updateDigest(MessageDigest digest) {
+        public void updateDiskCacheKey(MessageDigest digest) {
             // The bytes are fed into the digest, so two items with the same package name share a
             // cache entry.
             digest.update(packageName.getBytes(StringEncodings.CHARSET));

@@ -16,7 +16,7 @@ import activitybase.GuideBaseActivity;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
-import handlers.OppoGuideClickListener;
+import guide.OppoGuideClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 

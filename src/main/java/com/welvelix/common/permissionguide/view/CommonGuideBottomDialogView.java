@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.AppConfig;
+import app.support.FeatureSwitches;
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
 import app.listeners.ActionClickListener;
@@ -55,7 +55,7 @@ public class CommonGuideBottomDialogView extends FrameLayout {
 
         ImageView appIconIv = guideView.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon);
         if (appIconIv != null) {
-            Context mContext = ((AppConfig.AppInfoImpl) appInfo).context;
+            Context mContext = ((FeatureSwitches.PermissionSlide) appInfo).context;
             appIconIv.setImageDrawable(CompatUtils.getDrawable(mContext, R.drawable.ic_launcher_big));
         }
 

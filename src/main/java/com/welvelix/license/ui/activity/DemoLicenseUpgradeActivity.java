@@ -17,13 +17,13 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import mvp.Presenter;
 
-import formatter.SkuTextHelper;
+import pricing.PriceFormatter;
 
 import guide.OppoGuideClickListener;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
-import app.ui.click2.ButtonClickListener;
+import app.listeners.ClickListenerD;
 import app.listeners.ClickDispatcher;
 
 import logging.Logger;
@@ -110,7 +110,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         this.claimView = (TextView) this.findViewById(R.id.tv_claim);
         this.purchaseButton = (Button) this.findViewById(R.id.btn_purchase);
         this.purchaseButton.setOnClickListener(new ActivityClickListener(this, 6));
-        this.findViewById(R.id.btn_upgraded).setOnClickListener(new ButtonClickListener(this, 5));
+        this.findViewById(R.id.btn_upgraded).setOnClickListener(new ClickListenerD(this, 5));
         this.findViewById(R.id.tv_manage_subscription).setOnClickListener(new ClickDispatcher(this, 10));
     }
     
@@ -126,7 +126,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         // Trial SKUs get a "try for free" label instead of the upgrade label.
         purchaseButton.setText(getString(licenseSku.hasFreeTrial() ? R.string.try_for_free : R.string.upgrade_to_pro));
 
-        String offerFullTips = SkuTextHelper.getOfferTips(this, licenseSku);
+        String offerFullTips = PriceFormatter.formatDescription(this, licenseSku);
         // Each text view is hidden when its text is null or empty, so a stale text from an earlier
         // SKU never stays visible.
         if (!TextUtils.isEmpty(offerFullTips)) {
@@ -136,7 +136,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
             offerFullTipsView.setVisibility(View.GONE);
         }
 
-        String claimText = SkuTextHelper.getClaimText(this, licenseSku);
+        String claimText = PriceFormatter.getClaimText(this, licenseSku);
         if (!TextUtils.isEmpty(claimText)) {
             claimView.setVisibility(View.VISIBLE);
             claimView.setText(claimText);
@@ -150,7 +150,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
     public final void showUpgradedView() {
         // Clearing the data empties the option list once the user is upgraded. Restore is hidden
         // by hiding the menu.
-        optionAdapter.skus = null;
+        optionAdapter.items = null;
         optionAdapter.productInfoList = null;
         optionAdapter.notifyDataSetChanged();
         upgradedView.setVisibility(View.VISIBLE);
@@ -181,18 +181,18 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);
         titleBar.setMenuVisible(true);
-        optionAdapter.skus = skus;
+        optionAdapter.items = skus;
         optionAdapter.productInfoList = productInfoList;
         optionAdapter.notifyDataSetChanged();
 
         // Show the details of the currently selected option, if any.
         final UpgradeOptionAdapter _optionAdapter = this.optionAdapter;
         // -1 stands for "no product info", which leads to no selection.
-        final int selectedIndex = (_optionAdapter.currentSubscription != null) ? _optionAdapter.currentSubscription.selectedIndex : -1;
+        final int selectedIndex = (_optionAdapter.productInfoList != null) ? _optionAdapter.productInfoList.selectedIndex : -1;
         // The selected index is used only when it lies within the SKU list. Otherwise null is
         // passed on, which updateSkuDisplay only logs.
-        final LicenseSku selectedLicenseSku = (selectedIndex >= 0 && _optionAdapter.currentSubscription.selectedIndex >= 0 && _optionAdapter.items != null && _optionAdapter.items.size() > _optionAdapter.currentSubscription.selectedIndex)
-                ? _optionAdapter.items.get(_optionAdapter.currentSubscription.selectedIndex)
+        final LicenseSku selectedLicenseSku = (selectedIndex >= 0 && _optionAdapter.productInfoList.selectedIndex >= 0 && _optionAdapter.items != null && _optionAdapter.items.size() > _optionAdapter.productInfoList.selectedIndex)
+                ? _optionAdapter.items.get(_optionAdapter.productInfoList.selectedIndex)
                 : null;
         updateSkuDisplay(selectedLicenseSku);
     }

@@ -24,7 +24,7 @@ import contract.UpgradeScene;
 import app.billing.LicenseManager;
 import app.license.PurchaseVerifyListener;
 
-import mapping.MapBuilder;
+import util.MapBuilder;
 
 import model.AccountType;
 import model.BillingError;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import purchase.PurchaseErrors;
 
-import query.ErrorCallback;
+import upgrade.ErrorCallback;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -95,7 +95,7 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
         this.skuListJson = skuListJson;
 
         // Pro users see the Pro state and prices are never queried.
-        if (LicenseManager.getInstance().isLicensePro("default")) {
+        if (LicenseManager.getInstance().isSkuGroupActive("default")) {
             LicenseManager.getInstance().getLicenseInfo("default");
             view.showProLicense();
 
@@ -206,7 +206,7 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
 
         final LicenseInfo licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
         // An existing Pro license short-circuits the purchase and only refreshes the UI.
-        if (licenseInfo != null && licenseInfo.isPro()) {
+        if (licenseInfo != null && licenseInfo.isActive()) {
             LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
             licenseInfo.getLicenseType();
             view.showLicenseUpgraded();
@@ -401,14 +401,14 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
                         return;
                     }
 
-                    if (licenseInfo.isPro()) {
+                    if (licenseInfo.isActive()) {
                         view.showProLicense();
                     }
                 } else {
                     if (licenseInfo != null) {
-                        JSONObject jsonObject = licenseInfo.jsonObject;
+                        JSONObject jsonObject = licenseInfo.json;
 
-                        // licenseInfo.jsonObject is dereferenced without a null check.
+                        // licenseInfo.json is dereferenced without a null check.
                         if (jsonObject.optBoolean("is_paused")) {
                             view.showLicensePaused(jsonObject.optString("sku_id"));
                             return;
@@ -453,6 +453,14 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
         }
 
         public void onPurchaseSuccess() {}
+
+        /** Ends the loading shown while a purchase is verified; a detached view is skipped. */
+        public void hideLoading() {
+            UpgradeScene view = (UpgradeScene) presenter.view;
+            if (view != null) {
+                view.hideLoading();
+            }
+        }
 
         public void onPurchaseFailed(int error, String errorMessage) {}
 

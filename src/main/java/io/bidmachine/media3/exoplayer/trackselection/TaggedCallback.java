@@ -94,7 +94,7 @@ import app.foreground.SystemUtils;
 /**
  * Shared callback implementation; {@code kind} selects the behaviour used for the wrapped {@code target}.
  */
-public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.RetryListener, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, Cookie.Listener, TrackSelectionDialogBuilder.DialogCallback {
+public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemClickListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.RetryListener, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, Cookie.Listener, TrackSelectionDialogBuilder.DialogCallback {
     /**
      * Selects which behaviour a multi-branch method runs; single-purpose methods ignore it except
      * invoke and onTracksSelected, which pass it on.
@@ -143,6 +143,12 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         }
     }
 
+    /** A transcoding step's progress (0 to 1) is the running task's progress. */
+    @Override
+    public void onValueChanged(float value) {
+        taskCallbackOnProgress(value);
+    }
+
     @Override
     public void taskCallbackOnProgress(float progress) {
         Task task = (Task) this.target;
@@ -185,7 +191,7 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
     }
 
     @Override
-    public void onOptionSelected(int position, int itemId) {
+    public void onItemClick(int position, int itemId) {
         int kind = this.kind;
         Object obj = this.target;
         // Kind 4 handles the app diary settings menu; any other kind is treated as the license
@@ -235,10 +241,10 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
     public void onActivityResult(Object obj) {
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         // Only a RESULT_OK (-1) result carrying an intent is delivered; a cancelled pick leaves
         // the callback unanswered but still cleared below.
-        if (activityResult.a == -1 && intent != null) {
+        if (activityResult.getResultCode() == -1 && intent != null) {
             Uri data = intent.getData();
             if (data == null) {
                 // The pending file chooser callback is dropped when no URI was picked, so it
@@ -321,7 +327,7 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         AppDiaryActivity.DiaryPagerAdapter diaryPagerAdapter = (AppDiaryActivity.DiaryPagerAdapter) this.target;
         Context context = diaryPagerAdapter.appContext;
         // Position 0 is labelled today; every other position is labelled this year.
-        tab.a(position == 0 ? context.getString(R.string.today) : context.getString(phone.clean.master.battery.antivirus.ora.R.string.this_year));
+        tab.setText(position == 0 ? context.getString(R.string.today) : context.getString(phone.clean.master.battery.antivirus.ora.R.string.this_year));
     }
 
     @Override // io.bidmachine.media3.ui.TrackSelectionDialogBuilder.DialogCallback

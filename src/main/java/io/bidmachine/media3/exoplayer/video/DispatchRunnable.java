@@ -23,11 +23,11 @@ import app.mivenix.UiActionTask;
 import app.analytics.Logger2;
 import async.AsyncDispatchTask;
 import app.battery.BatteryMonitor;
-import battery.BatterySampleStore;
-import battery.BatteryTask;
+import app.battery.BatteryRecordStore;
+import app.battery.BatterySampleTask;
 import app.browser.task.ManageTabRefresher;
 import app.callback2.TaskHandler;
-import foreground.NoCookies;
+import app.foreground.MediaScanner;
 import app.notification3.NotificationManagerHelper;
 import app.packages.AppEntry;
 import app.presenter.ItemCallbackView;
@@ -38,7 +38,7 @@ import app.tabs.DownloadItem;
 import app.virusscan.AntivirusComponent;
 
 import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.ui.PlayerView;
+import io.bidmachine.media3.ui.PlayerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
-import intent.JumpIntentHandlerC;
+import app.feature.JumpIntentHandler;
 
 import lock.util.LockScreenHelper;
 
@@ -78,24 +78,24 @@ import newsstorage.DelayedNewsStorage;
 
 import data.wrapper.FloatIntFloatValue;
 import mvp.BasePresenter;
-import engine.ItemState;
+import initengine.InitEngineItem;
 import notificationview.NotificationCleanView;
 import ui.view.AppPermissionView;
 import stats.ItemModel;
 import app.contextview.AppView;
 import screenshot.model.Photo;
 import compress.CompressionProgress;
-import wifiscan.WifiSecurityState;
+import model.RiskItem;
 import wifiview.WifiSecurityView;
 import wifiview.WhiteListView;
-import screenshotdata.ScreenshotModel;
+import app.calvovia.manager.RecycleBinManager;
 import screenshotui.ProgressConsumer;
 import runnables.ScanCompleteRunnable;
 import callbacks.RecycleBinCallback;
 import contract.BookmarkView;
 import browseranim.ExitAnimationListener;
 import animlisteners.ProgressUpdateListener;
-import animlisteners.TaskCompleteUpdateListener;
+import updatelisteners.TaskCompleteUpdateListener;
 import tabstore.TabDatabase;
 import tabstore.TabStoreHelper;
 import tabstore.BrowserTabCursor;
@@ -144,12 +144,12 @@ public final class DispatchRunnable implements Runnable {
                 BasePresenter presenter = (YearlyAppUsagePresenter) target;
                 ItemModel item = (ItemModel) payload;
                 AppView view = (AppView) presenter.view;
-                if (view != null) view.showItem(item);
+                if (view != null) view.setCallback(item);
                 break;
             case 3:
                 Context context = (Context) target;
                 DelayedNews news = (DelayedNews) payload;
-                Logger2 logger = JumpIntentHandlerC.LOG;
+                Logger2 logger = JumpIntentHandler.LOG;
                 LockScreenHelper instance = LockScreenHelper.getInstance();
                 Context appContext = context.getApplicationContext();
                 instance.getClass();
@@ -173,29 +173,29 @@ public final class DispatchRunnable implements Runnable {
                 if (callbackView != null) callbackView.onItemRemoved(entry);
                 break;
             case 5:
-                BatteryTask batteryTask = (BatteryTask) target;
+                BatterySampleTask batteryTask = (BatterySampleTask) target;
                 FloatIntFloatValue current = (FloatIntFloatValue) payload;
                 BatteryMonitor batteryMonitor = batteryTask.monitor;
                 batteryMonitor.getClass();
-                BatterySampleStore sampleStore = BatterySampleStore.getInstance();
+                BatteryRecordStore sampleStore = BatteryRecordStore.getInstance();
                 // Every sample goes to series 0. chargeLevel and batteryStatus are used as tick
                 // counters here, so series 1 gets every 60th sample and series 2 every 3600th.
                 // Each counter is reduced modulo its period before it is tested, which keeps it
                 // bounded.
-                sampleStore.addSample(0, current);
+                sampleStore.addRecord(0, current);
                 // The counter is tested before it is incremented, so the very first sample, with
                 // the counter at 0, also goes to series 1. For example, counters 0, 60 and 120
                 // record, and 1 to 59 do not.
-                if ((batteryMonitor.chargeLevel %= 60) == 0) sampleStore.addSample(1, current);
+                if ((batteryMonitor.chargeLevel %= 60) == 0) sampleStore.addRecord(1, current);
                 batteryMonitor.chargeLevel += 1;
                 // This works like the 60-tick series, with a period of 3600 ticks, and again the
                 // first tick records.
-                if ((batteryMonitor.batteryStatus %= 3600) == 0) sampleStore.addSample(2, current);
+                if ((batteryMonitor.batteryStatus %= 3600) == 0) sampleStore.addRecord(2, current);
                 batteryMonitor.batteryStatus += 1;
                 break;
             case 6:
                 InitEngineActivity engineActivity = (InitEngineActivity) target;
-                ItemState state = (ItemState) payload;
+                InitEngineItem state = (InitEngineItem) payload;
                 Logger2 l2 = InitEngineActivity.LOG;
                 engineActivity.getClass();
                 // The in-progress flag must be cleared before the notify so that the rebind at
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 if (permissionView != null) permissionView.showPermissions(appList);
                 break;
             case 9:
-                ScreenshotModel screenshotModel;
+                RecycleBinManager screenshotModel;
                 ScreenshotMainPresenter screenshotPresenter = (ScreenshotMainPresenter) target;
                 List<Screenshot> screenshots = (List<Screenshot>) payload;
                 screenshotModel = screenshotPresenter.model;
@@ -236,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 for (Screenshot screenshot : screenshots) {
                     File source = new File(screenshot.path);
                     if (!source.exists()) {
-                        Logger2 logger2 = ScreenshotModel.LOG;
+                        Logger2 logger2 = RecycleBinManager.LOG;
                         logger2.error("File does not exist, path: " + source.getAbsolutePath(), null);
                         progressConsumer.accept(totalCount, processed);
                     } else {
@@ -247,7 +247,7 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             File dest = new File(outDir, uuid);
                             if (!source.renameTo(dest)) {
-                                Logger2 logger2 = ScreenshotModel.LOG;
+                                Logger2 logger2 = RecycleBinManager.LOG;
                                 logger2.error("Fail to rename, path: " + source.getAbsolutePath() + " -> " + dest.getAbsolutePath(), null);
                                 progressConsumer.accept(totalCount, processed);
                             } else {
@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
                                 // insert returns -1 on failure. This case only logs it, so the
                                 // file stays moved even when it has no database row.
                                 if (rowId <= 0) {
-                                    Logger2 logger2 = ScreenshotModel.LOG;
+                                    Logger2 logger2 = RecycleBinManager.LOG;
                                     logger2.error("Fail to insert to db, path: " + source.getAbsolutePath(), null);
                                 }
                                 progressConsumer.accept(totalCount, processed);
@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                     // Paths are scanned in batches of up to 100.
                     batch.add(source.getAbsolutePath());
                     if (batch.size() >= 100) {
-                        NoCookies.scanFiles(screenshotModel.context, batch);
+                        MediaScanner.scanFiles(screenshotModel.context, batch);
                         batch.clear();
                     }
                     processed++;
@@ -292,9 +292,9 @@ public final class DispatchRunnable implements Runnable {
                 // This flushes the remainder of fewer than 100 paths. For example, 250 screenshots
                 // give scans of 100, 100 and 50.
                 if (!batch.isEmpty()) {
-                    NoCookies.scanFiles(screenshotModel.context, batch);
+                    MediaScanner.scanFiles(screenshotModel.context, batch);
                     batch.clear();
-                    Logger2 logger2 = ScreenshotModel.LOG;
+                    Logger2 logger2 = RecycleBinManager.LOG;
                     logger2.info("MediaStoreHelper scan");
                 }
                 InstallTimeStore.addFreedSize(totalSize, screenshotModel.context);
@@ -496,14 +496,14 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 20:
                 WifiSecurityMainActivity securityActivity = (WifiSecurityMainActivity) target;
-                WifiSecurityState securityState = (WifiSecurityState) payload;
+                RiskItem securityState = (RiskItem) payload;
                 // The icon's state is status == 0, so any other status value shows the opposite
                 // state.
-                WifiSecurityMainActivity.setStateIcon(securityActivity.sslStripStateView, false, securityState.status == 0);
+                WifiSecurityMainActivity.setStateIcon(securityActivity.sslStripStateView, false, securityState.riskType == 0);
                 break;
             case 21:
                 BasePresenter wifiPresenter = (WifiSecurityMainPresenter) target;
-                WifiSecurityState state2 = (WifiSecurityState) payload;
+                RiskItem state2 = (RiskItem) payload;
                 WifiSecurityView wifiView = (WifiSecurityView) wifiPresenter.view;
                 if (wifiView != null) wifiView.onStageResult(state2);
                 break;

@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                 // update instead of failing.
                 AppView appView = (AppView)((BasePresenter)((TodayAppUsagePresenter)obj)).view;
                 if (appView != null) {
-                    appView.showItem((ItemModel)obj2);
+                    appView.setCallback((ItemModel)obj2);
                 }
                 return;
             case 2:
@@ -145,7 +145,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 GarveVelMainPresenter garveVelMainPresenter = (GarveVelMainPresenter)obj;
-                int requestCode = GarveVelMainPresenter.requestCode;
+                int requestCode = GarveVelMainPresenter.DEFAULT_VALUE;
                 BrowserView browserView = (BrowserView)((BasePresenter)garveVelMainPresenter).view;
                 if (browserView != null) {
                     browserView.showHistory((List)obj2);
@@ -169,11 +169,11 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 DownloadController downloadController = (DownloadController)obj;
                 File file = (File)obj2;
-                ArrayList<DownloadController.Listener> arrayList = downloadController.pendingDownloads;
+                ArrayList<DownloadController.DownloadListener> arrayList = downloadController.pendingDownloads;
                 // A null listener list means nobody is waiting, so the downloaded file is not
                 // reported.
                 if (arrayList != null) {
-                    Iterator<DownloadController.Listener> it = arrayList.iterator();
+                    Iterator<DownloadController.DownloadListener> it = arrayList.iterator();
                     while (it.hasNext()) {
                         it.next().onFileDownloaded(file);
                     }

@@ -36,8 +36,8 @@ import callback.SelectClickListener;
 import callback.ShowBarsAnimatorListener;
 import callback.TitleBarBackClickListener;
 
-import entity.PhotoGroup;
-import entity.PhotoItem;
+import model.PhotoCluster;
+import model.ScannedPhoto;
 
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import logging.Logger;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import fennobex.DataHolder;
+import app.foreground.TempStore;
 
 /**
  * Full-screen pager over one similar-photo group, with the title bar and select container that
@@ -69,9 +69,9 @@ public class AlvaVelImageViewActivity extends BaseActivity {
     public boolean animating = false;
     public boolean barsVisible = true;
     public boolean tipRemoving = false;
-    public PhotoGroup photoGroup;
+    public PhotoCluster photoGroup;
     public int currentPosition;
-    public PhotoItem currentPhoto;
+    public ScannedPhoto currentPhoto;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -84,9 +84,9 @@ public class AlvaVelImageViewActivity extends BaseActivity {
 
         setContentView(R.layout.activity_similar_photo_image_view);
 
-        // The group is handed over through DataHolder rather than the intent; if nothing is stored
+        // The group is handed over through TempStore rather than the intent; if nothing is stored
         // under this key, the lookups that follow throw.
-        photoGroup = (PhotoGroup) DataHolder.getInstance().get("similar_photo_image_view://photo_group");
+        photoGroup = (PhotoCluster) TempStore.getInstance().take("similar_photo_image_view://photo_group");
         // init_position must be a valid index into the group's photos, otherwise get throws.
         currentPosition = getIntent().getIntExtra("init_position", 0);
         currentPhoto = photoGroup.photos.get(currentPosition);
@@ -130,7 +130,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         // The debug text is filled only when the show_debug_info preference is true, and only for
         // the starting photo.
         if (preferences != null && preferences.getBoolean("show_debug_info", false)) {
-            PhotoItem photo = photoGroup.photos.get(currentPosition);
+            ScannedPhoto photo = photoGroup.photos.get(currentPosition);
             debugView.setText(photo.getDebugInfo() + "\nPath: " + photo.file.getAbsolutePath());
         }
 
@@ -195,7 +195,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
 
     public static final class PhotoPagerAdapter extends PagerAdapter {
 
-        public final List<PhotoItem> photos;
+        public final List<ScannedPhoto> photos;
         public final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,7 +240,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         };
         public OnPhotoClickListener listener;
 
-        public PhotoPagerAdapter(List<PhotoItem> photos) {
+        public PhotoPagerAdapter(List<ScannedPhoto> photos) {
             this.photos = photos;
         }
 
@@ -260,7 +260,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
             imageView.setOnClickListener(clickListener);
 
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            PhotoItem photoItem = photos.get(position);
+            ScannedPhoto photoItem = photos.get(position);
             Glide.with(container.getContext()).load(photoItem.file).into(imageView);
             return imageView;
         }

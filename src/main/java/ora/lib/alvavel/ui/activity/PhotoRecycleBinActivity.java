@@ -178,7 +178,7 @@ public class PhotoRecycleBinActivity extends GuideActivity<RecycleBinPresenter> 
         });
 
         restoreButton.setOnClickListener(v -> {
-            getPresenter().restoreSelectedPhotos();
+            ((RecycleBinPresenter) presenterDelegate.getPresenter()).restoreSelectedPhotos();
         });
 
         // Disables both buttons until showPhotos creates the adapter.
@@ -231,7 +231,7 @@ public class PhotoRecycleBinActivity extends GuideActivity<RecycleBinPresenter> 
                 // The activity can be gone by the time the button is tapped; in that case nothing
                 // is deleted.
                 if (activity != null) {
-                    activity.getPresenter().deleteSelectedPhotos();
+                    ((RecycleBinPresenter) activity.presenterDelegate.getPresenter()).deleteSelectedPhotos();
                 }
             });
 

@@ -40,7 +40,7 @@ import similarphotocontract.PhotoRecycleBinView;
 
 import io.reactivex.subjects.PublishSubject;
 
-import support.NoCookies;
+import kotlin.Unit;
 
 /**
  * Presenter for the photo recycle bin. It holds at most one load task and one delete task at a
@@ -67,7 +67,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         AlvaVelCallbacks mapper = new AlvaVelCallbacks(this, 1);
         // Results of the mapping are delivered on the main thread
         Observable observable = new ObservableMap<>(subscribed, mapper).observeOn(AndroidSchedulers.mainThread());
-        io.bidmachine.media3.exoplayer.trackselection.c onNext = new io.bidmachine.media3.exoplayer.trackselection.c(this,
+        io.bidmachine.media3.exoplayer.trackselection.TaggedCallback onNext = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this,
                 14);
         Logger2 logger2 = logger;
         Objects.requireNonNull(logger2);
@@ -165,7 +165,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
 
     @Override
     public final void trackScreenView() {
-        NoCookies callback = NoCookies.INSTANCE;
+        Unit callback = Unit.INSTANCE;
         photoSubject.onNext(callback);
     }
 }

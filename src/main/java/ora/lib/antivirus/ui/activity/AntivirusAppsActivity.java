@@ -36,9 +36,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import analytics.AnalyticsTracker;
 
-import adplacement.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
-import appinfo.AppInfo;
+import appinfo.InstalledApp;
 
 import contract.ScanPresenter;
 import app.antivirus.ui.ScanResultView;
@@ -59,7 +59,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresenter> implements ScanResultView, TaskCompleteAnimView.TaskCompleteListener {
     public static final Logger2 LOG2 = new Logger2("AntivirusAppsActivity");
     public View appSafeView;
-    public AppInfo appModel;
+    public InstalledApp appModel;
     public ObjectAnimator backgroundAnimator;
     public int dangerColor;
     public View mainView;
@@ -210,7 +210,7 @@ public class AntivirusAppsActivity extends BaseInterstitialActivity<ScanPresente
             finish();
             return;
         }
-        this.appModel = new AppInfo(this.packageName);
+        this.appModel = new InstalledApp(this.packageName);
         this.appModel.setAppName(SystemUtils.getAppLabel(this, this.packageName));
         this.mainView = findViewById(R.id.main);
         this.okIconView = (ImageView) findViewById(R.id.iv_ok);

@@ -60,7 +60,7 @@ import java.util.List;
 
 import app.support.LicenseChecker;
 
-import listeners.ProgressUpdateListener;
+import app.listeners.AnimatorUpdateDispatcher;
 
 import mvp.RequiresPresenter;
 
@@ -95,7 +95,7 @@ import app.antivirus.threatlist.SafetyThreatSection;
 import app.antivirus.threatlist.ThreatScanResultAdapter;
 import app.antivirus.threatlist.ThreatSection;
 
-import tracking.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 import common.ActivityBase;
 
@@ -187,7 +187,7 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         progressAnimator = ValueAnimator.ofInt(0, 10);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.setDuration(2000);
-        progressAnimator.addUpdateListener(new ProgressUpdateListener(this, 4));
+        progressAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 4));
         progressAnimator.start();
     }
 

@@ -41,7 +41,7 @@ import app.listeners.ActivityClickListener;
 import app.listeners.AnimationUpdateListener;
 import app.listeners.ClickDispatcher;
 import listeners.FloatUpdateListener;
-import listeners.ProgressUpdateListener;
+import app.listeners.AnimatorUpdateDispatcher;
 import listeners.ViewClickHandler;
 
 import mvp.RequiresPresenter;
@@ -71,6 +71,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
     public ImageView okImageView;
     public ImageView failedImageView;
     public TextView statusText;
+    public TextView percentTextView;
     public TextView detailsText;
     public Button actionButton;
 
@@ -91,6 +92,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
 
         okImageView = findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_ok);
         statusText = findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_status);
+        percentTextView = findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_percent);
         detailsText = findViewById(phone.clean.master.battery.antivirus.ora.R.id.tv_details);
         actionButton = findViewById(phone.clean.master.battery.antivirus.ora.R.id.btn_action);
         failedImageView = findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_image_failed);
@@ -179,7 +181,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
         progressAnimator.addUpdateListener(new AnimationUpdateListener(this, 3));
         progressAnimator.setDuration(4000);
         progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        progressAnimator.addListener(new AnimatorListenerAdapter() {
+        progressAnimator.addListener(new OkAnimationListener() {
             @Override
             public final void onAnimationEnd(Animator animation) {
                 lottieAnimationView.cancelAnimation();
@@ -197,7 +199,7 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
                 detailsText.setText(Html.fromHtml(getString(phone.clean.master.battery.antivirus.ora.R.string.text_pattern_version, versionName)));
 
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                animator.addUpdateListener(new ProgressUpdateListener(VirusPatternUpdateActivity.this, 5));
+                animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 5));
                 animator.setDuration(700);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 okImageView.setVisibility(View.VISIBLE);
@@ -317,5 +319,10 @@ public class VirusPatternUpdateActivity extends BaseInterstitialActivity<Pattern
     @Override
     public final void onTaskResultAfterAd() {
         loadBannerAd();
+    }
+
+    /** Ends the update progress; the OK icon's scale frames reach this screen through it. */
+    public abstract class OkAnimationListener extends AnimatorListenerAdapter {
+        public final VirusPatternUpdateActivity activity = VirusPatternUpdateActivity.this;
     }
 }

@@ -36,7 +36,7 @@ public class TodayAppUsagePresenter extends BasePresenter {
         AppView appView = (AppView) view;
         dataProvider = DailyReportScheduler.getInstance(appView.getContext());
         if (!FeatureSwitches.isFeature8Enabled(appView.getContext())) {
-            // Retried in onViewResumed once the check passes
+            // Retried in onViewStart once the check passes
             hasPendingLoad = true;
             return;
         }
@@ -45,7 +45,7 @@ public class TodayAppUsagePresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewResumed() {
+    public final void onViewStart() {
         AppView appView = (AppView) view;
         // The view may already be detached when resume arrives, so both it and its context are
         // checked.

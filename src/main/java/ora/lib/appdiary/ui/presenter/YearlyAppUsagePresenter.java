@@ -37,7 +37,7 @@ public class YearlyAppUsagePresenter extends BasePresenter {
         // When feature switch 8 is off, only the flag is set and no work is queued until a later
         // resume sees it on.
         if (!FeatureSwitches.isFeature8Enabled(appView.getContext())) {
-            // Retried in onViewResumed once the check passes
+            // Retried in onViewStart once the check passes
             hasPendingLoad = true;
             return;
         }
@@ -45,7 +45,7 @@ public class YearlyAppUsagePresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewResumed() {
+    public final void onViewStart() {
         AppView appView = (AppView) view;
         if (appView == null) return;
         Context context = appView.getContext();

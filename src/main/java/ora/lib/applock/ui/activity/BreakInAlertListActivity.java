@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import applock.ui.adapter.BreakInAlertAdapter;
 
-import breakin.AlertCursor;
+import applock.data.BreakInAlertCursorHolder;
 
 import app.presenter.CursorView;
 import app.presenter.MapDataView;
@@ -137,7 +137,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         alertAdapter.selectedItems = alertAdapter.selectedIds = new HashMap<>();
         // The holder starts with a null cursor, so the list is empty until the presenter delivers
         // data.
-        alertAdapter.cursorData = new AlertCursor(null);
+        alertAdapter.cursorData = new BreakInAlertCursorHolder(null);
         adapter = alertAdapter;
         categoryListView.setAdapter(alertAdapter);
         adapter.listener = new BreakInAlertCallback(this);

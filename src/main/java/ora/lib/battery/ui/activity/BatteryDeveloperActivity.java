@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
-import com.ironsource.tw_2;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -15,10 +14,11 @@ import java.util.ArrayList;
 import app.analytics.Logger2;
 import base.activity.BaseFinishActivity;
 import app.battery.BatteryMonitor;
-import common.PathUtils;
-import handlers.ButtonClickHandler;
+import app.util2.PathUtils;
+import app.license2.DialogActionListener;
 import app.listeners.ClickDispatcher;
 import listitem.ActionItem;
+import listitem.DebugItem;
 import mvp.BaseView;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -90,9 +90,17 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
     };
 
     /**
-     * Click handler for the Battery Percent row (id 3).
+     * Click handler for the Battery Percent row (id 3): a picker opens at the stored percent, or
+     * at 20 when none is saved.
      */
-    public final tw_2 percentItemClickListener = new tw_2(this, 21);
+    public final DebugItem.ItemClickListener percentItemClickListener = (position, id) -> {
+        SharedPreferences preferences = getSharedPreferences("battery", 0);
+        Bundle arguments = new Bundle();
+        arguments.putInt("currentNumber", preferences == null ? 20 : preferences.getInt("debug_battery_percent", 20));
+        SetBatteryPercentDialogFragment dialog = new SetBatteryPercentDialogFragment();
+        dialog.setArguments(arguments);
+        dialog.showSafely(this, "SetBatteryPercentDialogFragment");
+    };
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -152,10 +160,10 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            // Falls back to C() when there is no host activity or no arguments, since the picker
+            // Falls back to an empty dialog when there is no host activity or no arguments, since the picker
             // needs both.
             if (getActivity() == null || getArguments() == null) {
-                return C();
+                return createEmptyDialog();
             }
             FrameLayout frameLayout = new FrameLayout(getActivity());
             NumberPicker periodNumberPicker = new NumberPicker(getActivity());
@@ -173,7 +181,7 @@ public class BatteryDeveloperActivity extends BaseFinishActivity<BaseView> {
             view.x = frameLayout;
             view.d(R.string.cancel, null);
             // The Save handler is given the picker so it can read the chosen value.
-            view.e(R.string.save, new ButtonClickHandler(2, this, periodNumberPicker), true);
+            view.e(R.string.save, new DialogActionListener(2, this, periodNumberPicker), true);
             return view.a();
         }
     }

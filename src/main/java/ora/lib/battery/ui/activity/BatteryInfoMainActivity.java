@@ -2,6 +2,7 @@ package ora.lib.battery.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -13,9 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.i_2;
-
-import com.applovin.impl.q8_2;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.Locale;
@@ -38,6 +36,7 @@ import ora.lib.battery.ui.view.BatteryChartCompositeView;
 import ora.lib.battery.ui.view.BatteryEstimateView;
 import ora.lib.battery.ui.view.BatteryInfoGridView;
 import ora.lib.main.ui.view.FullSizeScrollView;
+import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -104,7 +103,8 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView>
 
         this.mTemperatureChartView.setLineChartContent(1);
 
-        findViewById(R.id.btn_recent_apps).setOnClickListener(new q8_2(this, 18));
+        // The recent apps button opens the recent apps screen.
+        findViewById(R.id.btn_recent_apps).setOnClickListener(v -> startActivity(new Intent(this, RecentAppMainActivity.class)));
 
         // Stamps the entry time only on a fresh start, so a rotation or restored state does not
         // reset it.
@@ -266,7 +266,7 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView>
             default:
                 // Any other code is reported to the crash reporter and shown as UNDEFINED, not
                 // thrown.
-                CrashReporter.getInstance().report(new IllegalArgumentException(i_2.l("Unknown battery health state: ", health)));
+                CrashReporter.getInstance().report(new IllegalArgumentException("Unknown battery health state: " + health));
                 healthStr = "UNDEFINED";
                 break;
         }

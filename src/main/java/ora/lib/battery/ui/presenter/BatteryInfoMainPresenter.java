@@ -46,6 +46,8 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     // The view must be a BatteryInfoView; batteryInfo stays null until this runs, so refreshBatteryInfo
     // and the charging handler depend on bindView having been called first.
     batteryInfo = BatteryMonitor.getInstance(((BatteryInfoView) baseView).getContext());
+    // The monitor runs for the rest of the process once started; a second start does nothing.
+    batteryInfo.start();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,10 +7,10 @@ import app.analytics.ThreadPools;
 import app.applock.UiTaskRunnable;
 import screenshotmvp.ScreenshotPresenter;
 import screenshotmvp.ScreenshotView;
-import io.bidmachine.media3.exoplayer.video.h_2;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import screenshot.ScreenshotModel;
+import app.calvovia.manager.RecycleBinManager;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public class ScreenshotMainPresenter extends BasePresenter<ScreenshotView> imple
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ScreenshotModel model;
+    public RecycleBinManager model;
 
     @Override
     public void attachView(BaseView view) {
         // The model is a shared instance keyed by the view's context; it is set only here, so
         // callbacks before attach would see null.
-        model = ScreenshotModel.getInstance(((ScreenshotView) view).getContext());
+        model = RecycleBinManager.getInstance(((ScreenshotView) view).getContext());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ScreenshotMainPresenter extends BasePresenter<ScreenshotView> imple
         // The progress dialog is shown on the calling thread before background work starts, so its
         // max is known when updates arrive.
         view.showCleanProgress(screenshots.size());
-        ThreadPools.highPriorityPool.execute(new h_2(9, this, screenshots));
+        ThreadPools.highPriorityPool.execute(new DispatchRunnable(9, this, screenshots));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.Looper;
 import app.analytics.ThreadPools;
 import app.applock.UiTaskRunnable;
 import io.bidmachine.media3.exoplayer.audio.b_2;
-import io.bidmachine.media3.exoplayer.video.h_2;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import screenshot.ScreenshotModel;
+import app.calvovia.manager.RecycleBinManager;
 
 import java.util.ArrayList;
 
@@ -19,11 +19,11 @@ import contract.RecycleBinView;
 public class ScreenshotRecycleBinPresenter extends BasePresenter<RecycleBinView> implements RecycleBinPresenter {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public ScreenshotModel model;
+    public RecycleBinManager model;
 
     @Override
     public void attachView(BaseView view) {
-        model = ScreenshotModel.getInstance(((RecycleBinView) view).getContext());
+        model = RecycleBinManager.getInstance(((RecycleBinView) view).getContext());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<RecycleBinView>
         // The dialog is opened before the background task so the first progress update has a
         // dialog to find.
         view.showDeletingProgress(screenshots.size());
-        ThreadPools.highPriorityPool.execute(new h_2(10, this, screenshots));
+        ThreadPools.highPriorityPool.execute(new DispatchRunnable(10, this, screenshots));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.applovin.impl.k8_2;
 
 import activitybase.GuideBaseActivity;
 
-import helper.PermissionUtils;
+import permission.PermissionUtils;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ public final class MaskingAnimatorListener extends AnimatorListenerAdapter {
             // throws ClassCastException.
             JunkCleaningView.Listener callback2 = ((JunkCleaningView.MaskingViewCallback) callback).junkCleaningView.listener;
             if (callback2 != null) {
-                ((CleanJunkCallback) callback2).activity.maskAnimationDone = true;
+                ((CleanJunkCallback) callback2).activity.isAnimCompleted = true;
             }
         }
         // Set even with no callback, so the mask then covers the whole view.

@@ -2,6 +2,7 @@ package ora.lib.devicestatus.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
@@ -16,8 +17,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velvotra.core.AdsManager;
-import com.applovin.impl.q8_2;
-import com.ironsource.tw_2;
 import com.welvelix.common.ui.view.TitleBar;
 
 import util.IoUtils;
@@ -51,7 +50,10 @@ import app.device.info.AppLogHolder;
 import app.device.info.SensorUtils;
 import app.device.info.StorageUtils;
 import ads.AdType;
+import app.devicestatus.monitor.DeviceStatusCallback;
 import app.devicestatus.monitor.DeviceStatusSampler;
+import app.license.LicenseUtils;
+import ora.lib.mireria.ui.activity.PrepareScanJunkActivity;
 import base.activity.BaseFinishActivity;
 import mvp.BaseView;
 
@@ -107,7 +109,8 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         this.ramProgressBar = findViewById(R.id.progress_bar_ram);
         this.storageProgressBar = findViewById(R.id.progress_bar_storage);
         findViewById(R.id.tv_clean).setOnClickListener(new ActionClickListener(this, 25));
-        findViewById(R.id.rl_storage_info).setOnClickListener(new q8_2(this, 26));
+        // The storage row leads to the junk clean, as the clean button does.
+        findViewById(R.id.rl_storage_info).setOnClickListener(v -> startActivity(new Intent(this, PrepareScanJunkActivity.class)));
 
         this.adContainer = findViewById(R.id.cv_ad_container);
         this.llAdContainer = this.adContainer.findViewById(R.id.ll_ad_container);
@@ -335,7 +338,15 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         if (AdsManager.getInstance().canShowAd(AdType.Native, "N_DeviceStatus")) {
             AdsManager.NativeAdPresenter2 presenter = this.nativeAd;
             if (presenter == null) {
-                this.nativeAd = AdsManager.getInstance().createNativeAdPresenter(new tw_2(this, 25));
+                // Once loaded, the ad replaces the placeholder; DeviceStatusCallback collapses the
+                // container when it can't be shown.
+                this.nativeAd = AdsManager.getInstance().createNativeAdPresenter(() -> {
+                    if (this.nativeAd == null || isFinishing()) {
+                        return;
+                    }
+                    this.nativeAdPlaceholder.setVisibility(View.GONE);
+                    this.nativeAd.attachToView(this.llAdContainer, LicenseUtils.getNativeAdLayout(), "N_DeviceStatus", new DeviceStatusCallback(this));
+                });
                 return;
             }
             return;

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import action.DialogButtonListener;
+import app.ui.callback2.ClickActionListener;
 
 import mimedex.ElviFenAdapter;
 
@@ -415,7 +415,7 @@ public class ElviFenMainActivity extends BaseStoragePermissionActivity<BigFilesP
             final ThDialog.ThDialogBuilder b = new ThDialog.ThDialogBuilder(this.getActivity());
             b.setTitle(R.string.dialog_title_confirm_to_delete);
             b.message = Html.fromHtml(this.getString(R.string.text_confirm_delete_files));
-            b.setPositiveButton(R.string.delete, new DialogButtonListener(this, 3), true);
+            b.setPositiveButton(R.string.delete, new ClickActionListener(this, 3), true);
             b.setNegativeButton(R.string.cancel, null);
             int color = CompatUtils.getColor(getActivity(), R.color.main_red);
             b.hasPositiveButtonColor = true;

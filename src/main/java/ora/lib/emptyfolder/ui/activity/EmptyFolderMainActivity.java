@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.ActionClickListener;
-import app.ui.click2.ButtonClickListener;
+import listeners.ButtonClickListener;
 import app.listeners.MainClickListener;
 
 import model.NamedFlag;

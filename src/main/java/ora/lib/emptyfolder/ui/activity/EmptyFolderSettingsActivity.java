@@ -23,7 +23,7 @@ import listitem.ItemListAdapter;
 import java.util.ArrayList;
 
 import app.listeners.ActionClickListener;
-import app.ui.click2.ButtonClickListener;
+import listeners.ButtonClickListener;
 import listeners.TitleClickListener;
 
 import mvp.BaseView;
@@ -47,7 +47,7 @@ public class EmptyFolderSettingsActivity extends BaseFinishActivity<BaseView> {
     /**
      * Dialog that asks for folder access; closing it without granting turns the toggle back off.
      */
-    public static class PermissionTipDialogFragment extends com.welvelix.common.ui.dialog.c.c_2<EmptyFolderSettingsActivity> {
+    public static class GrantPermissionDialogFragment extends com.welvelix.common.ui.dialog.c.c_2<EmptyFolderSettingsActivity> {
         public static final int DEFAULT_VALUE;
 
         static {

@@ -15,7 +15,7 @@ import photoprivacycontract.GarveVelMainView;
 import photoprivacycontract.GarveVelPresenter;
 import media.ImageQuery;
 import photoprivacymodel.PhotoGroup;
-import photoprivacymodel.PhotoItem;
+import gallery.GeoPhoto;
 import app.speedtest.tasks.TaskRunnable;
 
 import java.text.DateFormat;
@@ -42,7 +42,7 @@ public class GarveVelMainPresenter extends BasePresenter implements GarveVelPres
      * Returns null, not an empty list, when there are no items, so callers must null-check. The
      * input list is sorted in place, so the caller's list order changes.
      */
-    public static ArrayList<PhotoGroup> groupByMonth(ArrayList<PhotoItem> photoItems) {
+    public static ArrayList<PhotoGroup> groupByMonth(ArrayList<GeoPhoto> photoItems) {
         if (photoItems.isEmpty()) {
             return null;
         }
@@ -55,7 +55,7 @@ public class GarveVelMainPresenter extends BasePresenter implements GarveVelPres
         DateFormat format = new SimpleDateFormat("yyyy/MM", Locale.getDefault());
         PhotoGroup lastGroup = null;
         String lastPrefix = null;
-        for (PhotoItem photoItem : photoItems) {
+        for (GeoPhoto photoItem : photoItems) {
             String prefix = format.format(new Date(photoItem.dateTaken));
             // A new group starts whenever the month key changes. For example, items dated 2023/05,
             // 2023/05, 2023/04 give two groups holding two photos and one photo.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adplacement.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 import base.activity.BaseInterstitialActivity;
 
@@ -180,11 +180,20 @@ public class PhotoCompressingActivity extends BaseInterstitialActivity<CleanProg
         onShowResult();
     }
 
+    /** After the check mark: the interstitial before the result, then the callback's step. */
+    public final void showCompressResult(BaseInterstitialActivity.Callback callback) {
+        showInterstitialBeforeResult(callback);
+    }
+
+    public final void showResultPage() {
+        onShowResult();
+    }
+
     @Override
     public final void onShowResult() {
         // Delay in milliseconds before the ad loads on the result page.
         int loadAdDelay = 500;
-        showTaskResultPage(13, R.id.root, resultInfo, adHelper, okIcon, loadAdDelay);
+        showInterstitialFragment(13, R.id.root, resultInfo, adHelper, okIcon, loadAdDelay);
         canExit = false;
     }
 

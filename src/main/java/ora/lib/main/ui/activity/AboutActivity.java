@@ -96,7 +96,7 @@ public class AboutActivity extends BaseFinishActivity<BaseView> {
             // The OK button has a null listener here, so its handling comes from the show
             // listener.
             builder.e(R.string.ok, null, true);
-            final androidx.appcompat.app.b_2 alertDialog = builder.a();
+            final androidx.appcompat.app.AlertDialog alertDialog = builder.a();
             // Wires the buttons once the dialog is shown, because its buttons exist only then.
             alertDialog.setOnShowListener(new RenameDialogShowListener(this, alertDialog, editText));
             return alertDialog;

@@ -28,7 +28,7 @@ public class AgreementActivity extends BaseFinishActivity<Presenter> {
 
         String agreeText = getString(R.string.continue_to_agree_privacy_policy);
 
-        int color = e0.a_2.b_2.a(this, R.color.text_light);
+        int color = androidx.core.content.ContextCompat.getColor(this, R.color.text_light);
 
         // The part between "[" and "]" becomes a clickable link, the brackets are removed
         int start = agreeText.indexOf("[");

@@ -57,6 +57,7 @@ import compat.CompatUtils;
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Presenter> implements ActivityBase {
     public static final Logger2 LOG = new Logger2("AppLicenseUpgradeActivity");
+    public static final Logger2 LOGGER = LOG;
     public TitleBar titleBar;
     public View upgradeOptionsView;
     public View loadingView;

@@ -44,7 +44,7 @@ public class BackToFrontLandingActivity extends BaseFinishActivity<BaseView> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.velvotra.core.b_2.c().h(this);
+        com.velvotra.core.AdsManager.getInstance().startLoading(this);
         setContentView(R.layout.activity_landing);
         loadingProgressBar = (ProgressBar) findViewById(R.id.pb_loading);
 
@@ -76,7 +76,7 @@ public class BackToFrontLandingActivity extends BaseFinishActivity<BaseView> {
             // Only runs when the app has been launched at least once and the ad SDK reports the
             // placement as available.
             if (sharedPreferences != null && sharedPreferences.getInt("launch_times", 0) > 0
-                    && com.velvotra.core.b_2.c().f(AdType.AppOpen, "O_AppBackToFront")) {
+                    && com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.AppOpen, "O_AppBackToFront")) {
 
                 // An ad load is already in progress
                 if (this.isShowingAd) {

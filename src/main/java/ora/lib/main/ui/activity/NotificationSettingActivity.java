@@ -40,6 +40,7 @@ import toolbar.ToolbarServiceChecker;
  * the change is only logged as "Unknown Type".
  */
 public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_FLAG = 0;
     public ItemListAdapter adapter;
     public final TextToggleItemView.ItemToggleListener toggleListener = new ToggleListener();
     /**
@@ -172,7 +173,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
         super.onStart();
 
         DebugItem toolbarItem = null;
-        List<DebugItem> itemList = adapter.items;
+        List<? extends DebugItem> itemList = adapter.items;
         if (itemList != null) {
             for (DebugItem item : itemList) {
                 if (item.getId() == 99) {

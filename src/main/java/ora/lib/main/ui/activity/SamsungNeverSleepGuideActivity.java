@@ -18,6 +18,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * Full-screen guide that can only be left through the "got it" button, since back is swallowed.
  */
 public class SamsungNeverSleepGuideActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_FLAG = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

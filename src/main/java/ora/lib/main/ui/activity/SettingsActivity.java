@@ -40,6 +40,7 @@ import util.IoUtils;
  */
 @RequiresPresenter(SettingsPresenter.class)
 public class SettingsActivity extends BaseFinishActivity<mvp.BaseView> implements ActivityBase {
+    public static final int DEFAULT_FLAG = 0;
 
     public ItemListAdapter adapter;
     public final i_2 itemClickListener = new i_2(this, 14);
@@ -111,7 +112,7 @@ public class SettingsActivity extends BaseFinishActivity<mvp.BaseView> implement
 
         DebugItem item = null;
 
-        List<DebugItem> itemList = adapter.items;
+        List<? extends DebugItem> itemList = adapter.items;
         if (itemList != null) {
             for (DebugItem entry : itemList) {
                 if (entry.getId() == 102) {
@@ -158,7 +159,7 @@ public class SettingsActivity extends BaseFinishActivity<mvp.BaseView> implement
             builder.setTitle(R.string.item_text_temperature_unit);
             MultiActionClickListener listener = new MultiActionClickListener(this, 8);
             builder.listItems = items;
-            builder.listItemClickListener = listener;
+            builder.itemClickListener = listener;
 
             return builder.create();
         }

@@ -160,7 +160,7 @@ public class SuggestOneSaleActivity extends BaseLicenseUpgradeActivity<mvp.Prese
 
         // Reconstructs a pre-discount price from the real price. For example, 10.00 at a 0.75
         // discount gives 10 / 0.25 = 40.00, and 8.00 at 0.20 gives 10.00.
-        double originDouble = productPrice.priceAmount / (1.0d - discountPercent);
+        double originDouble = productPrice.amount / (1.0d - discountPercent);
         String originPrice = productPrice.getCurrencySymbol() + df.format(originDouble);
         String originalPriceString = pricing.PriceFormatter.formatPrice(this, billingPeriod, originPrice);
 

@@ -303,6 +303,8 @@ public class SideMessageView extends FrameLayout {
 	}
 
     public interface SideMessageListener {
+        void onCloseClick();
 
+        void onActionClick();
     }
 }

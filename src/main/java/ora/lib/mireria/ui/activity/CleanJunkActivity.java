@@ -58,7 +58,12 @@ public class CleanJunkActivity extends BaseInterstitialActivity<CleanJunkContrac
     public long junkCleanedSize = 0L;
     public boolean isAnimCompleted = false;
     public AntivirusComponent cleanResultInfo;
-    public final TaskCompleteAnimView.TaskCompleteListener taskCompleteListener = new TaskCompleteAnimView.TaskCompleteListener() {
+    public final TaskCompleteAnimView.TaskCompleteListener taskCompleteListener = new TaskCompleteListener();
+
+    /** Told when the check animation ends; the result page then follows. */
+    public final class TaskCompleteListener implements TaskCompleteAnimView.TaskCompleteListener {
+        public final CleanJunkActivity activity = CleanJunkActivity.this;
+
         @Override
         public final void onAnimationComplete(TaskCompleteAnimView view) {
             view.setVisibility(View.INVISIBLE);
@@ -67,7 +72,7 @@ public class CleanJunkActivity extends BaseInterstitialActivity<CleanJunkContrac
             // first.
             handler3.postDelayed(() -> showInterstitialFragment(1, R.id.main, cleanResultInfo, trackingHelper, okImageView, 500), 500L);
         }
-    };
+    }
 
     public static void startWithoutCleaning(Activity activity) {
         Intent intent = new Intent(activity, CleanJunkActivity.class);

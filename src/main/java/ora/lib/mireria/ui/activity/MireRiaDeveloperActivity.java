@@ -14,7 +14,7 @@ import app.utils.AppUtils;
 import junkcontract.MireRiaDeveloperContract;
 import junkcontract.MireRiaDeveloperView;
 import io.bidmachine.media3.exoplayer.source.i_2;
-import listutil.PathUtils;
+import app.util2.PathUtils;
 import mvp.RequiresPresenter;
 import listitem.ActionItem;
 import listitem.DebugItem;

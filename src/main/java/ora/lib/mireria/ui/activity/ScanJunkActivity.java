@@ -227,8 +227,8 @@ public class ScanJunkActivity extends BaseFinishActivity<ScanJunkContract> imple
                         // The activity is not finished here; onActivityResult(101) finishes it
                         // after starting the clean screen.
                         startActivityForResult(intent, 101);
-                        com.velvotra.core.b_2.c();
-                        com.velvotra.core.b_2.e();
+                        com.velvotra.core.AdsManager.getInstance();
+                        com.velvotra.core.AdsManager.recordForegroundTime();
                     } catch (Exception e) {
                         LOG.error("Fail to clear app cache: " + e, null);
                     }

@@ -68,6 +68,7 @@ public class ScanJunkPresenter extends BasePresenter<ScanJunkView> implements Sc
 
     public final class ProgressUpdater implements Runnable
     {
+        public final ScanJunkPresenter presenter = ScanJunkPresenter.this;
 
         @Override
         public final void run()

@@ -18,9 +18,13 @@ public class JunkCleaningView extends FrameLayout
     public final TextView hintsView;
     public Listener listener;
 
-    public final MaskingView.MaskingCallback maskingListener = new MaskingView.MaskingCallback()
+    public final MaskingView.MaskingCallback maskingListener = new MaskingViewCallback();
+
+    /** The masking view's callback; MaskingAnimatorListener reaches this view through it. */
+    public final class MaskingViewCallback implements MaskingView.MaskingCallback
     {
-    };
+        public final JunkCleaningView junkCleaningView = JunkCleaningView.this;
+    }
 
     public JunkCleaningView(Context context, AttributeSet attrs)
     {
@@ -36,13 +40,13 @@ public class JunkCleaningView extends FrameLayout
     }
 
     // Lets the dot progress animation reach this view when it finishes
-    final class JunkCleaningCallback implements DotProgress.Callback
+    public final class JunkCleaningCallback implements DotProgress.Callback
     {
         /**
          * Read by DotProgressAnimatorListener to reach the hints text, dot progress and masking
          * view.
          */
-        final JunkCleaningView outer = JunkCleaningView.this;
+        public final JunkCleaningView outer = JunkCleaningView.this;
     }
 
     /**

@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,9 +29,11 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.listeners.AnimatorUpdateDispatcher;
 
-import util.ValuePair;
+import androidx.core.util.Pair;
 
-import io.bidmachine.ads.networks.gam_dynamic.s_2;
+import com.velvotra.core.AdsManager;
+import app.license.LicenseUtils;
+import app.networkspeed.ui.AdHideCallback;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,7 +51,7 @@ import app.networkspeed.ui.ViewActionRunnable;
 import app.mireria.MireRiaView;
 import app.mireria.MireRiaPresenterView;
 import app.mireria.callback.ActivityClickHandler;
-import click.TitleBarClickHandler;
+import app.ui.listener.ActionClickListener;
 import gauge.SweepEndListener;
 import listeners.FadeUpdateListener;
 import chart.SpeedChartController;
@@ -82,7 +85,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
 
     public TextView ipInfoText;
 
-    public com.velvotra.core.b_2.k_2 bannerAd;
+    public AdsManager.NativeAdPresenter2 bannerAd;
 
     public long downloadSpeed;
 
@@ -108,7 +111,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
      * format string putting exactly one space between the two parts.
      */
     public static SpannableString formatSpeedText(long speed) {
-        ValuePair<String, String> bitrate = NetworkSpeedUtils.formatBitrate(speed);
+        Pair<String, String> bitrate = NetworkSpeedUtils.formatBitrate(speed);
         String speedText = String.format("%s %s", bitrate.first, bitrate.second);
         SpannableString spannableString = new SpannableString(speedText);
         // Converts 12sp to pixels with round-half-up, e.g. a scaled density of 2.75 gives 12 *
@@ -198,7 +201,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
 
         TitleBar.a_2 configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.e(getString(R.string.title_network_speed_test));
-        configure.f(new TitleBarClickHandler(this, 2));
+        configure.f(new ActionClickListener(this, 2));
         configure.a();
 
         errorText = findViewById(R.id.error_text);
@@ -249,7 +252,16 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
 
         // The banner is created once per instance and released in onDestroy.
         if (bannerAd == null) {
-            bannerAd = com.velvotra.core.b_2.c().d(new s_2(this, 13));
+            // Once loaded, the ad takes the placeholder's place in the ad container; AdHideCallback
+            // hides the container when the ad can't be shown.
+            bannerAd = AdsManager.getInstance().createNativeAdPresenter(() -> {
+                ViewGroup adContainer = findViewById(R.id.mwll_ad_container);
+                if (bannerAd == null || isFinishing()) {
+                    return;
+                }
+                nativeAdPlaceholder.setVisibility(View.GONE);
+                bannerAd.attachToView(adContainer, LicenseUtils.getNativeAdLayout(), "N_NetworkSpeedTest", new AdHideCallback(this, adContainer));
+            });
         }
     }
 

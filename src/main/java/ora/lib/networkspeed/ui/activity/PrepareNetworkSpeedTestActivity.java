@@ -32,7 +32,7 @@ import ora.lib.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
 import app.mireria.MireRiaTaskView;
 import app.mireria.MediaCompressView;
 import handlers.BackClickHandler;
-import actions.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import app.ui.dialog.DebugActionClickListener;
 import app.foreground.LocaleUtils;
 import base.activity.BaseFinishActivity;
@@ -291,7 +291,8 @@ public class PrepareNetworkSpeedTestActivity extends BaseFinishActivity<MireRiaT
             builder.g(R.string.dialog_title_not_available_wifi);
             builder.c(R.string.dialog_msg_not_available_wifi);
             builder.e(R.string.th_continue, new DebugActionClickListener(this, 11), true);
-            builder.d(R.string.cancel, new com.facebook.login.f_2(this, 7));
+            // Cancel only closes the dialog; the test is not started.
+            builder.d(R.string.cancel, (dialog, which) -> dismissSafely(getActivity()));
             return builder.a();
         }
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.core.util.Pair;
+
 import applock.anim.SwitchTask;
 import okhttp3.OkHttpClient;
-import io.bidmachine.media3.exoplayer.source.preload.d_2;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import network.speed.NetworkSpeedUtils;
 import permission.PermissionRequester;
-import scan.ScanResultStore;
 import app.mireria.MireRiaPresenterView;
 import speedcontract.NetworkSpeedPresenter;
 import app.speedtest.tasks.SpeedTestRetryTimer;
@@ -93,11 +93,15 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
             }
 
             @Override
-            public final void onSpeedResult(ScanResultStore result) {
+            public final void onSpeedResult(Pair<String, String> result) {
                 // Results arrive off the main thread, so they are posted to the main-looper
-                // handler before touching the view.
-                NetworkSpeedTestPresenter.this.handler.post(
-                        new io.bidmachine.media3.exoplayer.audio.b_2(13, this, result));
+                // handler before touching the view: the IP and the country are shown.
+                NetworkSpeedTestPresenter.this.handler.post(() -> {
+                    MireRiaPresenterView view = (MireRiaPresenterView) NetworkSpeedTestPresenter.this.view;
+                    if (view != null) {
+                        view.showMessage(result.first, result.second);
+                    }
+                });
             }
         };
         speedTester.startIpLookup();
@@ -169,7 +173,16 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
         // An empty listener replaces any earlier one, so stale listeners from a previous run get
         // no results.
         speedTester.resultListener = new ResultListener();
-        handler.post(new d_2(this, 16));
+        // The download phase starts: the error text is hidden and the download timer started.
+        handler.post(() -> {
+            MireRiaPresenterView downloadView = (MireRiaPresenterView) this.view;
+            if (downloadView == null) {
+                return;
+            }
+            downloadView.hideCleanDialog();
+            pendingTimer = new SpeedTestTickTimer(this);
+            pendingTimer.start();
+        });
         speedTester.downloadSpeed = 0L;
         speedTester.uploadSpeed = 0L;
         // Speeds and byte counts are zeroed and the clock restarted together so the download rate

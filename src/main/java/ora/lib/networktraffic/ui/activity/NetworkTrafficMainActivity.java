@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import actions.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import base.activity.BaseFinishActivity;
 import app.utils.InterstitialUtil;
 import common.ActivityBase;
@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import app.chart.AxisLabelFormatter;
 import chartutils.ChartColors;
 import app.mireria.callback.ClickHandler;
-import clicks.SortSelectClickListener;
+import app.ui.callback2.ClickActionListener;
 import compat.CompatUtils;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -35,7 +35,6 @@ import app.junk.model.ScanResult2;
 import app.junk.model.StorageSize;
 import mvp.RequiresPresenter;
 import scananimation.ScanAnimationStarter;
-import sortlistener.SortTypeClickListener;
 import app.speedtest.tasks.TaskRunnable;
 import app.networkspeed.ui.ViewActionRunnable;
 import ui.traffic.NetworkTrafficAppAdapter;
@@ -124,7 +123,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
             case 1:
                 sortByText.setText(getString(R.string.mobile));
                 trafficAdapter.filterItems(1, reload);
-                handler.post(new io.bidmachine.media3.exoplayer.source.preload.d_2(this, 18));
+                handler.post(() -> appList.smoothScrollToPosition(0));
                 return;
             case 2:
                 sortByText.setText(getString(R.string.both_types));
@@ -198,13 +197,20 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
             ),
             3.0f
         );
-        segmentControl.setListener(new io.bidmachine.ads.networks.mraid.g_2(this, 23));
+        // Another period scans again for it, with the loading bar shown and the segments locked
+        // until its result is shown.
+        segmentControl.setListener(index -> {
+            sortType = index;
+            segmentControl.setClickIsEnabled(false);
+            loadingBar.setVisibility(View.VISIBLE);
+            ((NetworkTrafficPresenter) presenterProvider.getPresenter()).startScan(sortType, 0L);
+        });
 
         mobileTotalText = findViewById(R.id.tv_mobile_total);
         wifiTotalText = findViewById(R.id.tv_wifi_total);
         barChart = findViewById(R.id.bar_chart);
 
-        findViewById(R.id.ll_sort_select).setOnClickListener(new SortSelectClickListener(this, 3));
+        findViewById(R.id.ll_sort_select).setOnClickListener(new app.ui.listener.ActionClickListener(this, 3));
         sortByText = findViewById(R.id.tv_sort_by);
 
         appList = findViewById(R.id.rv_apps);
@@ -453,7 +459,7 @@ public class NetworkTrafficMainActivity extends BaseFinishActivity<NetworkTraffi
             String[] types = new String[]{getString(R.string.mobile), getString(R.string.wifi), getString(R.string.both_types)};
             com.welvelix.common.ui.dialog.c.a_2 builder = new com.welvelix.common.ui.dialog.c.a_2(getContext());
             builder.g(R.string.network_traffic_types);
-            builder.b(types, new SortTypeClickListener(this, 4));
+            builder.b(types, new ClickActionListener(this, 4));
             return builder.a();
         }
     }

@@ -95,7 +95,10 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
             long timeConsuming = System.currentTimeMillis() - scanStartTime;
             if (timeConsuming < minScanDuration) {
                 // Keep the scanning state visible for at least the requested duration
-                mainHandler.postDelayed(new androidx.emoji2.text.h_2(this, view, result, 22), minScanDuration - timeConsuming);
+                mainHandler.postDelayed(() -> {
+                    view.showScanComplete(result);
+                    isScanning = false;
+                }, minScanDuration - timeConsuming);
             } else {
                 view.showScanComplete(result);
                 // If the view is gone when the result arrives, this line is never reached, and

@@ -31,13 +31,14 @@ import app.news.DeveloperDialogShowListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
-import util.PathUtils;
+import app.util2.PathUtils;
 
 /**
  * Developer screen that shows whether a delayed news item is stored and offers a "Show News"
  * action.
  */
 public class NewsDeveloperActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_VALUE = 0;
     public final s_2 clickListener = new s_2(this, 15);
 
     /**

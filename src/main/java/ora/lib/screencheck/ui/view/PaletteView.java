@@ -58,6 +58,7 @@ public class PaletteView extends LinearLayout
     }
 
     public interface ColorSelectListener {
+        void onColorSelected(int color);
     }
 
     /**

@@ -52,7 +52,7 @@ import app.analytics.Logger2;
 import mvp.RequiresPresenter;
 import permission.PermissionRequester;
 import app.tabs.BrowserTab;
-import tasks.TaskCompleteUpdateListener;
+import updatelisteners.TaskCompleteUpdateListener;
 import browserutil.BrowserUtils;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import adapter.TabAdapter;
 import browserbase.BaseMvpActivity;
 import browserbase.TabListener;
-import browsercontract.BrowserTabController;
+import contract.BrowserTabController;
 import contract.ManageTabView;
 import app.tabs.BrowserTab;
 import app.mireria.callback.ActivityClickHandler;

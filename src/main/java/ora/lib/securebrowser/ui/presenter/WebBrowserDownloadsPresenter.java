@@ -152,4 +152,11 @@ public class WebBrowserDownloadsPresenter extends BasePresenter
         ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.h_2(13, this, item));
     }
 
+    @Override
+    public final void performAction() {
+        downloadManager.undoPendingRemoves();
+        // Reloads so the restored items show again.
+        refreshDownloads();
+    }
+
 }

@@ -53,7 +53,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter
 
     @Override
     public final void closeAllTabs() {
-        ThreadPools.background.execute(new ManageTabTask(this, 0));
+        ThreadPools.background.execute(new ManageTabRefresher(this, 1));
     }
 
     @Override
@@ -63,7 +63,18 @@ public class WebBrowserManageTabPresenter extends BasePresenter
 
     @Override
     public final void createTab() {
-        ThreadPools.background.execute(new ManageTabRefresher(this, 1));
+        ThreadPools.background.execute(new ManageTabTask(this, 0));
+    }
+
+    @Override
+    public final void reloadTabs() {
+        mainHandler.post(new ManageTabRefresher(this, 0));
+    }
+
+    /** The message bar's undo: restores the tabs still waiting to be removed. */
+    @Override
+    public final void onActionClicked() {
+        ThreadPools.background.execute(new ManageTabTask(this, 1));
     }
 
 }

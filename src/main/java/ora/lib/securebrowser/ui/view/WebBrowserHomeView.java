@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 
 import app.ui.click.ActionClickListener;
 
@@ -38,7 +38,7 @@ public class WebBrowserHomeView extends OverlayFrameLayout {
     public final LinearLayout adContainer;
     public final ShortcutAdapter shortcutAdapter;
 
-    public b_2.k_2 adBanner;
+    public AdsManager.NativeAdPresenter2 adBanner;
     public HomeViewEventListener callback;
     public long lastRefreshTime;
 

@@ -144,7 +144,7 @@ public class SelmeMexAnimActivity extends BaseFinishActivity<BaseView> {
         closeButton.setOnClickListener(new ClickListenerD(this, 23));
 
         lottieAnimationView = findViewById(R.id.lottie_animation);
-        lottieAnimationView.h.r(0, 1);
+        lottieAnimationView.setMinAndMaxProgress(0f, 1f);
         lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         lottieAnimationView.setRepeatMode(ValueAnimator.RESTART);
         lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import common.ActivityBase;
 
-import adplacement.AdPlacementHelper;
+import ads.AdPlacementHelper;
 
 import base.activity.BaseInterstitialActivity;
 
@@ -85,6 +85,11 @@ public class SwipeCleanCompletedActivity extends BaseInterstitialActivity<Presen
         // onTaskResultAfterAd needs it assigned before it runs.
         taskCompleteAnimView.setTaskCompleteAnimViewListener(new DispatchingCallback(this, textClear, textComplete, 7));
         taskCompleteAnimView.startAnimation();
+    }
+
+    /** After the interstitial before the result: the result is shown. */
+    public final void continueToNext() {
+        onTaskResultAfterAd();
     }
 
     /** Back from the result: the screen closes. */

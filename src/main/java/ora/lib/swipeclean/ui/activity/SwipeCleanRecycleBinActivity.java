@@ -73,6 +73,9 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
     public View emptyTrashButton;
     public View restoreAllButton;
     public RecycleBinAdapter photoAdapter;
+    /** The same adapter, and the bar of the restore and empty buttons, as the click handlers reach them. */
+    public RecycleBinAdapter adapter;
+    public View bottomBar;
     public TitleBar titleBar;
 
     /**
@@ -190,9 +193,8 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
             return;
         }
 
-        photoAdapter = new RecycleBinAdapter(photos, new RecycleBinAdapter.OnRecycleBinItemListener() {
-
-        });
+        photoAdapter = new RecycleBinAdapter(photos, new AdapterListener(this));
+        adapter = photoAdapter;
 
         // One column per 140 dp of width, never fewer than 3. 480 dp gives 3 columns and 600 dp
         // gives 4.
@@ -235,6 +237,7 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         recyclerView = (RecyclerView) findViewById(R.id.v_recyclerview);
         emptyTrashButton = findViewById(R.id.btn_empty_trash);
         restoreAllButton = findViewById(R.id.btn_restore_all);
+        bottomBar = findViewById(R.id.v_bottom_bar);
         ((RecycleBinPresenterView) presenterProvider.get()).loadPhotos(getIntent().getLongExtra("album_id", 0L));
 
         // Back is routed through exitPage, so after a delete the interstitial path runs instead of
@@ -302,5 +305,33 @@ public class SwipeCleanRecycleBinActivity extends BaseFinishActivity<RecycleBinP
         }
 
         InterstitialUtil.showInterstitialIfReady(this, "I_SwipeClean", new ExitAdCallback(this));
+    }
+
+    /** Tapping a photo's keep icon: the adapter hands the tap back to this screen. */
+    public static final class AdapterListener implements RecycleBinAdapter.OnRecycleBinItemListener {
+        public final SwipeCleanRecycleBinActivity activity;
+
+        public AdapterListener(SwipeCleanRecycleBinActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The title shows the size of the photos in the bin. */
+    public final void showTotalSize(long totalSize) {
+        updateTitle(totalSize);
+    }
+
+    public final void updateSelectedSize(long size) {
+        updateTitle(size);
+    }
+
+    /** After a photo leaves the bin the title shows the smaller size of those left. */
+    public final void updatePhotoCount(int count) {
+        updateTitle(photoAdapter.getTotalSize());
+    }
+
+    /** The title bar's back button. */
+    public final void onActionButtonClicked() {
+        exitPage();
     }
 }

@@ -102,6 +102,11 @@ public class SwipeCleanMainPresenter extends BasePresenter implements SwipeClean
         ThreadPools.highPriorityPool.execute(new px_2(this, requestTime, 2));
     }
 
+    /** The loader saw the media store change: stale kept and trashed records are dropped. */
+    public final void refresh() {
+        refreshAlbums();
+    }
+
     /** The user has left the guide: the albums are loaded for the first time. */
     public final void startToUse() {
         loadAlbums();

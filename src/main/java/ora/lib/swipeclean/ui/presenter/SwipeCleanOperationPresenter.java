@@ -23,7 +23,7 @@ import y10.OperationView;
 import a20.OperationAlbumFilter;
 import a20.PhotoStateFilter;
 
-import io.bidmachine.media3.exoplayer.video.h_2;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 import io.bidmachine.media3.exoplayer.audio.b_2;
 
 /**
@@ -53,7 +53,7 @@ public class SwipeCleanOperationPresenter extends BasePresenter implements Opera
         // right after see the new state.
         photo.locked = true;
         photo.selected = false;
-        ThreadPools.highPriorityPool.execute(new h_2(18, this, photo));
+        ThreadPools.highPriorityPool.execute(new DispatchRunnable(18, this, photo));
     }
 
     @Override

@@ -113,6 +113,8 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
     public GraffitiView graffitiView;
     public ViewGroup cleanResultView;
     public TextView cleanResultText;
+    /** The title and message of the last clean, for the task result. */
+    public taskresult.TaskResultInfo taskResultInfo;
     /**
      * Once set by showCleanResult, later list updates are ignored and back presses no longer
      * finish the screen.
@@ -263,6 +265,16 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         titleConfigure.setBackListener(new ActionClickListener(this, 0));
         titleBar.rightButtonItems = items;
         titleConfigure.apply();
+    }
+
+    /** Cleans one notification, as the detail sheet's delete button asks. */
+    public final void cleanNotification(JunkNotificationInfo notificationInfo) {
+        ((MainPresenter) presenterHolder.getPresenter()).cleanNotification(notificationInfo);
+    }
+
+    /** Loads the junk notifications again, once the feature has been enabled. */
+    public final void refreshContent() {
+        ((TelsaRaMainPresenter) presenterHolder.getPresenter()).loadJunkNotifications();
     }
 
     public final void onNotificationItemClicked(JunkNotificationInfo notificationInfo) {

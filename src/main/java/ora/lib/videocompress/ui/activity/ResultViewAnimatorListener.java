@@ -63,7 +63,7 @@ public final class ResultViewAnimatorListener extends AnimatorListenerAdapter {
         activity.findViewById(R.id.v_result).setVisibility(View.VISIBLE);
 
         int successCount = 0;
-        HashMap<?, VideoCompressResult> result = activity.compressResults;
+        HashMap<?, VideoCompressResult> result = activity.getCompressResults();
         // Only successful entries are counted; an empty map leaves the count at zero.
         if (!ListUtils.isEmpty(result.values())) {
             Iterator<VideoCompressResult> iterator = result.values().iterator();
@@ -98,7 +98,7 @@ public final class ResultViewAnimatorListener extends AnimatorListenerAdapter {
         activity.taskCompleteAnimView.setVisibility(View.VISIBLE);
         // The end action runs only through the completion animation's listener.
         activity.taskCompleteAnimView.setTaskCompleteAnimViewListener(new TaskCompleteCallback(endAction));
-        activity.taskCompleteAnimView.startAnim();
+        activity.taskCompleteAnimView.startAnimation();
     }
 
     static {

@@ -49,11 +49,16 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
 
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
     // The stop-compressing confirmation, cleared by DialogDismissListener when it closes.
+    @JvmField
     var cancelDialog: AlertDialog? = null
+    @JvmField
     var progressViews: List<VideoCompressProgressView> = emptyList()
+    @JvmField
     var compressLevel = 0
+    @JvmField
     val videoInfoList = ArrayList<VideoInfo>()
     val compressResults = HashMap<String, VideoCompressResult>()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     lateinit var titleBar: TitleBar
     lateinit var countProgressText: TextView
@@ -64,6 +69,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
     lateinit var replaceButton: View
     lateinit var saveButton: View
     // While compressing, back (and the title bar's back) asks before cancelling.
+    @JvmField
     var closeAction: Runnable = Runnable { CompressingClickListener(this, 0).onClick(null) }
     var startTime: Long = 0
 
@@ -149,6 +155,12 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
 
     override fun hideLoadingDialog() {
         runOnUiThread(ViewActionRunnable(this, 9))
+    }
+
+    /** Run by hideLoadingDialog (ViewActionRunnable case 9) once the video list is read: the loading dialog goes. */
+    fun startCompressing() {
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     override fun showCompressResult(compressResult: VideoCompressResult?) {

@@ -16,20 +16,20 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import action.ScreenClickListener;
+import app.mireria.callback.ActivityClickHandler;
 
 import adapters.RecycledFileAdapter;
 
 import anim.ListItemAnimator;
 
-import click.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 
 import contract.IFileRecycleBinPresenter;
 import contract.IFileRecycleBinView;
 
 import ora.lib.whatsappcleaner.model.RecycledFile;
 
-import handler.ButtonClickHandler;
+import app.ui.listener.ActionClickListener;
 
 import java.util.List;
 
@@ -176,7 +176,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.a_2 configure = titleBar.getConfigure();
         configure.d(R.string.title_recycle_bin);
-        configure.f(new ScreenClickListener(this, 25));
+        configure.f(new ActivityClickHandler(this, 25));
         configure.a();
 
         recyclerView = findViewById(R.id.trv_recycled_photos);
@@ -197,7 +197,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         deleteButton = findViewById(R.id.btn_delete);
         restoreButton = findViewById(R.id.btn_restore);
 
-        deleteButton.setOnClickListener(new ButtonClickHandler(this, 19));
+        deleteButton.setOnClickListener(new ActionClickListener(this, 19));
         restoreButton.setOnClickListener(new ClickDispatcher(this, 27));
 
         // The buttons start disabled because the adapter does not exist until the presenter
@@ -234,7 +234,7 @@ public class FileRecycleBinActivity extends base.activity.BaseFinishActivity<IFi
         dismissDialogFragment("delete_photos_progress_dialog");
     }
 
-    public static class ConfirmDeleteDialogFragment extends com.welvelix.common.ui.dialog.c.c_2<FileRecycleBinActivity> {
+    public static class ConfirmDeletePhotosPermanentlyDialogFragment extends com.welvelix.common.ui.dialog.c.c_2<FileRecycleBinActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             com.welvelix.common.ui.dialog.c.a_2 builder = new com.welvelix.common.ui.dialog.c.a_2(getContext());

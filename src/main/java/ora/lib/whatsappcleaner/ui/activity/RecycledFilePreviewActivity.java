@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import click.ActionClickListener;
+import app.ui.click.ActionClickListener;
 
 import java.io.File;
 

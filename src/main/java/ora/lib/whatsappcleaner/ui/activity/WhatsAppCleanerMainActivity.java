@@ -16,7 +16,7 @@ import applock.anim.SwitchTask;
 import adapters.JunkMessageAdapter2;
 import app.utils.InterstitialUtil;
 import app.analytics.Logger2;
-import menu.ActionClickListener;
+import app.ui.callback3.ActivityActionHandler;
 import app.cleaner.listener.NavigationClickListener;
 import app.mivenix.UiActionTask;
 import app.foreground.StringUtils;
@@ -93,7 +93,7 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
         TitleBar.MenuItem recycleBinItem = new TitleBar.MenuItem(
                 new TitleBar.IconResource(R.drawable.ic_vector_recycling_bin),
                 new TitleBar.TextResource(R.string.recycle_bin),
-                new ActionClickListener(this, 7));
+                new ActivityActionHandler(this, 7));
         titleItems.add(recycleBinItem);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
@@ -256,9 +256,9 @@ public class WhatsAppCleanerMainActivity extends BaseStoragePermissionActivity<M
 
     /** The list's item listener: a tap on a message type opens its files from this activity. */
     public static final class AdapterListener implements JunkMessageAdapter2.ItemClickListener {
-        public final Activity activity;
+        public final WhatsAppCleanerMainActivity activity;
 
-        public AdapterListener(Activity activity) {
+        public AdapterListener(WhatsAppCleanerMainActivity activity) {
             this.activity = activity;
         }
     }

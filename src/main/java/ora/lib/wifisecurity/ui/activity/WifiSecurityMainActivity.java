@@ -38,7 +38,7 @@ import compat.CompatUtils;
 import contract.MainContract;
 import contract.MainView;
 
-import fetch.FetchCompleteListener;
+import update.UpdateAction;
 
 import io.bidmachine.media3.exoplayer.audio.b;
 import io.bidmachine.media3.exoplayer.video.f;
@@ -160,7 +160,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
         this.scanResult = new AntivirusComponent(this.getString(R.string.title_wifi_security), this.getString(R.string.text_risky_wifi_switched));
         // Waits 1000 ms, long enough for the 500 ms OK-icon scale animation to finish before the
         // next step runs.
-        mainHandler.postDelayed(this.createWeakTask(new FetchCompleteListener(this, 12)), 1000l);
+        mainHandler.postDelayed(this.createWeakTask(new UpdateAction(this, 23)), 1000l);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import wificontract.WhiteListContract;
 import wifiview.WhiteListView;
 
-import items.ItemClickListener;
+import app.ui.widget.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,12 @@ import wifimodel.WhiteListEntry;
 
 import mvp.RequiresPresenter;
 
-import navigation.NavigationClickListener;
 
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
 import app.dialog.BottomSheetDialogHostActivity;
-import sheet.SheetClickListener;
 
 import ui.layout.MiscHelper;
 
@@ -67,7 +65,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
             WhiteListEntry item = (WhiteListEntry) getItem(position);
             String label = item.ssid;
             viewHolder.labelView.setText(label);
-            ItemClickListener removeListener = new ItemClickListener(3,viewHolder, item);
+            ActionClickListener removeListener = new ActionClickListener(3,viewHolder, item);
             viewHolder.removeButton.setOnClickListener(removeListener);
         }
     };
@@ -156,7 +154,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_white_list);
         configure.titleBar.buttonItems = items;
-        configure.setBackClickListener(new NavigationClickListener(this, 21));
+        configure.setBackClickListener(new app.ui.listener.ActionClickListener(this, 21));
         configure.apply();
 
         headerView = findViewById(R.id.v_header);
@@ -210,7 +208,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
                 WhiteListEntry item = (WhiteListEntry) getItem(position);
                 String label = item.ssid;
                 viewHolder.labelView.setText(label);
-                SheetClickListener addListener = new SheetClickListener(5,viewHolder, item);
+                app.dialog.ActionClickListener addListener = new app.dialog.ActionClickListener(5,viewHolder, item);
                 viewHolder.addButton.setOnClickListener(addListener);
             }
         };
@@ -242,6 +240,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
         }
 
         public final class AlternativeViewHolder extends RecyclerView.ViewHolder {
+            public final AddWhiteListDialogFragment fragment = AddWhiteListDialogFragment.this;
             public final View addButton;
             public final TextView labelView;
 
@@ -254,6 +253,7 @@ public class WifiSecurityWhiteListActivity extends BaseFinishActivity<WhiteListC
     }
 
     public final class WhiteListViewHolder extends RecyclerView.ViewHolder {
+        public final WifiSecurityWhiteListActivity activity = WifiSecurityWhiteListActivity.this;
         public final TextView labelView;
         public final View removeButton;
 

@@ -34,13 +34,13 @@ import app.ui.click.AppOpenAdWaitTimer;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.d_2;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c;
 import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.exoplayer.MediaSourceList;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import io.bidmachine.media3.exoplayer.MediaSourceList;
+import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.source.MediaPeriod;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource;
 import io.bidmachine.media3.exoplayer.source.h_2;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource;
+import io.bidmachine.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.extractor.SeekMap;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
@@ -228,7 +228,7 @@ public final class a_2 implements Runnable {
                         return;
                     }
                 }
-                appOpenAdCallback.onAdUnavailable();
+                appOpenAdCallback.onAdFailedToShow();
                 return;
             case 21:
                 JalriViaGalleryPresenter jalriViaGalleryPresenter = (JalriViaGalleryPresenter) this.b;
@@ -337,7 +337,7 @@ public final class a_2 implements Runnable {
                         }
                     }
                 }
-                recentAppMainPresenter.launchItems.setItems(linkedList);
+                recentAppMainPresenter.launchItems.postValue(linkedList);
                 return;
             case 23:
                 DesktopModeManager desktopModeManager = (DesktopModeManager) this.b;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import eventbus.AttributeIds;
 
@@ -72,7 +72,7 @@ public class BeforeAfterCompareView extends FrameLayout {
 
             int thumbDrawableRes = typedArray.getResourceId(4,
                     R.drawable.img_vector_photo_compress_slider_thumb);
-            Drawable thumbDrawable = g_2.G(context, thumbDrawableRes);
+            Drawable thumbDrawable = AppCompatResources.getDrawable(context, thumbDrawableRes);
             slider.setSeekBarThumbImageDrawable(thumbDrawable);
 
             int backgroundColor = typedArray.getColor(0, -1);

@@ -217,6 +217,18 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
         }
     };
 
+    /** Rebuilds the common list after a setting in it changed (the fake region). */
+    public void refreshState() {
+        i4();
+    }
+
+    /** Rebuilds all three lists. */
+    public void refreshItems() {
+        j4();
+        i4();
+        h4();
+    }
+
     /**
      * Builds the app-specific list (tlv_app): optimize and shortcut toggles, cleaned size sum and
      * feature actions.
@@ -387,7 +399,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
         if (!r.ready) {
             RemoteConfigController.logger.debug("getVersionId. RemoteConfigController is not ready, return default");
         } else {
-            version = r.configSource.getVersionId();
+            version = r.remoteStore.r();
         }
         versionItem.setValue(String.valueOf(version));
         versionItem.setThinkItemClickListener(clickListener);

@@ -125,8 +125,8 @@ public class DynamicHomeFeaturesDeveloperActivity extends BaseFinishActivity<Bas
             com.welvelix.common.ui.dialog.c.a_2 thDialogBuilder = new com.welvelix.common.ui.dialog.c.a_2(getActivity());
             thDialogBuilder.c_3 = "Time Interval";
             DebugActionClickListener debugActionClickListener = new DebugActionClickListener(this, 9);
-            thDialogBuilder.v = arrayList;
-            thDialogBuilder.w = debugActionClickListener;
+            thDialogBuilder.listItems = arrayList;
+            thDialogBuilder.itemClickListener = debugActionClickListener;
             return thDialogBuilder.a();
         }
     }

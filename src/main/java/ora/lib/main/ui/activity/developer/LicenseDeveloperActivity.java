@@ -35,7 +35,7 @@ import app.util2.PathUtils;
 public class LicenseDeveloperActivity extends BaseFinishActivity<BaseView> {
 
     public LicenseManager licenseManager;
-    public final io.bidmachine.media3.exoplayer.trackselection.c itemClickListener = new io.bidmachine.media3.exoplayer.trackselection.c(this, 9);
+    public final io.bidmachine.media3.exoplayer.trackselection.TaggedCallback itemClickListener = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 9);
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -59,6 +59,7 @@ import mvp.BaseView;
  */
 public class MiscInfoDebugActivity extends BaseFinishActivity<BaseView> {
     public static final Logger2 LOG = new Logger2("MiscInfoDebugActivity");
+    public static final Logger2 LOGGER = LOG;
     /**
      * Dispatches on the item id, not the list position. Ids 1, 2, 3, 7, 9, 10 and 11 act on click,
      * and any other id does nothing.
@@ -398,7 +399,7 @@ public class MiscInfoDebugActivity extends BaseFinishActivity<BaseView> {
             // The positive button has no listener here. Submitting is wired up in
             // DialogShowListener once the dialog is shown.
             builder.setPositiveButton(R.string.ok, null, true);
-            androidx.appcompat.app.b_2 dialog = builder.create();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(this, dialog, inputView));
             return dialog;
         }

@@ -23,6 +23,7 @@ import mvp.BaseView;
  * Developer screen with a single toggle that forces notification reminders on.
  */
 public class NotificationReminderDeveloperActivity extends BaseFinishActivity<BaseView> {
+    public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
 
     public final TextToggleItemView.ItemToggleListener toggleListener = new TextToggleItemView.ItemToggleListener() {

@@ -20,7 +20,7 @@ import app.util2.PathUtils;
 
 import mvp.BaseView;
 
-import app.settings.SettingsManager;
+import push.SettingsManager;
 
 /**
  * Developer screen for subscribing to the "test" push topic.

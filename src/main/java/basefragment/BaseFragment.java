@@ -1,9 +1,0 @@
-package basefragment;
-
-import androidx.fragment.app.Fragment;
-
-/**
- * The app's plain fragment base.
- */
-public class BaseFragment extends Fragment {
-}

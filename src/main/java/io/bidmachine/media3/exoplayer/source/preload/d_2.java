@@ -1,0 +1,86 @@
+package io.bidmachine.media3.exoplayer.source.preload;
+
+import android.os.Bundle;
+
+import app.interstitial.PhotoPagerAdapter;
+import app.interstitial.PhotoViewFragment;
+import app.packages.AppPackageName;
+import app.ui.click.AppOpenAdWaitTimer;
+
+import java.util.ArrayList;
+
+import junkcontract.PrepareScanJunkView;
+
+import ora.lib.applock.service.AppLockMonitorService;
+import ora.lib.elvifen.ui.activity.ElviFenMainActivity;
+import ora.lib.main.ui.activity.LandingActivity;
+import ora.lib.mireria.ui.presenter.PrepareScanJunkPresenter;
+import ora.lib.widget.activity.WidgetFunctionActivity;
+
+/**
+ * The app's own posted and delayed steps in one Runnable: a picks the step and b holds the object
+ * it casts to. Steps not listed here do nothing.
+ */
+public final class d_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public d_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void run() {
+        final Object target = this.b;
+        switch (a) {
+            case 7: {
+                // The locked app list is read again and handed to the lock monitor.
+                AppLockMonitorService service = (AppLockMonitorService) target;
+                ArrayList<String> packages = new ArrayList<>();
+                for (AppPackageName app : service.appLockManager.getLockedPackages()) {
+                    packages.add(app.packageName);
+                }
+                service.monitorState.setLockedApps(packages);
+                return;
+            }
+            case 9:
+                // The scan animation has had its minimum time: the results show.
+                ((ElviFenMainActivity) target).setScanState(2);
+                return;
+            case 11: {
+                // Once the pager is laid out it gets its pages and opens at the photo asked for.
+                PhotoViewFragment fragment = (PhotoViewFragment) target;
+                if (fragment.photoPager == null || fragment.provider == null) {
+                    return;
+                }
+                fragment.photoPager.setAdapter(new PhotoPagerAdapter(fragment));
+                Bundle args = fragment.getArguments();
+                int index = args == null ? 0 : args.getInt("photo_view://current_photo_index", 0);
+                fragment.photoPager.setCurrentItem(index, false);
+                return;
+            }
+            case 13: {
+                // The preparing scan was cut short; what it found so far goes on to the screen.
+                PrepareScanJunkPresenter presenter = (PrepareScanJunkPresenter) target;
+                PrepareScanJunkView view = presenter.view;
+                if (view != null && presenter.scanTask != null) {
+                    view.onScanPrepared(presenter.scanTask);
+                }
+                return;
+            }
+            case 14:
+                // No app open ad came in time: the app goes on to its next screen.
+                LandingActivity.onAppOpenAdFinished(((AppOpenAdWaitTimer) target).activity);
+                return;
+            case 28: {
+                WidgetFunctionActivity activity = (WidgetFunctionActivity) target;
+                if (!activity.isFinishing()) {
+                    activity.refreshWidgets();
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK (not served here): no InMobi ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class B1 {
+    public static void x(B1 handler, AdMetaInfo info) {
+    }
+}

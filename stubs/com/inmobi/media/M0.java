@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the InMobi SDK (not served here): no InMobi ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package com.inmobi.media;
+
+import android.app.ApplicationExitInfo;
+
+public class M0 {
+    public static void a(M0 reporter, ApplicationExitInfo info) {
+    }
+
+    public static void a(M0 reporter) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled UI library's animation target type (a renamed library internal): a view
+// that a scale animation drives.
+package effects;
+
+public interface ScaleTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK's one-argument callback under a renamed name.
+package functions;
+
+public interface ArgCallback {
+    void invoke(Object value);
+}

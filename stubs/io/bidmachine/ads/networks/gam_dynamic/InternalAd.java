@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no BidMachine ad is ever
+// loaded, so the calls the app's dispatch switches post do nothing.
+package io.bidmachine.ads.networks.gam_dynamic;
+
+public class InternalAd {
+    public static void a(InternalAd ad) {
+    }
+
+    public static Object g(InternalAd ad) {
+        return null;
+    }
+}

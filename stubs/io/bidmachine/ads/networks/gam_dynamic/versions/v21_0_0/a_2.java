@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no BidMachine ad is ever
+// loaded, so the calls the app's dispatch switches post do nothing.
+package io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0;
+
+public class a_2 {
+    public static class b_2 {
+        public static void a(b_2 target) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of BidMachine's bundled copy of media3 (the BidMachine SDK is not served
+// here; the app's own player uses the served androidx.media3): BidMachine never plays an ad here.
+package io.bidmachine.media3.exoplayer.hls;
+
+public class HlsSampleStreamWrapper {
+    public interface Callback {
+        void onPrepared();
+    }
+}

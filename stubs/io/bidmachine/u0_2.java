@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no BidMachine ad is ever
+// loaded, so nothing is made.
+package io.bidmachine;
+
+public class u0_2 {
+    /** Hears that loading from the remote end failed. */
+    public interface d_2 {
+        void onLoadFromRemoteFailed(b_2 error);
+    }
+
+    public static class b_2 {
+    }
+}

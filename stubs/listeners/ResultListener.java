@@ -1,0 +1,6 @@
+// Stand-in for an SDK's result listener under a renamed name.
+package listeners;
+
+public interface ResultListener {
+    void onResult(TaskResult result);
+}
