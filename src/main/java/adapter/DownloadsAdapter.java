@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import ui.layout.MiscHelper;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.i_2;
 
 import app.recycler.SectionedAdapter;
 import app.tabs.DownloadItem;
@@ -357,7 +356,7 @@ public final class DownloadsAdapter extends SectionedAdapter
                 {
                     itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & -17);
                     itemViewHolder.sizeText.setText(DateTimeUtils.formatFileSize(1, item.file.length()));
-                    itemViewHolder.itemView.setOnClickListener(new i_2(2, this, item));
+                    itemViewHolder.itemView.setOnClickListener(new ActionClickListener(3, this, item));
                 }
             }
             else

@@ -13,6 +13,7 @@ import app.support.InstallTimeStore;
 import app.support.LicenseChecker;
 
 import ads.AdConfigs;
+import callbacks.ConfigStateCallbacks;
 
 import app.ads.AdConfigLoader;
 

@@ -17,6 +17,6 @@ public final class TotalBytesComparator implements Comparator<PackageItem> {
 
     @Override
     public int compare(PackageItem a, PackageItem b) {
-        return Long.compare(b.totalBytes, a.totalBytes);
+        return Long.compare(b.codeBytes, a.codeBytes);
     }
 }

@@ -26,7 +26,10 @@ public final class MonthListUpdate implements Runnable {
     public void run() {
         GarveVelMainView view = (GarveVelMainView) presenter.getView();
         if (view != null) {
-            view.showHistory(groups);
+            // The loading dialog of the removal goes, its result shows, then the new list.
+            view.refresh();
+            view.notifyItemMoved(totalCount, safeCount);
+            view.showHistory((List) groups);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import mvp.BaseView;
+import photoprivacymodel.PhotoGroup;
 
 /**
  * The photo locations screen as its presenter drives it: photos that carry a location, grouped
@@ -13,9 +14,18 @@ import mvp.BaseView;
 public interface GarveVelMainView extends BaseView {
     Context getContext();
 
-    /** Empties the list before a reload. */
+    /** Shows the loading dialog before a reload or a removal. */
     void clearItems();
 
     /** Shows the photos grouped by month, newest month first. */
-    void showHistory(List groups);
+    void showHistory(List<PhotoGroup> groups);
+
+    /** Dismisses the loading dialog that clearItems showed. */
+    void refresh();
+
+    /**
+     * Reports a location removal: total photos asked for, and how many of them no longer carry
+     * a location.
+     */
+    void notifyItemMoved(int total, int removed);
 }

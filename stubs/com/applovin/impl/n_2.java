@@ -7,4 +7,7 @@ import com.applovin.mediation.MaxDebuggerWaterfallSegmentsActivity;
 public class n_2 {
     public static void b(l item, d2_2 network, com.applovin.impl.sdk.j_2 sdk, MaxDebuggerWaterfallSegmentsActivity activity) {
     }
+
+    public static void d(n_2 owner, com.applovin.impl.sdk.j_2 sdk, l item, d2_2 network, j2_2 credential) {
+    }
 }

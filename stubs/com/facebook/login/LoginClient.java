@@ -4,4 +4,8 @@ package com.facebook.login;
 public class LoginClient {
     public static class Request {
     }
+
+    /** Callback type the SDK hands its login steps (nothing calls it here). */
+    public interface c {
+    }
 }

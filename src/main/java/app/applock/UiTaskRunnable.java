@@ -56,7 +56,7 @@ import app.virusscan.AntivirusComponent;
 
 import app.utils.AppUtils;
 
-import screenshot.ScreenshotModel;
+import app.calvovia.manager.RecycleBinManager;
 
 import widget.WidgetPinHelper;
 
@@ -156,10 +156,10 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 7:
                 ScreenshotMainPresenter screenshotMainPresenter = (ScreenshotMainPresenter) obj;
-                ScreenshotModel screenshotModel = screenshotMainPresenter.model;
+                RecycleBinManager screenshotModel = screenshotMainPresenter.model;
                 String[] projection = {"_id", "_data", "_size", "date_added", "datetaken", "_display_name", "title", "width", "height"};
                 ArrayList screenshots = new ArrayList();
-                Cursor cursor = screenshotModel.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_display_name IN (?, ?, ?, ?, ?)", new String[]{ScreenshotModel.DEFAULT_BUCKET_NAME, "ScreenShots", "screenshots", "Screenshot", "screenshot"}, "datetaken DESC, _id DESC");
+                Cursor cursor = screenshotModel.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_display_name IN (?, ?, ?, ?, ?)", new String[]{RecycleBinManager.DEFAULT_BUCKET_NAME, "ScreenShots", "screenshots", "Screenshot", "screenshot"}, "datetaken DESC, _id DESC");
                 if (cursor != null) {
                     try {
                         if (cursor.moveToFirst()) {

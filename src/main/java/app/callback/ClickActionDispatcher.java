@@ -28,7 +28,7 @@ import app.browser.OpenAppConfirmDialog;
 import app.analytics.CrashReporter;
 import logging.Logger;
 import market.MarketHelper;
-import playupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.cache.key.VersionedCacheKey;
 import app.brinelia.RecentAppLaunchFragment;
 import ora.swipeclean.ui.AlbumAdapter;
@@ -137,8 +137,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                 // Held weakly so a pending update check does not keep the activity
                                 // alive.
                                 controller.activityRef = new WeakReference<>(activity);
-                                Task task = (controller.updateManager = UpdateManagerFactory.create(activity))
-                                        .requestUpdateInfo();
+                                Task task = (controller.appUpdateManager = AppUpdateManagerFactory.create(activity))
+                                        .getAppUpdateInfo();
                                 task.addOnSuccessListener(new AvailableUpdateListener(controller, foregroundUpdate, callback));
                                 // Failures go through the shared failure dispatcher with kind 21.
                                 task.addOnFailureListener(new FailureListenerDispatcher(callback, 21));

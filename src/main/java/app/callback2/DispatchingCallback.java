@@ -37,7 +37,7 @@ import ora.lib.swipeclean.ui.activity.SwipeCleanCompletedActivity;
 import persistence.EventDatabase;
 import persistence.StoreConfig;
 import priority.PriorityMapping;
-import remoteconfig.RemoteConfigClient;
+import configclient.RemoteConfigClient;
 import app.license.LicenseUtils;
 
 /**

@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 RecentAppScreenFragment.AppScreenViewHolder appScreenViewHolder = (RecentAppScreenFragment.AppScreenViewHolder) obj2;
                 TimedCacheKey timedCacheKey = (TimedCacheKey) obj;
-                Fragment fragment = appScreenViewHolder.fragment;
+                Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(appScreenViewHolder.itemView);
                 if (fragment.getActivity() != null) {
                     AdsManager.getInstance().getClass();
                     AdsManager.recordForegroundTime();

@@ -63,7 +63,7 @@ import ora.lib.widget.activity.WidgetManualGuideActivity;
  * A view onClick listener that dispatches on {@code type}; {@code target} holds
  * the object the click acts on.
  * 
- * 0   ConfigStateCallbacks
+ * 0   PhotoViewFragment
  * 1   DeviceStatusActivity
  * 2   EmptyFolderSettingsActivity.GrantPermissionDialogFragment
  * 3   CleanCommonDialogActivity.CleanCommonDialogFragment
@@ -117,7 +117,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         Integer payload = 1;
         switch (this.type) {
             case 0: {
-                ((ConfigStateCallbacks) this.target).overlayView.setVisibility(View.GONE);
+                // A tap on the photo details hides them.
+                ((PhotoViewFragment) this.target).detailView.setVisibility(View.GONE);
                 break;
             }
             case 1: {

@@ -323,9 +323,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 // Commits a removal of this fragment through its parent manager, closing the photo
                 // view.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                transaction.j(fragment);
-                transaction.f(false);
+                androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
                 return;
             }
             case 25: {

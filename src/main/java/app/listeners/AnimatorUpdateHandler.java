@@ -6,11 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import colors.ColorMixer;
+import androidx.core.graphics.ColorUtils;
 
-import drawer.DrawerScrim;
+import android.graphics.Color;
 
-import graphics.ColorEvaluator;
 
 import ora.lib.mireria.ui.view.DotProgress;
 import ora.lib.mireria.ui.view.JunkCleaningView;
@@ -53,7 +52,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 // set on every frame.
                 DrawerLayout drawerLayout = (DrawerLayout) target;
                 // -1728053248 is 0x99000000, a translucent black
-                drawerLayout.setScrimColor(ColorMixer.mix(-1728053248, ColorEvaluator.evaluate(animation.getAnimatedFraction(), DrawerScrim.baseColor, 0)));
+                drawerLayout.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, com.google.android.material.animation.AnimationUtils.lerp(Color.alpha(-1728053248), 0, animation.getAnimatedFraction())));
                 break;
             case 3:
                 io.bidmachine.media3.ui.g_2.e((io.bidmachine.media3.ui.g_2) target, animation);

@@ -18,7 +18,7 @@ import applock.ui.adapter.BreakInAlertAdapter;
 import activitybase.GuideBaseActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import mediation.MolocoNativeAdHolder;
-import popup.ActionPopupWindow;
+import ui.dropdown.DropDownMenu;
 import privacy.PrivacyViewCallback;
 import analytics.AnalyticsTracker;
 import update.UpdateDialogFragment;
@@ -222,7 +222,7 @@ public final class MainClickListener implements View.OnClickListener {
                 batteryInfoMainActivity.finish();
                 return;
             case 18:
-                ((ActionPopupWindow) this.target).dismiss();
+                ((DropDownMenu) this.target).dismiss();
                 return;
             case 19:
                 ClipboardManagerActivity clipboardManagerActivity = (ClipboardManagerActivity) this.target;

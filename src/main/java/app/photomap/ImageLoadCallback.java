@@ -1,6 +1,6 @@
 package app.photomap;
 
-import app.photogroup.PhotoGroup;
+import photoprivacymodel.PhotoGroup;
 import app.recycler.SectionedAdapter;
 import sections.TitleProvider;
 

@@ -21,7 +21,7 @@ public final class RemoveLocationCallback implements InterstitialUtil.Interstiti
 
     private void removeLocation() {
         BrowserListView presenter = (BrowserListView) activity.presenterProvider.getPresenter();
-        presenter.showItems(new ArrayList(activity.adapter.getSelectedItems()));
+        presenter.showItems(new ArrayList(activity.adapter.getSelectedPhotos()));
     }
 
     @Override

@@ -19,7 +19,7 @@ import lantanor.MireRiaUtil;
 import app.support.XorBase64Decoder;
 import app.foreground.FlagHelper;
 import util.IoUtils;
-import license.LicenseUtils;
+import app.license.LicenseUtils;
 import app.analytics.Logger2;
 import app.junk.model2.JunkItem;
 import phone.clean.master.battery.antivirus.ora.R;

@@ -46,7 +46,6 @@ import app.data.model.ItemLabels;
 
 import database.DatabaseHelper;
 
-import app.dispatch2.l;
 
 import app.foreground.BufferPool;
 
@@ -390,7 +389,7 @@ public final class VirusScanner {
                 SharedPreferences pref3 = context.getSharedPreferences("virus_scan", 0);
                 boolean isLogAndToastEnable22 = pref3 == null ? false : pref3.getBoolean("should_show_procedure_toast", false);
                 if (isLogAndToastEnable22) {
-                    handler.post(new l(this, allSystemApps, total, 3));
+                    handler.post(new g9_2(this, allSystemApps, total, 3));
                 }
             }
 

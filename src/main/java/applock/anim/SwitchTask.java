@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.function.Consumer;
 
-import speedtest.SpeedTestListener;
+import speedtest.NetworkSpeedTester;
 
 import app.alvavel.task.ScanTaskCallback;
 import app.mireria.MireRiaPresenterView;
@@ -70,7 +70,8 @@ public final class SwitchTask implements Runnable {
                 }
                 break;
             }
-            case 4: ((SpeedTestListener) target).outer.callback.onComplete();break;
+            // The speed tester's trace lookup gave no result: its callback is told (target is the tester).
+            case 4: ((NetworkSpeedTester) target).reportLookupFailed();break;
             case 5: ((MireRiaPresenterView) target).showCleanDialog();break;
             case 6: ((WebUrlDeleteController) target).applyPendingRemoves();break;
             case 7: {
@@ -164,7 +165,7 @@ public final class SwitchTask implements Runnable {
             default: {
                 // Any other taskId is treated as the wifi security screen.
                 var wifiSecurityMainActivity = (WifiSecurityMainActivity) target;
-                wifiSecurityMainActivity.performAction(new WifiScanAction(wifiSecurityMainActivity));
+                wifiSecurityMainActivity.runWhenResumed(new WifiScanAction(wifiSecurityMainActivity));
                 break;
             }
         }

@@ -338,7 +338,7 @@ public class MainApplication extends LocalizedApplication {
         Logger2.register(ui.appmanager.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
         Logger2.register(AppManagerPresenter.class, "261F1F293E0917000A1D342D020502011B012D");
         Logger2.register(app.packages.storage.BackupDirectory.class, "261F04263E041D121F2C0B311304080303012D");
-        Logger2.register(screenshot.ScreenshotHelper.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
+        Logger2.register(app.calvovia.manager.RecycleBinManager.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
         Logger2.register(app.packages.storage.InstalledAppLoader.class, "261F1F17160910082C000A2B15190B030A16");
         Logger2.register(DuplicateFilesMainPresenter.class, "231A1F08360417130A290D3302052A0E060A0F1513140A01103A15");
         Logger2.register(duplicates.DuplicateFileHelper.class, "231A1F08360417130A290D330205340C0E0A310204");

@@ -47,8 +47,8 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
 import logging.Logger;
-import app.dispatch.DeviceInfo;
-import app.dispatch.PlayerApi;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Player;
 import logutil.LogHelper;
 import androidx.media3.common.util.Util;
 import app.foreground.ServiceStarter;
@@ -62,24 +62,21 @@ import app.ui.widget.StoreLauncher;
 import androidx.core.content.ContextCompat;
 import concurrent.TaskUtils;
 import extractor.BinarySeeker;
-import extractor.StreamMetadata;
+import androidx.media3.extractor.FlacStreamMetadata;
 import fastscroll.FastScroller;
 import fastscroll.RecyclerScrollHelper;
 import appinfo.AppInfo;
-import mathutil.MathUtils;
-import metadata.MetadataEntry;
-import player.MediaDetails;
-import player.PlayerContract;
+import androidx.core.math.MathUtils;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MediaMetadata;
 import player.PlayerImpl;
-import player.PlayerState;
-import remoteconfig.RemoteConfigClient;
+import configclient.RemoteConfigClient;
 import runner.JobRunner;
 import scroll.ScrollBridge;
 import signals.SignalSource;
-import subtitles.CueEncoder;
 import subtitles.SubtitleExtractor;
-import subtitles.TimedCues;
-import tracks.TrackSet;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.common.Tracks;
 import util.function.Mapper;
 import update.MarketFallbackCallback;
 import update.UpdateCallback;
@@ -147,12 +144,12 @@ public final class ActivityResultCallback implements
   @Override
   public final void accept(Object obj) {
     SubtitleExtractor subtitleExtractor = (SubtitleExtractor) this.target;
-    TimedCues timedCues = (TimedCues) obj;
+    CuesWithTiming timedCues = (CuesWithTiming) obj;
     subtitleExtractor.getClass();
     long startTimeUs = timedCues.startTimeUs;
     // The null check runs on the encoder before the static encode call uses the cue data.
     subtitleExtractor.encoder.getClass();
-    byte[] encoded = CueEncoder.encode(timedCues.cues, timedCues.durationUs);
+    byte[] encoded = subtitleExtractor.encoder.encode(timedCues.cues, timedCues.durationUs);
     SubtitleExtractor.Sample sample = new SubtitleExtractor.Sample(startTimeUs, encoded);
     // Every sample is kept in the list. It is also written at once only when no seek time is set
     // or the cues start at or after it.
@@ -245,8 +242,8 @@ public final class ActivityResultCallback implements
               if (layoutManager != null) {
                 // For a GridLayoutManager the computed index is multiplied by its F field before
                 // scrolling.
-                layoutManager.u1(layoutManager instanceof GridLayoutManager
-                    ? max * ((GridLayoutManager) layoutManager).F : max, offset - recyclerView.getPaddingTop());
+                layoutManager.scrollToPositionWithOffset(layoutManager instanceof GridLayoutManager
+                    ? max * ((GridLayoutManager) layoutManager).getSpanCount() : max, offset - recyclerView.getPaddingTop());
               }
             } else {
               LinearLayoutManager layoutManager2 = helper.getLayoutManager();
@@ -255,12 +252,12 @@ public final class ActivityResultCallback implements
                 // at or above 1 to the last. Anything between is estimated proportionally and
                 // clamped to [0, itemCount−1].
                 if (fraction <= 0.0f) {
-                  layoutManager2.u1(0, 0);
+                  layoutManager2.scrollToPositionWithOffset(0, 0);
                 } else {
-                  RecyclerView.o_2 manager = helper.getLayoutManager();
+                  RecyclerView.LayoutManager manager = helper.getLayoutManager();
                   int itemCount =
-                      manager == null ? 0 : manager.T();
-                  layoutManager2.u1(
+                      manager == null ? 0 : manager.getItemCount();
+                  layoutManager2.scrollToPositionWithOffset(
                       MathUtils.clamp(
                           fraction >= 1.0f
                               ? itemCount - 1
@@ -339,10 +336,10 @@ public final class ActivityResultCallback implements
     switch (type) {
       // Type 6 expects an InterstitialLoadCallback and anything else an InterstitialLoadListener.
       case 6:
-        ((InterstitialLoadCallback) obj).provider.onRequestFinished();
+        ((InterstitialLoadCallback) obj).provider.doLoadAd();
         return;
       default:
-        ((InterstitialLoadListener) obj).provider.onRequestFinished();
+        ((InterstitialLoadListener) obj).provider.doLoadAd();
     }
   }
 
@@ -368,36 +365,36 @@ public final class ActivityResultCallback implements
     switch (type) {
       case 0:
         PlaybackInfo playbackInfo = (PlaybackInfo) obj;
-        ((PlayerApi.Listener) listener).onPlayerError(playbackInfo.playbackError);
+        ((Player.Listener) listener).onPlayerError(playbackInfo.playbackError);
         return;
       case 2:
         DeviceInfo deviceInfo = (DeviceInfo) obj;
-        ((PlayerApi.Listener) listener).onDeviceInfoChanged(deviceInfo);
+        ((Player.Listener) listener).onDeviceInfoChanged(deviceInfo);
         return;
       case 12: {
-        PlayerState playerState = (PlayerState) obj;
-        PlayerContract.Listener playerListener = (PlayerContract.Listener) listener;
+        PlaybackInfo playerState = (PlaybackInfo) obj;
+        Player.Listener playerListener = (Player.Listener) listener;
         int mode = PlayerImpl.DEFAULT_MODE;
-        playerListener.onParametersChanged(playerState.playbackParameters);
+        playerListener.onPlaybackParametersChanged(playerState.playbackParameters);
         return;
       }
       case 13: {
-        MediaDetails mediaDetails = (MediaDetails) obj;
-        PlayerContract.Listener playerListener = (PlayerContract.Listener) listener;
+        MediaMetadata mediaDetails = (MediaMetadata) obj;
+        Player.Listener playerListener = (Player.Listener) listener;
         int mode = PlayerImpl.DEFAULT_MODE;
-        playerListener.onMediaDetailsChanged(mediaDetails);
+        playerListener.onMediaMetadataChanged(mediaDetails);
         return;
       }
       case 14: {
-        TrackSet trackSet = (TrackSet) obj;
-        PlayerContract.Listener playerListener = (PlayerContract.Listener) listener;
+        Tracks trackSet = (Tracks) obj;
+        Player.Listener playerListener = (Player.Listener) listener;
         int mode = PlayerImpl.DEFAULT_MODE;
         playerListener.onTracksChanged(trackSet);
         return;
       }
       default: {
-        MetadataEntry entry = (MetadataEntry) obj;
-        ((PlayerContract.Listener) listener).onMetadata(entry);
+        Metadata entry = (Metadata) obj;
+        ((Player.Listener) listener).onMetadata(entry);
       }
     }
   }
@@ -439,6 +436,11 @@ public final class ActivityResultCallback implements
 
   @Override
   public final void run() {
+    // Type 6 is the interstitial retry that RetryScheduler posts as a Runnable.
+    if (this.type == 6) {
+      onFinished();
+      return;
+    }
     io.bidmachine.z_2.d((android.content.Context) this.target);
   }
 
@@ -466,7 +468,7 @@ public final class ActivityResultCallback implements
 
   @Override
   public final long timeUsToTargetTime(long timeUs) {
-    StreamMetadata streamMetadata = (StreamMetadata) this.target;
+    FlacStreamMetadata streamMetadata = (FlacStreamMetadata) this.target;
     // Microseconds become a sample index, clamped to [0, totalSamples−1]. For example, 500000 us
     // at 44100 Hz gives 22050. Multiplying before dividing keeps sub-second precision.
     return Util.constrainValue((timeUs * streamMetadata.sampleRate) / 1000000, 0,

@@ -66,7 +66,7 @@ import notifier.TaskNotifier;
 import persistence.SyncGuard;
 import app.async.dispatch.PlaybackInfo;
 import playbackanalytics.AnalyticsListener;
-import remoteconfig.RemoteConfigClient;
+import configclient.RemoteConfigClient;
 import remoteconfig.RemoteConfigException;
 import tasks.AccessibilityLaunchTask;
 import rollouts.RolloutsHandler;

@@ -27,7 +27,7 @@ import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import phone.master.ui.activity.MainActivity;
 import player.PlayerListener;
 import app.callback2.AnalyticsAdapter;
-import worker.FetchCompleteListener;
+import applock.anim.SwitchTask;
 
 /**
  * One class serves several callback interfaces; type selects behaviour in invoke and h, and target
@@ -108,9 +108,9 @@ public final class BrowserClickListener implements Mapper, DebugItem.ItemClickLi
         WhatsAppCleanerDeveloperActivity whatsAppCleanerDeveloperActivity = (WhatsAppCleanerDeveloperActivity) target;
         Logger2 logger2 = WhatsAppCleanerDeveloperActivity.logger;
         whatsAppCleanerDeveloperActivity.getClass();
-        // Only a value of 1 starts the background fetch; every other value is ignored.
+        // Only a value of 1 (Create Junks) starts making the test files in the background; every other value is ignored.
         if (value == 1) {
-            new Thread(new FetchCompleteListener(whatsAppCleanerDeveloperActivity, 9)).start();
+            new Thread(new SwitchTask(whatsAppCleanerDeveloperActivity, 9)).start();
         }
     }
 

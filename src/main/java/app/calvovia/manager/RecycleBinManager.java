@@ -7,9 +7,11 @@ import android.os.Environment;
 import iap.ProgressListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.Logger2;
+import app.foreground.MediaScanner;
 import app.virusscan.AntivirusComponent;
 
 import ora.lib.calvovia.model.RecycleBinScreenshot;
@@ -112,5 +114,46 @@ public final class RecycleBinManager {
         return processed;
     }
 
-
+    /**
+     * Moves each screenshot from the recycle bin back to its source path, removes its row and has
+     * the media store scan the restored paths. Returns how many entries were processed, failed
+     * ones included, like deleteScreenshots.
+     */
+    public final int restoreScreenshots(List<RecycleBinScreenshot> list, ProgressListener progressListener) {
+        if (list == null || list.isEmpty()) {
+            return 0;
+        }
+        int size = list.size();
+        int processed = 0;
+        List<String> restoredPaths = new ArrayList<>();
+        for (RecycleBinScreenshot next : list) {
+            File binFile = new File(RecycleBinDirs.getScreenshotsDir(this.mAppContext), next.displayName);
+            File sourceFile = new File(next.path);
+            if (!binFile.exists()) {
+                logger.warn("File does not exist, path: " + binFile.getAbsolutePath(), null);
+                // Nothing is left to restore, so the row goes like a deleted one.
+                this.mDao.deleteScreenshot(next);
+            } else {
+                File parent = sourceFile.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                // An existing file at the source path is never overwritten.
+                if (!sourceFile.exists() && binFile.renameTo(sourceFile)) {
+                    this.mDao.deleteScreenshot(next);
+                    restoredPaths.add(sourceFile.getAbsolutePath());
+                } else {
+                    logger.error("Fail to restore recycle bin file, path: " + binFile.getAbsolutePath() + " -> " + sourceFile.getAbsolutePath());
+                }
+            }
+            if (progressListener != null) {
+                progressListener.accept(size, processed);
+            }
+            processed++;
+        }
+        if (!restoredPaths.isEmpty()) {
+            MediaScanner.scanFiles(this.mAppContext, restoredPaths);
+        }
+        return processed;
+    }
 }

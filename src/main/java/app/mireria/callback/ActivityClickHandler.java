@@ -77,7 +77,7 @@ import jalrivia.ui.JalriViaGalleryFragment;
 
 import photogrid.PhotoGridAdapter;
 
-import photogroup.PhotoGroup;
+import photoprivacymodel.PhotoGroup;
 
 import app.interstitial.PhotoViewFragment;
 import app.interstitial.TaskCompleteCallback;
@@ -368,9 +368,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
                         bindingAdapterPosition - (adapter.hasHeader() ? 1 : 0), adapter.items).group);
                 if (group != null) {
                     // Toggle the selection of the whole group
-                    HashSet selectedItems = group.selectedItems;
+                    HashSet selectedItems = group.selected;
                     int size = selectedItems.size();
-                    ArrayList items = group.items;
+                    ArrayList items = group.photos;
                     // When every item is already selected the click clears the selection; any
                     // partial selection becomes a full one.
                     if (size >= items.size()) {
@@ -440,7 +440,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 18: {
                 WebBrowserErrorView.Callback callback = ((WebBrowserErrorView) target).callback;
                 if (callback != null) {
-                    ((BrowserTabFragment) ((io.bidmachine.media3.exoplayer.trackselection.c) callback).b).webView.reload();
+                    ((BrowserTabFragment) ((io.bidmachine.media3.exoplayer.trackselection.TaggedCallback) callback).target).webView.reload();
                 }
                 return;
             }

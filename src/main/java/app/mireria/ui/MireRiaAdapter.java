@@ -36,6 +36,7 @@ import app.model.PackageItem;
 import app.model.SetItem;
 
 import expandable.ExpandableAdapter;
+import expandable.SectionAdapter;
 import expandablecallback.ItemSelectionCallback;
 import expandablemodel.AdapterItemKey;
 import expandablemodel.ExpandableGroup;
@@ -53,7 +54,7 @@ import app.junk.model2.JunkGroup;
  * Expandable list of junk groups and their child items; it owns the selection set and reports
  * every change to the listener as a copy.
  */
-public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> implements ItemSelectionCallback<Item> {
+public final class MireRiaAdapter extends SectionAdapter<MireRiaAdapter.GroupViewHolder, MireRiaAdapter.ChildViewHolder, Item> implements ItemSelectionCallback<Item> {
 
     public SelectionListener listener;
 
@@ -101,7 +102,7 @@ public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> imp
 
         // The group header is redrawn so its partial or full check state matches the new
         // selection.
-        int parentGroupPosition = expandableList.getFlatPosition(childGroup);
+        int parentGroupPosition = expandableList.getFlatGroupPosition(childGroup);
         notifyItemChanged(parentGroupPosition);
 
         final SelectionListener listener = this.listener;
@@ -206,9 +207,15 @@ public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> imp
     }
 
     @Override
-    public ExpandableViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+    public GroupViewHolder createGroupViewHolder(ViewGroup parent) {
         View view = MiscHelper.inflateView(parent, R.layout.list_item_junk_header, parent, false);
         return new GroupViewHolder(view);
+    }
+
+    /** The section adapter binds children by flat position; the row is bound by its group. */
+    @Override
+    public void bindChildViewHolder(expandableholder.ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childPosition) {
+        onBindChildViewHolder(holder, group, childPosition);
     }
 
     @Override
@@ -343,7 +350,7 @@ public final class MireRiaAdapter extends ExpandableAdapter<JunkGroup, Item> imp
             List<Item> expandedChildren = group.items;
             if (expandedChildren.size() > 0) {
                 // Children are laid out right after their group header
-                int firstChildPosition = expandableList.getFlatPosition(group) + 1;
+                int firstChildPosition = expandableList.getFlatGroupPosition(group) + 1;
                 notifyItemRangeChanged(firstChildPosition, expandedChildren.size());
             }
         }

@@ -101,7 +101,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 InterstitialUtil.showInterstitial(activity, "I_GarveVel", new RemoveLocationCallback(activity));
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 HashMap map = new HashMap<>();
-                map.put("count", activity.adapter.getSelectedItems().size());
+                map.put("count", activity.adapter.getSelectedPhotos().size());
                 tracker.sendEvent("ACT_GarveVelRemoveLocationInfo", map);
                 break;
             }

@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Recorded before leaving for the system settings screen, so the return to the app
                 // is measured from this moment.
                 AdsManager.recordForegroundTime();
-                com.unity3d.services.core.webview.bridge.a_2 recheckRunnable = new com.unity3d.services.core.webview.bridge.a_2(6);
+                app.support.FeatureSwitches.Granted recheckRunnable = () -> ActivityLauncher.isAccessGranted(recentActivity);
                 UiTaskRunnable checkTask = new UiTaskRunnable(0, recheckRunnable, "Usage");
                 // Schedules a follow-up on the main looper 60 seconds after sending the user to
                 // the usage-access settings screen.

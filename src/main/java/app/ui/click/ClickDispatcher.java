@@ -21,9 +21,9 @@ import app.browser.DownloadConfirmDialog;
 import app.callback.ActionRunnable;
 import app.callback.DialogClickHandler;
 import contract.MainPresenter;
-import app.garvevel.adapter.PhotoGridAdapter;
-import app.garvevel.model.PhotoGroup;
-import app.garvevel.model.PhotoItem;
+import photogrid.PhotoGridAdapter;
+import photoprivacymodel.PhotoGroup;
+import gallery.GeoPhoto;
 import app.ratingdialog.RateStarDialog;
 import app.brinelia.RecentAppLaunchFragment;
 import app.recycler.SectionedAdapter;
@@ -69,7 +69,7 @@ import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import ora.lib.securebrowser.ui.view.BrowserMessageBar;
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
-import ora.lib.swipeclean.ui.activity.SwipeCleanAnimationListener;
+import ora.lib.swipeclean.ui.activity.KeepAnimatorListener;
 import ora.lib.swipeclean.ui.activity.SwipeCleanOperationActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
 import ora.lib.videocompress.model.VideoInfo;
@@ -201,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 RateStarDialog fragment = (RateStarDialog) this.target;
-                int rating = fragment.getTapState();
+                int rating = fragment.tapState;
 
                 fragment.submitRating(rating);
                 return;
@@ -260,24 +260,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int size = adapter.items.size();
                     for (int i = 0; i < size; ++i) {
                         PhotoGroup group = (PhotoGroup) adapter.getGroup(i);
-                        group.selectedItems.clear();
+                        group.selected.clear();
                     }
                     // The payload 1 asks for a partial rebind of the rows in place, so the
                     // selection marks update without rebinding whole rows.
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 0b1);
-                    // refreshSelection runs after the per-group sets are changed, so any selection
+                    // notifySelectionChanged runs after the per-group sets are changed, so any selection
                     // counts are computed from the final state.
-                    adapter.refreshSelection();
+                    adapter.notifySelectionChanged();
                 } else {
                     PhotoGridAdapter adapter = activity.adapter;
 
                     int size = adapter.items.size();
                     for (int i = 0; i < size; ++i) {
                         PhotoGroup group = (PhotoGroup) adapter.getGroup(i);
-                        group.selectedItems.addAll(group.allItems);
+                        group.selected.addAll(group.photos);
                     }
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 0b1);
-                    adapter.refreshSelection();
+                    adapter.notifySelectionChanged();
                 }
 
                 return;
@@ -300,16 +300,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
 
-                PhotoItem child = group.getChild(pos.child);
+                GeoPhoto child = group.getPhoto(pos.child);
                 if (child == null) {
                     return;
                 }
 
                 // True means the child is not yet selected and this click adds it; a second click
                 // on the same child removes it again.
-                boolean isSelected = !group.selectedItems.contains(child);
+                boolean isSelected = !group.selected.contains(child);
 
-                Set<PhotoItem> set = group.selectedItems;
+                Set<GeoPhoto> set = group.selected;
 
                 if (isSelected) {
                     set.add(child);
@@ -320,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.notifyItemChanged(adapterPosition, 0b1);
                 // Also refresh the group header row above this child
                 adapter.notifyItemChanged(adapterPosition - pos.child - 1, 0b1);
-                adapter.refreshSelection();
+                adapter.notifySelectionChanged();
 
                 return;
             }
@@ -488,7 +488,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // moment; the listener reacts when the set ends.
                 animionSet.setDuration(300L);
 
-                animionSet.addListener(new SwipeCleanAnimationListener(activity));
+                animionSet.addListener(new KeepAnimatorListener(activity));
                 animionSet.start();
                 return;
             }

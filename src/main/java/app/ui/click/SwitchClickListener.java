@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
-import app.browser.BrowserSettings;
+import app.browser.ZoomDialog;
 import app.foreground.TempStore;
 import app.ratingdialog.RateStarDialog;
 import app.brinelia.RecentAppLaunchFragment;
@@ -33,8 +33,8 @@ import jalrivia.ui.AlbumItemClickListener;
 import jalrivia.ui.JalriViaGalleryFragment;
 import jalrivia.ui.JalriViaPreviewFragment;
 import photogrid.PhotoGridAdapter;
-import photomodel.PhotoGroup;
-import photomodel.PhotoItem;
+import photoprivacymodel.PhotoGroup;
+import gallery.GeoPhoto;
 import recentapp.ProgressController;
 import mvp.Presenter;
 import screenshot.list.RecycleBinAdapter;
@@ -63,7 +63,7 @@ import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity.NoOpAdapterListener;
 import ora.lib.securebrowser.ui.activity.WebBrowserEditUrlActivity;
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
-import ora.lib.swipeclean.ui.activity.SwipeAnimatorListener;
+import ora.lib.swipeclean.ui.activity.DeleteAnimatorListener;
 import ora.lib.swipeclean.ui.activity.SwipeCleanMainActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanOperationActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
@@ -222,22 +222,20 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 10: {
                 PhotoGridAdapter.PhotoViewHolder holder = (PhotoGridAdapter.PhotoViewHolder) target;
-                int defaultValue = PhotoGridAdapter.PhotoViewHolder.DEFAULT_VALUE;
-                PhotoGridAdapter adapter = holder.outer;
+                int defaultValue = PhotoGridAdapter.PhotoViewHolder.VIEW_TYPE;
+                PhotoGridAdapter adapter = holder.adapter;
                 // Skip the header row when the adapter shows one
                 int dataPos = holder.getBindingAdapterPosition() - (adapter.hasHeader() ? 1 : 0);
                 SectionedAdapter.Position sectionPos = SectionedAdapter.SectionUtils.getPosition(dataPos, adapter.items);
                 PhotoGroup group = (PhotoGroup) adapter.getGroup(sectionPos.group);
                 if (group != null) {
-                    PhotoItem photoItem = group.getItem(sectionPos.child);
+                    GeoPhoto photoItem = group.getPhoto(sectionPos.child);
                     if (photoItem != null) {
                         PhotoGridAdapter.AdapterListener listener = adapter.listener;
                         if (listener != null) {
                             MainActivityCallback callback = (MainActivityCallback) listener;
-                            // location holds latitude at index 0 and longitude at index 1; an
-                            // array shorter than two throws.
-                            double latitude = photoItem.location[0];
-                            double longitude = photoItem.location[1];
+                            double latitude = photoItem.latitude;
+                            double longitude = photoItem.longitude;
                             GarveVelMainActivity.LocationDetailSheet dialog = new GarveVelMainActivity.LocationDetailSheet();
                             Bundle args = new Bundle();
                             args.putString("photo_path", photoItem.path);
@@ -299,7 +297,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 16: {
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) target;
-                int defaultValue = BrowserSettings.DEFAULT_VALUE;
+                int defaultValue = ZoomDialog.DEFAULT_VALUE;
                 seekBar.setProgress(100);
                 return;
             }
@@ -344,7 +342,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // All eight animations share the 300 ms duration; the listener runs once they
                 // finish.
                 animatorSet.setDuration(300);
-                animatorSet.addListener(new SwipeAnimatorListener(activity));
+                animatorSet.addListener(new DeleteAnimatorListener(activity));
                 animatorSet.start();
                 return;
             }
@@ -375,7 +373,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 22: {
                 WhatsAppCleanerJunkMessageActivity activity = (WhatsAppCleanerJunkMessageActivity) target;
                 // The count comes from whichever adapter is on screen, grid or list.
-                int selectItemCount = (activity.useGrid ? activity.gridAdapter.getSelectedItems() : activity.listAdapter.getSelectedItems()).size();
+                int selectItemCount = (activity.useGrid ? activity.gridAdapter.getSelectedFiles() : activity.listAdapter.getSelectedFiles()).size();
                 long selectedItemsSize = activity.selectedSize;
                 WhatsAppCleanerJunkMessageActivity.ConfirmCleanDialogFragment dialog = new WhatsAppCleanerJunkMessageActivity.ConfirmCleanDialogFragment();
                 Bundle bundle = new Bundle();

@@ -28,7 +28,8 @@ import gallery.model.GalleryList;
 import gallery.model.ImageModel;
 import photogrid.PhotoGridAdapter;
 import screenshot.model.Photo;
-import photomodel.PhotoGroup;
+import photoprivacymodel.PhotoGroup;
+import gallery.GeoPhoto;
 import app.interstitial.PhotoViewFragment;
 import alvavel.AlvaVelRecycleBinPresenter;
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
@@ -203,19 +204,19 @@ public final class ActionClickListener implements View.OnClickListener
 			int position = holder.getBindingAdapterPosition();
 			PhotoGridAdapter adapter = (PhotoGridAdapter) holder.getBindingAdapter();
 			// the optional header row is not part of any section
-			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position - (adapter.hasHeader() ? 1 : 0), adapter.sections);
-			var group = (PhotoGroup) adapter.getSection(itemPosition.group);
+			SectionedAdapter.Position itemPosition = SectionedAdapter.SectionUtils.getPosition(position - (adapter.hasHeader() ? 1 : 0), adapter.items);
+			var group = (PhotoGroup) adapter.getGroup(itemPosition.group);
 			if(group != null)
 			{
-				Photo photo = group.getPhoto(itemPosition.child);
+				GeoPhoto photo = group.getPhoto(itemPosition.child);
 				if(photo != null)
 				{
-					PhotoGridAdapter.PhotoClickListener listener = adapter.photoClickListener;
+					PhotoGridAdapter.AdapterListener listener = adapter.listener;
 					if(listener != null)
 					{
 						// The index is taken over the flat photo list, not the section, because
 						// the viewer pages through all photos.
-						int index = adapter.photoList.indexOf(photo);
+						int index = adapter.photos.indexOf(photo);
 						// Only a MainActivityCallback listener is supported; any other listener
 						// type fails the cast.
 						PhotoViewFragment.show(((MainActivityCallback) listener).activity, index, null);

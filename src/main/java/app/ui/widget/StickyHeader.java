@@ -98,7 +98,7 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
 
         final SectionAdapter<GVH, CVH, T> adapter = this.adapter;
 
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new PositionTask(this) {
 
             @Override
             public void onChanged() {
@@ -169,6 +169,15 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
             } else {
                 stickyHeader.groupHolder.itemView.setY(0f);
             }
+        }
+    }
+
+    /** The data observer that keeps the header in step; its deferred refresh reads stickyHeader. */
+    public static class PositionTask extends RecyclerView.AdapterDataObserver {
+        public final StickyHeader<?, ?, ?> stickyHeader;
+
+        public PositionTask(StickyHeader<?, ?, ?> stickyHeader) {
+            this.stickyHeader = stickyHeader;
         }
     }
 }

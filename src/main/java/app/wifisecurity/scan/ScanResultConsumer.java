@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 import app.wifisecurity.model.WifiSecurityResult;
 
-import io.bidmachine.media3.exoplayer.video.h_2;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
@@ -26,7 +26,7 @@ public final class ScanResultConsumer implements Consumer {
     public void accept(final Object item) {
         // Items are cast without a check, so only WifiSecurityResult objects may be passed in.
         WifiSecurityResult result = (WifiSecurityResult) item;
-        this.presenter.mainHandler.post(new h_2(21, presenter, result));
+        this.presenter.mainHandler.post(new DispatchRunnable(21, presenter, result));
         this.callback.accept(result);
     }
 }

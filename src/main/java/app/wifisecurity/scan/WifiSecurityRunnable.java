@@ -98,7 +98,7 @@ public final class WifiSecurityRunnable implements Runnable {
                     MoreFeaturesGridView.FeatureItemTag tag = (MoreFeaturesGridView.FeatureItemTag) parentView.getTag();
                     MoreFeaturesGridView.FeatureItemListener itemListener = gridView.featureItemListener;
                     String featureKey = tag.featureKey;
-                    Fragment fragment = (MoreFragment) ((io.bidmachine.media3.exoplayer.trackselection.c) itemListener).b;
+                    Fragment fragment = (MoreFragment) ((io.bidmachine.media3.exoplayer.trackselection.TaggedCallback) itemListener).target;
                     if (featureKey != null) {
                         View itemView = (View) gridView.featureViewMap.get(featureKey);
                         if (itemView != null) {

@@ -35,7 +35,7 @@ public final class AlbumOrWidgetMapper implements Function {
             default: {
                 Bundle bundle = (Bundle) obj;
                 // Reading the static field makes sure the provider class is initialized.
-                int i = BatteryInfoWidgetProvider.sizeThreshold;
+                int i = BatteryInfoWidgetProvider.defaultValue;
                 // A missing key reads as 0.
                 return bundle.getInt("appWidgetMinWidth");
             }

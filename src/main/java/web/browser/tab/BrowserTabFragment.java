@@ -321,7 +321,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
                             this.homeView.adContainer.setVisibility(View.GONE);
                         }
 
-                        this.homeView.post(new io.bidmachine.media3.exoplayer.video.h_2(
+                        this.homeView.post(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(
                                 17, this.homeView, activity));
                     }
                 }
@@ -442,7 +442,7 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         this.homeView.setCallback(this.homeCallback);
 
         this.errorView = view.findViewById(R.id.web_browser_error);
-        this.errorView.setCallback(new io.bidmachine.media3.exoplayer.trackselection.c(this, 13));
+        this.errorView.setCallback(new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 13));
 
         this.locationBar = view.findViewById(R.id.location_bar);
         this.locationBar.setBrowserLocationBarListener(this.locationBarListener);

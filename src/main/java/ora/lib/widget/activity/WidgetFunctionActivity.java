@@ -283,7 +283,8 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
   public final void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
 
-    getDelegate().B();
+    // The night mode the app set applies to this screen before its views are made.
+    getDelegate().applyDayNight();
     setContentView(R.layout.activity_widget_function);
 
     TitleBar.Configure configure = ((TitleBar) findViewById(phone.clean.master.battery.antivirus.ora.R.id.title_bar)).getConfigure();

@@ -133,8 +133,8 @@ public class TitleBar extends LinearLayout {
         public MenuAction action;
         public boolean visible = true, f = true;
         public boolean disabled, h;
-        /** g is highlighted under its short name. */
-        public boolean tinted, highlighted, g;
+        /** g is highlighted under its short name; e is a highlight the screen turns on and off (a best-photo star). */
+        public boolean tinted, highlighted, g, e;
         /** 1 keeps the item in the overflow menu. */
         public int mode, a;
 
@@ -421,7 +421,7 @@ public class TitleBar extends LinearLayout {
             ImageView iv = new ImageView(getContext());
             iv.setImageDrawable(d);
             iv.setScaleType(ImageView.ScaleType.CENTER);
-            iv.setColorFilter(getIconColorValue());
+            iv.setColorFilter(item.highlighted || item.e ? 0xFFFFC107 : getIconColorValue());
             iv.setMinimumWidth(dp(48));
             iv.setMinimumHeight(dp(48));
             iv.setContentDescription(label);

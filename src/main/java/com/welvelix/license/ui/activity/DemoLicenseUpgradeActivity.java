@@ -95,8 +95,8 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         this.upgradedView = findViewById(R.id.v_upgraded);
         this.priceListView = findViewById(R.id.price_list_view);
 
-        // Stable ids let the list keep item state across the full refreshes done in showSkuList
-        // and showUpgradedView.
+        // Stable ids let the list keep item state across the full refreshes done in onProductsLoaded
+        // and showUpgraded.
         this.optionAdapter = new UpgradeOptionAdapter(this, new androidx.core.app.c(this, 14));
         this.optionAdapter.setHasStableIds(true);
         final ThinkRecyclerView rvOptions = (ThinkRecyclerView) this.findViewById(R.id.rv_upgrade_options);
@@ -147,7 +147,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
     
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void showUpgradedView() {
+    public final void showUpgraded() {
         // Clearing the data empties the option list once the user is upgraded. Restore is hidden
         // by hiding the menu.
         optionAdapter.items = null;
@@ -176,7 +176,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
     
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void showSkuList(final List<LicenseSku> skus, final ProductInfoList productInfoList) {
+    public final void onProductsLoaded(final List<LicenseSku> skus, final ProductInfoList productInfoList) {
         // The restore menu comes back only once the price list is shown.
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ import app.foreground.SystemUtils;
 /**
  * Shared callback implementation; {@code kind} selects the behaviour used for the wrapped {@code target}.
  */
-public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemClickListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.RetryListener, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, Cookie.Listener, TrackSelectionDialogBuilder.DialogCallback {
+public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemClickListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.Callback, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, Cookie.Listener, TrackSelectionDialogBuilder.DialogCallback {
     /**
      * Selects which behaviour a multi-branch method runs; single-purpose methods ignore it except
      * invoke and onTracksSelected, which pass it on.
@@ -127,9 +127,16 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         }
     }
 
-    /** After the interstitial before a result: the same step as run. */
+    /**
+     * After the interstitial before a result: the same step as run. Kind 12 is the manage-tabs
+     * message bar's "Undo", which hands the tap to the tab controller.
+     */
     @Override
     public void onAction() {
+        if (kind == 12) {
+            ((BrowserTabController) ((WebBrowserManageTabActivity) target).presenterDelegate.getPresenter()).onActionClicked();
+            return;
+        }
         run();
     }
 

@@ -18,7 +18,6 @@ import browser.CurrentTabStore;
 import browser.DesktopModeManager;
 import browser.TabController;
 
-import mivenix.TabActionTask;
 import app.mivenix.UiActionTask;
 import app.analytics.Logger2;
 import async.AsyncDispatchTask;
@@ -93,12 +92,10 @@ import screenshotui.ProgressConsumer;
 import runnables.ScanCompleteRunnable;
 import callbacks.RecycleBinCallback;
 import contract.BookmarkView;
-import browseranim.ExitAnimationListener;
+import app.browser2.WebBrowserExitAnimListener;
 import animlisteners.ProgressUpdateListener;
 import updatelisteners.TaskCompleteUpdateListener;
-import tabstore.TabDatabase;
-import tabstore.TabStoreHelper;
-import tabstore.BrowserTabCursor;
+import browser.HostListDao;
 import dz.NotificationConfigDao;
 import database.DatabaseHelper;
 import com.velvotra.core.AdsManager;
@@ -332,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                 DownloadItem removedItem = (DownloadItem) payload;
                 // Removal happens here, and the view update is posted to the main handler
                 // afterwards.
-                downloadsPresenter.downloadManager.removeDownload(removedItem, false);
+                downloadsPresenter.downloadManager.cancel(removedItem);
                 downloadsPresenter.mainHandler.post(new a_2(25, downloadsPresenter, removedItem));
                 break;
             case 14:
@@ -341,7 +338,12 @@ public final class DispatchRunnable implements Runnable {
                 tabPresenter.tabManager.removeTab(removedTab.tabId, true);
                 // The tab-removed callback is posted before the refresher, and the handler runs
                 // them in that order.
-                tabPresenter.mainHandler.post(new TabActionTask(11, tabPresenter, removedTab));
+                tabPresenter.mainHandler.post(() -> {
+                    contract.ManageTabView manageTabView = (contract.ManageTabView) tabPresenter.view;
+                    if (manageTabView != null) {
+                        manageTabView.showTabClosed(removedTab);
+                    }
+                });
                 tabPresenter.mainHandler.post(new ManageTabRefresher(tabPresenter, 0));
                 break;
             case 15:
@@ -364,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
                         // moveToLast takes the last row if more than one matches. When no row
                         // matches, currentTab stays null.
                         if (cursor != null && cursor.moveToLast()) {
-                            currentTab = BrowserTabCursor.fromCursor(cursor);
+                            currentTab = TabController.TabStore.fromCursor(cursor);
                         }
                     } finally {
                         if (cursor != null) cursor.close();
@@ -391,14 +393,15 @@ public final class DispatchRunnable implements Runnable {
                 // concurrent reader sees either the old contents or the new ones.
                 writeLock2.lock();
                 try {
-                    desktopModeManager.tabDatabase = new TabDatabase(appContext2, TabStoreHelper.create(appContext2));
-                    desktopModeManager.downloadRecords = new NotificationConfigDao(appContext2, 1);
+                    desktopModeManager.desktopModeDao = new HostListDao(desktopModeManager.context, "desktop_mode");
+                    desktopModeManager.dao = desktopModeManager.desktopModeDao;
+                    desktopModeManager.nonDesktopModeDao = new HostListDao(desktopModeManager.context, "non_desktop_mode");
                     HashSet desktopUrls = desktopModeManager.desktopModeUrls;
                     desktopUrls.clear();
-                    desktopUrls.addAll(desktopModeManager.tabDatabase.getUrls());
+                    desktopUrls.addAll(desktopModeManager.desktopModeDao.getUrls());
                     HashSet defaultUrls = desktopModeManager.defaultUrls;
                     defaultUrls.clear();
-                    defaultUrls.addAll(desktopModeManager.downloadRecords.getUrls());
+                    defaultUrls.addAll(desktopModeManager.nonDesktopModeDao.getUrls());
                 } finally {
                     writeLock2.unlock();
                 }
@@ -409,7 +412,7 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 WebBrowserExitAnimView exitAnimView = (WebBrowserExitAnimView) target;
                 Runnable onFinish = (Runnable) payload;
-                int d = WebBrowserExitAnimView.MODE;
+                int d = WebBrowserExitAnimView.FLAG_NONE;
                 Animator existing = exitAnimView.animator;
                 // Listeners are removed before cancel because cancel fires onAnimationEnd, which
                 // would otherwise run the old finish callback.
@@ -430,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 secondPhase.addUpdateListener(new TaskCompleteUpdateListener(exitAnimView, 7));
                 exitAnimView.animator = new AnimatorSet();
                 ((AnimatorSet) exitAnimView.animator).playSequentially(firstPhase, secondPhase);
-                exitAnimView.animator.addListener(new ExitAnimationListener(exitAnimView, onFinish));
+                exitAnimView.animator.addListener(new WebBrowserExitAnimListener(exitAnimView, onFinish));
                 exitAnimView.animator.start();
                 break;
             case 17:
@@ -439,9 +442,9 @@ public final class DispatchRunnable implements Runnable {
                 Logger2 l4 = WebBrowserHomeView.LOG;
                 // The load time is recorded only when there is room for an ad. Otherwise nothing
                 // is loaded and the fact is just logged.
-                if (homeView.hasSpaceForAd()) {
-                    homeView.adShowTime = SystemClock.elapsedRealtime();
-                    homeView.nativeAd = AdsManager.getInstance().loadNativeAd(new TaskHandler(19, homeView, activity));
+                if (homeView.isEnoughHeight()) {
+                    homeView.lastRefreshTime = SystemClock.elapsedRealtime();
+                    homeView.adBanner = AdsManager.getInstance().createNativeAdPresenter(new TaskHandler(19, homeView, activity));
                 } else {
                     Logger2 l5 = WebBrowserHomeView.LOG;
                     l5.info("no space to show ad");

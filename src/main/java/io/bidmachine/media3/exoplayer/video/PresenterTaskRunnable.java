@@ -1,7 +1,7 @@
 package io.bidmachine.media3.exoplayer.video;
 
 import browser.TabController;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ThumbnailStore;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2;
 import app.foreground.FileStats;
 import app.foreground.SystemUtils;
 import app.compat.ApplicationHolder;
@@ -64,12 +64,12 @@ public final class PresenterTaskRunnable implements Runnable {
             case 2:
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter)obj;
                 Bitmap bitmap = (Bitmap)obj2;
-                TabController tabController = webBrowserTabPresenter.tabController;
+                TabController tabController = webBrowserTabPresenter.tabManager;
                 // The latest bitmap and tab id are kept in static fields, so each call replaces
                 // the one before.
                 ApplicationHolder.thumbnailTabId = j;
                 ApplicationHolder.thumbnailBitmap = bitmap;
-                File thumbnailImageFile = ThumbnailStore.getThumbnailFile(j, tabController.context);
+                File thumbnailImageFile = g_2.K(j, tabController.context);
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                 // Quality 100 is the highest JPEG setting, trading file size for image quality.
                 int i2 = 100;
@@ -108,7 +108,7 @@ public final class PresenterTaskRunnable implements Runnable {
             default:
                 WebBrowserTabPresenter webBrowserTabPresenter3 = (WebBrowserTabPresenter)obj;
                 String url = (String)obj2;
-                webBrowserTabPresenter3.tabController.updateTabUrl(j, url);
+                webBrowserTabPresenter3.tabManager.updateTabUrl(j, url);
         }
     }
 

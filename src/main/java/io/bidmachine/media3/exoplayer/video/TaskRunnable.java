@@ -24,7 +24,6 @@ import compat.CompatUtils;
 import database.DatabaseHelper;
 import app.tabs.DownloadItem;
 import initengine.InitEngineItem;
-import io.bidmachine.media3.exoplayer.source.preload.ActivityTaskRunnable;
 import app.scan.JunkScanResult;
 import app.analytics.Logger2;
 import mvp.BasePresenter;
@@ -187,9 +186,9 @@ public final class TaskRunnable implements Runnable {
                 // The existence check is taken once and used both for the stored state and for the
                 // UI post, so both see the same answer.
                 boolean exists = downloadItem.file.exists();
-                browserDownloadsView.downloadsManager.updateFileState(downloadItem, exists);
+                browserDownloadsView.downloadManager.updateFileState(downloadItem, exists);
                 if (exists) {
-                    browserDownloadsView.handler.post(new UiTaskRunnable(8, browserDownloadsView, downloadItem));
+                    browserDownloadsView.mainHandler.post(new UiTaskRunnable(8, browserDownloadsView, downloadItem));
                 }
                 // The list is refreshed whether or not the file still exists.
                 browserDownloadsView.refreshDownloads();
@@ -197,12 +196,12 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 WebBrowserTabPresenter browserTabView = (WebBrowserTabPresenter)obj;
                 String str2 = (String)obj2;
-                boolean z2 = browserTabView.bookmarkController.dao.findByUrl(str2) != null;
-                TabController tabController = browserTabView.tabController;
+                boolean z2 = browserTabView.bookmarkManager.dao.findByUrl(str2) != null;
+                TabController tabController = browserTabView.tabManager;
                 int tabCount = tabController.getTabCount();
                 // Bookmark state and tab count are read here and handed to the UI handler, so the
                 // view is updated on its own thread.
-                browserTabView.uiHandler.post(new TabStateApplier(browserTabView, z2, tabCount));
+                browserTabView.mainHandler.post(new TabStateApplier(browserTabView, z2, tabCount));
                 return;
             case 11:
                 ToolbarService toolbarService = (ToolbarService)obj;
@@ -210,8 +209,8 @@ public final class TaskRunnable implements Runnable {
                 Logger2 toolbarLog = ToolbarService.LOG;
                 // These fields are static, so the latest sizes are shared by every service
                 // instance.
-                ToolbarService.latestFirst = sizePair.first;
-                ToolbarService.latestSecond = sizePair.second;
+                ToolbarService.latestFirst = sizePair.size;
+                ToolbarService.latestSecond = sizePair.count;
                 toolbarService.updateToolbar();
                 return;
             case 12:
@@ -346,7 +345,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity)obj;
                 List<RiskItem> list3 = (List)obj2;
-                wifiSecurityMainActivity.scanAnimation.cancel();
+                wifiSecurityMainActivity.beldeRenView.cancelAnimation();
                 ArrayList arrayList2 = new ArrayList();
                 for (RiskItem dangerWifiEntry : list3) {
                     // Entries with risk type 0 are left out; only the rest count as risks.
@@ -360,17 +359,17 @@ public final class TaskRunnable implements Runnable {
                 if (arrayList2.isEmpty()) {
                     SystemUtils.setLightStatusBar(wifiSecurityMainActivity.getWindow(), false);
                     SystemUtils.setStatusBarColor(wifiSecurityMainActivity.getWindow(), CompatUtils.getColor(wifiSecurityMainActivity, R.color.colorPrimary));
-                    wifiSecurityMainActivity.riskContainer.setVisibility(8);
+                    wifiSecurityMainActivity.riskResultView.setVisibility(8);
                     wifiSecurityMainActivity.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_mask).animate().alpha(1.0f).scaleX(20.0f).scaleY(20.0f).setDuration(500L).start();
-                    wifiSecurityMainActivity.handler.postDelayed(wifiSecurityMainActivity.wrapTask(new ActivityTaskRunnable(wifiSecurityMainActivity, 29)), 500L);
+                    wifiSecurityMainActivity.mainHandler.postDelayed(wifiSecurityMainActivity.createWeakTask(wifiSecurityMainActivity::showScanResultPage), 500L);
                 } else {
                     // With risks found, the result view is flipped and the risk list is shown in a
                     // vertical list.
-                    wifiSecurityMainActivity.resultFlipper.showNext();
-                    wifiSecurityMainActivity.scanContainer.setVisibility(8);
-                    wifiSecurityMainActivity.riskContainer.setVisibility(0);
+                    wifiSecurityMainActivity.flipper.showNext();
+                    wifiSecurityMainActivity.safeContainer.setVisibility(8);
+                    wifiSecurityMainActivity.riskResultView.setVisibility(0);
                     RecyclerView appLockAppList = (RecyclerView)wifiSecurityMainActivity.findViewById(phone.clean.master.battery.antivirus.ora.R.id.rv_risk_items);
-                    appLockAppList.setLayoutManager(new LinearLayoutManager(1));
+                    appLockAppList.setLayoutManager(new LinearLayoutManager(wifiSecurityMainActivity));
                     appLockAppList.setAdapter(new RiskListAdapter(arrayList2));
                 }
                 return;

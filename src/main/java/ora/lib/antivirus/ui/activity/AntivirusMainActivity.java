@@ -522,6 +522,12 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
         }
     }
 
+    /** Closes the screen once the closing interstitial has shown or failed to show. */
+    public void continueAfterAd() {
+        this.isExitConfirmed = true;
+        finish();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

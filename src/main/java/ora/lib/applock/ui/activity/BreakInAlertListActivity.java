@@ -111,7 +111,7 @@ public class BreakInAlertListActivity extends BaseAppLockActivity<MapDataView>
         selectAction = new TitleBar.i_2(
                 new TitleBar.b_2(R.drawable.ic_vector_edit),
                 new TitleBar.e_2(R.string.edit),
-                new io.bidmachine.media3.exoplayer.trackselection.c(this, 5));
+                new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 5));
         // The edit action starts disabled and is enabled only once the cursor holds rows.
         selectAction.f = false;
         titleItems.add(selectAction);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import dialogs.DialogButtonListener;
+import app.ui.callback2.ClickActionListener;
 import activitybase.GuideBaseActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -29,7 +29,7 @@ public class EnableCameraPermissionTipDialogActivity extends GuideBaseActivity {
 
             builder.g(R.string.dialog_title_how_to_do);
             builder.c(R.string.dialog_message_enable_camera_permission);
-            builder.e(R.string.got_it, new DialogButtonListener(this, 2), true);
+            builder.e(R.string.got_it, new ClickActionListener(this, 2), true);
             return builder.a();
         }
 

@@ -168,10 +168,8 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
         // On the first run the disguise lock is initialised asynchronously and the method returns.
         // Otherwise the saved state is loaded through a task.
         if (!z) {
-            io.bidmachine.media3.exoplayer.trackselection.c callable = new io.bidmachine.media3.exoplayer.trackselection.c(this,
-                    6);
-            MaybeCreate<Object> source = new MaybeCreate<Object>(callable);
             EnableDisguiseLock mapper = new EnableDisguiseLock(this);
+            MaybeCreate<Object> source = new MaybeCreate<Object>(mapper);
             Maybe<Object> maybe = new MaybeMap<Object, Object>(source, mapper::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DisguiseLockLoadHandler consumer = new DisguiseLockLoadHandler(this);
             Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;

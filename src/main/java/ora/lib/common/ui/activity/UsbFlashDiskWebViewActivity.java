@@ -124,7 +124,7 @@ public class UsbFlashDiskWebViewActivity extends BaseFinishActivity<BaseView> {
         super.onDestroy();
     }
 
-    public static final AppLogger logger = new AppLogger("UsbFlashDiskWebViewActivity");
+    public static final AppLogger logger = new logging.Logger("UsbFlashDiskWebViewActivity");
 
     /**
      * Returns null for malformed JSON and an empty list for "{}". Non-string values are converted

@@ -25,20 +25,20 @@ import com.ironsource.gx_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import adapter.PhotoGridAdapter;
+import photogrid.PhotoGridAdapter;
 import app.utils.InterstitialUtil;
 import analytics.AnalyticsTracker;
 import base.activity.BaseStoragePermissionActivity;
 import app.ui.listener.ActionClickListener;
-import app.browser.view.BrowserListView;
-import app.browser.view.BrowserView;
+import photoprivacycontract.GarveVelMainView;
+import photoprivacycontract.GarveVelPresenter;
 import app.analytics.Logger2;
 import app.analytics.ThreadPools;
 import app.dialog.BottomSheetDialogHostActivity;
 import app.mireria.callback.ActivityClickHandler;
 import common.ActivityBase;
-import model.PhotoGroup;
-import model.PhotoItem;
+import photoprivacymodel.PhotoGroup;
+import gallery.GeoPhoto;
 import mvp.RequiresPresenter;
 import app.photomap.ImageLoadCallback;
 import app.photomap.OpenLocationClickListener;
@@ -66,7 +66,7 @@ import phone.clean.master.battery.antivirus.ora.R;
  * full-screen photo viewer through photoProvider.
  */
 @RequiresPresenter(GarveVelMainPresenter.class)
-public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserListView> implements BrowserView, ActivityBase, PhotoViewFragment.AdapterProvider {
+public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVelPresenter> implements GarveVelMainView, ActivityBase, PhotoViewFragment.AdapterProvider {
 
     public PhotoGridAdapter adapter;
 
@@ -97,7 +97,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
 
         @Override
         public final void bindPhoto(PhotoView view, int index) {
-            PhotoItem photoInfo = (PhotoItem) adapter.photos.get(index);
+            GeoPhoto photoInfo = (GeoPhoto) adapter.photos.get(index);
             Glide.with(view.getContext()).load(photoInfo.path).into(view);
         }
 
@@ -108,7 +108,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
 
         @Override
         public final boolean isSelectedAt(int index) {
-            PhotoItem photo = (PhotoItem) adapter.photos.get(index);
+            GeoPhoto photo = (GeoPhoto) adapter.photos.get(index);
             return adapter.getSelectedPhotos().contains(photo);
         }
 
@@ -116,7 +116,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
         public final void setSelected(int index, boolean selected) {
 
             // Map the flat photo index to its position in the sectioned list, counting one header per group
-            List<PhotoGroup> groups = adapter.groups;
+            List<PhotoGroup> groups = adapter.items;
             int adjusted = 0;
             int position = 0;
             int offset = 0;
@@ -141,7 +141,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
 
             PhotoGroup targetGroup = (PhotoGroup) adapter.getGroup(p.group);
             if (targetGroup != null) {
-                PhotoItem photo = targetGroup.getPhoto(p.child);
+                GeoPhoto photo = targetGroup.getPhoto(p.child);
                 if (photo != null) {
                     if (selected) {
                         targetGroup.selected.add(photo);
@@ -180,7 +180,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
             }
             Integer photoCount = photos.size();
             boolean hasHeader = adapter.hasHeader();
-            adapter.totalCount = photoCount;
+            adapter.header = photoCount;
             // Before hasHeader is true, row 0 is announced as inserted; once it exists it is only
             // marked changed, so the count shown in it refreshes.
             if (!hasHeader) {
@@ -243,7 +243,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<BrowserL
      */
     @Override
     public final void onPermissionGranted() {
-        ((BrowserListView) presenterDelegate.getPresenter()).onRefresh();
+        ((GarveVelPresenter) presenterDelegate.getPresenter()).onRefresh();
     }
 
     @Override

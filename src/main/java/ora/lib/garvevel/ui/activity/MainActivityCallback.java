@@ -1,6 +1,6 @@
 package ora.lib.garvevel.ui.activity;
 
-import adapter.PhotoGridAdapter;
+import photogrid.PhotoGridAdapter;
 
 /**
  * Adapter listener that only keeps a reference to the activity.

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.transition.Transition;
@@ -50,7 +50,7 @@ public final class MapWebViewClient extends WebViewClient {
         // small.
         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(path).override(150, 150)).transform(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(5.0F)));
         // The same request serves as both the target's request and its options
-        requestBuilder.into(new ImageTarget() {
+        requestBuilder.into(new CustomTarget<Object>() {
             @Override
             public final void onLoadCleared(Drawable drawable) {
             }

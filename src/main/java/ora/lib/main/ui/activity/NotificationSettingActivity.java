@@ -113,7 +113,7 @@ public class NotificationSettingActivity extends BaseFinishActivity<BaseView> {
         ThinkList mainFeatureTl = findViewById(R.id.tl_alerts);
         mainFeatureTl.setAdapter(new ItemListAdapter(mainFeatureItemList));
 
-        List<DebugItem> itemList = new ArrayList<>();
+        ArrayList<DebugItem> itemList = new ArrayList<>();
         title = getString(R.string.title_cache_remove);//垃圾清理
         // Unlike the neighbouring rows, this state comes from NotificationSettings rather than a
         // remote default, yet the toggle writes "remind_junk_clean_enabled" into

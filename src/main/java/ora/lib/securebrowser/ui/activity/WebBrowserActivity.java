@@ -505,7 +505,7 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
     }
 
     public final ActivityResultLauncher<Intent> fileChooserLauncher =
-            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new io.bidmachine.media3.exoplayer.trackselection.c(this, 11));
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 11));
     public ValueCallback<Uri[]> filePathCallback;
 
     @Override

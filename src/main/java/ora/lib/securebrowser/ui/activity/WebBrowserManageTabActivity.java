@@ -193,7 +193,7 @@ public class WebBrowserManageTabActivity extends BaseMvpActivity<BrowserTabContr
     @Override
     public final void showTabClosed(BrowserTab browserTab) {
         messageBar.show(this.getString(R.string.msg_browser_tab_closed, new Object[]{ browserTab.displayTitle((Context)this) }), null,
-            getString(R.string.undo), new io.bidmachine.media3.exoplayer.trackselection.c(this, 12));
+            getString(R.string.undo), new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 12));
     }
 
     /**

@@ -149,7 +149,7 @@ public class WebBrowserDownloadsPresenter extends BasePresenter
     public final void downloadAgain(DownloadItem item) {
         LOGGER.debug("==> downloadAgain, url: " + item.url);
 
-        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.h_2(13, this, item));
+        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(13, this, item));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter
 
     @Override
     public final void switchTab(BrowserTab tab) {
-        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.h_2(14, this, tab));
+        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(14, this, tab));
     }
 
     @Override

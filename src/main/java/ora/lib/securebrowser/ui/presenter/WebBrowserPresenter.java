@@ -82,7 +82,7 @@ public class WebBrowserPresenter extends BasePresenter
         // screen's context.
         Context appContext = LayoutLinks.getContext().getApplicationContext();
 
-        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.h_2(15,
+        ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(15,
                 this, appContext));
     }
 

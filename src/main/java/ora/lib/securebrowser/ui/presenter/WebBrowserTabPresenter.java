@@ -21,7 +21,7 @@ import app.analytics.ThreadPools;
 import contract.BrowserTabContract;
 import contract.BrowserTabView;
 
-import io.bidmachine.media3.exoplayer.video.g_2;
+import io.bidmachine.media3.exoplayer.video.PresenterTaskRunnable;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
@@ -99,7 +99,7 @@ public class WebBrowserTabPresenter extends BasePresenter
 
     @Override
     public final void onTitleChanged(long id, String title) {
-        ThreadPools.background.execute(new g_2(this, id, title, 3));
+        ThreadPools.background.execute(new PresenterTaskRunnable(this, id, title, 3));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class WebBrowserTabPresenter extends BasePresenter
             return;
         }
 
-        ThreadPools.background.execute(new g_2(this, id, bitmap, 2));
+        ThreadPools.background.execute(new PresenterTaskRunnable(this, id, bitmap, 2));
     }
 
     @Override

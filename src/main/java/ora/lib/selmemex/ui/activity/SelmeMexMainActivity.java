@@ -220,6 +220,7 @@ public class SelmeMexMainActivity extends BaseFinishActivity<GameAppSelectView> 
     };
 
     public static final class RemoveGameConfirmDialogFragment extends ThDialog.ThDialogFragment<SelmeMexMainActivity> {
+        public static final int DEFAULT = 0;
         public GameApp gameApp;
         public HashSet selectedApps;
 

@@ -8,7 +8,7 @@ import com.ironsource.px_2;
 
 import java.util.List;
 
-import b20.AlbumLoader;
+import album.AlbumLoader;
 
 import fq.AlbumLoadTask;
 

@@ -24,7 +24,6 @@ import a20.OperationAlbumFilter;
 import a20.PhotoStateFilter;
 
 import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
-import io.bidmachine.media3.exoplayer.audio.b_2;
 
 /**
  * Reads and marks photos of one album, using the operated count as the index of the photo on
@@ -81,7 +80,7 @@ public class SwipeCleanOperationPresenter extends BasePresenter implements Opera
         logger.debug("==> deletePhoto");
         photo.selected = true;
         photo.locked = false;
-        ThreadPools.highPriorityPool.execute(new b_2(19, this, photo));
+        ThreadPools.highPriorityPool.execute(new PhotoActionRunnable(19, this, photo));
     }
 
     @Override

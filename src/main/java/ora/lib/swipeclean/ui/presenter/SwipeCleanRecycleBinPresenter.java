@@ -29,7 +29,7 @@ import a20.DeleteAllRunnable;
 import a20.DeletedAlbumFilter;
 import a20.DeletedPhotoFilter;
 
-import io.bidmachine.media3.exoplayer.audio.b_2;
+import app.mivenix.PhotoActionRunnable;
 
 /**
  * Lists, deletes or restores the photos marked deleted in one album.
@@ -142,7 +142,7 @@ public class SwipeCleanRecycleBinPresenter extends BasePresenter implements Recy
         // A restored photo is marked kept, not returned to the unoperated state.
         photo.selected = false;
         photo.locked = true;
-        ThreadPools.highPriorityPool.execute(new b_2(20, this, photo));
+        ThreadPools.highPriorityPool.execute(new PhotoActionRunnable(20, this, photo));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.vungle.ads.internal.network.TpatSender;
 import com.vungle.ads.internal.platform.AndroidPlatform;
 import imageloader.ImageLoader;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.click.AppOpenAdCallback;
 import app.ui.click.AppOpenAdWaitTimer;
@@ -161,16 +161,8 @@ public final class a_2 implements Runnable {
                 Logger2 antivirusLog = AntivirusMainPresenter.LOG;
                 IgnoreListManager ignoreListManager = IgnoreListManager.getInstance(mainView.getContext());
                 String packageName = threatData.packageName;
-                AntivirusComponent antivirusComponent = ignoreListManager.component;
-                // Throws NullPointerException if the component is null, before anything is
-                // written.
-                antivirusComponent.getClass();
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("package_name", packageName);
-                // Each call inserts a new row with the current time; nothing here prevents
-                // duplicate package names.
-                contentValues.put("timestamp", Long.valueOf(System.currentTimeMillis()));
-                ((DatabaseHelper) antivirusComponent.databaseHelper).getWritableDatabase().insert("antivirus_ignore_app", null, contentValues);
+                // The app goes on the ignore list, so later scans skip it.
+                ignoreListManager.addToIgnoreApp(packageName);
                 return;
             case 17:
                 BreakInAlertListPresenter breakInAlertListPresenter = (BreakInAlertListPresenter) this.b;
@@ -342,11 +334,8 @@ public final class a_2 implements Runnable {
             case 23:
                 DesktopModeManager desktopModeManager = (DesktopModeManager) this.b;
                 String host = (String) this.c_3;
-                AntivirusComponent antivirusComponent2 = desktopModeManager.downloadRecords;
-                antivirusComponent2.getClass();
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("host", host);
-                ((DatabaseHelper) antivirusComponent2.databaseHelper).getWritableDatabase().insert("non_desktop_mode", null, contentValues2);
+                // The host goes back to the default (mobile) mode.
+                desktopModeManager.nonDesktopModeDao.add(host);
                 return;
             case 24:
                 TextView textView = (TextView) this.b;

@@ -2,7 +2,12 @@
 // Small geometry and file helpers of the ad renderer; the corner shapes extend it.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
+import android.content.Context;
+import android.view.View;
+
 import java.io.File;
+
+import app.analytics.AppContext;
 
 public class g_2 {
     /** Packs two values: the first in the high 32 bits, the second in the low 32 bits. */
@@ -23,8 +28,21 @@ public class g_2 {
         return Math.round(value);
     }
 
-    /** The file that keeps a tab's back/forward list. */
+    /**
+     * The file that keeps a tab's back/forward list: filesDir/tab_back_forward/<tabId>. The owner
+     * gives the context when it is one (or a view); else the running application does.
+     */
     public static File D(Object tabId, Object owner) {
-        return new File(System.getProperty("java.io.tmpdir"), "tab_" + tabId + ".bfl");
+        Context context = owner instanceof Context ? (Context) owner
+                : owner instanceof View ? ((View) owner).getContext() : AppContext.context;
+        File dir = context == null ? new File(System.getProperty("java.io.tmpdir"))
+                : new File(context.getFilesDir(), "tab_back_forward");
+        dir.mkdirs();
+        return new File(dir, String.valueOf(tabId));
+    }
+
+    /** The file that keeps a tab's thumbnail: filesDir/tab_thumbnails/<tabId>.jpg. */
+    public static File K(long tabId, Context context) {
+        return new File(new File(context.getFilesDir(), "tab_thumbnails"), tabId + ".jpg");
     }
 }

@@ -1,0 +1,62 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics.ThreadPools;
+import app.browser.ExitConfirmDialog;
+import browser.BrowsingHistoryController;
+import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
+import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
+import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
+
+/**
+ * The app's shared click listener for a target and one value: the kind picks the branch.
+ */
+public final class i_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public i_2(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 3: {
+                // The browser exit sheet's OK: keep the box's choice, then play the exit animation
+                // and leave, clearing the history first when the box is ticked.
+                ExitConfirmDialog dialog = (ExitConfirmDialog) target;
+                boolean clearHistory = ((CompoundButton) value).isChecked();
+                SharedPreferences preferences = view.getContext().getSharedPreferences("secure_browser", 0);
+                if (preferences != null) {
+                    preferences.edit().putBoolean("clear_history_on_exit", clearHistory).apply();
+                }
+                FragmentActivity activity = dialog.getActivity();
+                dialog.dismissDialog(activity);
+                if (!(activity instanceof WebBrowserActivity)) {
+                    return;
+                }
+                WebBrowserActivity browserActivity = (WebBrowserActivity) activity;
+                if (clearHistory) {
+                    BrowsingHistoryController history = BrowsingHistoryController.getInstance(browserActivity);
+                    ThreadPools.background.execute(() -> history.historyDao.clearHistory());
+                }
+                new DispatchRunnable(16, browserActivity.exitAnimView, (Runnable) browserActivity::finish).run();
+                return;
+            }
+            case 5:
+                // Back from the deleted-photos result.
+                ((SwipeCleanRecycleBinActivity) target).finish();
+                return;
+            default:
+        }
+    }
+}
