@@ -24,6 +24,7 @@ if len(sys.argv) > 2:
 err = re.compile(re.escape(bd) + r"/src-in/(\S+?\.(?:java|kt))(?::\[|: \()")
 for i in range(40):
     open("build/excluded.txt", "w").write(head + "".join(f + "\n" for f in sorted(ex)))
+    subprocess.run(["rm", "-rf", bd + "/classes"])  # stale Kotlin classes would hide a file left out
     out = subprocess.run(["mvn", "-o", "-q", "compile", "-Dbuild.dir=" + bd], capture_output=True, text=True).stdout
     bad = set(err.findall(out)) - ex
     print("round %d: %d left out, %d more" % (i + 1, len(ex), len(bad)), flush=True)

@@ -14,6 +14,12 @@ public final class QueryParams {
 
     public static final class Builder {
         public List<Product> productList;
+        /** The product type of a purchases query ("inapp" or "subs"). */
+        public String productType;
+
+        public QueryParams build() {
+            return new QueryParams(this);
+        }
 
         public void setProductList(List productList) {
             this.productList = new ArrayList<Product>(productList);

@@ -5,6 +5,8 @@ package fastscroll;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 public class FastScroller {
     public final View view;
     public final View thumb;
@@ -15,12 +17,21 @@ public class FastScroller {
     public int downOffset;
     public int scrollOffset;
     public int thumbHeight;
+    public View trackView;
+    public View thumbView;
+    public AppCompatTextView popupView;
+    public Object viewHelper;
+    public boolean showing;
+    public int trackWidth;
+    public int thumbWidth;
+    public int thumbOffset;
     private final Rect padding = new Rect();
 
     public FastScroller(View view, View thumb, Object scrollAdapter) {
         this.view = view;
         this.thumb = thumb;
         this.scrollAdapter = scrollAdapter;
+        this.thumbView = thumb;
     }
 
     public Rect getPadding() {
@@ -35,5 +46,18 @@ public class FastScroller {
     /** Whether pos lies in [start, end), widened to the view's extent at most. */
     public boolean isInRange(float pos, int start, int end, int size) {
         return pos >= Math.max(0, start) && pos < Math.min(size, end);
+    }
+
+    /** The track, thumb and popup show while the scroller is enabled; the thumb sits at the scroll offset. */
+    public void updateScrollState() {
+        showing = enabled;
+        thumbOffset = scrollOffset;
+    }
+
+    /** Lays a child out at the given bounds, moved by the list view's own scroll. */
+    public void layoutView(View child, int left, int top, int right, int bottom) {
+        int scrollX = view.getScrollX();
+        int scrollY = view.getScrollY();
+        child.layout(scrollX + left, scrollY + top, scrollX + right, scrollY + bottom);
     }
 }

@@ -7,10 +7,13 @@ import android.graphics.Rect;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+
 public class RecyclerScrollHelper {
     public final RecyclerView recyclerView;
     public boolean sameItemSize = true;
     public final Rect itemBounds = new Rect();
+    public PopupTextProvider popupTextProvider;
 
     public RecyclerScrollHelper(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;

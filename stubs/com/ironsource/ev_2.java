@@ -5,4 +5,6 @@ package com.ironsource;
 public class ev_2 {
     public static void f(ev_2 target) {
     }
+    public static void c(ev_2 target, gp_2 data) {
+    }
 }

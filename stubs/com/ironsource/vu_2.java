@@ -5,4 +5,6 @@ package com.ironsource;
 public class vu_2 {
     public static void k(vu_2 target) {
     }
+    public static void j(vu_2 target, gp_2[] data) {
+    }
 }

@@ -5,4 +5,9 @@ package com.ironsource;
 public class x5_2 {
     public static void H(x5_2 target) {
     }
+    public static void L(x5_2 target, ov_2 data) {
+    }
+
+    public static void K(x5_2 target) {
+    }
 }

@@ -10,4 +10,7 @@ public class yr_2 {
 
     public static void h(Context context, rr_2 first, qr_2 second) {
     }
+
+    public static void e(ls_2 target) {
+    }
 }

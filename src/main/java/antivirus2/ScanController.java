@@ -64,7 +64,7 @@ public final class ScanController {
             ScanController.LOGGER.error("==> onScanError, e: " + error, null);
         }
     };
-    public final ScanListener scanCallback = new ScanListener() {
+    public final ScanListener scanCallback = new ScanListenerImpl() {
         @Override
         public final boolean isCanceled() {
             return ScanController.this.canceled;
@@ -83,7 +83,7 @@ public final class ScanController {
 
         @Override
         public final void onProgress(ScanResult scanResult, int appScannedCount) {
-            ScanController.this.handler.post(new ProgressRunnable(this, scanResult, appScannedCount, 2));
+            ScanController.this.handler.post(new ProgressRunnable(this, scanResult, appScannedCount));
         }
 
         @Override

@@ -15,7 +15,7 @@ import model.BillingError;
 
 import inventory.InventoryResult;
 
-import retry.RetryPolicy;
+import yh.RetryPolicy;
 
 import app.callback2.TaskHandler;
 

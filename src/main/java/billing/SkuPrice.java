@@ -25,6 +25,15 @@ public final class SkuPrice extends PriceInfo {
         this.formattedPrice = text;
     }
 
+    /** The currency's symbol, such as "$", or the code itself when the code is unknown. */
+    public String getCurrencySymbol() {
+        try {
+            return Currency.getInstance(currencyCode).getSymbol();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return currencyCode;
+        }
+    }
+
     @Override
     public String toString() {
         return formattedPrice;

@@ -5,4 +5,7 @@ package com.applovin.impl;
 public class p1_2 {
     public static void i(p1_2 task, String value) {
     }
+
+    public static void h(p1_2 task, android.view.View view) {
+    }
 }

@@ -8,4 +8,7 @@ public class D5 {
 
     public static void c(D5 container, String asset) {
     }
+
+    public static void a(D5 container, int value) {
+    }
 }

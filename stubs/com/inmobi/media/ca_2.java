@@ -4,10 +4,17 @@ package com.inmobi.media;
 
 import java.util.List;
 
+import com.android.billingclient.api.BillingResult;
+
+import app.functions.ResultCallback;
+
 public class ca_2 {
     public static void a(Object callback, ca_2 parser) {
     }
 
     public static void b(Object result, List<?> list) {
+    }
+
+    public static void a(ca_2 owner, ResultCallback callback, BillingResult result, List list) {
     }
 }

@@ -5,4 +5,9 @@ package com.inmobi.media;
 public class d8_2 {
     public static void A(d8_2 target) {
     }
+
+    public static void z(d8_2 target) {
+    }
+    public static void x(d8_2 target, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

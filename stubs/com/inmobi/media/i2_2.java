@@ -7,4 +7,6 @@ import android.view.ViewGroup;
 public class i2_2 {
     public static void a(i2_2 target, ViewGroup parent, yd_2 item) {
     }
+    public static void a(i2_2 target, android.view.View view) {
+    }
 }

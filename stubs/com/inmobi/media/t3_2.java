@@ -8,4 +8,7 @@ import java.util.Map;
 public class t3_2 {
     public static void a(Map<?, ?> contexts, Context context) {
     }
+
+    public static void a(Integer code, android.content.Context context) {
+    }
 }

@@ -5,4 +5,9 @@ package com.inmobi.media;
 public class w1 {
     public static void c(w1 target) {
     }
+    public static void e(w1 target) {
+    }
+
+    public static void f(w1 target) {
+    }
 }

@@ -5,4 +5,11 @@ package com.inmobi.media;
 public class w5_2 {
     public static void c(w5_2 target) {
     }
+    public static void e(w5_2 target) {
+    }
+    public static void a(w5_2 target, q0_2 data) {
+    }
+
+    public static void b(w5_2 target) {
+    }
 }

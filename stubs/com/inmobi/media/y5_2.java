@@ -5,4 +5,9 @@ package com.inmobi.media;
 public class y5_2 {
     public static void z(y5_2 target) {
     }
+    public static void y(y5_2 target, com.inmobi.ads.AdMetaInfo info) {
+    }
+
+    public static void x(y5_2 target) {
+    }
 }

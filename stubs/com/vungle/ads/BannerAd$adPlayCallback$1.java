@@ -5,4 +5,12 @@ package com.vungle.ads;
 public class BannerAd$adPlayCallback$1 {
     public static void c(BannerAd ad) {
     }
+
+    public static void e(BannerAd target) {
+    }
+    public static void b(BannerAd ad, VungleError error) {
+    }
+
+    public static void f(BannerAd target) {
+    }
 }

@@ -5,4 +5,14 @@ package com.vungle.ads;
 public class BaseFullscreenAd$play$2 {
     public static void a(BaseFullscreenAd ad) {
     }
+    public static void b(BaseFullscreenAd ad) {
+    }
+    public static void f(BaseFullscreenAd ad, VungleError error) {
+    }
+
+    public static void g(BaseFullscreenAd target) {
+    }
+
+    public static void e(BaseFullscreenAd target) {
+    }
 }

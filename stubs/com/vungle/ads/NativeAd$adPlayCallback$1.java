@@ -5,4 +5,9 @@ package com.vungle.ads;
 public class NativeAd$adPlayCallback$1 {
     public static void b(NativeAd ad, VungleError error) {
     }
+    public static void e(NativeAd ad) {
+    }
+
+    public static void d(NativeAd target) {
+    }
 }

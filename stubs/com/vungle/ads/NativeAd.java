@@ -2,4 +2,9 @@
 package com.vungle.ads;
 
 public class NativeAd {
+
+    public static void c(NativeAd ad, android.view.View view) {
+    }
+    public static void d(NativeAd ad, android.view.View view) {
+    }
 }

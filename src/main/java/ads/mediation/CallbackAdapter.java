@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import ag.ListenerRegistry;
-import ce.TransportEvent;
-import ce.TransportTarget;
+import transport.EventRecord;
+import transport.TransportTarget;
 import he.UploadCoordinator;
 import ke.ResultHandler;
 import kj.IntentDispatcher;
@@ -24,7 +24,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -55,7 +55,7 @@ public final class CallbackAdapter implements MaxAppOpenAdProvider.MaxAppOpenAdL
     public final Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) this.first;
         TransportTarget target = (TransportTarget) this.second;
-        TransportEvent event = (TransportEvent) this.third;
+        EventRecord event = (EventRecord) this.third;
         // The event is persisted before the upload is scheduled, so a scheduled upload always
         // finds it stored.
         coordinator.store.persist(target, event);

@@ -3,15 +3,16 @@ package ads.mediation;
 import android.app.Activity;
 
 import ag.ListenerRegistry;
-import app.callback.CallbackRunnable;
+import app.callback.ActionRunnable;
 import billing.BillingManager;
 import i9.BillingConnection;
 import billingapi.QueryParams;
 import i9.ResponseListener;
 import app.analytics.Logger2;
+import app.analytics.AppContext;
 import app.analytics.TaskRunner;
 import oe.AnalyticsEventListener;
-import app.consent.ProductQueryCallback;
+import app.consent.CallbackDispatcher;
 import transport.TaskHost;
 
 import com.android.billingclient.api.BillingResult;
@@ -20,7 +21,7 @@ import com.applovin.mediation.MaxDebuggerWaterfallSegmentsActivity;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -60,12 +61,12 @@ public final class ListenerAdapter implements MaxAppOpenAdProvider.AdmobAppOpenA
         // queried only on success.
         if (responseCode != 0) {
             logger.i("response not ok, is: " + billingResult.a + ", " + billingResult.b);
-            TaskRunner.post(new CallbackRunnable(callback, 7));
+            AppContext.post(new ActionRunnable(callback, 8));
         } else {
             logger.i("query inapp skus");
             QueryParams.Builder builder = new QueryParams.Builder();
             builder.productType = "inapp";
-            connection.query(builder.build(), new ProductQueryCallback(billingManager, billingResult, callback, list));
+            connection.query(builder.build(), new CallbackDispatcher(billingManager, billingResult, callback, list));
         }
     }
 

@@ -8,10 +8,10 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.explorestack.protobuf.DescriptorProtos;
 import com.explorestack.protobuf.StringValue;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import container.ContainerExtractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import parser.PayloadParser;
+import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.common.util.ListenerSet;
 import logutil.LogHelper;
 
@@ -269,7 +269,7 @@ public final class o_2 implements ListenerSet.Event, ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return new Extractor[]{new ContainerExtractor(16, PayloadParser.Factory.DEFAULT)};
+        return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
     }
 
     @Override

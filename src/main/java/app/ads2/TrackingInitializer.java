@@ -181,7 +181,7 @@ public final class TrackingInitializer implements RemoteConfigListener {
         controller.getClass();
         controller.context = app.getApplicationContext();
         controller.appInfo = appInfo;
-        controller.cache = controller.new UpdateListener();
+        controller.cache = controller.new UpdateCache();
         UpdateByGPController gp = UpdateByGPController.getInstance();
         gp.getClass();
         gp.context = app.getApplicationContext();

@@ -41,7 +41,7 @@ import antivirusui.ExitAction;
 import applock.ui.listeners.AppLockVerifyActivity;
 import billing.BillingManager;
 import model.BillingError;
-import billingmodel.LicenseInfo;
+import model.LicenseInfo;
 import logging.Logger;
 import app.analytics.PreferenceStore;
 import crypto.CryptoUtils;
@@ -51,6 +51,7 @@ import landing.LandingHelper;
 import app.billing.LicenseManager;
 import app.billing.LicenseDataParser;
 import app.virusscan.VirusScanner;
+import gt.ScanTask;
 import app.taskresult.AnimationStateListener;
 import taskresult.TaskResultFragment;
 import update.Callback;
@@ -140,10 +141,10 @@ public final class ActionRunnable implements Runnable {
                     // A stored license replaces the "default" one only when it is valid and the
                     // current one is absent or invalid; a valid current license is never
                     // overwritten.
-                    if (licenseInfo.isValid()) {
-                        LicenseInfo currentLicense = licenseManager.getLicense("default");
-                        if (currentLicense == null || !currentLicense.isValid()) {
-                            LicenseManager.saveLicense("default", licenseInfo);
+                    if (licenseInfo.isActive()) {
+                        LicenseInfo currentLicense = licenseManager.getLicenseInfo("default");
+                        if (currentLicense == null || !currentLicense.isActive()) {
+                            LicenseManager.saveLicenseInfo("default", licenseInfo);
                         }
                     }
                     // The stored data is cleared once it parsed, whether or not it was valid, so
@@ -211,17 +212,17 @@ public final class ActionRunnable implements Runnable {
                 io.bidmachine.rendering.internal.view.f_2.f((io.bidmachine.rendering.internal.view.f_2) target);
                 return;
             case 22: {
-                VirusScanner scanner = (VirusScanner) target;
-                VirusScanner.Listener listener = scanner.listener;
+                ScanTask scanner = (ScanTask) target;
+                ScanTask.Listener listener = scanner.listener;
                 // With no listener nothing is updated, including the
                 // "has_entered_and_found_threats" flag.
                 if (listener != null) {
-                    ArrayList<?> threats = scanner.threats;
+                    ArrayList<?> threats = scanner.results;
                     int threatCount = threats.size();
                     // The listener is cast to the presenter's ScanListener, so any other listener
                     // type throws ClassCastException here.
                     AntivirusMainPresenter.ScanListener scanListener = (AntivirusMainPresenter.ScanListener) listener;
-                    AntivirusMainView progressView = scanListener.this$0.view;
+                    AntivirusMainView progressView = scanListener.presenter.view;
                     if (progressView != null) {
                         progressView.updateVirusProgress(threatCount);
                         // The shown progress is a random value from the listener's generator, not
@@ -230,15 +231,15 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The listener and threat count are read again, so they reflect any change
                     // made by the updates above.
-                    VirusScanner.Listener currentListener = scanner.listener;
+                    ScanTask.Listener currentListener = scanner.listener;
                     int currentThreatCount = threats.size();
-                    AntivirusMainPresenter presenter = ((AntivirusMainPresenter.ScanListener) currentListener).this$0;
+                    AntivirusMainPresenter presenter = ((AntivirusMainPresenter.ScanListener) currentListener).presenter;
                     AntivirusMainView threatView = presenter.view;
                     if (threatView != null) {
                         presenter.updateThreatCount(currentThreatCount);
                         threatView.updateThreatIcons(currentThreatCount);
                     }
-                    AntivirusMainView stepView = ((AntivirusMainPresenter.ScanListener) scanner.listener).this$0.view;
+                    AntivirusMainView stepView = ((AntivirusMainPresenter.ScanListener) scanner.listener).presenter.view;
                     // The step is shown and the flag set only when the presenter still has a view.
                     if (stepView != null) {
                         stepView.showVirusScanStep();
@@ -268,7 +269,7 @@ public final class ActionRunnable implements Runnable {
             case 24: {
                 AntivirusMainActivity activity = (AntivirusMainActivity) target;
                 Logger log = AntivirusMainActivity.LOG;
-                activity.postAction(new ExitAction(activity));
+                activity.mainHandler.post(new ExitAction(activity));
                 // The exit action is posted before the flag is set, so it runs later and sees the
                 // flag as true.
                 activity.isExitConfirmed = true;

@@ -43,12 +43,12 @@ import bidtoken.BidTokenResult;
 import billing.AcknowledgePurchaseTask;
 import billing.BillingManager;
 import billing.CountDownCallback;
-import billingapi.ConsumeRequest;
+import billingapi.ConsumeParams;
 import logging.Logger;
 import entity.LicenseResult;
 import guide.GuideLauncher;
 import licensing.LicenseFetcher;
-import licensing.UserIdLoader;
+import app.billing.AdvertisingIdManager;
 
 import io.bidmachine.BidMachineAd$d;
 import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
@@ -204,17 +204,17 @@ public final class BiActionRunnable implements Runnable {
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    ConsumeRequest request = new ConsumeRequest();
+                    ConsumeParams request = new ConsumeParams();
                     request.purchaseToken = purchaseToken;
                     // Each token gets a new task, so results are reported per token.
-                    billingManager.billingClient.consumeAsync(request, task);
+                    billingManager.billingClient.consumeAsync((result, token) -> task.onAcknowledgePurchaseResponse(result), request);
                 }
                 return;
             }
             case 18: {
-                UserIdLoader.Callback callback = (UserIdLoader.Callback) target;
+                AdvertisingIdManager.UserIdCallback callback = (AdvertisingIdManager.UserIdCallback) target;
                 String userId = (String) argument;
-                Logger log = UserIdLoader.LOG;
+                Logger log = AdvertisingIdManager.LOG;
                 CountDownCallback countDownCallback = (CountDownCallback) callback;
                 // The user id is logged before it is stored.
                 android.support.v4.media.a_2.u("startIabClient onFetchFailure, firebaseUserId: ", userId, BillingManager.LOG);

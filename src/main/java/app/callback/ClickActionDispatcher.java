@@ -39,9 +39,9 @@ import adapter.TabAdapter;
 import browserbase.TabListener;
 import contract.BrowserTabController;
 import app.tabs.BrowserTab;
-import tasks.FailureListenerDispatcher;
+import app.async.dispatch.ActivityResultCallback;
 import update.AvailableUpdateListener;
-import update.UpdateCheckCallback;
+import update.MarketFallbackCallback;
 import update.UpdateController;
 import update.UpdateDialogFragment;
 
@@ -118,13 +118,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                             boolean foregroundUpdate = false;
                             // Foreground update is chosen either when asked for outright, or when
                             // the update is forced and an immediate update is allowed.
-                            if (latest.foregroundUpdate
-                                    || updateController.isImmediateUpdateAllowed()
+                            if (latest.inAppUpdateForegroundEnabled
+                                    || updateController.latestVersionInfo.forceUpdateEnabled
                                     && updateController.latestVersionInfo.forceUpdate) {
                                 foregroundUpdate = true;
                             }
                             UpdateByGPController controller = UpdateByGPController.getInstance();
-                            UpdateCheckCallback callback = new UpdateCheckCallback(updateController, activity);
+                            MarketFallbackCallback callback = new MarketFallbackCallback(updateController, activity);
                             String message = androidx.emoji2.text.i_2.o("==> checkAvailableUpdate, foregroundUpdate: ",
                                     foregroundUpdate);
                             Logger logger = UpdateByGPController.LOG;
@@ -141,7 +141,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                         .getAppUpdateInfo();
                                 task.addOnSuccessListener(new AvailableUpdateListener(controller, foregroundUpdate, callback));
                                 // Failures go through the shared failure dispatcher with kind 21.
-                                task.addOnFailureListener(new FailureListenerDispatcher(callback, 21));
+                                task.addOnFailureListener(new ActivityResultCallback(callback, 21));
                             }
                         }
                     }

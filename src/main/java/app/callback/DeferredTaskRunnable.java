@@ -54,7 +54,7 @@ import update.UpdateAction;
 import expandable.SectionAdapter;
 import expandablemodel.AdapterItemKey;
 import expandablemodel.ExpandableGroup;
-import iap.BillingController;
+import billing.BillingManager;
 
 /**
  * Runs one of 30 deferred calls chosen by action. Any action above 28 falls to the last case, and
@@ -146,10 +146,10 @@ public final class DeferredTaskRunnable implements Runnable {
                 break;
             }
             case 17: {
-                BillingController controller = (BillingController) target;
+                BillingManager controller = (BillingManager) target;
                 // The work is re-posted to the billing controller's own handler, so it runs on
                 // that handler's thread.
-                controller.handler.post(new UpdateAction(controller, 3));
+                controller.mainHandler.post(new UpdateAction(controller, 3));
                 break;
             }
             case 18: {

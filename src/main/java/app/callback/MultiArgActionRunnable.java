@@ -49,8 +49,8 @@ import model.BillingError;
 
 import androidx.media3.exoplayer.DecoderCounters;
 import io.bidmachine.media3.exoplayer.MediaSourceList;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
+import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource;

@@ -45,15 +45,15 @@ import iap.AdjustInitializer;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.c;
 import io.bidmachine.media3.common.SimpleBasePlayer;
 import androidx.media3.common.VideoSize;
-import androidx.media3.common.util.Util;
+import io.bidmachine.media3.common.util.Util;
 import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal;
 import androidx.media3.exoplayer.PlayerMessage;
 import androidx.media3.exoplayer.audio.AudioSink;
 import io.bidmachine.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
 import io.bidmachine.media3.exoplayer.offline.DownloadHelper;
 import io.bidmachine.media3.exoplayer.offline.DownloadService;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import io.bidmachine.media3.exoplayer.video.VideoRendererEventListener;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inmobi.media.l0_2;
@@ -25,6 +26,8 @@ import com.vungle.ads.BaseFullscreenAd$play$2;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.NativeAd$adPlayCallback$1;
 import com.vungle.ads.internal.presenter.MRAIDPresenter;
+
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 
 import io.bidmachine.InitializationCallback;
 import io.bidmachine.media3.exoplayer.StreamVolumeManager;
@@ -53,10 +56,8 @@ import model.BillingError;
 import app.presenter.CursorView;
 import database.DatabaseHelper;
 import fastscroll.FastScroller;
-import fastscroll.PopupTextProvider;
-import fastscroll.RecyclerViewHelper;
+import fastscroll.RecyclerScrollHelper;
 import app.utils.InterstitialUtil;
-import mathutil.MathHelper;
 import app.ui.callback2.PrepareScanAdCallback;
 import update.Callback;
 import update.SafeRunnable;
@@ -149,7 +150,7 @@ public final class RunnableActionDispatcher implements Runnable {
                         int thumbHeight = scroller.thumbHeight;
                         scroller.layoutView(thumbView, thumbLeft, thumbTop, thumbLeft + thumbWidth,
                                 thumbTop + thumbHeight);
-                        RecyclerViewHelper helper = (RecyclerViewHelper) scroller.viewHelper;
+                        RecyclerScrollHelper helper = (RecyclerScrollHelper) scroller.viewHelper;
                         RecyclerView recyclerView = helper.recyclerView;
                         PopupTextProvider provider = helper.popupTextProvider;
                         if (provider == null) {
@@ -166,7 +167,7 @@ public final class RunnableActionDispatcher implements Runnable {
                             if (recyclerView.getChildCount() != 0) {
                                 View firstChild = recyclerView.getChildAt(0);
                                 if (helper.getLayoutManager() != null) {
-                                    position = RecyclerView.o_2.V(firstChild);
+                                    position = helper.getLayoutManager().getPosition(firstChild);
                                 } else {
                                     position = -1;
                                 }
@@ -174,7 +175,7 @@ public final class RunnableActionDispatcher implements Runnable {
                                 position = -1;
                             }
                             if (position != -1) {
-                                popupText = provider.getPopupText(position);
+                                popupText = Objects.toString(provider.getPopupText(recyclerView.getChildAt(0), position), null);
                             } else {
                                 popupText = null;
                             }
@@ -237,7 +238,7 @@ public final class RunnableActionDispatcher implements Runnable {
                             }
                             // Keeps the popup inside the padded area between the top and bottom
                             // margins.
-                            int popupTop = MathHelper.clamp(thumbTop + thumbAnchor - anchorOffset,
+                            int popupTop = MathUtils.clamp(thumbTop + thumbAnchor - anchorOffset,
                                     padding.top + layoutParams.topMargin,
                                     height - padding.bottom - layoutParams.bottomMargin - measuredHeight);
                             scroller.layoutView(popupView, popupLeft, popupTop, popupLeft + measuredWidth,

@@ -14,26 +14,25 @@ import com.welvelix.common.ui.dialog.ThDialog;
 
 import app.analytics.Logger2;
 import app.backup.AppManagerPresenterInterface;
-import app.dispatch.TrackGroupInfo;
+import androidx.media3.common.TrackGroup;
 
-import appguide.GuideAppSource;
+import app.support.FeatureSwitches;
 import appinfo.AppInfo;
 
-import collect.ImmutableSeq;
-import collect.Ranking;
-import collect.SeqBase;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
 import androidx.core.content.ContextCompat;
 
 import app.dispatch2.EventListeners;
 
 import exoanalytics.ExoEventListener;
-import exoplayer.PlayerState;
-import exosource.LoadEventInfo;
+import app.async.dispatch.PlaybackInfo;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
 import guard.SyncGuard;
 
-import mvpview.PresenterActivity;
+import presenter.BrowserTabHost;
 
 import permission.PermissionRequester;
 
@@ -101,7 +100,7 @@ public final class CompositeHandler
         switch (kind) {
             case 0:  ((AnalyticsAdapter) o).getClass(); break;
             case 1:  ((AnalyticsAdapter) o).getClass(); break;
-            case 8:  ((ExoEventListener) o).onCreate((PlayerState) payload); break;
+            case 8:  ((ExoEventListener) o).onCreate((PlaybackInfo) payload); break;
             case 9:  ((ExoEventListener) o).getClass(); break;
             case 10: ((ExoEventListener) o).getClass(); break;
             case 11: ((ExoEventListener) o).setComment((ExoEventListener.EventInfo) target, (LoadEventInfo) payload); break;
@@ -121,12 +120,11 @@ public final class CompositeHandler
 
     // Builds one candidate for each track in the group, in track order; u must hold at least
     // g.length entries, or indexing it throws.
-    @Override public ImmutableSeq apply(int i, TrackGroupInfo g, int[] u) {
+    @Override public ImmutableList apply(int i, TrackGroup g, int[] u) {
         TrackSelectorImpl.Settings p = (TrackSelectorImpl.Settings) target;
         String s = (String) payload;
-        Ranking<Integer> ranking = TrackSelectorImpl.RANKING;
-        SeqBase.Holder holder = SeqBase.HOLDER;
-        SeqBase.Builder builder = new SeqBase.Builder<>();
+        Ordering<Integer> ranking = TrackSelectorImpl.RANKING;
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int j = 0; j < g.length; j++) {
             builder.add(new TrackSelectorImpl.LabeledCandidate(i, g, j, p, u[j], s));
         }
@@ -135,19 +133,19 @@ public final class CompositeHandler
 
     // Fills in the guide dialog's views as soon as it is inflated. lockIconView and appScreenView
     // are set before the animation listeners are attached, so those listeners find them in place.
-    // The payload must be a GuideAppSource.Entry, or the cast throws.
-    @Override public void onClick(View v) {
+    // The payload must be a FeatureSwitches.PermissionSlide, or the cast throws.
+    @Override public void bindView(View v) {
         MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialog dialog =
                 (MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialog) target;
         AppInfo info = (AppInfo) payload;
         int i = MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialog.noFlags;
         ImageView backgroundPanel = (ImageView) v.findViewById(R.id.iv_background_panel);
-        GuideAppSource.Entry entry = (GuideAppSource.Entry) info;
-        backgroundPanel.setColorFilter(entry.getColor());
+        FeatureSwitches.PermissionSlide entry = (FeatureSwitches.PermissionSlide) info;
+        backgroundPanel.setColorFilter(entry.getBackgroundColor());
         dialog.iconView = (ImageView) v.findViewById(R.id.iv_lock_icon);
         ((ImageView) v.findViewById(phone.clean.master.battery.antivirus.ora.R.id.iv_app_icon))
                 .setImageDrawable(ContextCompat.getDrawable(entry.context, R.drawable.ic_launcher_big));
-        ((ImageView) v.findViewById(R.id.iv_app)).setImageDrawable(entry.getAppIcon());
+        ((ImageView) v.findViewById(R.id.iv_app)).setImageDrawable(entry.getBackgroundDrawable());
         dialog.animatedView = v.findViewById(R.id.v_app_screen);
         dialog.slideDownAnimation.setAnimationListener(new ShowAnimationListener(dialog));
         dialog.slideUpAnimation.setAnimationListener(new HideAnimationListener(dialog));
@@ -206,7 +204,7 @@ public final class CompositeHandler
     // Passes the selected packages to the presenter only when the request was granted; a refusal
     // does nothing beyond the null check that getClass performs.
     @Override public void onResult(boolean b) {
-        PresenterActivity app = (AppManagerActivity) target;
+        BrowserTabHost app = (AppManagerActivity) target;
         Set selectedPackages = (Set) payload;
         Logger2 logger = AppManagerActivity.LOG;
         if (b) {

@@ -22,17 +22,17 @@ import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import app.analytics.Logger2;
 import app.utils.InterstitialUtil;
 
-import encoding.Encoding;
-import eventstore.EventStore;
-import eventstore.PersistedEvent;
+import encoding.PayloadEncoding;
+import eventstore.SqlEventStore;
+import eventstore.StoredEventImpl;
 import app.callback2.IndexedFunction;
 import logutil.LogHelper;
 import transport.EncodedPayload;
-import transport.EventInternal;
-import transport.TransportContext;
+import transport.EventRecord;
+import transport.TransportTarget;
 
 /** Holds three values and uses them in whichever callback is invoked. */
-public final class LazyCallbackHolder implements androidx.media3.common.util.ListenerSet.Event, k2_2.a_2, EventStore.Function, LazyValue, androidx.fragment.app.FragmentResultListener {
+public final class LazyCallbackHolder implements androidx.media3.common.util.ListenerSet.Event, k2_2.a_2, SqlEventStore.DbFunction, LazyValue, androidx.fragment.app.FragmentResultListener {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -52,13 +52,13 @@ public final class LazyCallbackHolder implements androidx.media3.common.util.Lis
     public final Object apply(Object obj) {
         // Each callback casts first, second and third to its own types, so an instance fits only
         // the callback it was built for.
-        EventStore store = (EventStore) this.first;
+        SqlEventStore store = (SqlEventStore) this.first;
         List events = (List) this.second;
-        TransportContext context = (TransportContext) this.third;
+        TransportTarget context = (TransportTarget) this.third;
         Cursor cursor = (Cursor) obj;
-        Encoding defaultEncoding = EventStore.defaultEncoding;
+        PayloadEncoding defaultEncoding = SqlEventStore.defaultEncoding;
         store.getClass();
-        // Each row becomes one PersistedEvent appended to the caller's list; nothing is returned.
+        // Each row becomes one StoredEventImpl appended to the caller's list; nothing is returned.
         while (cursor.moveToNext()) {
             int inline = 0;
             long id = cursor.getLong(0);
@@ -67,7 +67,7 @@ public final class LazyCallbackHolder implements androidx.media3.common.util.Lis
             if (cursor.getInt(7) != 0) {
                 inline = 1;
             }
-            EventInternal.Builder builder = new EventInternal.Builder();
+            EventRecord.Builder builder = new EventRecord.Builder();
             builder.metadata = new HashMap<>();
             String transportName = cursor.getString(1);
             // A row without a transport name stops the whole read with an exception, and events
@@ -80,14 +80,14 @@ public final class LazyCallbackHolder implements androidx.media3.common.util.Lis
             builder.uptimeMillis = cursor.getLong(3);
             if (inline != 0) {
                 String encodingName;
-                // A null encoding name falls back to EventStore.defaultEncoding.
-                builder.setEncodedPayload(new EncodedPayload((encodingName = cursor.getString(4)) == null ? EventStore.defaultEncoding : new Encoding(encodingName),
+                // A null encoding name falls back to SqlEventStore.defaultEncoding.
+                builder.setEncodedPayload(new EncodedPayload((encodingName = cursor.getString(4)) == null ? SqlEventStore.defaultEncoding : new PayloadEncoding(encodingName),
                         cursor.getBlob(5)));
             } else {
                 // The payload is stored separately in event_payloads
                 String encodingName;
-                builder.setEncodedPayload(new EncodedPayload((encodingName = cursor.getString(4)) == null ? EventStore.defaultEncoding : new Encoding(encodingName),
-                        (byte[]) EventStore.tryWithCursor(store.getDatabase()
+                builder.setEncodedPayload(new EncodedPayload((encodingName = cursor.getString(4)) == null ? SqlEventStore.defaultEncoding : new PayloadEncoding(encodingName),
+                        (byte[]) SqlEventStore.tryWithCursor(store.getDatabase()
                         .query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)},
                         null, null, "sequence_num"), new IndexedFunction(17))));
             }
@@ -95,8 +95,8 @@ public final class LazyCallbackHolder implements androidx.media3.common.util.Lis
             if (!cursor.isNull(6)) {
                 builder.code = cursor.getInt(6);
             }
-            EventInternal event = builder.build();
-            events.add(new PersistedEvent(id, context, event));
+            EventRecord event = builder.build();
+            events.add(new StoredEventImpl(id, context, event));
         }
         return null;
     }

@@ -60,7 +60,7 @@ public final class ListenerCallback
     }
 
     @Override
-    public final void onBillingResult(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onBillingResult(com.android.billingclient.api.BillingResult billingResult, List list) {
         ca_2.a((ca_2) target, (ResultCallback) argument, billingResult, list);
     }
 
@@ -169,7 +169,7 @@ public final class ListenerCallback
         MaxAppOpenAdProvider.AdmobAppOpenAdLoader admobAppOpenAdLoader =
                 (MaxAppOpenAdProvider.AdmobAppOpenAdLoader) target;
         AppOpenAd appOpenAd = (AppOpenAd) argument;
-        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.ShowCallback showCallback = admobAppOpenAdLoader.showCallback;
+        MaxAppOpenAdProvider.AdmobAppOpenAdLoader.AdmobAppOpenLoadCallback showCallback = admobAppOpenAdLoader.showCallback;
         if (showCallback != null) {
             ListenerAdapter adapterListener = (ListenerAdapter) showCallback;
             MaxAppOpenAdProvider maxAppOpenAdProvider = (MaxAppOpenAdProvider) adapterListener.first;

@@ -29,8 +29,8 @@ import eventset.EventSet;
 import observers.AnalyticsObserver;
 import remoteconfig.RemoteConfigException;
 import rollouts.RolloutsPublisher;
-import rolloutsapi.RolloutsState;
-import rolloutsapi.RolloutsSubscriber;
+import tracking.Tracker;
+import tracking.TrackerData;
 
 /** Holds three values and uses them in whichever callback is invoked; {@code kind} selects the listener callback. */
 public final class ServiceStartCallback implements androidx.media3.common.util.ListenerSet.Event, EventSet.Event, OnSuccessListener, ServiceStarter.ResultCallback,
@@ -107,7 +107,7 @@ public final class ServiceStartCallback implements androidx.media3.common.util.L
     public final void onSuccess(Object obj) {
         RolloutsPublisher publisher = (RolloutsPublisher) this.first;
         Task task = (Task) this.second;
-        RolloutsSubscriber subscriber = (RolloutsSubscriber) this.third;
+        Tracker subscriber = (Tracker) this.third;
         com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) obj;
         publisher.getClass();
         try {
@@ -115,7 +115,7 @@ public final class ServiceStartCallback implements androidx.media3.common.util.L
             // publishes nothing.
             com.google.firebase.remoteconfig.internal.b_2 result = (com.google.firebase.remoteconfig.internal.b_2) task.getResult();
             if (result != null) {
-                RolloutsState state = publisher.stateFactory.create(result);
+                TrackerData state = publisher.stateFactory.create(result);
                 publisher.executor.execute(new DispatchTask(15, subscriber, state));
             }
         } catch (RemoteConfigException e) {

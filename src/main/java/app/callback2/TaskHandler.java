@@ -34,7 +34,7 @@ import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.g1_2;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
-import io.bidmachine.media3.common.TrackGroup;
+import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
@@ -158,13 +158,13 @@ public final class TaskHandler
         second.onEvent(event);
     }
 
-    public void a(com.android.billingclient.api.a_2 result) {
-        BillingManager.PurchaseListener listener = (BillingManager.PurchaseListener) target;
+    public void a(com.android.billingclient.api.BillingResult result) {
+        BillingManager.PurchaseResultCallback listener = (BillingManager.PurchaseResultCallback) target;
         Purchase p = (Purchase) payload;
         BillingManager manager = BillingManager.sInstance;
-        // Hands the purchase result off to TaskRunner instead of handling it on the calling
-        // thread.
-        TaskRunner.post(new androidx.emoji2.text.h_2(listener, p, result, 14));
+        // Hands the purchase result off to the billing manager's main-thread handler instead of
+        // handling it on the calling thread.
+        manager.mainHandler.post(new androidx.emoji2.text.h_2(listener, p, result, 14));
     }
 
     // Loads up to one batch of events, starting with the target's own priority and then topping up

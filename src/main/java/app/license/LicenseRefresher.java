@@ -381,7 +381,7 @@ public final class LicenseRefresher {
                 }
                 // License checks make blocking API calls, so they run on the executor instead of
                 // the billing callback thread.
-                ThreadPools.EXECUTOR.execute(new com.applovin.impl.sdk.utils.a_2(this, licenseParam, purchases, licenseCallback, 4));
+                ThreadPools.EXECUTOR.execute(new LicenseCheckTask(licenseParam, purchases, licenseCallback));
             }
         });
     }

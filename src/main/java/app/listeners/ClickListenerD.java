@@ -51,7 +51,7 @@ import ora.lib.widget.activity.WidgetManualGuideActivity;
 
 import app.interstitial.PhotoViewFragment;
 
-import player.PlayerController;
+import legacyplayer.LegacyPlayerHandle;
 
 import presenter.BrowserTabHost;
 
@@ -87,7 +87,7 @@ public final class ClickListenerD implements View.OnClickListener {
             case 2:
                 com.google.android.exoplayer2.ui.d_2.a_2 selectionItem = (com.google.android.exoplayer2.ui.d_2.a_2) target;
                 com.google.android.exoplayer2.ui.d_2 outer = selectionItem.this$0$;
-                PlayerController player = outer.h0;
+                LegacyPlayerHandle player = outer.h0;
                 // Track type 1 is audio. Its overrides are cleared and the type is re-enabled in
                 // one parameter set. Without a player, nothing changes and the popup stays open.
                 if (player != null) {

@@ -124,10 +124,10 @@ public final class MainClickListener implements View.OnClickListener {
                     // The header mirrors the expand state of the group that owns the first visible
                     // row, not the group it showed before.
                     if (sectionAdapter.isGroupExpanded(key.groupPosition)) {
-                        stickyHeader.groupHolder.showExpanded();
+                        stickyHeader.groupHolder.expand();
                         return;
                     } else {
-                        stickyHeader.groupHolder.showCollapsed();
+                        stickyHeader.groupHolder.collapse();
                         return;
                     }
                 }

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.analytics.Logger2;
 import antivirus2.IgnoreListManager;
 import app.virusscan.VirusScanner;
+import gt.ScanTask;
 import stats.ItemModel;
 import app.battery.BatteryMonitor;
 import browserview.WebBrowserView;
@@ -100,8 +101,8 @@ public final class UiActionTask implements Runnable {
                 AdView.u((AdView) obj);
                 return;
             case 1:
-                VirusScanner virusScanner = (VirusScanner) obj;
-                VirusScanner.Callback callback = virusScanner.callback;
+                ScanTask virusScanner = (ScanTask) obj;
+                ScanTask.Callback callback = virusScanner.callback;
                 // Each null check quits silently, so results are dropped if the callback, view or
                 // context is gone.
                 if (callback == null) {

@@ -2,7 +2,7 @@ package app.notification3;
 
 import java.util.function.Predicate;
 
-import app.album.Album;
+import screenshot.model.Album;
 import app.analytics.Logger2;
 import app.notify.NewsReminder;
 import app.notify.Reminder;

@@ -55,7 +55,6 @@ import app.ui.widget.ActionPopupMenu;
 import mvp.BasePresenter;
 import browserbase.BaseMvpActivity;
 import app.manager.ui.AppManagerAdapter;
-import swipeclean.SwipeCleanHost;
 import app.selmemex.task.DeleteGamesTask;
 
 /**
@@ -103,7 +102,7 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
             default: {
                 final AlbumLoader loader = (AlbumLoader) target;
                 final SwipeCleanMainPresenter presenter =
-                        (SwipeCleanMainPresenter) ((SwipeCleanHost) loader.host).presenter;
+                        (SwipeCleanMainPresenter) loader.task.callback.target;
                 presenter.refresh();
                 return;
             }
@@ -306,19 +305,19 @@ public final class v0_2 implements Executable, LazyValue, io.bidmachine.util.Exe
                 final int code = JalriViaPreviewFragment.DEFAULT_VALUE;
                 panel.getClass();
 
-                final ArrayList<ActionPopupMenu.BaseItem> items = new ArrayList<>();
-                items.add(new ActionPopupMenu.Item(1, phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_bug,
+                final ArrayList<ActionPopupMenu.MenuEntry> items = new ArrayList<>();
+                items.add(new ActionPopupMenu.ActionItem(1, phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_bug,
                         "Print Debug Info"));
                 // Debug Mode is toggleable and starts from the panel's current flag, so the menu
                 // shows the live state.
-                final ActionPopupMenu.Item debugModeItem = new ActionPopupMenu.Item(2,
+                final ActionPopupMenu.ActionItem debugModeItem = new ActionPopupMenu.ActionItem(2,
                         phone.clean.master.battery.antivirus.ora.R.drawable.ic_vector_bug, "Debug Mode");
-                debugModeItem.toggleable = true;
-                debugModeItem.toggled = panel.debugMode;
+                debugModeItem.checkable = true;
+                debugModeItem.checked = panel.debugMode;
                 items.add(debugModeItem);
 
                 final ActionPopupMenu menu = new ActionPopupMenu(view);
-                menu.showHeader = false;
+                menu.showTitle = false;
                 menu.items = items;
                 menu.listener = new DebugActionListener(panel);
                 menu.show();

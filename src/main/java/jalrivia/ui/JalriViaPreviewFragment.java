@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.e8_2;
+import ora.lib.jalrivia.ui.view.beforeafterlayout.SetImagesTask;
 import com.facebook.login.f_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -214,7 +214,7 @@ public class JalriViaPreviewFragment extends DialogController<ItemActionView> im
                 BeforeAfterImageView.LOG.debug("==> setImages");
                 // Both images are decoded on a background thread. The loaded task then runs the
                 // steps that follow on this fragment.
-                ThreadPools.BACKGROUND_EXECUTOR.execute(new e8_2(_beforeAfterView, beforeSource, afterSource, _afterListener, 7));
+                ThreadPools.BACKGROUND_EXECUTOR.execute(new SetImagesTask(_beforeAfterView, beforeSource, afterSource, _afterListener));
             } else {
                 this.loadingView.setVisibility(8);
                 this.qualitySeekBar.setEnabled(false);

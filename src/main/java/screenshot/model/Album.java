@@ -12,6 +12,9 @@ public final class Album {
     /** The month text again, as the album's name in dialogs. */
     public final String name;
 
+    /** True when the album is left out of the lists that filter on it. */
+    public boolean excluded;
+
     public Album(List<Photo> list, String str) {
         this.items = list;
         this.key = str;
@@ -22,6 +25,10 @@ public final class Album {
     }
 
     // A photo counts as operated once it is kept (locked) or marked for deletion (selected).
+
+    public final boolean isExcluded() {
+        return this.excluded;
+    }
 
     public final long getId() {
         return keyHash();

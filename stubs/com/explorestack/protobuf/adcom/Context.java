@@ -7,6 +7,13 @@ public final class Context {
         public static final class Builder {
             public String model;
 
+            public String ua;
+
+            public Builder setUa(String ua) {
+                this.ua = ua;
+                return this;
+            }
+
             public Builder setModel(String model) {
                 this.model = model;
                 return this;

@@ -23,8 +23,40 @@ public class FirebaseMessaging {
     }
 
     public final TokenSource b = null;
+
+    /** Whether messaging starts by itself; on unless the app turns it off. */
+    public static class AutoInit {
+        public boolean enabled = true;
+
+        public boolean b() {
+            return enabled;
+        }
+    }
+
+    public final AutoInit g = new AutoInit();
     public final Context d;
     public final ExecutorService h = Executors.newSingleThreadExecutor();
+
+    /** The Firebase app this messaging instance belongs to. */
+    public final yh.AppInstance a = new yh.AppInstance("[DEFAULT]");
+
+    /** The app's metadata; a() is its version as stored with a token. */
+    public final Metadata l = new Metadata();
+
+    public final class Metadata {
+        public String a() {
+            try {
+                return String.valueOf(d.getPackageManager().getPackageInfo(d.getPackageName(), 0).versionCode);
+            } catch (Exception e) {
+                return "0";
+            }
+        }
+    }
+
+    /** The token store kept in the app's preferences. */
+    public static a_2 d(Context context) {
+        return new a_2(context);
+    }
 
     public FirebaseMessaging(Context context) {
         this.d = context;

@@ -5,4 +5,8 @@ package com.vungle.ads.internal;
 public class BannerAdImpl$adPlayCallback$1 {
     public static void b(BannerAdImpl ad) {
     }
+    public static void d(BannerAdImpl ad) {
+    }
+    public static void e(BannerAdImpl ad, com.vungle.ads.VungleError error) {
+    }
 }

@@ -5,4 +5,6 @@ package com.vungle.ads.internal;
 public class VungleInitializer {
     public static void b(VungleInitializer initializer) {
     }
+    public static void a(VungleInitializer initializer) {
+    }
 }

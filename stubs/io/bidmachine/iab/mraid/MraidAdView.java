@@ -7,4 +7,7 @@ public class MraidAdView {
         public static void a(e_2 target, String command) {
         }
     }
+
+    public static void e(MraidAdView view, String command) {
+    }
 }

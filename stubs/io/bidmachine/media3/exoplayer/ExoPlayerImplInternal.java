@@ -9,4 +9,7 @@ public class ExoPlayerImplInternal {
 
     public static final class PlaybackInfoUpdate {
     }
+
+    public static void a(ExoPlayerImplInternal player, androidx.media3.exoplayer.PlayerMessage message) {
+    }
 }

@@ -6,6 +6,9 @@ import android.util.Pair;
 
 public class MediaSourceList {
     public static class a_2 {
+        public static void b(a_2 target, Pair<?, ?> ids) {
+        }
+
         public static void d(a_2 target, Pair<?, ?> ids, Exception error) {
         }
 

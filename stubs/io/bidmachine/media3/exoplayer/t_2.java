@@ -46,6 +46,9 @@ public class t_2 {
     }
 
     public static final class d_2 {
+        public static void e(java.util.List cues, Player.Listener listener) {
+        }
+
         public static void d(VideoSize videoSize, Player.Listener listener) {
         }
     }

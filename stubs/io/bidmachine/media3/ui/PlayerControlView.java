@@ -12,4 +12,11 @@ public class PlayerControlView {
         public static void c(e_2 target, View view) {
         }
     }
+
+    public static class b_2 {
+        public static void f(b_2 target, View view) {
+        }
+    }
+    public static void a(PlayerControlView view, android.view.View clicked) {
+    }
 }

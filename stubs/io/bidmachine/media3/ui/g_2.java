@@ -2,6 +2,7 @@
 // here; the app's own player uses the served androidx.media3): BidMachine never plays an ad here.
 package io.bidmachine.media3.ui;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
 public class g_2 {
@@ -9,5 +10,8 @@ public class g_2 {
     }
 
     public static void k(g_2 target, View view) {
+    }
+
+    public static void d(g_2 target, ValueAnimator animator) {
     }
 }

@@ -6,4 +6,16 @@ public class Rendering {
     public enum CacheType {
         CACHE_TYPE_UNSPECIFIED
     }
+
+    public enum Orientation {
+        ORIENTATION_UNSPECIFIED
+    }
+
+    public static class Phase {
+        public static class ViewComponent {
+            public enum ViewComponentType {
+                VIEW_COMPONENT_TYPE_UNSPECIFIED
+            }
+        }
+    }
 }

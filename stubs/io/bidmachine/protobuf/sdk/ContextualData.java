@@ -13,6 +13,11 @@ public final class ContextualData {
         public static final class Builder {
             private int imd;
 
+            public Builder setImimd(Integer value) {
+                imd = value;
+                return this;
+            }
+
             public Builder setImd(int value) {
                 imd = value;
                 return this;

@@ -15,7 +15,6 @@ import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import v4.OnePlusGuideClickListener;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -118,7 +117,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter
                         // Clearing the start time lets the retry begin right away instead of
                         // waiting out the 60 s window.
                         provider.loadStartTime = 0L;
-                        provider.retryCounter.schedule(new OnePlusGuideClickListener(this, 2));
+                        provider.retryCounter.schedule(provider::doLoadAd);
                     }
 
                     @Override

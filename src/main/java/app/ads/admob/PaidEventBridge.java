@@ -14,7 +14,7 @@ import io.bidmachine.NetworkAdUnit;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -22,12 +22,12 @@ import io.bidmachine.utils.lazy.LazyValue;
 import ads.mediation.MaxBannerAdProvider;
 import ads.mediation.MaxILRDReportHelper;
 import ads.AdType;
-import app.eventstore.EventStore;
 import app.eventstore.StoreCursorConsumer;
-import app.transport.TransportConfig;
+import eventstore.SqlEventStore;
+import eventstore.StoreConfig;
 
 /** Shared callback holder; what the three fields hold depends on the interface method being called. */
-public final class PaidEventBridge implements OnPaidEventListener, MaxAdRevenueListener, EventStore.DatabaseFunction, LazyValue, ListenerSet.Event {
+public final class PaidEventBridge implements OnPaidEventListener, MaxAdRevenueListener, SqlEventStore.DbFunction, LazyValue, ListenerSet.Event {
 
     public final Object source;
     public final Object payload;
@@ -43,7 +43,7 @@ public final class PaidEventBridge implements OnPaidEventListener, MaxAdRevenueL
      * Fixes the purge query, so this constructor serves only the database-function path; the
      * caller supplies only the statement that runs first.
      */
-    public PaidEventBridge(EventStore store, String statement) {
+    public PaidEventBridge(SqlEventStore store, String statement) {
         this.source = store;
         this.extra = statement;
         this.payload = "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name";
@@ -54,19 +54,19 @@ public final class PaidEventBridge implements OnPaidEventListener, MaxAdRevenueL
      * counted per transport and handed to the consumer, and only then deleted. Deleting before the
      * count would make every count zero.
      */
-    @Override // EventStore.DatabaseFunction
+    @Override // SqlEventStore.DbFunction
     public final Object apply(Object obj) {
         // Every cast here throws ClassCastException unless the object was built by the
         // two-argument constructor.
-        EventStore store = (EventStore) this.source;
+        SqlEventStore store = (SqlEventStore) this.source;
         String statement = (String) this.extra;
         String query = (String) this.payload;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
         // Read but unused; the apply path never consults the default config.
-        TransportConfig config = EventStore.DEFAULT_CONFIG;
+        StoreConfig config = SqlEventStore.DEFAULT_CONFIG;
         store.getClass();
         sQLiteDatabase.compileStatement(statement).execute();
-        EventStore.readCursor(sQLiteDatabase.rawQuery(query, null), new StoreCursorConsumer(store, 1));
+        SqlEventStore.useCursor(sQLiteDatabase.rawQuery(query, null), new StoreCursorConsumer(store, 1));
         sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }

@@ -45,11 +45,10 @@ import org.json.JSONException;
 import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
-import app.dispatch.PlayerApi;
+import androidx.media3.common.text.CueGroup;
 import app.ads.admob.AdLoadCallback;
 import app.support.FeatureSwitches;
 import ads.mediation.LoadStateListener;
-import captions.CaptionGroup;
 import deferred.DeferredValue;
 import deferred.ResultFuture;
 import errors.ErrorDispatcher;
@@ -228,12 +227,12 @@ public final class MeizuGuideClickListener implements
     switch (this.type) {
       case 0:
         PlaybackInfo playbackInfo = (PlaybackInfo) obj;
-        ((PlayerApi.Listener) listener)
+        ((Player.Listener) listener)
             .onPlayerErrorChanged(playbackInfo.playbackError);
         return;
       case 1:
-        CaptionGroup captionGroup = (CaptionGroup) obj;
-        ((PlayerApi.Listener) listener).onCaptions(captionGroup);
+        CueGroup captionGroup = (CueGroup) obj;
+        ((Player.Listener) listener).onCues(captionGroup);
         return;
       default:
         io.bidmachine.media3.exoplayer.t_2.d_2.e((List) obj, (Player.Listener) listener);
@@ -245,7 +244,7 @@ public final class MeizuGuideClickListener implements
   public final void onPostMessage(WebView webView, WebMessage bridgeRequest, Uri originUrl, boolean run, ReplyProxy targetPageMessagingProtocol)
       throws
       JSONException {
-    ((WebViewBridgeInterface) this.target).onHandleInvocation(webView, bridgeRequest, originUrl
+    ((WebViewBridgeInterface) this.target).onHandleCallback(webView, bridgeRequest, originUrl
         , run, targetPageMessagingProtocol);
   }
 

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Logger2;
-import app.battery.VideoInfoMapper;
+import app.battery.VideoInfoSelector;
 import app.browser.DownloadConfirmDialog;
 import app.callback.ActionRunnable;
 import app.callback.DialogClickHandler;
@@ -531,7 +531,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoCompressMainActivity activity = (VideoCompressMainActivity) this.target;
                 
                 List selectedVideos =
-                        (List) activity.selectedVideos.stream().map(new VideoInfoMapper(2)).collect(Collectors.toList());
+                        (List) activity.selectedVideos.stream().map(new VideoInfoSelector(2)).collect(Collectors.toList());
 
                 Logger2 logger = VideoCompressPreviewActivity.LOG;
                 Intent intent = new Intent(activity, VideoCompressPreviewActivity.class);
@@ -559,7 +559,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26: {
                 VideoCompressPreviewActivity activity = (VideoCompressPreviewActivity) this.target;
 
-                List videos = (List) activity.videos.stream().map(new VideoInfoMapper(3)).collect(Collectors.toList());
+                List videos = (List) activity.videos.stream().map(new VideoInfoSelector(3)).collect(Collectors.toList());
                 int compressLevel = activity.compressLevel;
                 
                 Intent intent = new Intent(activity, VideoCompressingActivity.class);

@@ -8,4 +8,8 @@ public class b_2 {
     public static Object B(v4_2 value) {
         return value;
     }
+
+    public static Object v(b_2 ad, v4_2 value) {
+        return value;
+    }
 }

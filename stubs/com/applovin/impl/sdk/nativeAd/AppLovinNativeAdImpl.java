@@ -3,4 +3,8 @@
 package com.applovin.impl.sdk.nativeAd;
 
 public class AppLovinNativeAdImpl implements AppLovinNativeAd {
+
+    public static Object c(AppLovinNativeAdImpl ad, com.applovin.impl.v4_2 value) {
+        return value;
+    }
 }

@@ -5,4 +5,7 @@ package com.ironsource.mediationsdk.ads.nativead;
 public class LevelPlayNativeAd {
     public static void d(LevelPlayNativeAd ad) {
     }
+
+    public static void b(LevelPlayNativeAd ad, com.ironsource.mediationsdk.logger.IronSourceError error) {
+    }
 }

@@ -5,4 +5,9 @@ package com.vungle.ads.internal.presenter;
 public class MRAIDPresenter {
     public static void f(MRAIDPresenter presenter) {
     }
+    public static void e(MRAIDPresenter presenter) {
+    }
+
+    public static void d(MRAIDPresenter target) {
+    }
 }

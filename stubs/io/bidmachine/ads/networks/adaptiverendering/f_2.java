@@ -8,4 +8,12 @@ public class f_2 {
     public static Object g(Rendering.CacheType cacheType) {
         return null;
     }
+
+    public static Object h(Rendering.Phase.ViewComponent.ViewComponentType type) {
+        return null;
+    }
+
+    public static Object e(Rendering.Orientation orientation) {
+        return null;
+    }
 }

@@ -6,4 +6,7 @@ public class InternalGAMAd {
     public static Object f(InternalGAMAd ad) {
         return null;
     }
+
+    public static void c(InternalGAMAd target) {
+    }
 }

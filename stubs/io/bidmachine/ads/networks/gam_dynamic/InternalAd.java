@@ -9,4 +9,12 @@ public class InternalAd {
     public static Object g(InternalAd ad) {
         return null;
     }
+
+    public static Object e(InternalAd ad, io.bidmachine.protobuf.Waterfall.Result.EstimatedPrice price) {
+        return null;
+    }
+
+    public static Object f(InternalAd ad) {
+        return null;
+    }
 }

@@ -6,4 +6,11 @@ public class WaterfallLoader {
     public static Object a(WaterfallLoader loader) {
         return null;
     }
+
+    public static void c(WaterfallLoader loader, io.bidmachine.protobuf.Waterfall.Configuration.AdUnit adUnit) {
+    }
+
+    public static Object f(WaterfallLoader loader) {
+        return null;
+    }
 }

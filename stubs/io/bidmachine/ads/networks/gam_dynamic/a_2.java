@@ -12,4 +12,8 @@ public class a_2 {
     public static Object e(a_2 owner, NetworkAdUnit adUnit, InternalAd ad) {
         return null;
     }
+
+    public static Object a(a_2 owner, InternalAd ad) {
+        return null;
+    }
 }

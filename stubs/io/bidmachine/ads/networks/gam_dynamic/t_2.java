@@ -6,4 +6,8 @@ public class t_2 {
     public static Object e(t_2 target) {
         return null;
     }
+
+    public static Object d(t_2 target) {
+        return null;
+    }
 }

@@ -6,6 +6,12 @@ import androidx.media3.exoplayer.DecoderCounters;
 
 public interface AudioRendererEventListener {
     class EventDispatcher {
+        public static void i(EventDispatcher dispatcher, DecoderCounters counters) {
+        }
+
+        public static void a(EventDispatcher dispatcher, Exception error) {
+        }
+
         public static void c(EventDispatcher dispatcher, DecoderCounters counters) {
         }
 

@@ -7,6 +7,9 @@ public interface DrmSessionEventListener {
 
     /** Hands DRM events to a listener for one window and period. */
     class EventDispatcher {
+        public static void e(EventDispatcher dispatcher, DrmSessionEventListener listener) {
+        }
+
         public final int windowIndex;
         public final Object mediaPeriodId;
 
@@ -17,6 +20,9 @@ public interface DrmSessionEventListener {
 
         public static void d(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
             listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, error);
+        }
+
+        public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
     }
 }

@@ -6,4 +6,9 @@ public class HlsSampleStreamWrapper {
     public interface Callback {
         void onPrepared();
     }
+
+    public static void b(HlsSampleStreamWrapper target) {
+    }
+    public static void a(HlsSampleStreamWrapper wrapper, c data) {
+    }
 }

@@ -10,4 +10,7 @@ public class h_2 {
 
     public static void b(h_2 target) {
     }
+
+    public static void a(h_2 target) {
+    }
 }

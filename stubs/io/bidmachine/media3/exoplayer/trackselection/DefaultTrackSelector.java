@@ -21,4 +21,9 @@ public class DefaultTrackSelector {
     public static List a(Parameters parameters, int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
         return Collections.emptyList();
     }
+
+    public static List d(Parameters parameters, int[] rendererSupport, int rendererIndex, TrackGroup trackGroup,
+            int[] formatSupport) {
+        return Collections.emptyList();
+    }
 }

@@ -14,5 +14,11 @@ public interface VideoRendererEventListener {
 
         public static void b(EventDispatcher dispatcher, Exception error) {
         }
+
+        public static void c(EventDispatcher dispatcher, Object output, long renderTimeMs) {
+        }
+
+        public static void e(EventDispatcher dispatcher, androidx.media3.common.VideoSize videoSize) {
+        }
     }
 }

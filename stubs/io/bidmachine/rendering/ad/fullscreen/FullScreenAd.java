@@ -10,4 +10,7 @@ public class FullScreenAd {
 
     public static void p(FullScreenAd ad) {
     }
+
+    public static void n(FullScreenAd target) {
+    }
 }

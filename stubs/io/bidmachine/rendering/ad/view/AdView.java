@@ -5,4 +5,9 @@ package io.bidmachine.rendering.ad.view;
 public class AdView {
     public static void s(AdView view) {
     }
+
+    public static void o(AdView target) {
+    }
+    public static void u(AdView view) {
+    }
 }

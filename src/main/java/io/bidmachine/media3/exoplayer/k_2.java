@@ -469,7 +469,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             // Kind 16 reaches the outer CleanJunkActivity through the listener; every other kind
             // shows the photo-compress result page.
             case 16:
-                ((CleanJunkActivity.TaskCompleteListener) this.b).activity.showResultPage();
+                ((CleanJunkActivity.TaskCompleteListener) this.b).activity.onShowResult();
                 return;
             case 28:
                 onButtonClick();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ui.listener.c;
+import app.ui.listener.ActionClickListener;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -26,7 +26,7 @@ public class BatteryPrimaryView extends FrameLayout {
         super(context, attributeSet);
         View view = LayoutInflater.from(context).inflate(R.layout.view_primary_battery, this);
         this.primaryButton = view.findViewById(R.id.btn_battery_primary);
-        this.primaryButton.setOnClickListener(new c(context, 22));
+        this.primaryButton.setOnClickListener(new ActionClickListener(context, 22));
         this.estimateText = view.findViewById(R.id.tv_estimate);
         this.estimateTimeText = view.findViewById(R.id.tv_estimate_time);
         this.findViewById(R.id.btn_battery).setOnClickListener(new v20.a_2(context, 2));

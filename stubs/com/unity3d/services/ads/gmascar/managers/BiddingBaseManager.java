@@ -5,4 +5,9 @@ package com.unity3d.services.ads.gmascar.managers;
 public class BiddingBaseManager {
     public static void b(BiddingBaseManager manager, String token) {
     }
+
+    public static void a(BiddingBaseManager target) {
+    }
+    public static void c(BiddingBaseManager manager, com.unity3d.services.ads.gmascar.models.BiddingSignals signals) {
+    }
 }

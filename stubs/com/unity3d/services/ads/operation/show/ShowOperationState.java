@@ -9,4 +9,6 @@ public class ShowOperationState {
 
     public static void a(ShowOperationState operation, UnityAds.UnityAdsShowCompletionState state) {
     }
+    public static void c(ShowOperationState operation) {
+    }
 }

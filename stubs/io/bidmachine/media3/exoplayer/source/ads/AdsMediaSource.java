@@ -16,4 +16,6 @@ public class AdsMediaSource {
 
     public static class c {
     }
+    public static void b(AdsMediaSource source, c state) {
+    }
 }

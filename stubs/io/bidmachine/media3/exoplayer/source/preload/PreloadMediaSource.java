@@ -6,7 +6,13 @@ import androidx.media3.exoplayer.source.MediaPeriod;
 
 public class PreloadMediaSource {
     public static class c {
+        public static void a(c target, MediaPeriod period) {
+        }
+
         public static void b(c target, MediaPeriod period) {
         }
+    }
+
+    public static void b(PreloadMediaSource target) {
     }
 }

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 import billing.BillingManager;
 import billing.PriceQueryCallback;
 import billing.PurchaseFlowCallback;
-import billing.QueryProductsTask;
+import billing.SubscriptionQueryCallback;
 
 import callback.LicenseCallback;
 import callback.PurchaseCallback;
@@ -176,7 +176,7 @@ public class BaseLicenseUpgradePresenter<V extends UpgradeScene> extends BasePre
                 productInfoMap.put(productInfo.skuId, productInfo);
             }
             PriceQueryCallback priceQueryCallback = new PriceQueryCallback(callback, productInfoMap, productInfoList);
-            billingManager.execute(new QueryProductsTask(billingManager, productInfos, priceQueryCallback));
+            billingManager.execute(new SubscriptionQueryCallback(billingManager, productInfos, priceQueryCallback));
         } else {
             // A JSON array where every product was skipped or that was empty ends up here.
             callback.onError(BillingError.INVALID_PARAMETER);

@@ -302,7 +302,7 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 ScreenshotRecycleBinPresenter recyclePresenter = (ScreenshotRecycleBinPresenter) target;
                 List<Screenshot> toRestore = (List<Screenshot>) payload;
-                int result = recyclePresenter.model.restore(toRestore, new RecycleBinCallback(recyclePresenter, 1));
+                int result = recyclePresenter.model.restoreScreenshots((List) toRestore, new RecycleBinCallback(recyclePresenter, 1));
                 // The restore runs on the current thread, and only its result is posted to the
                 // main handler.
                 recyclePresenter.mainHandler.post(new AsyncDispatchTask(recyclePresenter, result, 1));
@@ -466,19 +466,19 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 VideoCompressingActivity compressActivity = (VideoCompressingActivity) target;
                 CompressionProgress progress = (CompressionProgress) payload;
-                int i = VideoCompressingActivity.MODE;
+                int i = VideoCompressingActivity.DEFAULT_FLAG;
                 // Progress that arrives after the activity has started finishing is ignored.
                 if (!compressActivity.isFinishing()) {
                     // The map is keyed by the video's data, so repeated progress for the same
                     // video replaces its entry and does not increase the count.
-                    compressActivity.progressMap.put(progress.video.data, progress);
-                    compressActivity.countText.setText(String.format(Locale.getDefault(), "%d/%d",
-                            compressActivity.progressMap.size(), compressActivity.videos.size()));
-                    int position = compressActivity.videos.indexOf(progress.video);
+                    compressActivity.getCompressResults().put(progress.video.data, progress);
+                    compressActivity.countProgressText.setText(String.format(Locale.getDefault(), "%d/%d",
+                            compressActivity.getCompressResults().size(), compressActivity.videoInfoList.size()));
+                    int position = compressActivity.videoInfoList.indexOf(progress.video);
                     // The views slide off only when the number of finished items is a multiple of
                     // the number of progress views. With 3 views, that happens at 3, 6 and so on.
                     // An empty progressViews list would divide by zero here.
-                    boolean shouldAnimate = compressActivity.progressMap.size() % compressActivity.progressViews.size() == 0;
+                    boolean shouldAnimate = compressActivity.getCompressResults().size() % compressActivity.progressViews.size() == 0;
                     if (shouldAnimate) {
                         // Each view starts 160 ms after the previous one and slides for 500 ms.
                         // With 3 views the last one ends at 820 ms.

@@ -74,7 +74,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         // Errors are routed to this class's logger, and completion is ignored.
         io.bidmachine.v0_2 onError = new io.bidmachine.v0_2(logger2, 27);
         EmptyFunctions.EmptyAction onComplete = EmptyFunctions.EMPTY_ACTION;
-        LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>((io.reactivex.functions.Consumer<Object>) onNext::accept, onError, onComplete, Functions.emptyConsumer());
         observable.subscribe(observer);
         // Kept so releaseResources can dispose it later.
         this.subscription = observer;

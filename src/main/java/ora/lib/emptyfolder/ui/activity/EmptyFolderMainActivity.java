@@ -180,7 +180,7 @@ public class EmptyFolderMainActivity extends BaseStoragePermissionActivity<JunkA
         thinkRecyclerView.setHasFixedSize(true);
         thinkRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         thinkRecyclerView.setAdapter(this.adapter);
-        DisplayHelper.attachFastScroller(thinkRecyclerView, true, (TextView) null);
+        DisplayHelper.attachFastScroller(thinkRecyclerView, true, null);
         // Permission is requested last so every view used by the grant callback is already bound.
         requestStoragePermission();
     }

@@ -37,7 +37,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 public class EmptyFolderSettingsActivity extends BaseFinishActivity<BaseView> {
 
     public static final int DEFAULT_VALUE;
-    public final io.bidmachine.media3.exoplayer.trackselection.c toggleClickListener = new io.bidmachine.media3.exoplayer.trackselection.c(this, 7);
+    public final io.bidmachine.media3.exoplayer.trackselection.TaggedCallback toggleClickListener = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this, 7);
     public com.welvelix.common.ui.thinklist.a_2 toggleItem;
 
     static {

@@ -7,4 +7,8 @@ import android.view.View;
 public class a_2 {
     public static void c(a_2 target, View view) {
     }
+    public static void b(a_2 target, View view) {
+    }
+    public static void d(a_2 target, View view) {
+    }
 }

@@ -4,6 +4,9 @@ package io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0;
 
 public class a_2 {
     public static class b_2 {
+        public static void b(b_2 target, com.google.android.gms.ads.LoadAdError error) {
+        }
+
         public static void a(b_2 target) {
         }
     }

@@ -8,5 +8,8 @@ public class c {
     public static class b_2 {
         public static void b(b_2 target, LoadAdError error) {
         }
+
+        public static void a(b_2 target, com.google.android.gms.ads.admanager.AdManagerInterstitialAd ad) {
+        }
     }
 }

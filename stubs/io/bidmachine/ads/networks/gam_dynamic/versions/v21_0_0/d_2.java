@@ -6,6 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class d_2 {
     public static class b_2 {
+        public static void a(b_2 target, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        }
+
         public static void b(b_2 target, LoadAdError error) {
         }
     }

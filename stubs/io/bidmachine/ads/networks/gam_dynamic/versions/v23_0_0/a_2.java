@@ -9,4 +9,12 @@ public class a_2 {
         public static void a(c target, AdValue value) {
         }
     }
+
+    public static class b_2 {
+        public static void b(b_2 target) {
+        }
+
+        public static void a(b_2 target, com.google.android.gms.ads.LoadAdError error) {
+        }
+    }
 }

@@ -84,7 +84,7 @@ import app.cache.key.VersionedCacheKey;
 import app.tabs.DownloadItem;
 import app.virusscan.AntivirusComponent;
 import antivirus2.IgnoreListManager;
-import initengine.ItemHolder;
+import initengine.InitEngineItem;
 import brarerix.JunkListView;
 import database.DatabaseHelper;
 import wifistate.StateHolder;
@@ -190,10 +190,10 @@ public final class a_2 implements Runnable {
                 return;
             case 19:
                 final InitEngineActivity initEngineActivity = (InitEngineActivity) this.b;
-                ItemHolder itemHolder = (ItemHolder) this.c_3;
+                InitEngineItem itemHolder = (InitEngineItem) this.c_3;
                 Logger2 initEngineLog = InitEngineActivity.LOG;
                 initEngineActivity.getClass();
-                itemHolder.visible = false;
+                itemHolder.inProgress = false;
                 // Position 4 in the adapter must be the item whose holder is hidden just above.
                 initEngineActivity.itemAdapter.notifyItemChanged(4);
                 InitEngineRingAnimView initEngineRingAnimView = initEngineActivity.ringAnimView;

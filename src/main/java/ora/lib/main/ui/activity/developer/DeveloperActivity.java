@@ -117,7 +117,7 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
                     }
 
                     AdsManager adsManager = AdsManager.getInstance();
-                    adsManager.debugEnabled = isOn;
+                    adsManager.logEnabled = isOn;
                     AdProvider adProvider = adsManager.adProvider;
                     // The ad provider may not be set up yet; then only the manager flag is set.
                     if (adProvider != null) {

@@ -1,0 +1,40 @@
+package app.dispatch2;
+
+import android.text.TextUtils;
+
+import antivirus2.ScanController;
+import app.antivirus.ui.AntivirusMainView;
+import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
+import ora.lib.common.avengine.model.ScanResult;
+
+/**
+ * Shows one step of the installed-app scan on the main screen: the app-scan progress and the
+ * summary of the app just scanned. Nothing happens while no scan callback is registered.
+ */
+public final class ProgressRunnable implements Runnable {
+    public final ScanController.ScanListenerImpl listener;
+    public final ScanResult scanResult;
+    public final int progress;
+
+    public ProgressRunnable(ScanController.ScanListenerImpl listener, ScanResult scanResult, int progress) {
+        this.listener = listener;
+        this.scanResult = scanResult;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        ScanController.ScanCallback callback = listener.controller.callback;
+        if (callback == null) {
+            return;
+        }
+        AntivirusMainView view = (AntivirusMainView) ((AntivirusMainPresenter.ScanListener) callback).presenter.view;
+        if (view == null) {
+            return;
+        }
+        view.setAppScanProgress(progress);
+        if (scanResult != null && !TextUtils.isEmpty(scanResult.summary)) {
+            view.showTitle(scanResult.summary);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package resultitems;
+
+/** One row of a result panel's list. */
+public class ResultItem {
+}

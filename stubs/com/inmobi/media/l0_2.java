@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package com.inmobi.media;
+
+public class l0_2 {
+    public static void a(m0_2 target) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi SDK (not served here): no such ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class o1_2 {
+    public static void b(o1_2 target, AdMetaInfo info) {
+    }
+}

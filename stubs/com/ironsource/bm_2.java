@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the ironSource SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package com.ironsource;
+
+public class bm_2 {
+}

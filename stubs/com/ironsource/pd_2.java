@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the ironSource SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package com.ironsource;
+
+public class pd_2 {
+    public static void i(pd_2 target) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Unity/ironSource ads SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package com.unity3d.ironsourceads.banner;
+
+import com.ironsource.bm_2;
+
+public class BannerAdLoader {
+    public static void b(bm_2 target) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no such ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+public class d_2 {
+    public static class b_2 {
+        public static void a(b_2 target, RewardedAd ad) {
+        }
+
+        public static void b(b_2 target, LoadAdError error) {
+        }
+    }
+}

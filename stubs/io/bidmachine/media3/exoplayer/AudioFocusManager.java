@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no such ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package io.bidmachine.media3.exoplayer;
+
+public class AudioFocusManager {
+    public static class a_2 {
+        public static void a(a_2 target, int focusChange) {
+        }
+    }
+}

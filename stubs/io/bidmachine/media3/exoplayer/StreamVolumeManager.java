@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package io.bidmachine.media3.exoplayer;
+
+public class StreamVolumeManager {
+    public static class b_2 {
+        public static void a(StreamVolumeManager target) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the BidMachine SDK (not served here): no such ad or player runs here,
+// so the calls the app's dispatch switches post do only the plain obvious thing.
+package io.bidmachine.media3.ui;
+
+public class DefaultTimeBar {
+    public static void a(DefaultTimeBar target) {
+    }
+}
