@@ -5,4 +5,7 @@ package com.ironsource;
 public class bj_2 {
     public static void h(bj_2 target) {
     }
+
+    public static void f(bj_2 target) {
+    }
 }

@@ -7,4 +7,7 @@ public class ev_2 {
     }
     public static void c(ev_2 target, gp_2 data) {
     }
+
+    public static void e(ev_2 target) {
+    }
 }

@@ -5,4 +5,7 @@ package com.ironsource;
 public class id_2 {
     public static void I(id_2 target) {
     }
+
+    public static void K(id_2 target) {
+    }
 }

@@ -5,4 +5,7 @@ package com.ironsource;
 public class mq_2 {
     public static void j(mq_2 target) {
     }
+
+    public static void k(mq_2 target) {
+    }
 }

@@ -5,4 +5,7 @@ package com.ironsource;
 public class wu_2 {
     public static void i(wu_2 target) {
     }
+
+    public static void k(wu_2 target) {
+    }
 }

@@ -7,4 +7,7 @@ import android.content.Context;
 public class xr_2$b {
     public static void d(Context context, kr_2 data) {
     }
+
+    public static void c(mr_2 target) {
+    }
 }

@@ -50,6 +50,8 @@ public final class BillingManager {
     public final BillingClient billingClient;
     public volatile ConnectionState connectionState = ConnectionState.NOT_CONNECTED;
     public String advertisingId;
+    /** The Firebase user id, once fetched for licence queries. */
+    public volatile String firebaseUserId;
     public final String appVersion;
     /** The scene of each purchase flow in progress, by product id. */
     public final HashMap<String, String> skuScenes = new HashMap<>();

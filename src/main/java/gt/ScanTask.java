@@ -43,6 +43,8 @@ public final class ScanTask {
     public final Context context;
     public final EngineHolder engineHolder = new EngineHolder();
     public final ArrayList<ScanResult> results = new ArrayList<>();
+    /** The run's threats sorted by kind, as the main screen shows them once the run ends. */
+    public final scan.ScanResult scanResult = new scan.ScanResult();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final VirusScanner virusScanner;
     public volatile Callback callback;

@@ -37,6 +37,12 @@ public final class SettingsManager {
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
+    /** Turns push on or off for this install (the messaging service's auto-init). */
+    public void setEnabled(boolean enabled) {
+        LOG.debug("Set push enabled: " + enabled);
+        FirebaseMessaging.getInstance().g.enabled = enabled;
+    }
+
     public void unsubscribeFromPushTopic(String topic) {
         LOG.debug("Unsubscribe from push topic: " + topic);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);

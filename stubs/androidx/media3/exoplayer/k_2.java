@@ -14,6 +14,9 @@ public class k_2 {
         void o(@Nullable Integer windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
         void F(@Nullable Integer windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
+
+        default void dispatchSessionAcquired(@Nullable Integer windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, int state) {
+        }
     }
 
     /** The forwarding listener; this$0 is its owning list. */

@@ -8,4 +8,7 @@ public class C0 {
 
     public static void c(C0 container, Ba ad) {
     }
+
+    public static void d(C0 controller) {
+    }
 }

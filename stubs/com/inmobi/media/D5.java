@@ -11,4 +11,16 @@ public class D5 {
 
     public static void a(D5 container, int value) {
     }
+
+    public static void b(D5 container) {
+    }
+
+    public static void a(D5 container) {
+    }
+
+    public static void c(D5 container, String first, String second) {
+    }
+
+    public static void e(D5 container, String first, String second) {
+    }
 }

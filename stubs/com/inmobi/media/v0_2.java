@@ -5,4 +5,7 @@ package com.inmobi.media;
 public class v0_2 {
     public static void a(C0 controller) {
     }
+
+    public static void b(C0 controller) {
+    }
 }

@@ -10,4 +10,7 @@ public class w1 {
 
     public static void f(w1 target) {
     }
+
+    public static void d(w1 target) {
+    }
 }

@@ -11,4 +11,7 @@ public class b_2 {
 
     public static void a(b_2 target) {
     }
+
+    public static void e(b_2 target) {
+    }
 }

@@ -13,4 +13,7 @@ public class BannerAd$adPlayCallback$1 {
 
     public static void f(BannerAd target) {
     }
+
+    public static void a(BannerAd target) {
+    }
 }

@@ -10,4 +10,7 @@ public class NativeAd$adPlayCallback$1 {
 
     public static void d(NativeAd target) {
     }
+
+    public static void c(NativeAd target) {
+    }
 }

@@ -1,16 +1,14 @@
 package androidx.activity;
 
-import android.media.UnsupportedSchemeException;
-
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.applovin.impl.l4_2;
 import com.explorestack.protobuf.CodedOutputStream;
 import com.explorestack.protobuf.MapEntry;
-import drm.FallbackMediaDrm;
-import drm.MediaDrmWrapper;
-import drm.PlatformMediaDrm;
-import drm.UnsupportedDrmException;
-import media.MediaLog;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.common.util.Log;
 import androidx.media3.common.util.ListenerSet;
 
 import java.util.List;
@@ -18,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public final class b_2 implements ListenerSet.Event, MediaDrmWrapper.Provider {
+public final class b_2 implements ListenerSet.Event, ExoMediaDrm.Provider {
 
     public b_2(AnalyticsListener.EventTime eventTime, int i, long l1, long l2) {
     }
@@ -74,16 +72,14 @@ public final class b_2 implements ListenerSet.Event, MediaDrmWrapper.Provider {
     }
 
     @Override
-    public MediaDrmWrapper acquireExoMediaDrm(UUID uuid) {
+    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            return new PlatformMediaDrm(uuid);
-        } catch (UnsupportedSchemeException e) {
-            new UnsupportedDrmException(e);
-        } catch (Exception e2) {
-            new UnsupportedDrmException(e2);
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            // newInstance wraps both an unsupported scheme and any other failure to instantiate.
         }
-        MediaLog.log("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-        return new FallbackMediaDrm();
+        Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        return new DummyExoMediaDrm();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import util.MapBuilder;
 
-import app.settings.SettingsManager;
+import push.SettingsManager;
 
 import support.ChannelUtils;
 

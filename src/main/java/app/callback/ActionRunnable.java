@@ -121,7 +121,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 6: {
                 LicenseManager licenseManager = (LicenseManager) target;
-                LicenseDataParser dataParser = licenseManager.dataParser;
+                LicenseDataParser dataParser = new LicenseDataParser(licenseManager.application);
                 PreferenceStore preferences = dataParser.preferences;
                 Context appContext = dataParser.appContext;
                 // A missing stored value, a failed decrypt or malformed JSON all leave licenseInfo
@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
                     AntivirusMainPresenter presenter = ((AntivirusMainPresenter.ScanListener) currentListener).presenter;
                     AntivirusMainView threatView = presenter.view;
                     if (threatView != null) {
-                        presenter.updateThreatCount(currentThreatCount);
+                        presenter.onIssueCountChanged(currentThreatCount);
                         threatView.updateThreatIcons(currentThreatCount);
                     }
                     AntivirusMainView stepView = ((AntivirusMainPresenter.ScanListener) scanner.listener).presenter.view;

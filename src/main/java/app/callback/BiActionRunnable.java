@@ -218,7 +218,7 @@ public final class BiActionRunnable implements Runnable {
                 CountDownCallback countDownCallback = (CountDownCallback) callback;
                 // The user id is logged before it is stored.
                 android.support.v4.media.a_2.u("startIabClient onFetchFailure, firebaseUserId: ", userId, BillingManager.LOG);
-                countDownCallback.holder.firebaseUserId = userId;
+                countDownCallback.billing.firebaseUserId = userId;
                 // The id is stored before the latch counts down, so a thread waiting on the latch
                 // sees it.
                 countDownCallback.latch.countDown();

@@ -133,7 +133,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 8: {
                 VideoCompressingActivity activity = (VideoCompressingActivity) this.target;
-                int default_x = VideoCompressingActivity.DEFAULT;
+                int default_x = VideoCompressingActivity.DEFAULT_FLAG;
 
                 ((VideoCompressingPresenter) activity.presenterProvider.getPresenter()).cancelCompress();
                 // Compression is cancelled before the activity finishes, so no work is left

@@ -54,10 +54,10 @@ public final class ParamsActionRunnable implements Runnable {
                 // spinner.
                 upgradeScene.hideLoading();
                 upgradeScene.showProducts(productIds, productInfos);
-                // The billing manager's loading state is cleared only when flag is set; otherwise
-                // it is left unchanged.
+                // With flag (the load's restore flag) set, the licence is restored quietly once the
+                // prices show; otherwise nothing more happens.
                 if (flag) {
-                    errorCallback.billingManager.setLoading(false);
+                    errorCallback.presenter.restoreLicense(false);
                 }
             }
         }

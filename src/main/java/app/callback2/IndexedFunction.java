@@ -6,25 +6,19 @@ import androidx.media3.common.StreamKey;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Clock;
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.media3.exoplayer.dash.DashMediaPeriod;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.TrackGroupArray;
-import io.bidmachine.media3.exoplayer.source.chunk.ChunkSampleStream;
+import androidx.media3.exoplayer.source.chunk.ChunkSampleStream;
 import androidx.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
 
-import collections.ArrayBackedList;
-import collections.FrozenList;
-import collections.ListTransforms;
 import events.flow.EventSource;
 import util.function.Mapper;
 import handlers.SourceEvent;
-import player.PlayerInfo;
+import androidx.media3.common.Player;
 import subtitles.CueConverter;
-
-import v4.TrackGroupMapper;
-import v4.TrackSource;
 
 /**
  * Kind picks the mapping in apply; invoke reports kind as the discontinuity reason.
@@ -40,7 +34,7 @@ public final class IndexedFunction
     /**
      * Only kind is kept; the positions and event time are not stored.
      */
-    public IndexedFunction(int kind, PlayerInfo.Position oldPosition, PlayerInfo.Position newPosition,
+    public IndexedFunction(int kind, Player.PositionInfo oldPosition, Player.PositionInfo newPosition,
             AnalyticsAdapter.EventTime eventTime) {
         this.kind = kind;
     }
@@ -49,9 +43,8 @@ public final class IndexedFunction
     public Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                ArrayBackedList groups = ((TrackSource) obj).getTrackGroups().groups;
-                // Groups are mapped and then copied into a frozen list.
-                return FrozenList.copyOf(ListTransforms.map(new TrackGroupMapper(0), groups));
+                // Groups are mapped to their track types and then copied into a frozen list.
+                return ((MediaPeriod) obj).getTrackGroups().getTrackTypes();
             }
             case 1: {
                 EventSource source = (EventSource) obj;

@@ -25,7 +25,7 @@ import app.utils.InterstitialUtil;
 import encoding.PayloadEncoding;
 import eventstore.SqlEventStore;
 import eventstore.StoredEventImpl;
-import app.callback2.IndexedFunction;
+import functions.IndexedFunction;
 import logutil.LogHelper;
 import transport.EncodedPayload;
 import transport.EventRecord;

@@ -1,13 +1,13 @@
 package app.callback2;
 
-import app.async.dispatch.Counters;
+import androidx.media3.exoplayer.DecoderCounters;
 import app.dispatch2.EventListeners;
 
 public final class ListenerInvoker implements EventListeners.Event {
     public final int id;
-    public final Counters payload;
+    public final DecoderCounters payload;
 
-    public ListenerInvoker(AnalyticsAdapter.EventTime eventTime, Counters counters, int id) {
+    public ListenerInvoker(AnalyticsAdapter.EventTime eventTime, DecoderCounters counters, int id) {
         this.id = id;
         this.payload = counters;
     }

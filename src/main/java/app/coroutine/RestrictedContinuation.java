@@ -6,8 +6,9 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedContinuation extends BaseContinuation {
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
 
     public RestrictedContinuation(@Nullable Continuation<Object> completion) {
         super(completion);

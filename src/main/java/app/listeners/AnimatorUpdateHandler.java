@@ -20,7 +20,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 /**
  * One listener class serves several animators. The type picks the branch, and target must be the
  * class that branch casts to, or the first frame throws ClassCastException. Any type other than 0
- * to 3 reaches the DotProgress branch.
+ * to 3 and 5 reaches the DotProgress branch.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     public final int type;
@@ -56,6 +56,10 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 break;
             case 3:
                 io.bidmachine.media3.ui.g_2.e((io.bidmachine.media3.ui.g_2) target, animation);
+                break;
+            case 5:
+                // The count of cleaned empty folders counts up with the animator.
+                ((ora.lib.emptyfolder.ui.activity.CleanEmptyFolderActivity) target).cleanedCountView.setText(String.valueOf(animation.getAnimatedValue()));
                 break;
             default:
                 DotProgress dotProgress = (DotProgress) target;

@@ -25,11 +25,10 @@ import app.foreground.ServiceStarter;
 import app.listeners.AnimatorUpdateHandler;
 import app.notification3.NotificationManagerHelper;
 import app.presenter.ResultPresenter;
-import app.scanresult.ScanResultStore;
+import app.scanstore.ScanResultStore;
 import app.antivirus.ui.AntivirusMainView;
 import app.callback2.ServiceStartCallback;
 import app.tabs2.CleanFragment;
-import app.threats.ThreatList;
 import toolbar.AppContextWrapper;
 import toolbar.ToolbarServiceChecker;
 import analytics.AnalyticsTracker;
@@ -126,8 +125,8 @@ public final class UiActionTask implements Runnable {
                     edit.putBoolean("has_entered_and_found_threats", true);
                     edit.apply();
                 }
-                ThreatList threatList = virusScanner.scanResult;
-                antivirusMainPresenter.updateThreats(threatList.getThreats());
+                scan.ScanResult threatList = virusScanner.scanResult;
+                antivirusMainPresenter.onIssueCountChanged(threatList.getThreatCount());
                 mainView.showScanResult(threatList);
                 // Clears the notification with id 190719 once results are on screen.
                 NotificationManagerHelper.getInstance(mainView.getContext()).cancelNotification(190719);
@@ -167,8 +166,8 @@ public final class UiActionTask implements Runnable {
                 yearlyAppUsagePresenter.mainHandler.post(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(2, yearlyAppUsagePresenter, yearlyAppUsageModel));
                 return;
             case 4:
-                AppManagerPresenter.CacheClearCallback cacheClearCallback = (AppManagerPresenter.CacheClearCallback) obj;
-                cacheClearCallback.outer.refreshData();
+                // The cache was cleared: the app list is loaded again.
+                ((AppManagerPresenter) obj).loadAppList();
                 return;
             case 5:
                 BatteryMonitor batteryMonitor = (BatteryMonitor) obj;
@@ -314,7 +313,7 @@ public final class UiActionTask implements Runnable {
                 return;
             case 19:
                 VideoCompressingActivity videoCompressingActivity = (VideoCompressingActivity) obj;
-                int videoCompressValue = VideoCompressingActivity.DEFAULT_VALUE;
+                int videoCompressValue = VideoCompressingActivity.DEFAULT_FLAG;
                 videoCompressingActivity.getClass();
                 com.welvelix.common.ui.dialog.c.a_2 dialogBuilder = new com.welvelix.common.ui.dialog.c.a_2(videoCompressingActivity);
                 dialogBuilder.c(R.string.dialog_msg_cancel_compression);
@@ -322,7 +321,7 @@ public final class UiActionTask implements Runnable {
                 dialogBuilder.d(phone.clean.master.battery.antivirus.ora.R.string.yes, new DialogClickHandler(videoCompressingActivity, 8));
                 // The dialog is kept on the activity so it can be referenced after showing.
                 videoCompressingActivity.cancelDialog = dialogBuilder.a();
-                videoCompressingActivity.cancelDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.b_2(videoCompressingActivity, 1));
+                videoCompressingActivity.cancelDialog.setOnDismissListener(new ora.lib.videocompress.ui.activity.DialogDismissListener(videoCompressingActivity));
                 videoCompressingActivity.cancelDialog.show();
                 return;
             case 20:

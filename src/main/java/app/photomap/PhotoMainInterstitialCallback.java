@@ -2,10 +2,11 @@ package app.photomap;
 
 import android.app.Activity;
 
-import app.browser.view.BrowserListView;
 import app.utils.InterstitialUtil;
 
 import ora.lib.garvevel.ui.activity.GarveVelMainActivity;
+
+import photoprivacycontract.GarveVelPresenter;
 
 /**
  * @brief Interstitial callback that refreshes the photo list.
@@ -22,18 +23,18 @@ public final class PhotoMainInterstitialCallback implements InterstitialUtil.Int
 
     /**
      * A failed ad and a closed ad both lead to the same refresh. The list is shown again from the
-     * adapter's data.
+     * adapter's photos.
      */
     @Override
     public void onFailed(Activity context) {
-        BrowserListView browser = (BrowserListView) this.activity.presenterProvider.getPresenter();
-        browser.showItems(this.activity.adapter.getData());
+        GarveVelPresenter browser = (GarveVelPresenter) this.activity.presenterProvider.getPresenter();
+        browser.showItems(this.activity.adapter.photos);
     }
 
     @Override
     public void onClosed() {
-        BrowserListView browser = (BrowserListView) this.activity.presenterProvider.getPresenter();
-        browser.showItems(this.activity.adapter.getData());
+        GarveVelPresenter browser = (GarveVelPresenter) this.activity.presenterProvider.getPresenter();
+        browser.showItems(this.activity.adapter.photos);
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        AppContext.post(new com.facebook.appevents.f_2(3));
+        AppContext.post(new tasks.PendingAction(3));
     }
 }

@@ -16,6 +16,14 @@ public class ScanResultStore {
     public Object dbHelper;
     public Context context;
 
+    public ScanResultStore() {
+    }
+
+    public ScanResultStore(Object dbHelper, Context context) {
+        this.dbHelper = dbHelper;
+        this.context = context;
+    }
+
     /** Stores the verdict; hint is the app's version code. A newer row for the same md5 replaces the older. */
     public void saveResult(ScanResult result, String hint) {
         if (result == null || result.packageName == null) {

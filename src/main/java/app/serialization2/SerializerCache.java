@@ -3,7 +3,7 @@ package app.serialization2;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import result.Outcome;
+import kotlin.Result;
 
 import kotlin.reflect.KType;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SerializerCache<T> {
     /**
-     * Keyed by type-argument list; Outcome values let failed lookups be cached too.
+     * Keyed by type-argument list; Result values let failed lookups be cached too.
      */
-    public final @NotNull ConcurrentHashMap<List<KType>, Outcome<KSerializer<T>>> cache = new ConcurrentHashMap<>();
+    public final @NotNull ConcurrentHashMap<List<KType>, Result<KSerializer<T>>> cache = new ConcurrentHashMap<>();
 }

@@ -9,4 +9,7 @@ public class BannerAdImpl$adPlayCallback$1 {
     }
     public static void e(BannerAdImpl ad, com.vungle.ads.VungleError error) {
     }
+
+    public static void a(BannerAdImpl target) {
+    }
 }

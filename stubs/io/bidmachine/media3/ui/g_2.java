@@ -14,4 +14,7 @@ public class g_2 {
 
     public static void d(g_2 target, ValueAnimator animator) {
     }
+
+    public static void e(g_2 target, ValueAnimator animator) {
+    }
 }

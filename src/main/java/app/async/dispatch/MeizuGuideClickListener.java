@@ -46,7 +46,7 @@ import phone.clean.master.battery.antivirus.ora.R;
 
 import adcore.AdRequest;
 import androidx.media3.common.text.CueGroup;
-import app.ads.admob.AdLoadCallback;
+import app.ads.admob.AdmobAppOpenCallback;
 import app.support.FeatureSwitches;
 import ads.mediation.LoadStateListener;
 import deferred.DeferredValue;
@@ -185,13 +185,13 @@ public final class MeizuGuideClickListener implements
     int type = this.type;
     Object obj = this.target;
     switch (type) {
-      // Type 3 expects an AdLoadCallback and anything else a LoadStateListener. Either way the
-      // finish is reported to that object's provider.
+      // Type 3 expects an Admob app-open callback and anything else a LoadStateListener. Either
+      // way the retry loads again through that object's provider.
       case 3:
-        ((AdLoadCallback) obj).provider.onRequestFinished();
+        ((AdmobAppOpenCallback) obj).provider.doLoadAd();
         return;
       default:
-        ((LoadStateListener) obj).provider.onRequestFinished();
+        ((LoadStateListener) obj).provider.doLoadAd();
     }
   }
 

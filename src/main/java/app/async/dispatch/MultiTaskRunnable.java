@@ -87,11 +87,12 @@ public final class MultiTaskRunnable implements Runnable {
                         }
 
                         ScanController.ScanCallback levelCallback = controller.callback;
-                        int level = controller.scanResultListHolderImpl.getRiskLevel();
+                        // The risk level is the count of file threats found so far.
+                        int level = threatList.size();
                         AntivirusMainPresenter presenter = ((AntivirusMainPresenter.ScanListener) levelCallback).presenter;
                         AntivirusMainView levelView = presenter.view;
                         if (levelView != null) {
-                           presenter.updateLevel(level);
+                           presenter.onIssueCountChanged(level);
                            levelView.showLevel(level);
                         }
                      }
@@ -105,7 +106,7 @@ public final class MultiTaskRunnable implements Runnable {
                AntivirusMainPresenter.ScanListener progressListener = (AntivirusMainPresenter.ScanListener) controller.callback;
                AntivirusMainView progressView = (AntivirusMainView) progressListener.presenter.view;
                if (progressView != null) {
-                  progressView.showProgress(progressListener.progressHelper.getProgress(4, value));
+                  progressView.showProgress(progressListener.progressHelper.calculateScore(4, value));
                   if (!TextUtils.isEmpty(title)) {
                      progressView.showTitle(title);
                   }
@@ -121,7 +122,7 @@ public final class MultiTaskRunnable implements Runnable {
                   AntivirusMainView finishView = (AntivirusMainView) finishListener.presenter.view;
                   if (finishView != null) {
                      finishView.showFileRiskCount(size);
-                     finishView.showProgress(finishListener.progressHelper.getProgress(4, 100));
+                     finishView.showProgress(finishListener.progressHelper.calculateScore(4, 100));
                   }
                }
             }

@@ -10,8 +10,8 @@ public interface RendererFactory {
    */
   androidx.media3.exoplayer.Renderer[] createRenderers(
       Handler eventHandler,
-      androidx.media3.exoplayer.e_2.b_2 videoMetricsListener,
-      androidx.media3.exoplayer.e_2.b_2 audioMetricsListener,
-      androidx.media3.exoplayer.e_2.b_2 adaptiveMetricsListener,
-      androidx.media3.exoplayer.e_2.b_2 metadataMetricsListener);
+      androidx.media3.exoplayer.video.VideoRendererEventListener videoMetricsListener,
+      androidx.media3.exoplayer.audio.AudioRendererEventListener audioMetricsListener,
+      androidx.media3.exoplayer.text.TextOutput adaptiveMetricsListener,
+      androidx.media3.exoplayer.metadata.MetadataOutput metadataMetricsListener);
 }

@@ -1,6 +1,6 @@
 package app.io.config;
 
-import app.bytes.BufferedSource;
+import okio.BufferedSource;
 
 import org.jetbrains.annotations.NotNull;
 

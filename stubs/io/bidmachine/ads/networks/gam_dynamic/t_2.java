@@ -10,4 +10,8 @@ public class t_2 {
     public static Object d(t_2 target) {
         return null;
     }
+
+    public static Object g(t_2 target, long value) {
+        return null;
+    }
 }

@@ -72,6 +72,19 @@ public class DefaultAnalyticsCollector {
     public static void D(AnalyticsListener.EventTime eventTime, Player.Commands commands, AnalyticsListener listener) {
     }
 
+    public static void U(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs,
+            long initializationDurationMs, AnalyticsListener listener) {
+    }
+
+    public static void S(AnalyticsListener.EventTime eventTime, int value, AnalyticsListener listener) {
+    }
+
+    public static void F(AnalyticsListener.EventTime eventTime, int value, boolean flag, AnalyticsListener listener) {
+    }
+
+    public static void W(AnalyticsListener.EventTime eventTime, int value, boolean flag, AnalyticsListener listener) {
+    }
+
     public static void b(DefaultAnalyticsCollector target) {
     }
 }

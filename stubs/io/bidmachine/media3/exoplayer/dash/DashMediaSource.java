@@ -5,4 +5,7 @@ package io.bidmachine.media3.exoplayer.dash;
 public class DashMediaSource {
     public static void a(DashMediaSource target) {
     }
+
+    public static void b(DashMediaSource target) {
+    }
 }

@@ -13,4 +13,7 @@ public class h_2 {
 
     public static void a(h_2 target) {
     }
+
+    public static void d(h_2 target) {
+    }
 }

@@ -40,14 +40,12 @@ import listitem.DebugItem;
 import dispatch.ActionHandler;
 import dispatch.DispatchTarget;
 
-import events.Cookie;
-
 import io.bidmachine.Executable;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
-import androidx.media3.extractor.BinarySearchSeeker;
+import io.bidmachine.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.ui.TrackSelectionDialogBuilder;
+import io.bidmachine.media3.ui.TrackSelectionDialogBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +80,7 @@ import photo.PhotoListView;
 
 import mvp.BasePresenter;
 
-import app.analytics.TaskRunner;
+import runner.TaskRunner;
 
 import contract.BrowserTabController;
 
@@ -94,7 +92,7 @@ import app.foreground.SystemUtils;
 /**
  * Shared callback implementation; {@code kind} selects the behaviour used for the wrapped {@code target}.
  */
-public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemClickListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.Callback, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, Cookie.Listener, TrackSelectionDialogBuilder.DialogCallback {
+public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Factory, BinarySearchSeeker.SeekTimestampConverter, Executable, TabLayoutMediator.TabConfigurationStrategy, DebugItem.ItemClickListener, TitleBar.ButtonClickListener, Action, TextToggleItemView.ItemToggleListener, BaseInterstitialActivity.Callback, ActivityResultCallback, BrowserMessageBar.ActionListener, WebBrowserErrorView.Callback, Consumer2, TranscodeListener, MoreFeaturesGridView.FeatureItemListener, androidx.media3.common.util.ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback {
     /**
      * Selects which behaviour a multi-branch method runs; single-purpose methods ignore it except
      * invoke and onTracksSelected, which pass it on.
@@ -119,7 +117,7 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         // an unexpected kind falls through to that cast.
         switch (kind) {
             case 8:
-                ((TaskCompleteListener) obj).activity.showCleanResult();
+                ((TaskCompleteListener) obj).activity.setupAnimation();
                 return;
             default:
                 ((SwipeCleanCompletedActivity) obj).continueToNext();
@@ -156,7 +154,6 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         taskCallbackOnProgress(value);
     }
 
-    @Override
     public void taskCallbackOnProgress(float progress) {
         Task task = (Task) this.target;
         TaskRunner.TaskCallback taskCallback = (TaskRunner.TaskCallback) task;
@@ -170,7 +167,6 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         taskCallback.updateProgressPercent((int) (progress * 100.0f));
     }
 
-    @Override
     public void taskCallbackTransformBackground(TaskRunner.TaskCallback taskCallback) {
         AppLockManager appLockManager = ((DisguiseLockPresenter) this.target).appLockManager;
         AntivirusComponent antivirus = appLockManager.dbHelper;

@@ -60,6 +60,8 @@ public class PrepareScanVirusActivity extends base.activity.BaseFinishActivity<m
      * When this is set, the next onResume opens the engine ready screen and closes this one.
      */
     public boolean isEngineReadyPending = false;
+    /** Set when the scan goes on without the interstitial first. */
+    public boolean skipAd;
 
     public RelativeLayout bannerAdContainer;
 
@@ -193,6 +195,11 @@ public class PrepareScanVirusActivity extends base.activity.BaseFinishActivity<m
         } else {
             finish();
         }
+    }
+
+    /** Goes on with the next step now, with no interstitial before it. */
+    public final void proceed(Runnable next) {
+        next.run();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import antivirus2.IgnoreListManager;
+import antivirus2.ScoreCalculator;
 import gt.ScanOptions;
 import gt.ScanTask;
 
@@ -39,9 +40,13 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
     public final class ScanListener implements ScanTask.Callback {
         public final AntivirusMainPresenter presenter = AntivirusMainPresenter.this;
         public final ScanOptions options;
+        /** Where the run's progress stands within its steps; a full scan has the file step too. */
+        public final ScoreCalculator progressHelper;
+        public final java.util.Random random = new java.util.Random();
 
         public ScanListener(boolean fullScan) {
             this.options = new ScanOptions(fullScan);
+            this.progressHelper = new ScoreCalculator(fullScan);
         }
     }
 

@@ -108,7 +108,7 @@ public class CleanEmptyFolderActivity extends BaseInterstitialActivity<JunkListV
         ValueAnimator duration = ValueAnimator.ofInt(new int[]{0, i10}).setDuration(4000);
         this.countAnimator = duration;
         duration.setInterpolator(new AccelerateDecelerateInterpolator());
-        this.countAnimator.addUpdateListener(new AnimatorUpdateHandler(this, 3));
+        this.countAnimator.addUpdateListener(new AnimatorUpdateHandler(this, 5));
         this.countAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {

@@ -317,6 +317,7 @@ public class NetworkSpeedTestMainActivity extends BaseFinishActivity<MireRiaView
     }
 
     public static class ExitConfirmDialog extends com.welvelix.common.ui.dialog.c.c_2<NetworkSpeedTestMainActivity> {
+        public static final int DEFAULT = 0;
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -117,15 +117,20 @@ public class WebBrowserBookmarkActivity extends BaseMvpActivity<WebBrowserBookma
         ((AdapterCallback) this.bookmarkAdapterListener).onBookmarkClick(bookmark);
     }
 
-    public final BookmarkAdapter.BookmarkClickListener bookmarkAdapterListener = new AdapterCallback(this) {
-        public void onBookmarkClick(BookmarkInfo bookmark) {
-            Intent result = new Intent();
-            result.putExtra("go_back_url", bookmark.url);
-            // A result of -1 is RESULT_OK, and "go_back_url" is what the opener reads.
-            WebBrowserBookmarkActivity.this.setResult(-1, result);
-            WebBrowserBookmarkActivity.this.finish();
-        }
-    };
+    public final BookmarkAdapter.BookmarkClickListener bookmarkAdapterListener = openingCallback(this);
+
+    /** Built in a static context: an inner class would clash with AdapterCallback's this$0 field. */
+    static AdapterCallback openingCallback(WebBrowserBookmarkActivity owner) {
+        return new AdapterCallback(owner) {
+            public void onBookmarkClick(BookmarkInfo bookmark) {
+                Intent result = new Intent();
+                result.putExtra("go_back_url", bookmark.url);
+                // A result of -1 is RESULT_OK, and "go_back_url" is what the opener reads.
+                activity.setResult(-1, result);
+                activity.finish();
+            }
+        };
+    }
 
     @Override
     public final void updateBookmarks(List<BookmarkInfo> bookmarkInfos) {

@@ -267,6 +267,11 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
         titleConfigure.apply();
     }
 
+    /** The screen's action as a callback (v0_2) triggers it: cleans all junk notifications, as the clean-all button does. */
+    public final void onActionTriggered() {
+        ((MainPresenter) presenterHolder.getPresenter()).cleanAllNotifications();
+    }
+
     /** Cleans one notification, as the detail sheet's delete button asks. */
     public final void cleanNotification(JunkNotificationInfo notificationInfo) {
         ((MainPresenter) presenterHolder.getPresenter()).cleanNotification(notificationInfo);

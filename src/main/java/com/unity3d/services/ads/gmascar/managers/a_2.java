@@ -24,7 +24,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.vungle.ads.internal.network.TpatSender;
 import com.vungle.ads.internal.platform.AndroidPlatform;
-import imageloader.ImageLoader;
+import com.vungle.ads.internal.util.ImageLoader;
 
 import kotlin.jvm.functions.Function2;
 
@@ -87,7 +87,7 @@ import antivirus2.IgnoreListManager;
 import initengine.InitEngineItem;
 import brarerix.JunkListView;
 import database.DatabaseHelper;
-import wifistate.StateHolder;
+import model.RiskItem;
 
 /**
  * One Runnable class serving many call sites: a selects the action, b is the receiver and c_3 the
@@ -100,10 +100,10 @@ public final class a_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Stays true; only case 28 reads it, so there it just means "state is 0".
+        // Stays true; only case 28 reads it, so there it just means "risk type is 0".
         boolean z = true;
         // A kind with no matching case falls to default, so any unknown kind is treated as a
-        // WifiSecurityMainPresenter.ConsumerTask and a wrong b fails with a ClassCastException.
+        // WifiSecurityMainPresenter.ScanChecker and a wrong b fails with a ClassCastException.
         switch (this.a) {
             case 0:
                 BiddingBaseManager.b((BiddingBaseManager) this.b, (String) this.c_3);
@@ -365,12 +365,12 @@ public final class a_2 implements Runnable {
                 return;
             case 28:
                 WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity) this.b;
-                StateHolder stateHolder = (StateHolder) this.c_3;
-                // The icon flag is true only when the state is 0.
-                WifiSecurityMainActivity.setStateIcon(wifiSecurityMainActivity.sslSplitStateView, false, stateHolder.state != 0 ? false : z);
+                RiskItem riskItem = (RiskItem) this.c_3;
+                // The icon flag is true only when the risk type is 0.
+                WifiSecurityMainActivity.setStateIcon(wifiSecurityMainActivity.sslSplitStateView, false, riskItem.riskType != 0 ? false : z);
                 return;
             default:
-                ((WifiSecurityMainPresenter.ConsumerTask) this.b).execute((Consumer2) this.c_3);
+                ((WifiSecurityMainPresenter.ScanChecker) this.b).check((java.util.function.Consumer) this.c_3);
                 return;
         }
     }

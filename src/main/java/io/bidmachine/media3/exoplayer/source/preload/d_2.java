@@ -1,5 +1,6 @@
 package io.bidmachine.media3.exoplayer.source.preload;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.interstitial.PhotoPagerAdapter;
@@ -11,10 +12,13 @@ import java.util.ArrayList;
 
 import junkcontract.PrepareScanJunkView;
 
+import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.applock.service.AppLockMonitorService;
 import ora.lib.elvifen.ui.activity.ElviFenMainActivity;
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.mireria.ui.presenter.PrepareScanJunkPresenter;
+import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 import ora.lib.widget.activity.WidgetFunctionActivity;
 
 /**
@@ -34,6 +38,14 @@ public final class d_2 implements Runnable {
     public final void run() {
         final Object target = this.b;
         switch (a) {
+            case 6: {
+                // No ad before the virus scan: the engine-ready screen follows at once, as it does
+                // when the ad fails to show.
+                PrepareScanVirusActivity activity = (PrepareScanVirusActivity) target;
+                activity.startActivity(new Intent(activity, AntivirusEngineReadyActivity.class));
+                activity.finish();
+                return;
+            }
             case 7: {
                 // The locked app list is read again and handed to the lock monitor.
                 AppLockMonitorService service = (AppLockMonitorService) target;
@@ -72,6 +84,11 @@ public final class d_2 implements Runnable {
             case 14:
                 // No app open ad came in time: the app goes on to its next screen.
                 LandingActivity.onAppOpenAdFinished(((AppOpenAdWaitTimer) target).activity);
+                return;
+            case 19:
+                // The check mark has been shown for a moment: the notification clean result page
+                // follows, as the junk clean one does after its check mark.
+                ((TelsaRaMainActivity) target).onAdFinishedAndTaskResult();
                 return;
             case 28: {
                 WidgetFunctionActivity activity = (WidgetFunctionActivity) target;

@@ -1,0 +1,39 @@
+package io.bidmachine.ads.networks.gam;
+
+import android.view.View;
+
+import com.velvotra.core.AdsManager;
+
+import app.license.LicenseUtils;
+
+import ora.lib.ads.ui.activity.NativeAppOpenActivity;
+
+/**
+ * Kind 8: the native ad of the native app-open screen has loaded, so it is shown in the screen's
+ * ad container, and the placeholder goes once it has rendered.
+ */
+public final class k_2 implements AdsManager.NativeAdLoadedListener {
+    public final Object target;
+    public final int kind;
+
+    public k_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        final NativeAppOpenActivity activity = (NativeAppOpenActivity) target;
+        // The screen may be closing, or its presenter already destroyed, when the ad arrives.
+        if (activity.isFinishing() || activity.ad == null) {
+            return;
+        }
+        activity.ad.attachToView(activity.adContainer, LicenseUtils.getNativeAdLayout(), activity.sceneId,
+                new AdsManager.NativeAdViewListener() {
+                    @Override
+                    public void onAdRendered() {
+                        activity.placeholder.setVisibility(View.GONE);
+                    }
+                });
+    }
+}

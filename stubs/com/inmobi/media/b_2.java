@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi SDK (not served here): no InMobi ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package com.inmobi.media;
+
+public class b_2 {
+    public static void b(b_2 target) {
+    }
+}

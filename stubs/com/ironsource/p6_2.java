@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the ironSource SDK (not served here): no ironSource ad is ever
+// loaded, so the calls the app's dispatch switches post do nothing.
+package com.ironsource;
+
+public class p6_2 {
+    public static void d(p6_2 target) {
+    }
+}

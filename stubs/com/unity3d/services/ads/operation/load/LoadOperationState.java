@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Unity Ads SDK (not served here): no Unity ad is ever loaded,
+// so the calls the app's dispatch switches post do nothing.
+package com.unity3d.services.ads.operation.load;
+
+public class LoadOperationState {
+    public static void a(LoadOperationState target) {
+    }
+}
