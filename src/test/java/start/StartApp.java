@@ -51,11 +51,15 @@ public class StartApp {
 
     /** Builds the manifest's launcher activity, then each activity that the current one starts. */
     static Activity launch() {
+        // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
         Activity a = build(main.setClassName(app, found.get(0).activityInfo.name));
+        // The launcher moves on by itself once its progress has run: up to ten seconds of its clock.
+        for (int i = 0; i < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) settle();
         return follow(a);
     }
 
@@ -81,7 +85,7 @@ public class StartApp {
     }
 
     static void settle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private void show(String step) throws Exception {
