@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
+import mvp.BaseView;
+import mvpui.PresenterFragment;
 import phone.clean.master.battery.antivirus.ora.R;
+import phone.master.ui.activity.MainActivity;
 import phone.master.ui.view.NetworkFeaturesView;
 import phone.master.ui.view.NetworkResultsView;
 
@@ -15,7 +16,7 @@ import phone.master.ui.view.NetworkResultsView;
  * The Network tab of the main screen: the network tools (speed test, Wi-Fi security) above the
  * traffic results.
  */
-public class NetworkFragment extends Fragment {
+public class NetworkFragment extends PresenterFragment<BaseView> {
     public NetworkFeaturesView featuresView;
     public NetworkResultsView resultsView;
 
@@ -25,5 +26,13 @@ public class NetworkFragment extends Fragment {
         featuresView = view.findViewById(R.id.v_network_features);
         resultsView = view.findViewById(R.id.v_network_results);
         return view;
+    }
+
+    /** Like the other tabs' pages, the shown page tells the main screen, which titles the bar with its tab. */
+    @Override
+    public void onTabShown() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).onFragmentTabShown(tabTag);
+        }
     }
 }
