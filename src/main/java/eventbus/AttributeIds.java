@@ -1,5 +1,7 @@
 package eventbus;
 
+import phone.clean.master.battery.antivirus.ora.R;
+
 // Styleable attribute id arrays.
 public final class AttributeIds {
   /**
@@ -17,9 +19,9 @@ public final class AttributeIds {
   public static final int[] view_attrs = {2130968673, 2130969025, 2130969093, 2130969094, 2130969095, 2130969096, 2130969097, 2130969724, 2130969759, 2130969761, 2130970287};
   public static final int[] toolbar_attrs = {2130969868, 2130969869, 2130969870, 2130969871, 2130969872, 2130969873};
   public static final int[] switch_button_attrs = {2130969079, 2130969122};
-  /** The same arrays under the names some views read them by. */
-  public static final int[] switchAttrs = switch_button_attrs;
-  public static final int[] tabAttrs = tab_attrs;
+  /** The arrays under the names some views read them by; ImageCheckBox's and ScanAnimationView's are this app's R. */
+  public static final int[] switchAttrs = R.styleable.ImageCheckBox;
+  public static final int[] tabAttrs = R.styleable.ScanAnimationView;
   public static final int[] sectionAttrs = section_attrs;
   public static final int[] toolbarAttrs = toolbar_attrs;
 }

@@ -1,32 +1,31 @@
 package permissionutil;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.analytics.AppContext;
 import app.analytics.Logger2;
 
 /**
  * Checks and opens the system settings screens behind the special permissions: usage access
- * (type 5), notification access (type 8), ignoring battery optimization (type 9), exact alarms
- * (type 15, API 31 and up) and all-files access. A status is 1 when granted, 0 when not.
+ * (type 5), notification access (type 8), ignoring battery optimization (type 9) and all-files
+ * access (type 15, API 30 and up). A status is 1 when granted, 0 when not.
  */
 public final class ActivityLauncher {
     public static final Logger2 LOG = Logger2.forClass(ActivityLauncher.class);
 
     public static boolean isType15Available() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= 30;
     }
 
     public static boolean isAccessGranted(Context context) {
@@ -63,12 +62,7 @@ public final class ActivityLauncher {
         if (!isType15Available()) {
             return 1;
         }
-        Context context = AppContext.application;
-        if (context == null) {
-            return 0;
-        }
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        return alarmManager != null && alarmManager.canScheduleExactAlarms() ? 1 : 0;
+        return Environment.isExternalStorageManager() ? 1 : 0;
     }
 
     private static boolean startSettings(Activity activity, Intent intent, int requestCode, boolean forResult) {
@@ -124,13 +118,9 @@ public final class ActivityLauncher {
         return startSettings(activity, intent, requestCode, forResult);
     }
 
-    /** Opens the exact alarm screen for this app (API 31 and up). */
+    /** Opens the all-files access screen (type 15). */
     public static boolean launch(Activity activity, int requestCode, boolean forResult) {
-        if (!isType15Available()) {
-            return false;
-        }
-        Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, packageUri(activity));
-        return startSettings(activity, intent, requestCode, forResult);
+        return requestAllFilesAccess(activity, requestCode, forResult);
     }
 
     public static boolean start(Activity activity) {

@@ -13,7 +13,7 @@ import permission2.PermissionRequest2;
 
 /**
  * One ROM's way of checking and asking for the special permissions, by type (1 overlay,
- * 5 usage access, 8 notification access, 9 ignoring battery optimization, 15 exact alarms, and
+ * 5 usage access, 8 notification access, 9 ignoring battery optimization, 15 all-files access, and
  * vendor screens for the others). A status is 1 granted, 0 denied, -1 unknown.
  */
 public abstract class PermissionUtilBase {

@@ -1,35 +1,93 @@
 package start;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.PowerManager;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The start command (README): boots the app as Android does, from the manifest's launcher, prints the texts of
- * the visible views, writes target/screen-N.png, then takes the taps given in -Dtaps (view ids or texts, comma
- * separated), printing and picturing the screen after each.
+ * The start command (README): a phone as the app's host sees it. Before the start it mounts the external storage
+ * (with -Dstorage=DIR copied in and indexed by a media store), installs -Dapps, gives the phone its storage size and
+ * battery, and grants the special access named in -Dgrant. Then it boots the app as Android does, from the
+ * manifest's launcher, prints the texts of the visible views, toasts and dialogs, writes screen-N.png, and takes the
+ * steps of -Dtaps (comma separated): a view's id name or text to tap, {@code back}, {@code wait:N} (seconds),
+ * {@code long:X} (long press), {@code type:TEXT} (into the focused or first text field), {@code enter},
+ * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu) and {@code install:PKG}.
+ * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
 public class StartApp {
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<Object> services = new ArrayList<>();
+    private static final String SPECIAL = ".*(SYSTEM_ALERT_WINDOW|MANAGE_EXTERNAL_STORAGE|PACKAGE_USAGE_STATS|WRITE_SETTINGS"
+            + "|EXTERNAL_STORAGE|READ_MEDIA_.*|CAMERA|LOCATION|READ_PHONE_STATE|POST_NOTIFICATIONS|CONTACTS|RECORD_AUDIO)";
     private Activity current;
-    private int shots;
+    private int shots, toasts;
 
     @Test
     public void start() throws Exception {
@@ -38,22 +96,18 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
-            View v = find(current.getWindow().getDecorView(), tap.trim());
-            if (v == null) {
-                System.out.println("no view shows \"" + tap.trim() + "\"");
-                continue;
-            }
-            v.performClick();
-            settle();
-            show("tap " + tap.trim());
+            if (step(tap.trim())) show(tap.trim());
         }
     }
 
-    /** Builds the manifest's launcher activity, then each activity that the current one starts. */
+    /** Prepares the phone, builds the manifest's launcher activity, then each activity that it starts. */
     static Activity launch() {
+        stack.clear();
+        services.clear();
+        phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
@@ -63,20 +117,259 @@ public class StartApp {
         return follow(a);
     }
 
+    /** One step of -Dtaps; false where nothing was done. */
+    private boolean step(String tap) throws Exception {
+        current = follow(current);
+        View root = top();
+        draw(root);
+        if (tap.equals("back")) {
+            Dialog d = dialog();
+            if (d != null) d.onBackPressed(); else current.onBackPressed();
+        } else if (tap.startsWith("wait:")) {
+            for (int i = 0; i < Integer.parseInt(tap.substring(5)); i++) settle();
+        } else if (tap.startsWith("type:")) {
+            View f = root.findFocus() instanceof EditText ? root.findFocus() : first(root, EditText.class);
+            if (f == null) return missing(tap);
+            ((EditText) f).setText(tap.substring(5));
+        } else if (tap.equals("enter")) {
+            View f = root.findFocus() instanceof EditText ? root.findFocus() : first(root, EditText.class);
+            if (f == null) return missing(tap);
+            EditText e = (EditText) f;
+            e.onEditorAction(e.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+            e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else if (tap.startsWith("swipe:")) {
+            swipe(root, tap.endsWith("left"));
+        } else if (tap.startsWith("menu:")) {
+            Menu m = Shadows.shadowOf(current).getOptionsMenu();
+            MenuItem item = null;
+            for (int i = 0; m != null && i < m.size(); i++) {
+                if (tap.substring(5).contentEquals(String.valueOf(m.getItem(i).getTitle()))) item = m.getItem(i);
+            }
+            if (item == null) return missing(tap);
+            current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (tap.startsWith("install:")) {
+            install(tap.substring(8));
+            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + tap.substring(8)));
+            RuntimeEnvironment.getApplication().sendBroadcast(added);
+        } else {
+            boolean press = tap.startsWith("long:");
+            View v = find(root, press ? tap.substring(5) : tap);
+            if (v == null && root != current.getWindow().getDecorView()) v = find(current.getWindow().getDecorView(), press ? tap.substring(5) : tap);
+            if (v == null) return missing(tap);
+            if (press) v.performLongClick(); else v.performClick();
+        }
+        settle();
+        return true;
+    }
+
+    private static boolean missing(String tap) {
+        System.out.println("no view shows \"" + tap + "\"");
+        return false;
+    }
+
+    /** The phone: its storage mounted with its volume and size, its battery, the owner's files and apps, the access granted beforehand. */
+    static void phone() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File ext = ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowEnvironment.setExternalStorageDirectory(ext.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(ext.toPath());
+        StorageManager sm = app.getSystemService(StorageManager.class);
+        Shadows.shadowOf(sm).resetStorageVolumeList();
+        Shadows.shadowOf(sm).addStorageVolume(new StorageVolume("emulated;0", ext, ext, "Internal storage", true, false, true, false,
+                false, 0, Process.myUserHandle(), UUID.randomUUID(), null, Environment.MEDIA_MOUNTED));
+        // 64 GB of storage, 24 GB of it free, for the data and the shared storage alike.
+        int blocks = (int) (64L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE), free = (int) (24L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE);
+        for (File f : new File[] {ext, Environment.getDataDirectory(), app.getFilesDir(), new File("/"), Environment.getRootDirectory()}) {
+            ShadowStatFs.registerStats(f, blocks, free, free);
+        }
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76).putExtra("scale", 100)
+                .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
+                .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
+        String storage = System.getProperty("storage", "");
+        if (!storage.isEmpty()) copy(new File(storage).toPath(), ext.toPath());
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(ext));
+        for (String pkg : System.getProperty("apps", "").split(",")) if (!pkg.trim().isEmpty()) install(pkg.trim());
+        // Normal permissions are granted at install; the dangerous and special ones only as the owner allows them.
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String p : asked == null ? new String[0] : asked) if (!p.matches(SPECIAL)) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String g : System.getProperty("grant", "").split(",")) grant(g.trim());
+    }
+
+    /** Special access that the owner gives on a system screen: usage, storage, notification, overlay, battery. */
+    static void grant(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        switch (name) {
+            case "": return;
+            case "usage":
+                shadow.grantPermissions("android.permission.PACKAGE_USAGE_STATS");
+                allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
+                return;
+            case "storage":
+                shadow.grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+                allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+                return;
+            case "notification":
+                List<ResolveInfo> l = app.getPackageManager().queryIntentServices(
+                        new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0);
+                String listener = l.isEmpty() ? app.getPackageName() + "/.Listener" : app.getPackageName() + "/" + l.get(0).serviceInfo.name;
+                Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener);
+                return;
+            case "overlay":
+                shadow.grantPermissions("android.permission.SYSTEM_ALERT_WINDOW");
+                ShadowSettings.setCanDrawOverlays(true);
+                allow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW);
+                return;
+            case "battery":
+                Shadows.shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+                return;
+            default:
+                throw new IllegalArgumentException("-Dgrant takes usage, storage, notification, overlay, battery: " + name);
+        }
+    }
+
+    private static void allow(String op) {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int uid : new int[] {Process.myUid(), app.getApplicationInfo().uid}) {
+            Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+    }
+
+    /** Installs a package with a small APK file, its label and a launcher activity, as an app a phone holds. */
+    static void install(String pkg) {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            File dir = Files.createTempDirectory("app-" + pkg).toFile();
+            File apk = new File(dir, "base.apk");
+            try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(apk))) {
+                z.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                z.write(("<manifest package=\"" + pkg + "\"/>").getBytes());
+                z.putNextEntry(new ZipEntry("classes.dex"));
+                z.write(new byte[] {'d', 'e', 'x', '\n', '0', '3', '5', 0});
+            }
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.versionName = "1.0";
+            info.setLongVersionCode(1);
+            info.firstInstallTime = info.lastUpdateTime = System.currentTimeMillis();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
+            info.applicationInfo.dataDir = dir.getPath();
+            info.applicationInfo.enabled = true;
+            info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            String last = pkg.substring(pkg.lastIndexOf('.') + 1);
+            info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+            Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName launcher = new ComponentName(pkg, pkg + ".MainActivity");
+            Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void copy(Path from, Path to) {
+        try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                Path t = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t); else Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows what the shown activity did: the activities it started, its finish (back to the one below, with its result), the services it started. */
     static Activity follow(Activity a) {
-        for (int i = 0; i < 5; i++) {
-            Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
-            a = build(next);
+        for (int i = 0; i < 8; i++) {
+            runServices();
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(a).getNextStartedActivityForResult();
+            if (next != null) {
+                Intent in = next.intent;
+                String cls = in.getComponent() != null ? in.getComponent().getClassName() : null;
+                if (cls == null) {
+                    ResolveInfo r = a.getPackageManager().resolveActivity(in, 0);
+                    if (r != null && r.activityInfo != null && a.getPackageName().equals(r.activityInfo.packageName)) cls = r.activityInfo.name;
+                }
+                if (cls == null || !exists(cls)) {
+                    System.out.println("   asks the system: " + in);
+                    continue;
+                }
+                if (!stack.isEmpty() && !a.isFinishing()) stack.get(stack.size() - 1).pause().stop();
+                a = build(new Intent(in).setClassName(a, cls));
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(a).getLastRequestedPermission();
+            if (asked != null && asked != answered.get(a)) {
+                answered.put(a, asked);
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                System.out.println("   allowed: " + Arrays.toString(asked.requestedPermissions));
+                a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                settle();
+                continue;
+            }
+            if (a.isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                Activity b = below.get();
+                try {
+                    Shadows.shadowOf(b).receiveResult(done.getIntent(), Shadows.shadowOf(a).getResultCode(), Shadows.shadowOf(a).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                done.pause().stop().destroy();
+                if (!b.isFinishing()) below.restart().resume();
+                settle();
+                a = b;
+                continue;
+            }
+            break;
         }
         return a;
+    }
+
+    private static final java.util.Map<Activity, ShadowActivity.PermissionsRequest> answered = new java.util.WeakHashMap<>();
+
+    private static boolean exists(String cls) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(cls));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Android creates a service that the app starts and hands it the intent. */
+    @SuppressWarnings("unchecked")
+    static void runServices() {
+        Intent s;
+        while ((s = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (s.getComponent() == null) continue;
+            try {
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(s.getComponent().getClassName());
+                services.add(Robolectric.buildService(c, s).create().startCommand(0, services.size() + 1).get());
+            } catch (ClassNotFoundException e) {
+                System.out.println("   no service " + s.getComponent().getClassName());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
     static Activity build(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            stack.add(controller);
+            Activity a = controller.setup().get();
             settle();
             return a;
         } catch (ClassNotFoundException e) {
@@ -88,22 +381,57 @@ public class StartApp {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** The dialog that shows on top, if any. */
+    static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    private View top() {
+        Dialog d = dialog();
+        return d != null && d.getWindow() != null ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
     private void show(String step) throws Exception {
         current = follow(current);
+        Bitmap b = draw(top());
         System.out.println("== " + step + ": " + current.getClass().getName());
         texts(current.getWindow().getDecorView());
-        View root = current.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File("target/screen-" + (shots++) + ".png");
+        List<Toast> all = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < all.size(); toasts++) {
+            Object text = org.robolectric.util.ReflectionHelpers.getField(Shadow.extract(all.get(toasts)), "text");
+            System.out.println("   toast: " + text);
+        }
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            System.out.println("   dialog " + d.getClass().getSimpleName() + ":");
+            texts(d.getWindow().getDecorView());
+        }
+        webViews(current.getWindow().getDecorView());
+        File f = new File(System.getProperty("build.dir", "target"), "screen-" + (shots++) + ".png");
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         System.out.println("   picture: " + f.getPath());
     }
 
-    static void texts(View v) {
+    /** A frame: drawing runs the scrolls (a pager's page change) that the moved clock has finished. */
+    static Bitmap draw(View root) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        return b;
+    }
+
+    /** No page loads here: prints the address each shown WebView was asked for. */
+    static void webViews(View v) {
         if (!v.isShown()) return;
+        if (v instanceof WebView) System.out.println("   " + name(v) + " loads: " + Shadows.shadowOf((WebView) v).getLastLoadedUrl());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i));
+    }
+
+    static void texts(View v) {
+        if (!v.isShown() || !onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println("   " + name(v) + ": " + ((TextView) v).getText());
         }
@@ -112,12 +440,42 @@ public class StartApp {
         }
     }
 
+    /** Not on a page beside the shown one (a pager's neighbours are laid out too); below the fold is on screen, as it scrolls. */
+    static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0;
+    }
+
     static String name(View v) {
         try {
             return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return v.getClass().getSimpleName();
         }
+    }
+
+    private static View first(View v, Class<? extends View> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's fling across the middle of the screen, to the left or the right. */
+    private static void swipe(View root, boolean left) {
+        float y = root.getHeight() / 2f, from = root.getWidth() * (left ? 0.8f : 0.2f), to = root.getWidth() * (left ? 0.2f : 0.8f);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The shown view whose id name or text is {@code what}; a text's view clicks through its nearest clickable parent. */
@@ -138,5 +496,191 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /**
+     * Android's media store as its scanner keeps it: the images and videos under the shared storage, indexed anew at
+     * each query, in one table ("files") with views for images and videos; queries, deletes (the file with its row)
+     * and opens through content://media/... as MediaStore's URIs name them.
+     */
+    static class MediaStoreProvider extends ContentProvider {
+        private final File root;
+        private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        MediaStoreProvider(File root) {
+            this.root = root;
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, _display_name TEXT, title TEXT,"
+                    + " _size INTEGER, date_added INTEGER, date_modified INTEGER, datetaken INTEGER, mime_type TEXT, media_type INTEGER,"
+                    + " width INTEGER, height INTEGER, orientation INTEGER DEFAULT 0, duration INTEGER, resolution TEXT, bucket_id INTEGER,"
+                    + " bucket_display_name TEXT, relative_path TEXT, volume_name TEXT DEFAULT 'external_primary', is_pending INTEGER DEFAULT 0,"
+                    + " is_trashed INTEGER DEFAULT 0, is_favorite INTEGER DEFAULT 0, latitude REAL, longitude REAL, description TEXT,"
+                    + " owner_package_name TEXT, parent INTEGER, format INTEGER)");
+            db.execSQL("CREATE VIEW images AS SELECT * FROM files WHERE media_type = 1");
+            db.execSQL("CREATE VIEW video AS SELECT * FROM files WHERE media_type = 3");
+            db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** The scanner's pass: rows for new files, none for files that are gone. */
+        private void scan() {
+            try (Cursor c = db.rawQuery("SELECT _data FROM files", null)) {
+                while (c.moveToNext()) if (!new File(c.getString(0)).exists()) db.delete("files", "_data = ?", new String[] {c.getString(0)});
+            }
+            scan(root);
+        }
+
+        private void scan(File dir) {
+            File[] files = dir.listFiles();
+            if (files == null) return;
+            for (File f : files) {
+                if (f.isDirectory()) {
+                    scan(f);
+                    continue;
+                }
+                String mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                        f.getName().substring(f.getName().lastIndexOf('.') + 1).toLowerCase());
+                if (mime == null) mime = f.getName().matches("(?i).*\\.(jpe?g|png|gif|webp|bmp|heic)") ? "image/" + f.getName().replaceAll(".*\\.", "").toLowerCase()
+                        : f.getName().matches("(?i).*\\.(mp4|3gp|mkv|webm|mov)") ? "video/" + f.getName().replaceAll(".*\\.", "").toLowerCase() : null;
+                if (mime == null || !(mime.startsWith("image/") || mime.startsWith("video/"))) continue;
+                try (Cursor c = db.rawQuery("SELECT _id FROM files WHERE _data = ?", new String[] {f.getPath()})) {
+                    if (c.moveToFirst()) continue;
+                }
+                ContentValues v = new ContentValues();
+                v.put("_data", f.getPath());
+                v.put("_display_name", f.getName());
+                v.put("title", f.getName().replaceAll("\\.[^.]*$", ""));
+                v.put("_size", f.length());
+                v.put("date_added", f.lastModified() / 1000);
+                v.put("date_modified", f.lastModified() / 1000);
+                v.put("datetaken", f.lastModified());
+                v.put("mime_type", mime);
+                v.put("media_type", mime.startsWith("image/") ? 1 : 3);
+                v.put("bucket_id", f.getParentFile().getPath().toLowerCase().hashCode());
+                v.put("bucket_display_name", f.getParentFile().getName());
+                v.put("relative_path", root.toPath().relativize(f.getParentFile().toPath()) + "/");
+                v.put("parent", f.getParentFile().getPath().hashCode());
+                int[] size = mime.startsWith("image/") ? imageSize(f) : videoSize(f, v);
+                v.put("width", size[0]);
+                v.put("height", size[1]);
+                v.put("resolution", size[0] + "\u00d7" + size[1]);
+                db.insert("files", null, v);
+            }
+        }
+
+        private static int[] imageSize(File f) {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(f.getPath(), o);
+            return new int[] {Math.max(o.outWidth, 0), Math.max(o.outHeight, 0)};
+        }
+
+        /** An MP4's duration (its movie header) and its first track's size (its track header). */
+        private static int[] videoSize(File f, ContentValues v) {
+            int[] size = {0, 0};
+            try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
+                boxes(in, 0, in.length(), size, v);
+            } catch (IOException | RuntimeException e) {
+                // not an MP4 the scanner can read: indexed without its size
+            }
+            return size;
+        }
+
+        private static void boxes(RandomAccessFile in, long from, long to, int[] size, ContentValues v) throws IOException {
+            for (long at = from; at + 8 <= to; ) {
+                in.seek(at);
+                long len = in.readInt() & 0xffffffffL;
+                String type = new String(new byte[] {in.readByte(), in.readByte(), in.readByte(), in.readByte()});
+                if (len == 1) len = in.readLong();
+                if (len < 8) return;
+                if (type.equals("moov") || type.equals("trak")) boxes(in, at + 8, at + len, size, v);
+                if (type.equals("mvhd")) {
+                    int version = in.readByte();
+                    in.skipBytes(3 + (version == 1 ? 16 : 8));
+                    long scale = in.readInt();
+                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    v.put("duration", scale == 0 ? 0 : duration * 1000 / scale);
+                }
+                if (type.equals("tkhd") && size[0] == 0) {
+                    int version = in.readByte();
+                    in.seek(at + 8 + (version == 1 ? 92 : 80));
+                    size[0] = in.readInt() >> 16;
+                    size[1] = in.readInt() >> 16;
+                }
+                at += len;
+            }
+        }
+
+        /** content://media/VOLUME/images|video|file[/media][/ID]: the table and the row. */
+        private String table(Uri uri) {
+            List<String> p = uri.getPathSegments();
+            if (p.contains("thumbnails")) return "thumbnails";
+            return p.contains("images") ? "images" : p.contains("video") ? "video" : "files";
+        }
+
+        private static String where(Uri uri, String selection) {
+            String last = uri.getLastPathSegment();
+            if (last == null || !last.matches("\\d+")) return selection;
+            return "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+        }
+
+        private static String[] args(Uri uri, String[] args) {
+            String last = uri.getLastPathSegment();
+            if (last == null || !last.matches("\\d+")) return args;
+            List<String> all = new ArrayList<>(Arrays.asList(last));
+            if (args != null) all.addAll(Arrays.asList(args));
+            return all.toArray(new String[0]);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            scan();
+            String limit = uri.getQueryParameter("limit");
+            return db.query(table(uri), projection, where(uri, selection), args(uri, args), null, null, sortOrder, limit);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            scan();
+            int n = 0;
+            try (Cursor c = db.query(table(uri), new String[] {"_data"}, where(uri, selection), args(uri, args), null, null, null)) {
+                while (c.moveToNext()) {
+                    new File(c.getString(0)).delete();
+                    n += db.delete("files", "_data = ?", new String[] {c.getString(0)});
+                }
+            }
+            return n;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            scan();
+            String w = where(uri, selection);
+            return db.update("files", values, "_id IN (SELECT _id FROM " + table(uri) + (w == null ? "" : " WHERE " + w) + ")", args(uri, args));
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert("files", null, values);
+            return id < 0 ? null : Uri.withAppendedPath(uri, String.valueOf(id));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor c = db.query(table(uri), new String[] {"mime_type"}, where(uri, null), args(uri, null), null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor c = db.query(table(uri), new String[] {"_data"}, where(uri, null), args(uri, null), null, null, null)) {
+                if (!c.moveToFirst()) throw new java.io.FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+            }
+        }
     }
 }

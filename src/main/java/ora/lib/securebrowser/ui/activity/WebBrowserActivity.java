@@ -234,6 +234,12 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         ((WebBrowserPresenterApi) this.presenterProvider.get()).searchSuggestions(url);
     }
 
+    /** The presenter has loaded the tabs: show them, opening the intent's url. */
+    @Override
+    public final void refreshView() {
+        this.reloadFromIntent();
+    }
+
     public final void navigateTo(long tabId, Message msgFromParentWebView, String url) {
         String msg = "==> navigate, tabId: " + tabId +
                 ", url: " + url +
