@@ -37,7 +37,9 @@ public interface WebBrowserView extends BaseView {
     default void applyOverrideConfiguration(Configuration overrideConfiguration) {}
     default int getWidth() { return 0; }
     default int getHeight() { return 0; }
-    default void showTabs(Object tabs, Object currentTabId, Object extra) {}
+    /** The tabs as the presenter's dispatchers hand them over: shown as syncTabs shows them. */
+    @SuppressWarnings("unchecked")
+    default void showTabs(Object tabs, Object currentTabId, Object extra) { syncTabs((List<BrowserTab>) tabs, (Long) currentTabId, (Message) extra); }
     default void refreshRecycleBin() {}
     default void refreshTabs(boolean scrollToCurrent) {}
     default void refreshView() {}

@@ -10,9 +10,4 @@ public interface WifiSecurityView extends BaseView {
     default void onScanResult(Object result) {}
     default void showScanResult(Object result) {}
     default void onStageResult(Object state) {}
-
-    /** The screen's context: the activity that shows it. */
-    default android.content.Context getContext() {
-        return this instanceof android.content.Context ? (android.content.Context) this : null;
-    }
 }

@@ -75,12 +75,13 @@ import org.robolectric.shadows.ShadowStatFs;
  * manifest's launcher, prints the texts of the visible views, toasts and dialogs, writes screen-N.png, and takes the
  * steps of -Dtaps (comma separated): a view's id name or text to tap, {@code back}, {@code wait:N} (seconds),
  * {@code long:X} (long press), {@code type:TEXT} (into the focused or first text field), {@code enter},
- * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu) and {@code install:PKG}.
+ * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu), {@code install:PKG} and
+ * {@code notify:PKG:TEXT} (another app posts a notification).
  * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp", shadows = {PhoneTraffic.ShadowStatsManager.class, PhoneTraffic.ShadowStats.class})
 public class StartApp {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Object> services = new ArrayList<>();
@@ -101,7 +102,7 @@ public class StartApp {
     }
 
     /** Prepares the phone, builds the manifest's launcher activity, then each activity that it starts. */
-    static Activity launch() {
+    public static Activity launch() {
         stack.clear();
         services.clear();
         phone();
@@ -148,6 +149,9 @@ public class StartApp {
             }
             if (item == null) return missing(tap);
             current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (tap.startsWith("notify:")) {
+            String[] p = tap.split(":", 3);
+            notify(p[1], p.length > 2 ? p[2] : "");
         } else if (tap.startsWith("install:")) {
             install(tap.substring(8));
             Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + tap.substring(8)));
@@ -187,6 +191,21 @@ public class StartApp {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76).putExtra("scale", 100)
                 .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
                 .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
+        wifi(app);
+        try {
+            android.hardware.camera2.CameraCharacteristics back = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+            ((org.robolectric.shadows.ShadowCameraCharacteristics) Shadow.extract(back)).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+            ((org.robolectric.shadows.ShadowCameraCharacteristics) Shadow.extract(back)).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING,
+                    android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
+            Shadows.shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", back);
+        } catch (RuntimeException e) {
+            System.out.println("   no camera: " + e);
+        }
+        PhoneTraffic.perDay.clear();
+        if (app.getSystemService(Context.NETWORK_STATS_SERVICE) == null) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.NETWORK_STATS_SERVICE,
+                    Shadow.newInstanceOf(android.app.usage.NetworkStatsManager.class));
+        }
         String storage = System.getProperty("storage", "");
         if (!storage.isEmpty()) copy(new File(storage).toPath(), ext.toPath());
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(ext));
@@ -201,8 +220,73 @@ public class StartApp {
         for (String g : System.getProperty("grant", "").split(",")) grant(g.trim());
     }
 
+    /** Connected to the Wi-Fi network "HomeNet" (WPA2), with an open network "CoffeeShop" in range. */
+    @SuppressWarnings("deprecation")
+    static void wifi(Context app) {
+        android.net.wifi.WifiManager wm = app.getSystemService(android.net.wifi.WifiManager.class);
+        wm.setWifiEnabled(true);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.shadows.ShadowWifiInfo w = Shadow.extract(info);
+        w.setSSID("\"HomeNet\"");
+        w.setBSSID("02:00:00:00:01:00");
+        w.setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
+        w.setRssi(-52);
+        w.setLinkSpeed(433);
+        w.setFrequency(5180);
+        w.setNetworkId(1);
+        Shadows.shadowOf(wm).setConnectionInfo(info);
+        Shadows.shadowOf(wm).setScanResults(Arrays.asList(
+                org.robolectric.shadows.ShadowScanResult.newInstance("HomeNet", "02:00:00:00:01:00", "[WPA2-PSK-CCMP][ESS]", -52, 5180),
+                org.robolectric.shadows.ShadowScanResult.newInstance("CoffeeShop", "02:00:00:00:02:00", "[ESS]", -70, 2437)));
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo net = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(net);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Another app posts a notification: the app's notification listener hears of it, as Android tells it. */
+    public static void notify(String pkg, String text) {
+        Context app = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> l = app.getPackageManager().queryIntentServices(
+                new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName()), 0);
+        if (l.isEmpty()) return;
+        android.service.notification.NotificationListenerService listener = null;
+        for (Object s : services) if (s.getClass().getName().equals(l.get(0).serviceInfo.name)) listener = (android.service.notification.NotificationListenerService) s;
+        try {
+            if (listener == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.service.notification.NotificationListenerService> c =
+                        (Class<? extends android.service.notification.NotificationListenerService>) Class.forName(l.get(0).serviceInfo.name);
+                listener = Robolectric.buildService(c).create().get();
+                services.add(listener);
+                listener.onListenerConnected();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        CharSequence label = pkg;
+        try {
+            label = app.getPackageManager().getApplicationLabel(app.getPackageManager().getApplicationInfo(pkg, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            // an app the phone doesn't hold: its package name shows
+        }
+        android.app.Notification n = new android.app.Notification.Builder(app, "default").setContentTitle(label).setContentText(text)
+                .setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        android.service.notification.StatusBarNotification sbn = new android.service.notification.StatusBarNotification(pkg, pkg,
+                ++posted, null, 10100, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+        ((org.robolectric.shadows.ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification(sbn);
+        listener.onNotificationPosted(sbn);
+    }
+
+    private static int posted;
+
     /** Special access that the owner gives on a system screen: usage, storage, notification, overlay, battery. */
-    static void grant(String name) {
+    public static void grant(String name) {
         Context app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         switch (name) {
@@ -242,7 +326,7 @@ public class StartApp {
     }
 
     /** Installs a package with a small APK file, its label and a launcher activity, as an app a phone holds. */
-    static void install(String pkg) {
+    public static void install(String pkg) {
         Context app = RuntimeEnvironment.getApplication();
         try {
             File dir = Files.createTempDirectory("app-" + pkg).toFile();
@@ -266,7 +350,25 @@ public class StartApp {
             info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
             String last = pkg.substring(pkg.lastIndexOf('.') + 1);
             info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+            int n = PhoneTraffic.perDay.size();
+            info.applicationInfo.uid = 10100 + n;
             Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+            Shadows.shadowOf(app.getPackageManager()).setPackagesForUid(info.applicationInfo.uid, pkg);
+            // Its use, as Android records it: n + 1 sessions of (n + 1) * 5 minutes in the last hours, and its traffic.
+            long now = System.currentTimeMillis(), session = (n + 1) * 5 * 60_000L, total = 0;
+            android.app.usage.UsageStatsManager usm = app.getSystemService(android.app.usage.UsageStatsManager.class);
+            for (int k = 0; k <= n; k++) {
+                long from = now - (k + 1) * 60 * 60_000L + n * 7 * 60_000L;
+                Shadows.shadowOf(usm).addEvent(pkg, from, android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
+                Shadows.shadowOf(usm).addEvent(pkg, from + session, android.app.usage.UsageEvents.Event.ACTIVITY_PAUSED);
+                total += session;
+            }
+            for (int interval = 0; interval <= 3; interval++) {
+                Shadows.shadowOf(usm).addUsageStats(interval, org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(pkg).setFirstTimeStamp(now - (n + 1) * 60 * 60_000L).setLastTimeStamp(now)
+                        .setTotalTimeInForeground(total).setLastTimeUsed(now - 60 * 60_000L + n * 7 * 60_000L + session).build());
+            }
+            PhoneTraffic.perDay.put(info.applicationInfo.uid, new long[] {(n + 1) * 12L << 20, (n + 1) * 3L << 20});
             ComponentName launcher = new ComponentName(pkg, pkg + ".MainActivity");
             Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -289,7 +391,7 @@ public class StartApp {
     }
 
     /** Follows what the shown activity did: the activities it started, its finish (back to the one below, with its result), the services it started. */
-    static Activity follow(Activity a) {
+    public static Activity follow(Activity a) {
         for (int i = 0; i < 8; i++) {
             runServices();
             ShadowActivity.IntentForResult next = Shadows.shadowOf(a).getNextStartedActivityForResult();
@@ -350,7 +452,7 @@ public class StartApp {
 
     /** Android creates a service that the app starts and hands it the intent. */
     @SuppressWarnings("unchecked")
-    static void runServices() {
+    public static void runServices() {
         Intent s;
         while ((s = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (s.getComponent() == null) continue;
@@ -377,12 +479,12 @@ public class StartApp {
         }
     }
 
-    static void settle() {
+    public static void settle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The dialog that shows on top, if any. */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
         return null;
@@ -430,7 +532,7 @@ public class StartApp {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i));
     }
 
-    static void texts(View v) {
+    public static void texts(View v) {
         if (!v.isShown() || !onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println("   " + name(v) + ": " + ((TextView) v).getText());
@@ -479,7 +581,7 @@ public class StartApp {
     }
 
     /** The shown view whose id name or text is {@code what}; a text's view clicks through its nearest clickable parent. */
-    static View find(View v, String what) {
+    public static View find(View v, String what) {
         if (!v.isShown()) return null;
         boolean match = name(v).equals(what)
                 || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))

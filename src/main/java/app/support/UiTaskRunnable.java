@@ -30,7 +30,6 @@ import browsercontract.EditUrlView;
 import initengine.InitResult;
 import dz.NotificationConfigDatabase;
 import sorting.SortKeyUtils;
-import notificationview.NotificationCleanView;
 import ui.view.LabelPermissionView;
 import sortkey.PackageSortKey;
 import database.DatabaseHelper;
@@ -109,7 +108,7 @@ public final class UiTaskRunnable implements java.lang.Runnable {
 
             case 2: {
                 final TelsaRaSettingsPresenter telsaRaSettingsPresenter = (TelsaRaSettingsPresenter) this.target;
-                final NotificationCleanView loadPackagesCallBack = (NotificationCleanView) this.argument;
+                final contract.SettingsView loadPackagesCallBack = (contract.SettingsView) this.argument;
                 // The callback's context may already be gone. In that case nothing is loaded and
                 // nothing is posted back.
                 final Context context = loadPackagesCallBack.getContext();

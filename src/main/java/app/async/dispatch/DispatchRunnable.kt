@@ -545,7 +545,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val t
 
             else -> {
                 (first as TabWebView).let { webView ->
-                    (second as androidx.fragment.app.q_2?).let { tabPresenter ->
+                    (second as androidx.fragment.app.FragmentActivity?).let { tabPresenter ->
                         val backForwardFile =
                             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2.D(webView.tabId, tabPresenter)
                         val backForwardFilePath = backForwardFile.absolutePath

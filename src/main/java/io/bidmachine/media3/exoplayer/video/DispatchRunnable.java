@@ -78,7 +78,6 @@ import newsstorage.DelayedNewsStorage;
 import data.wrapper.FloatIntFloatValue;
 import mvp.BasePresenter;
 import initengine.InitEngineItem;
-import notificationview.NotificationCleanView;
 import ui.view.AppPermissionView;
 import stats.ItemModel;
 import app.contextview.AppView;
@@ -204,8 +203,8 @@ public final class DispatchRunnable implements Runnable {
                 BasePresenter cleanPresenter = (TelsaRaMainPresenter) target;
                 List items = (List) payload;
                 Logger2 l3 = TelsaRaMainPresenter.LOG;
-                NotificationCleanView cleanView = (NotificationCleanView) cleanPresenter.view;
-                if (cleanView != null) cleanView.showNotifications(items);
+                contract.MainView cleanView = (contract.MainView) cleanPresenter.view;
+                if (cleanView != null) cleanView.showJunkNotifications(items);
                 break;
             case 8:
                 BasePresenter appPresenter = (PermissionManagerAppPresenter) target;
@@ -506,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 21:
                 BasePresenter wifiPresenter = (WifiSecurityMainPresenter) target;
-                RiskItem state2 = (RiskItem) payload;
+                app.wifisecurity.model.WifiSecurityResult state2 = (app.wifisecurity.model.WifiSecurityResult) payload;
                 WifiSecurityView wifiView = (WifiSecurityView) wifiPresenter.view;
                 if (wifiView != null) wifiView.onStageResult(state2);
                 break;

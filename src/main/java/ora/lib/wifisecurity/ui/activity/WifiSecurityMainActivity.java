@@ -74,7 +74,7 @@ import ui.layout.MiscHelper;
  * randomized schedule measured from scanStartTime, then shows the result page.
  */
 @RequiresPresenter(WifiSecurityMainPresenter.class)
-public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContract> implements MainView, TaskResultFragment.ResultListener, ActivityBase {
+public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContract> implements MainView, wifiview.WifiSecurityView, TaskResultFragment.ResultListener, ActivityBase {
     public static final int INITIAL_VALUE = 0;
     public TaskCompleteAnimView completeAnimView;
     public ViewFlipper flipper;

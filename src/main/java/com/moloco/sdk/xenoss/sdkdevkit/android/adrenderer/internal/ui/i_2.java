@@ -1,5 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -10,6 +12,7 @@ import app.analytics.ThreadPools;
 import app.browser.ExitConfirmDialog;
 import browser.BrowsingHistoryController;
 import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
+import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
 
@@ -55,6 +58,12 @@ public final class i_2 implements View.OnClickListener {
             case 5:
                 // Back from the deleted-photos result.
                 ((SwipeCleanRecycleBinActivity) target).finish();
+                return;
+            case 6:
+                // The Network tab's speed test card: its red dot goes once the speed test is opened.
+                ((View) target).setVisibility(View.GONE);
+                Context context = (Context) value;
+                context.startActivity(new Intent(context, PrepareNetworkSpeedTestActivity.class));
                 return;
             default:
         }
