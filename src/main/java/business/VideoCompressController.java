@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaScannerConnection;
-import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -30,34 +29,6 @@ public final class VideoCompressController {
 
     public VideoCompressController(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    /**
-     * Reads the width, height, rotation and duration of each chosen video from its file; a video
-     * whose file can't be read keeps the values it had.
-     */
-    public List<VideoInfo> queryVideoInfo(List<VideoInfo> videos) {
-        for (VideoInfo video : videos) {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                retriever.setDataSource(video.data);
-                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (width != null) video.width = Integer.parseInt(width);
-                if (height != null) video.height = Integer.parseInt(height);
-                if (rotation != null) video.orientation = Integer.parseInt(rotation);
-                if (duration != null) video.duration = Long.parseLong(duration);
-            } catch (RuntimeException ignore) {
-            } finally {
-                try {
-                    retriever.release();
-                } catch (Exception ignore) {
-                }
-            }
-        }
-        return videos;
     }
 
     /**

@@ -192,6 +192,8 @@ public class StartApp {
                 .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
                 .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
         wifi(app);
+        // Alarms go off as the phone's clock passes them.
+        org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         try {
             android.hardware.camera2.CameraCharacteristics back = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
             ((org.robolectric.shadows.ShadowCameraCharacteristics) Shadow.extract(back)).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, true);

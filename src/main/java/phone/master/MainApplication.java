@@ -1,6 +1,7 @@
 package phone.master;
 
 import app.compat.ApplicationHolder;
+import billing.BillingManager;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -394,6 +395,8 @@ public class MainApplication extends LocalizedApplication {
         }
         // Runs before the crash, message-bus and logging setup below, using the manager's context.
         StartupInitializer.initialize(manager.context);
+        // The licence screens and the licence refresh ask the billing connection from here on.
+        BillingManager.init(this);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         boolean debugBuild = app.utils.AppUtils.isDebug();
         // Crash collection is turned off for debug builds and on for all others.

@@ -597,12 +597,6 @@ public class BrowserTabFragment extends DialogController<BrowserTabContract>
         public abstract void onBottomBarAction(int action);
     }
 
-    /** Implemented by the host activity that lets the user type a URL. */
-    public interface UrlInputCallback
-    {
-        void showUrlInput(String url);
-    }
-
     public interface BrowserTabHost
     {
         void closeTab(long tabId);

@@ -48,6 +48,7 @@ import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 import ora.lib.mireria.ui.activity.CleanJunkActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.ChooseLanguageActivity;
+import ora.lib.main.ui.activity.SettingsActivity;
 import ora.lib.common.ui.activity.RateStartsActivity;
 import phone.master.ui.activity.MainActivity;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
@@ -340,8 +341,8 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
 
     /**
      * Kind 18: a drawer item of the main screen. The drawer closes; "I like the app" opens the
-     * rating screen and the remove-ads item the licence upgrade screen. Other items (the developer
-     * entry) are left to the intent they carry.
+     * rating screen, the remove-ads item the licence upgrade screen and the settings item the
+     * settings. Other items (the developer entry) are left to the intent they carry.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
@@ -353,6 +354,9 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             return true;
         } else if (itemId == R.id.item_remove_ads) {
             AppLicenseUpgradeActivity.start(mainActivity, "Drawer");
+            return true;
+        } else if (itemId == R.id.item_settings) {
+            mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
             return true;
         }
         return false;

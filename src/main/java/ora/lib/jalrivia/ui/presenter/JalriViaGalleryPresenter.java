@@ -86,9 +86,9 @@ public class JalriViaGalleryPresenter extends BasePresenter implements ItemListP
             groups.addAll(manager.loadPhotoList());
             JunkListView view = (JunkListView) attachedView;
             if (view == null) return;
-            // getItems runs on the main thread inside the posted task, after groups has been
-            // refilled.
-            mainHandler.post(() -> view.showItems(getItems()));
+            // The month groups are the adapter's sections; getItems regroups them by folder for
+            // the album sheet.
+            mainHandler.post(() -> view.showItems(groups));
         });
     }
 }

@@ -82,9 +82,9 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
                     // when the page is blank.
                     BrowserTabFragment fragment = ((BrowserTabFragment.LocationBarListener)listener).fragment;
                     FragmentActivity activity = fragment.getActivity();
-                    if (activity instanceof BrowserTabFragment.UrlInputCallback) {
+                    if (activity instanceof BrowserTabFragment.BrowserTabHost) {
                         String url = fragment.webView.getUrl();
-                        ((BrowserTabFragment.UrlInputCallback)activity).showUrlInput(BrowserUtils.isBlankUrl(url) ? null : url);
+                        ((BrowserTabFragment.BrowserTabHost)activity).onUrlChanged(BrowserUtils.isBlankUrl(url) ? null : url);
                     }
                 } else if (view == previousButton) {
                     ((BrowserTabFragment.LocationBarListener)listener).onLocationBarAction(view, 10);

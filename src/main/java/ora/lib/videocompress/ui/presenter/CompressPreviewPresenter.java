@@ -8,6 +8,10 @@ import ora.lib.videocompress.model.VideoInfo;
 
 import business.VideoCompressController;
 
+import app.async.dispatch.DeferredActionRunnable;
+
+import util.function.Consumer2;
+
 import contract.ICompressPreviewPresenter;
 import contract.ICompressPreviewView;
 
@@ -36,17 +40,15 @@ public class CompressPreviewPresenter extends BasePresenter implements ICompress
             view.showLoading();
         }
         VideoCompressController queryHelper = this.queryHelper;
-        // Each video's size and rotation are read on their own thread; the list reaches the view on
-        // the main thread, unless it has gone meanwhile.
-        new Thread(() -> {
-            java.util.List<VideoInfo> videos = queryHelper.queryVideoInfo(arrayList);
-            handler.post(() -> {
-                ICompressPreviewView currentView = (ICompressPreviewView) this.view;
-                if (currentView != null) {
-                    currentView.showVideoList(videos);
-                }
-            });
-        }, "queryVideoWidthId").start();
+        // The chosen videos' ids are looked up in the media store on their own thread; the list
+        // reaches the view on the main thread, unless it has gone meanwhile.
+        Consumer2<java.util.List<VideoInfo>> callback = videos -> handler.post(() -> {
+            ICompressPreviewView currentView = (ICompressPreviewView) this.view;
+            if (currentView != null) {
+                currentView.showVideoList(videos);
+            }
+        });
+        new Thread(new DeferredActionRunnable(queryHelper, arrayList, callback, 16), "queryVideoWidthId").start();
     }
 
     @Override

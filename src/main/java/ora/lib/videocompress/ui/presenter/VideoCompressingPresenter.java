@@ -18,6 +18,10 @@ import analytics.AnalyticsTracker;
 
 import business.VideoCompressController;
 
+import app.async.dispatch.DeferredActionRunnable;
+
+import util.function.Consumer2;
+
 import app.battery.widget.TempCleanupTask;
 
 
@@ -98,18 +102,16 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
         }
 
         VideoCompressController helper = this.compressHelper;
-        // Each video's size and rotation are read on their own thread; the list reaches the view on
-        // the main thread, unless it has gone meanwhile.
-        new Thread(() -> {
-            java.util.List<VideoInfo> videos = helper.queryVideoInfo(paths);
-            handler.post(() -> {
-                IVideoCompressingView currentView = (IVideoCompressingView) this.view;
-                if (currentView != null) {
-                    currentView.hideLoadingDialog();
-                    currentView.showVideoList(videos);
-                }
-            });
-        }, "queryVideoWidthId").start();
+        // The videos' ids are looked up in the media store on their own thread; the list reaches
+        // the view on the main thread, unless it has gone meanwhile.
+        Consumer2<java.util.List<VideoInfo>> callback = videos -> handler.post(() -> {
+            IVideoCompressingView currentView = (IVideoCompressingView) this.view;
+            if (currentView != null) {
+                currentView.hideLoadingDialog();
+                currentView.showVideoList(videos);
+            }
+        });
+        new Thread(new DeferredActionRunnable(helper, paths, callback, 16), "queryVideoWidthId").start();
     }
 
     @Override
