@@ -18,6 +18,6 @@ public final class PermissionUtils {
     }
 
     public static boolean isNotificationAccessGranted(Context context) {
-        return ActivityLauncher.getType8Status(context) == 1;
+        return ActivityLauncher.getType5Status(context) == 1;
     }
 }

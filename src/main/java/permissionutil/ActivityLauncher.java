@@ -17,8 +17,8 @@ import androidx.core.app.NotificationManagerCompat;
 import app.analytics.Logger2;
 
 /**
- * Checks and opens the system settings screens behind the special permissions: usage access
- * (type 5), notification access (type 8), ignoring battery optimization (type 9) and all-files
+ * Checks and opens the system settings screens behind the special permissions: notification
+ * access (type 5), usage access (type 8), ignoring battery optimization (type 9) and all-files
  * access (type 15, API 30 and up). A status is 1 when granted, 0 when not.
  */
 public final class ActivityLauncher {
@@ -38,11 +38,11 @@ public final class ActivityLauncher {
     }
 
     public static int getType5Status(Context context) {
-        return isAccessGranted(context) ? 1 : 0;
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName()) ? 1 : 0;
     }
 
     public static int getType8Status(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName()) ? 1 : 0;
+        return isAccessGranted(context) ? 1 : 0;
     }
 
     public static boolean isIgnoringBatteryOptimizations(Context context) {

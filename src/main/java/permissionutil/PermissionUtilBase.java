@@ -13,7 +13,7 @@ import permission2.PermissionRequest2;
 
 /**
  * One ROM's way of checking and asking for the special permissions, by type (1 overlay,
- * 5 usage access, 8 notification access, 9 ignoring battery optimization, 15 all-files access, and
+ * 5 notification access, 8 usage access, 9 ignoring battery optimization, 15 all-files access, and
  * vendor screens for the others). A status is 1 granted, 0 denied, -1 unknown.
  */
 public abstract class PermissionUtilBase {
@@ -41,9 +41,9 @@ public abstract class PermissionUtilBase {
                 LOG.error("Fail to open overlay settings", e);
             }
         } else if (type == 5) {
-            ActivityLauncher.requestUsageAccess(activity, 0, false);
-        } else if (type == 8) {
             ActivityLauncher.requestNotificationAccess(activity);
+        } else if (type == 8) {
+            ActivityLauncher.requestUsageAccess(activity, 0, false);
         } else if (type == 9) {
             ActivityLauncher.requestIgnoreBatteryOptimization(activity, 0, false);
         } else if (type == 15) {

@@ -4,13 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 import base.activity.BaseFinishActivity;
 import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 import contract.UpgradeScene;
+import dialogs.BillingUnavailableDialogFragment;
+import dialogs.PriceLoadFailedDialogFragment;
 import model.LicenseSku;
 import model.ProductInfoList;
+import phone.clean.master.battery.antivirus.ora.R;
+import restore.UpgradeErrorReason;
 
 /**
  * Base of the licence upgrade screens. On create it sets up the screen's views, then asks the
@@ -121,6 +127,32 @@ public abstract class BaseLicenseUpgradeActivity<P> extends BaseFinishActivity<U
         hideLoadingPrice();
         onLoadFinished();
         onProductsLoaded(products, productInfoList);
+    }
+
+    /** The prices could not be loaded: the screen's failed state, and why, as the billing screens tell it. */
+    @Override
+    public void showLoadPriceFailed(UpgradeErrorReason reason) {
+        showLoadFailed();
+        if (reason == UpgradeErrorReason.BILLING_SERVICE_AVAILABLE) {
+            new BillingUnavailableDialogFragment().showSafely(this, "GPBillingUnavailableDialogFragment");
+        } else {
+            new PriceLoadFailedDialogFragment().showSafely(this, "GPPriceLaidFailedDialogFragment");
+        }
+    }
+
+    @Override
+    public void showRestoreFailed(UpgradeErrorReason reason) {
+        Toast.makeText(getApplicationContext(), R.string.restore_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showNoProPurchased() {
+        Toast.makeText(getApplicationContext(), R.string.toast_no_pro_purchased, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showNetworkError() {
+        Toast.makeText(getApplicationContext(), R.string.msg_network_error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,37 +1,50 @@
 package mireria;
 
 import android.app.Activity;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
 
-/** Scratch walk (j24), removed before the report. */
+/** Scratch walk (j24) with real time for worker threads; removed before the report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp", shadows = {start.PhoneTraffic.ShadowStatsManager.class, start.PhoneTraffic.ShadowStats.class})
 public class JunkWalk {
+    int shot;
     @Test
     public void walk() throws Exception {
-        System.setProperty("grant", "storage,usage");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
         Activity a = StartApp.launch();
-        StartApp.find(a.getWindow().getDecorView(), "btn_clean").performClick();
-        StartApp.settle();
-        a = StartApp.follow(a);
-        System.out.println("now " + a);
-        long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 100 && a instanceof ora.lib.mireria.ui.activity.PrepareScanJunkActivity; i++) { Thread.sleep(50); StartApp.settle(); a = StartApp.follow(a); }
-        System.out.println("took " + (System.currentTimeMillis() - t0));
-        System.out.println("now " + a);
-        if (a instanceof ora.lib.mireria.ui.activity.PrepareScanJunkActivity) {
-            Object p = ((ora.lib.mireria.ui.activity.PrepareScanJunkActivity) a).presenterDelegate.getPresenter();
-            ora.lib.mireria.ui.presenter.PrepareScanJunkPresenter pp = (ora.lib.mireria.ui.presenter.PrepareScanJunkPresenter) p;
-            System.out.println("scanTask " + pp.scanTask + " handler " + pp.handler);
+        show(a, "start");
+        for (String step : System.getProperty("steps", "").split(",")) {
+            if (step.isEmpty()) continue;
+            if (step.startsWith("sleep:")) {
+                for (int i = 0; i < Integer.parseInt(step.substring(6)) * 4; i++) { Thread.sleep(250); StartApp.settle(); a = StartApp.follow(a); }
+            } else if (step.equals("back")) {
+                a.onBackPressed(); StartApp.settle();
+            } else {
+                android.app.Dialog d = StartApp.dialog();
+                View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+                View v = StartApp.find(root, step);
+                if (v == null) { System.out.println("no view " + step); continue; }
+                v.performClick(); StartApp.settle();
+            }
+            a = StartApp.follow(a);
+            show(a, step);
         }
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            StackTraceElement[] st = t.getStackTrace();
-            for (StackTraceElement e : st) if (e.getClassName().startsWith("app.scan") || e.getClassName().startsWith("scanrunner")) { System.out.println(t + " " + java.util.Arrays.toString(st).replace(", ", "\n  ")); break; }
-        }
+    }
+
+    void show(Activity a, String step) throws Exception {
+        System.out.println("== " + step + ": " + a.getClass().getName());
+        StartApp.texts(a.getWindow().getDecorView());
+        android.app.Dialog d = StartApp.dialog();
+        if (d != null) { System.out.println("   dialog:"); StartApp.texts(d.getWindow().getDecorView()); }
+        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/work/b-j24/walk-" + (shot++) + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
     }
 }

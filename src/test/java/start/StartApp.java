@@ -158,8 +158,8 @@ public class StartApp {
             RuntimeEnvironment.getApplication().sendBroadcast(added);
         } else {
             boolean press = tap.startsWith("long:");
-            View v = find(root, press ? tap.substring(5) : tap);
-            if (v == null && root != current.getWindow().getDecorView()) v = find(current.getWindow().getDecorView(), press ? tap.substring(5) : tap);
+            View v = scoped(root, press ? tap.substring(5) : tap);
+            if (v == null && root != current.getWindow().getDecorView()) v = scoped(current.getWindow().getDecorView(), press ? tap.substring(5) : tap);
             if (v == null) return missing(tap);
             if (press) v.performLongClick(); else v.performClick();
         }
@@ -192,6 +192,15 @@ public class StartApp {
                 .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
                 .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
         wifi(app);
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        memory.availMem = 3L << 30;
+        memory.threshold = 512L << 20;
+        Shadows.shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
+        android.os.BatteryManager battery = app.getSystemService(android.os.BatteryManager.class);
+        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
+        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -420_000);
+        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 3_040_000);
         // Alarms go off as the phone's clock passes them.
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         try {
@@ -287,7 +296,7 @@ public class StartApp {
 
     private static int posted;
 
-    /** Special access that the owner gives on a system screen: usage, storage, notification, overlay, battery. */
+    /** Special access that the owner gives on a system screen: usage, storage, notification, overlay, battery; or location, allowed before. */
     public static void grant(String name) {
         Context app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -312,11 +321,14 @@ public class StartApp {
                 ShadowSettings.setCanDrawOverlays(true);
                 allow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW);
                 return;
+            case "location":
+                shadow.grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                return;
             case "battery":
                 Shadows.shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
                 return;
             default:
-                throw new IllegalArgumentException("-Dgrant takes usage, storage, notification, overlay, battery: " + name);
+                throw new IllegalArgumentException("-Dgrant takes usage, storage, notification, overlay, battery, location: " + name);
         }
     }
 
@@ -521,7 +533,7 @@ public class StartApp {
     }
 
     /** A frame: drawing runs the scrolls (a pager's page change) that the moved clock has finished. */
-    static Bitmap draw(View root) {
+    public static Bitmap draw(View root) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         return b;
@@ -580,6 +592,30 @@ public class StartApp {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** {@code A>B}: B within the view that A names, or within its nearest parent that holds a B ({@code #N}: the Nth child); else {@link #find}. */
+    public static View scoped(View root, String what) {
+        if (!what.contains(">")) return find(root, what);
+        String[] p = what.split(">", 2);
+        for (View c = matching(root, p[0]); c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (p[1].startsWith("#") && c instanceof ViewGroup) return ((ViewGroup) c).getChildAt(Integer.parseInt(p[1].substring(1)));
+            View f = p[1].startsWith("#") ? null : scoped(c, p[1]);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static View matching(View v, String what) {
+        if (!v.isShown()) return null;
+        if (name(v).equals(what) || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = matching(((ViewGroup) v).getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The shown view whose id name or text is {@code what}; a text's view clicks through its nearest clickable parent. */

@@ -36,7 +36,7 @@ public class VcWalk {
     public void walk() throws Exception {
         System.setProperty("storage", "/work/input/j29");
         System.setProperty("grant", "storage");
-        ShadowLog.stream = System.out;
+        //ShadowLog.stream = System.out;
         android.content.Context app = RuntimeEnvironment.getApplication();
         VideoCompressService s = Robolectric.buildService(VideoCompressService.class).create().get();
         IBinder b = s.onBind(null);
@@ -58,7 +58,12 @@ public class VcWalk {
         a = show(a);
         tap(a, "btn_compress");
         for (int i = 0; i < 3; i++) { Thread.sleep(500); StartApp.settle(); a = show(a); }
-        for (int i = 0; i < 5; i++) { Thread.sleep(500); StartApp.settle(); }
+        for (int i = 0; i < 8; i++) { Thread.sleep(500); StartApp.settle(); }
         a = show(a);
+        android.graphics.Bitmap bm = StartApp.draw(a.getWindow().getDecorView());
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/work/b-j29/walk-result.png")) { bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+        try {
+            new compressor.VideoCompressor(app).compress(((ora.lib.videocompress.ui.activity.VideoCompressingActivity) a).videoInfoList.get(0).data, "/tmp/j29-out.mp4", 2, null);
+        } catch (Throwable t) { t.printStackTrace(System.out); }
     }
 }

@@ -21,8 +21,8 @@ public final class FileSearcher {
 
     /**
      * Walks root and all folders below it and hands each file whose name ends with suffix
-     * (ignoring case) to callback as its path and last-modified time; stops as soon as the
-     * callback is cancelled. Folders that cannot be read are skipped.
+     * (ignoring case) to callback as its path and size in bytes; stops as soon as the callback is
+     * cancelled. Folders that cannot be read are skipped.
      */
     public static void searchFiles(Context context, String root, String suffix, TaskCallback callback) {
         String wanted = suffix.toLowerCase(Locale.ROOT);
@@ -40,7 +40,7 @@ public final class FileSearcher {
                 if (child.isDirectory()) {
                     folders.push(child);
                 } else if (child.getName().toLowerCase(Locale.ROOT).endsWith(wanted)) {
-                    callback.onResult(new NameTimestamp(child.getAbsolutePath(), child.lastModified()));
+                    callback.onResult(new NameTimestamp(child.getAbsolutePath(), child.length()));
                     if (callback.isCancelled()) {
                         return;
                     }

@@ -536,6 +536,10 @@ public class MainApplication extends LocalizedApplication {
             }
             // The battery tab, widgets and reminders read the records the monitor keeps.
             app.battery.BatteryMonitor.getInstance(this).start();
+            // Each unlock of the phone gives the notification reminders their chance to go out.
+            app.support.UserPresentMonitor.instance = new app.support.UserPresentMonitor(this);
+            registerReceiver(app.support.UserPresentMonitor.instance.new UserPresentReceiver(),
+                    new android.content.IntentFilter(android.content.Intent.ACTION_USER_PRESENT));
         }
     }
 }

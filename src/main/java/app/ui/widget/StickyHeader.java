@@ -68,7 +68,7 @@ public final class StickyHeader<GVH extends ExpandableViewHolder, CVH extends Ch
         layout.setLayoutParams(params);
         this.container.addView(layout);
 
-        this.groupHolder = this.adapter.createGroupViewHolder(layout);
+        this.groupHolder = (GVH) this.adapter.onCreateGroupViewHolder(layout);
 
         layout.addView(groupHolder.itemView);
 

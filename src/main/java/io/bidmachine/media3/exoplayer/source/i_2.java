@@ -52,7 +52,7 @@ import ora.lib.common.ui.activity.UsbFlashDiskWebViewActivity;
 import ora.lib.main.ui.activity.AboutActivity;
 import ora.lib.main.ui.activity.ChooseLanguageActivity;
 import ora.lib.main.ui.activity.NotificationSettingActivity;
-import ora.lib.main.ui.activity.PrivacyPolicyActivity;
+import ora.lib.main.ui.activity.PrivacyActivity;
 import ora.lib.main.ui.activity.SettingsActivity;
 import ora.lib.mireria.ui.activity.MireRiaDeveloperActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
@@ -129,7 +129,7 @@ public final class i_2 implements View.OnClickListener, DebugItem.ItemClickListe
                         new SettingsActivity.TemperatureUnitDialog().showSafely(activity, "TemperatureUnitDialog");
                         return;
                     case 102: screen = ChooseLanguageActivity.class; break;
-                    case 103: screen = PrivacyPolicyActivity.class; break;
+                    case 103: screen = PrivacyActivity.class; break;
                     case 104: screen = AboutActivity.class; break;
                     default:
                         return;

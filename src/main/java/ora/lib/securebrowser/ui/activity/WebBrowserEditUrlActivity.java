@@ -168,6 +168,12 @@ public class WebBrowserEditUrlActivity extends BaseMvpActivity<EditUrlController
         }
     }
 
+    /** The typed address is now the current tab's: back to the browser, which loads it. */
+    @Override
+    public final void onActionComplete() {
+        finish();
+    }
+
     @Override
     public final void finish() {
         super.finish();
