@@ -21,6 +21,20 @@ public class JunkWalk {
         show(a, "start");
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isEmpty()) continue;
+            if (step.equals("files")) {
+                java.nio.file.Path root = android.os.Environment.getExternalStorageDirectory().toPath();
+                try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(root)) {
+                    all.forEach(p -> System.out.println("   file: " + root.relativize(p) + (java.nio.file.Files.isDirectory(p) ? "/" : " " + p.toFile().length())));
+                }
+                continue;
+            }
+            if (step.equals("sysclear")) {
+                java.io.File data = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Android/data");
+                for (java.io.File pkg : data.listFiles()) { java.io.File c = new java.io.File(pkg, "cache"); if (c.exists()) { try (java.util.stream.Stream<java.nio.file.Path> w = java.nio.file.Files.walk(c.toPath())) { w.sorted(java.util.Comparator.reverseOrder()).filter(p -> !p.equals(c.toPath())).forEach(p -> p.toFile().delete()); } } }
+                org.robolectric.Shadows.shadowOf(a).receiveResult(new android.content.Intent("android.os.storage.action.CLEAR_APP_CACHE"), -1, null);
+                StartApp.settle(); a = StartApp.follow(a); show(a, step);
+                continue;
+            }
             if (step.startsWith("sleep:")) {
                 for (int i = 0; i < Integer.parseInt(step.substring(6)) * 4; i++) { Thread.sleep(250); StartApp.settle(); a = StartApp.follow(a); }
             } else if (step.equals("back")) {
@@ -38,6 +52,10 @@ public class JunkWalk {
     }
 
     void show(Activity a, String step) throws Exception {
+        if (a instanceof ora.lib.mireria.ui.activity.CleanJunkActivity) {
+            ora.lib.mireria.ui.activity.CleanJunkActivity c = (ora.lib.mireria.ui.activity.CleanJunkActivity) a;
+            System.out.println("   [dbg] animDone=" + c.isAnimCompleted + " tcav vis=" + c.taskCompleteAnimView.getVisibility() + " finished=" + c.taskCompleteAnimView.finished + " w=" + c.taskCompleteAnimView.getWidth() + " frag=" + c.interstitialFragment + " result=" + c.cleanResultInfo);
+        }
         System.out.println("== " + step + ": " + a.getClass().getName());
         StartApp.texts(a.getWindow().getDecorView());
         android.app.Dialog d = StartApp.dialog();

@@ -127,7 +127,10 @@ public class StartApp {
             Dialog d = dialog();
             if (d != null) d.onBackPressed(); else current.onBackPressed();
         } else if (tap.startsWith("wait:")) {
-            for (int i = 0; i < Integer.parseInt(tap.substring(5)); i++) settle();
+            for (int i = 0; i < Integer.parseInt(tap.substring(5)) * 5; i++) {
+                Thread.sleep(160);
+                settle();
+            }
         } else if (tap.startsWith("type:")) {
             View f = root.findFocus() instanceof EditText ? root.findFocus() : first(root, EditText.class);
             if (f == null) return missing(tap);
@@ -175,6 +178,8 @@ public class StartApp {
     /** The phone: its storage mounted with its volume and size, its battery, the owner's files and apps, the access granted beforehand. */
     static void phone() {
         Context app = RuntimeEnvironment.getApplication();
+        // A service the app binds to is created and hands back its own binder.
+        System.setProperty("robolectric.bindRealServices", "true");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File ext = ShadowEnvironment.addExternalDir("emulated/0");
         ShadowEnvironment.setExternalStorageDirectory(ext.toPath());
@@ -493,8 +498,16 @@ public class StartApp {
         }
     }
 
+    /** A second of the phone's clock, in steps that give the app's background threads real time to run too. */
     public static void settle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
     }
 
     /** The dialog that shows on top, if any. */
@@ -780,6 +793,24 @@ public class StartApp {
             scan();
             String limit = uri.getQueryParameter("limit");
             return db.query(table(uri), projection, where(uri, selection), args(uri, args), null, null, sortOrder, limit);
+        }
+
+        /** A query whose arguments come in a Bundle: its selection, arguments, sort (a clause or columns) and limit. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, android.os.Bundle q, android.os.CancellationSignal cancel) {
+            if (q == null) return query(uri, projection, null, null, null);
+            String sort = q.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+            String[] columns = q.get(android.content.ContentResolver.QUERY_ARG_SORT_COLUMNS) instanceof String[]
+                    ? q.getStringArray(android.content.ContentResolver.QUERY_ARG_SORT_COLUMNS) : null;
+            if (sort == null && columns != null) {
+                boolean down = q.getInt(android.content.ContentResolver.QUERY_ARG_SORT_DIRECTION) == android.content.ContentResolver.QUERY_SORT_DIRECTION_DESCENDING;
+                sort = android.text.TextUtils.join(", ", columns) + (down ? " DESC" : "");
+            }
+            scan();
+            String limit = q.containsKey(android.content.ContentResolver.QUERY_ARG_LIMIT)
+                    ? q.getInt(android.content.ContentResolver.QUERY_ARG_OFFSET, 0) + ", " + q.getInt(android.content.ContentResolver.QUERY_ARG_LIMIT) : null;
+            return db.query(table(uri), projection, where(uri, q.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION)),
+                    args(uri, q.getStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS)), null, null, sort, limit);
         }
 
         @Override

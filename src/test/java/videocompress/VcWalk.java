@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import ora.lib.videocompress.service.VideoCompressService;
 import start.StartApp;
+import app.remoteconfig.RemoteConfig;
 
 /** Scratch walk (j29), removed before the report. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -60,6 +61,12 @@ public class VcWalk {
         for (int i = 0; i < 3; i++) { Thread.sleep(500); StartApp.settle(); a = show(a); }
         for (int i = 0; i < 8; i++) { Thread.sleep(500); StartApp.settle(); }
         a = show(a);
+        ora.lib.videocompress.ui.activity.VideoCompressingActivity va = (ora.lib.videocompress.ui.activity.VideoCompressingActivity) a;
+        System.out.println("drawCheck " + va.taskCompleteAnimView.drawCheck + " progress " + va.taskCompleteAnimView.progress + " sweep " + va.taskCompleteAnimView.sweepAngle + " listener " + va.taskCompleteAnimView.listener + " items " + va.getResultAdapter().getItemCount());
+        System.out.println("remote " + RemoteConfig.getInstance().getBoolean("app", "ShowInterstitialAdBeforeTaskResult", true) + " provider " + com.velvotra.core.AdsManager.getInstance().adProvider + " inter " + com.velvotra.core.AdsManager.getInstance().interstitialAdPresenter);
+        new ora.lib.videocompress.ui.activity.CompressingTaskRunnable(va, false, 1).run();
+        for (int i = 0; i < 3; i++) StartApp.settle();
+        System.out.println("items now " + va.getResultAdapter().getItemCount());
         android.graphics.Bitmap bm = StartApp.draw(a.getWindow().getDecorView());
         try (java.io.FileOutputStream o = new java.io.FileOutputStream("/work/b-j29/walk-result.png")) { bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
         try {

@@ -7,12 +7,16 @@ import android.view.animation.LinearInterpolator;
 
 import updatelisteners.TaskCompleteUpdateListener;
 
+import app.listeners.AnimationUpdateListener;
+
 import app.analytics.Logger2;
 
+import ora.lib.main.ui.view.TaskCompleteAnimListener;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
 
 /**
- * When the first animation ends, chains a 350 ms linear animation from 0 to 60 on the same view.
+ * When the first animation ends, chains a 350 ms linear animation from 0 to 60 on the same view;
+ * when the ring is whole, the check mark is drawn (progress 0 to 100) and the view's listener told.
  */
 public final class TaskCompleteAnimatorListener extends AnimatorListenerAdapter {
 
@@ -32,7 +36,18 @@ public final class TaskCompleteAnimatorListener extends AnimatorListenerAdapter 
         animator.setInterpolator(new LinearInterpolator());
         // Mode 4 of the update listener selects which view property this run drives.
         animator.addUpdateListener(new TaskCompleteUpdateListener(view, 4));
-        animator.addListener(new NoOpAnimatorListener());
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.drawCheck = true;
+                ValueAnimator check = ValueAnimator.ofFloat(0f, 100f);
+                check.setDuration(350);
+                check.setInterpolator(new LinearInterpolator());
+                check.addUpdateListener(new AnimationUpdateListener(view, 5));
+                check.addListener(new TaskCompleteAnimListener(view));
+                check.start();
+            }
+        });
         animator.start();
     }
 }

@@ -70,7 +70,7 @@ public final class GameAppManager {
         // The checked flag is persisted as is_new, 1 or 0.
         values.put("is_new", gameApp.checked ? 1 : 0);
         // SQLite insert returns -1 on failure, so true means a row was written.
-        boolean result = ((DatabaseHelper) dbHelper.second).getWritableDatabase()
+        boolean result = ((DatabaseHelper) dbHelper.first).getWritableDatabase()
                 .insert("game_assistant_app", null, values) != -1L;
 
         String message = "==> addBoostGame " + result;
@@ -85,7 +85,7 @@ public final class GameAppManager {
      */
     public final ArrayList<GameApp> loadGames() {
         ArrayList<GameApp> gameList = new ArrayList<>();
-        Cursor cursor = ((DatabaseHelper) dbHelper.second).getReadableDatabase().query("game_assistant_app",
+        Cursor cursor = ((DatabaseHelper) dbHelper.first).getReadableDatabase().query("game_assistant_app",
                 null, null, null, null, null, "timestamp DESC");
         int packageNameIndex = cursor.getColumnIndex("package_name");
         int activityNameIndex = cursor.getColumnIndex("activity_name");
@@ -104,7 +104,7 @@ public final class GameAppManager {
                             gameApp.checked = isNew;
                             gameList.add(gameApp);
                         } else {
-                            ((DatabaseHelper) dbHelper.second).getReadableDatabase()
+                            ((DatabaseHelper) dbHelper.first).getReadableDatabase()
                                     .delete("game_assistant_app", "package_name=? ", new String[]{packageName});
                         }
                     } catch (Exception e) {
@@ -165,7 +165,7 @@ public final class GameAppManager {
     /** Stops tracking the given games (each package and launcher activity pair). */
     public final void deleteGames(List<GameApp> games) {
         for (GameApp game : games) {
-            ((DatabaseHelper) dbHelper.second).getWritableDatabase().delete("game_assistant_app",
+            ((DatabaseHelper) dbHelper.first).getWritableDatabase().delete("game_assistant_app",
                     "package_name=? AND activity_name=?", new String[]{game.packageName, game.activityName});
         }
     }

@@ -38,7 +38,7 @@ public final class GameInstallReceiver implements PackageMonitor.PackageEventLis
 
     @Override
     public boolean onAppRemoved(Context context, String pkgName, boolean isKeep) {
-        ((DatabaseHelper) GameAppManager.getInstance(context).dbHelper.second).getReadableDatabase()
+        ((DatabaseHelper) GameAppManager.getInstance(context).dbHelper.first).getReadableDatabase()
                 .delete("game_assistant_app", "package_name=? ", new String[]{pkgName});
         return false;
     }

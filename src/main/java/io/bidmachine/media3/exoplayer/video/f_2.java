@@ -17,7 +17,6 @@ import app.utils.InterstitialUtil;
 import browser.DesktopModeManager;
 import browser.DownloadController;
 import app.tabs.DownloadItem;
-import contract.BrowserTabView;
 import contract.RecycleBinView;
 import database.DatabaseHelper;
 import ora.lib.appdiary.ui.presenter.TodayAppUsagePresenter;
@@ -113,15 +112,10 @@ public final class f_2 implements Runnable {
                 return;
             }
             case 10: {
-                // Reads the finished page's bookmark state off the main thread, then shows it.
+                // Reads the page's bookmark state and the tab count off the main thread, then shows them.
                 WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) target;
                 boolean added = presenter.bookmarkManager.isBookmarked((String) argument);
-                presenter.mainHandler.post(() -> {
-                    BrowserTabView view = (BrowserTabView) presenter.view;
-                    if (view != null) {
-                        view.setBookmarkAdded(added);
-                    }
-                });
+                presenter.mainHandler.post(new app.browser.task.TabStateApplier(presenter, added, presenter.tabManager.getTabCount()));
                 return;
             }
             case 11: {

@@ -1,0 +1,52 @@
+package j32;
+
+import android.app.Activity;
+import android.view.View;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import start.StartApp;
+
+/** Scratch walk (j32) with real time for worker threads; removed before the report. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp", shadows = {start.PhoneTraffic.ShadowStatsManager.class, start.PhoneTraffic.ShadowStats.class})
+public class J32Walk {
+    int shot;
+    @Test
+    public void walk() throws Exception {
+        if (System.getProperty("log") != null) ShadowLog.stream = System.out;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+        Activity a = StartApp.launch();
+        show(a, "start");
+        for (String step : System.getProperty("steps", "").split(",")) {
+            if (step.isEmpty()) continue;
+            if (step.startsWith("sleep:")) {
+                for (int i = 0; i < Integer.parseInt(step.substring(6)) * 4; i++) { Thread.sleep(250); StartApp.settle(); a = StartApp.follow(a); }
+            } else if (step.equals("back")) {
+                a.onBackPressed(); StartApp.settle();
+            } else {
+                android.app.Dialog d = StartApp.dialog();
+                View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+                View v = StartApp.find(root, step);
+                if (v == null) { System.out.println("no view " + step); continue; }
+                v.performClick(); StartApp.settle();
+            }
+            a = StartApp.follow(a);
+            show(a, step);
+        }
+    }
+
+    void show(Activity a, String step) throws Exception {
+        System.out.println("== " + step + ": " + a.getClass().getName());
+        StartApp.texts(a.getWindow().getDecorView());
+        android.app.Dialog d = StartApp.dialog();
+        if (d != null) { System.out.println("   dialog:"); StartApp.texts(d.getWindow().getDecorView()); }
+        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/work/b-j32/walk-" + (shot++) + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+    }
+}
