@@ -26,7 +26,8 @@ import task.BaseAsyncTask;
  * 0 is this month and 1 the last thirty days, day by day; 2 is the last twenty-four hours, hour by
  * hour. The result pairs the periods, each a StorageSize of (start time, Wi-Fi bytes, mobile
  * bytes), with a summary whose items are the apps that used traffic, each a PackageItem with its
- * mobile bytes in cacheBytes, Wi-Fi bytes in dataBytes and their sum in codeBytes.
+ * labels, its Wi-Fi bytes in cacheBytes, mobile bytes in dataBytes, their sum in codeBytes, and its
+ * shares of the summary's sizes in percent.
  */
 public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair<List<StorageSize>, ScanResult2>> {
     public static final Logger2 LOG = Logger2.create(NetworkTrafficScanTask.class);
@@ -79,8 +80,8 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
         }
         long from = starts.isEmpty() ? now : starts.get(0);
         SparseArray<long[]> perUid = new SparseArray<>();
-        addAppBytes(statsManager, ConnectivityManager.TYPE_MOBILE, from, now, perUid, 0);
-        addAppBytes(statsManager, ConnectivityManager.TYPE_WIFI, from, now, perUid, 1);
+        addAppBytes(statsManager, ConnectivityManager.TYPE_WIFI, from, now, perUid, 0);
+        addAppBytes(statsManager, ConnectivityManager.TYPE_MOBILE, from, now, perUid, 1);
         PackageManager packageManager = context.getPackageManager();
         ScanResult2 summary = new ScanResult2(0);
         summary.context = context;
@@ -95,6 +96,10 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
             PackageItem item = new PackageItem(i);
             item.uid = uid;
             item.packageNames = new ArrayList<>(Arrays.asList(packages));
+            item.appNames = new ArrayList<>();
+            for (String packageName : packages) {
+                item.appNames.add(label(packageManager, packageName));
+            }
             item.cacheBytes = bytes[0];
             item.dataBytes = bytes[1];
             item.codeBytes = bytes[0] + bytes[1];
@@ -103,7 +108,20 @@ public final class NetworkTrafficScanTask extends BaseAsyncTask<Void, Void, Pair
             summary.dataSize += item.dataBytes;
             summary.totalSize += item.codeBytes;
         }
+        for (PackageItem item : summary.items) {
+            item.cachePercent = summary.cacheSize == 0 ? 0 : (int) (item.cacheBytes * 100 / summary.cacheSize);
+            item.dataPercent = summary.dataSize == 0 ? 0 : (int) (item.dataBytes * 100 / summary.dataSize);
+            item.totalPercent = summary.totalSize == 0 ? 0 : (int) (item.codeBytes * 100 / summary.totalSize);
+        }
         return new Pair<>(periods, summary);
+    }
+
+    private static String label(PackageManager packageManager, String packageName) {
+        try {
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
     }
 
     /** The start of each period, oldest first. */

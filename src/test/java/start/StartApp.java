@@ -112,6 +112,11 @@ public class StartApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+        Thread.UncaughtExceptionHandler app_ = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.out.println("   thrown on " + t.getName() + ": " + e);
+            if (app_ != null) app_.uncaughtException(t, e);
+        });
         Activity a = build(main.setClassName(app, found.get(0).activityInfo.name));
         // The launcher moves on by itself once its progress has run: up to ten seconds of its clock.
         for (int i = 0; i < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) settle();
@@ -518,8 +523,23 @@ public class StartApp {
     }
 
     private View top() {
+        List<View> above = popups();
+        if (!above.isEmpty()) return above.get(above.size() - 1);
         Dialog d = dialog();
         return d != null && d.getWindow() != null ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** Windows shown above the activity that are no dialog's: popup windows and menus. */
+    private List<View> popups() {
+        List<View> above = new ArrayList<>();
+        List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        Dialog d = dialog();
+        int at = windows.indexOf(current.getWindow().getDecorView());
+        for (int i = at + 1; at >= 0 && i < windows.size(); i++) {
+            View w = windows.get(i);
+            if (w.isShown() && (d == null || d.getWindow() == null || w != d.getWindow().getDecorView()) && w.getWidth() > 0) above.add(w);
+        }
+        return above;
     }
 
     private void show(String step) throws Exception {
@@ -536,6 +556,10 @@ public class StartApp {
         if (d != null && d.getWindow() != null) {
             System.out.println("   dialog " + d.getClass().getSimpleName() + ":");
             texts(d.getWindow().getDecorView());
+        }
+        for (View w : popups()) {
+            System.out.println("   popup:");
+            texts(w);
         }
         webViews(current.getWindow().getDecorView());
         File f = new File(System.getProperty("build.dir", "target"), "screen-" + (shots++) + ".png");

@@ -93,13 +93,14 @@ public final class BatteryMonitor {
      * Starts watching the battery for the whole process: the battery broadcasts update the state,
      * current, voltage and temperature are read every second (the per-second, per-minute and
      * per-hour records), and the percent is sampled every minute for the drain and charge
-     * estimates. A second call does nothing.
+     * estimates. The state starts from the sticky broadcast, so the first sample reads the real
+     * percent. A second call does nothing.
      */
     public synchronized void start() {
         if (timer != null) {
             return;
         }
-        appContext.registerReceiver(new BatteryReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        onBatteryChanged(appContext.registerReceiver(new BatteryReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
         timer = new Timer();
         timer.schedule(new BatterySampleTask(this), 0L, 1000L);
         timer.schedule(new DrainSampleTask(this), 0L, 60000L);

@@ -10,6 +10,7 @@ import io.bidmachine.media3.ui.g_2;
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 import ora.lib.main.ui.view.InitEngineRingAnimView;
 import ora.lib.main.ui.view.TaskCompleteAnimView;
+import ora.lib.selmemex.ui.activity.SelmeMexAnimActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
 
@@ -61,6 +62,12 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 g_2.d((g_2) target, valueAnimator);
                 return;
             case 3:
+                if (target instanceof SelmeMexAnimActivity) {
+                    // The game boost runs a Float animator from 0 to 1: its value is shown as a percentage.
+                    SelmeMexAnimActivity animActivity = (SelmeMexAnimActivity) target;
+                    animActivity.percentageTextView.setText(animActivity.getString(R.string.th_percentage_text, (int) ((Float) valueAnimator.getAnimatedValue() * 100)));
+                    return;
+                }
                 VirusPatternUpdateActivity virusPatternUpdateActivity = (VirusPatternUpdateActivity) target;
                 // This needs an animator built with integer values; a Float value here throws
                 // ClassCastException.

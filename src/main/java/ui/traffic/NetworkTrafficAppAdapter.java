@@ -190,12 +190,12 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
         long dataBytes = packageItem.dataBytes;
         long cacheBytes = packageItem.cacheBytes;
         NetworkTrafficUsageBarView usageBarView = appViewHolder.usageBar;
-        // The bar always receives both measures, Wi-Fi (data) and mobile (cache); mode
+        // The bar always receives both measures, Wi-Fi (cache) and mobile (data); mode
         // picks what it draws.
         usageBarView.percentage0 = percentage;
         usageBarView.mode = mode;
-        usageBarView.wifiTraffic = dataBytes;
-        usageBarView.mobileTraffic = cacheBytes;
+        usageBarView.wifiTraffic = cacheBytes;
+        usageBarView.mobileTraffic = dataBytes;
         usageBarView.invalidate();
 
         boolean enabled = false;

@@ -43,7 +43,7 @@ public class NetworkRingView extends View {
         float start = -90.0F;
         for (NetworkResultsView.AppTraffic app : majorApps) {
             float sweep = 360.0F * app.traffic / allTraffic;
-            ringPaint.setColor(app.chartColor);
+            ringPaint.setColor(getContext().getColor(app.chartColor));
             canvas.drawArc(ringBounds, start, sweep, false, ringPaint);
             start += sweep;
         }
