@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * steps of -Dtaps (comma separated): a view's id name or text to tap, {@code back}, {@code wait:N} (seconds),
  * {@code long:X} (long press), {@code type:TEXT} (into the focused or first text field), {@code enter},
  * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu), {@code install:PKG} and
- * {@code notify:PKG:TEXT} (another app posts a notification).
+ * {@code notify:PKG:TEXT} (another app posts a notification) and {@code seek:ID:N} (drags a seek bar to N).
  * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +157,17 @@ public class StartApp {
             }
             if (item == null) return missing(tap);
             current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (tap.startsWith("seek:")) {
+            String[] p = tap.split(":", 3);
+            View v = scoped(root, p[1]);
+            if (!(v instanceof android.widget.AbsSeekBar)) return missing(tap);
+            android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) v;
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * (Integer.parseInt(p[2]) - bar.getMin()) / (float) Math.max(1, bar.getMax() - bar.getMin());
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(t, t + action * 20, action, x, bar.getHeight() / 2f, 0));
+            }
         } else if (tap.startsWith("notify:")) {
             String[] p = tap.split(":", 3);
             notify(p[1], p.length > 2 ? p[2] : "");
@@ -237,6 +248,10 @@ public class StartApp {
             for (String p : asked == null ? new String[0] : asked) if (!p.matches(SPECIAL)) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        // Special access is off until the owner gives it.
+        for (String op : new String[] {AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW}) {
+            allow(op, AppOpsManager.MODE_DEFAULT);
         }
         for (String g : System.getProperty("grant", "").split(",")) grant(g.trim());
     }
@@ -343,9 +358,13 @@ public class StartApp {
     }
 
     private static void allow(String op) {
+        allow(op, AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void allow(String op, int mode) {
         Context app = RuntimeEnvironment.getApplication();
         for (int uid : new int[] {Process.myUid(), app.getApplicationInfo().uid}) {
-            Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, uid, app.getPackageName(), mode);
         }
     }
 
@@ -783,7 +802,7 @@ public class StartApp {
                 }
                 if (type.equals("tkhd") && size[0] == 0) {
                     int version = in.readByte();
-                    in.seek(at + 8 + (version == 1 ? 92 : 80));
+                    in.seek(at + 8 + (version == 1 ? 88 : 76));
                     size[0] = in.readInt() >> 16;
                     size[1] = in.readInt() >> 16;
                 }
