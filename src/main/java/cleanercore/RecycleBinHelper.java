@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.analytics.Logger2;
+import app.support.RecycleBinDirs;
 import app.recyclebin.RecycleBinDao;
 import app.recyclebin.RecycleBinDatabase;
 import app.recyclebin.RecycledFileCursor;
@@ -43,11 +44,7 @@ public final class RecycleBinHelper {
     }
 
     public File getRecycleBinDir() {
-        File dir = new File(appContext.getFilesDir(), "file_recycle_bin");
-        if (!dir.exists() && !dir.mkdirs()) {
-            LOG.error("Fail to create recycle bin folder " + dir, null);
-        }
-        return dir;
+        return RecycleBinDirs.getWhatsappFilesDir(appContext);
     }
 
     public File getStoredFile(RecycledFile recycledFile) {

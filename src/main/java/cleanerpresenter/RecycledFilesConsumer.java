@@ -10,7 +10,7 @@ import ora.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
 /**
  * Shows loaded recycle bin content on the view, when one is still attached.
  */
-public final class RecycledFilesConsumer implements Consumer<List<RecycledFile>> {
+public final class RecycledFilesConsumer implements Consumer<List> {
     public final FileRecycleBinPresenter presenter;
 
     public RecycledFilesConsumer(FileRecycleBinPresenter presenter) {
@@ -18,7 +18,7 @@ public final class RecycledFilesConsumer implements Consumer<List<RecycledFile>>
     }
 
     @Override
-    public void accept(List<RecycledFile> recycledFiles) {
+    public void accept(List recycledFiles) {
         IFileRecycleBinView view = (IFileRecycleBinView) presenter.attachedView;
         if (view != null) {
             view.showRecycledFiles(recycledFiles);

@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import cleanercore.FileUtils;
 import cleanercore.RecycleBinHelper;
 import ora.lib.whatsappcleaner.model.FileInfo;
 import task.BaseAsyncTask;
 
 /**
  * Moves the selected WhatsApp files (and the files of the selected folders) into the recycle bin
- * in the background, reporting how many are done as it goes.
+ * (junk files are deleted) in the background, reporting how many are done as it goes.
  */
 public final class JunkCleanTask extends BaseAsyncTask<Void, Integer, Integer> {
     public final Context appContext;
@@ -64,6 +65,9 @@ public final class JunkCleanTask extends BaseAsyncTask<Void, Integer, Integer> {
                     recycle(recycleBin, child, type);
                 }
             }
+        } else if (type == FileUtils.TYPE_JUNK) {
+            // The recycle bin keeps the five message types; junk files are deleted for good.
+            file.delete();
         } else {
             recycleBin.recycleFile(file, type);
         }

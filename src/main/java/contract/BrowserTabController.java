@@ -9,9 +9,9 @@ import mvp.Presenter;
  * reload the tab list, and handle the screen's action button.
  */
 public interface BrowserTabController extends Presenter {
-    void switchTab(BrowserTab tab);
+    void closeTab(BrowserTab tab);
 
-    void closeTab(long id);
+    void switchTab(long id);
 
     void closeAllTabs();
 

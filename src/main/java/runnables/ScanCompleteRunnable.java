@@ -5,7 +5,7 @@ import screenshotmvp.ScreenshotView;
 
 /**
  * Posted when the screenshot clean is done: kind 5 shows the result (how many screenshots went to
- * the recycle bin) on the screen, if it is still attached.
+ * the recycle bin) on the screen, if it is still attached, and reads the list again.
  */
 public final class ScanCompleteRunnable implements Runnable {
     public final ScreenshotMainPresenter presenter;
@@ -23,6 +23,8 @@ public final class ScanCompleteRunnable implements Runnable {
         ScreenshotView view = presenter.attachedView;
         if (view != null) {
             view.showCleanResult(count);
+            // The screenshots moved to the recycle bin leave the list: it is read again.
+            presenter.onScanStarted();
         }
     }
 }

@@ -7,8 +7,9 @@ import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.SafetyThreatData;
 
 /**
- * The outcome of a whole antivirus scan, sorted by kind: four lists of risks (viruses, risky
- * apps, malware, risky files) and the safety suggestions.
+ * The outcome of a whole antivirus scan, sorted by kind: four lists of risks (apps with a virus
+ * verdict, the phone's privacy risks, apps with a malware verdict, infected files) and the safety
+ * suggestions.
  */
 public class ScanResult {
     public final List<RiskThreatData> virusThreats = new ArrayList<>();

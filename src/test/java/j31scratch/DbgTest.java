@@ -1,9 +1,14 @@
 package j31scratch;
 
+import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import start.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -11,12 +16,16 @@ public class DbgTest {
     @Test
     public void dbg() throws Exception {
         System.setProperty("apps", "com.example.chess,org.demo.maps");
-        start.StartApp.launch();
-        app.selmemex.GameAppManager m = app.selmemex.GameAppManager.getInstance(RuntimeEnvironment.getApplication());
-        System.out.println("DBG installed " + m.loadInstalled());
-        System.out.println("DBG games " + m.loadGames());
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_MAIN, null);
-        intent.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
-        System.out.println("DBG q " + RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0));
+        System.setProperty("grant", "usage");
+        Activity a = StartApp.launch();
+        UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
+        long now = System.currentTimeMillis();
+        Shadows.shadowOf(usm).addUsageStats(4, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.chess")
+                .setFirstTimeStamp(now - 3600_000).setLastTimeStamp(now).setTotalTimeInForeground(25 * 60_000).setLastTimeVisible(now - 600_000).build());
+        a.startActivity(new android.content.Intent(a, ora.lib.recentapp.ui.activity.RecentAppMainActivity.class));
+        a = StartApp.follow(a);
+        StartApp.find(a.getWindow().getDecorView(), "Screen time").performClick();
+        StartApp.settle(); StartApp.settle();
+        StartApp.texts(a.getWindow().getDecorView());
     }
 }

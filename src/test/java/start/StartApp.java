@@ -204,10 +204,13 @@ public class StartApp {
         Shadows.shadowOf(sm).resetStorageVolumeList();
         Shadows.shadowOf(sm).addStorageVolume(new StorageVolume("emulated;0", ext, ext, "Internal storage", true, false, true, false,
                 false, 0, Process.myUserHandle(), UUID.randomUUID(), null, Environment.MEDIA_MOUNTED));
-        // 64 GB of storage, 24 GB of it free, for the data and the shared storage alike.
-        int blocks = (int) (64L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE), free = (int) (24L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE);
-        for (File f : new File[] {ext, Environment.getDataDirectory(), app.getFilesDir(), new File("/"), Environment.getRootDirectory()}) {
+        // 60 GB of storage, 24 GB of it free, for the data and the shared storage alike; a full 4 GB system volume.
+        int blocks = (int) (60L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE), free = (int) (24L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE);
+        for (File f : new File[] {ext, Environment.getDataDirectory(), app.getFilesDir()}) {
             ShadowStatFs.registerStats(f, blocks, free, free);
+        }
+        for (File f : new File[] {new File("/"), Environment.getRootDirectory()}) {
+            ShadowStatFs.registerStats(f, (int) (4L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE), 0, 0);
         }
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76).putExtra("scale", 100)
                 .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
@@ -447,6 +450,7 @@ public class StartApp {
                 }
                 if (cls == null || !exists(cls)) {
                     System.out.println("   asks the system: " + in);
+                    system(a, next);
                     continue;
                 }
                 if (!stack.isEmpty() && !a.isFinishing()) stack.get(stack.size() - 1).pause().stop();
@@ -481,6 +485,29 @@ public class StartApp {
             break;
         }
         return a;
+    }
+
+    /**
+     * The system's screen for an intent the app asked for a result: the clear-cache dialog, where the owner taps OK
+     * (every app's cache in the shared storage is emptied); any other, where the owner comes back with nothing done.
+     */
+    private static void system(Activity a, ShadowActivity.IntentForResult asked) {
+        if (asked.requestCode < 0) return;
+        boolean clear = "android.os.storage.action.CLEAR_APP_CACHE".equals(asked.intent.getAction());
+        if (clear) {
+            File[] apps = new File(Environment.getExternalStorageDirectory(), "Android/data").listFiles();
+            for (File app : apps == null ? new File[0] : apps) delete(new File(app, "cache"));
+        }
+        Shadows.shadowOf(a).receiveResult(asked.intent, clear ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        settle();
+    }
+
+    private static void delete(File f) {
+        File[] in = f.listFiles();
+        for (File c : in == null ? new File[0] : in) {
+            delete(c);
+            c.delete();
+        }
     }
 
     private static final java.util.Map<Activity, ShadowActivity.PermissionsRequest> answered = new java.util.WeakHashMap<>();
@@ -676,22 +703,46 @@ public class StartApp {
 
     /** The shown view whose id name or text is {@code what}; a text's view clicks through its nearest clickable parent. */
     public static View find(View v, String what) {
-        if (!v.isShown()) return null;
+        List<View> all = new ArrayList<>();
+        matches(v, what, all);
+        for (View m : all) {
+            int[] at = new int[2];
+            m.getLocationInWindow(at);
+            View hit = hit(m.getRootView(), at[0] + m.getWidth() / 2f, at[1] + m.getHeight() / 2f);
+            for (View h = hit; h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) if (h == m) return m;
+        }
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The view drawn on top at a point of the window. */
+    private static View hit(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View h = hit(((ViewGroup) v).getChildAt(i), x, y);
+                if (h != null) return h;
+            }
+        }
+        return v;
+    }
+
+    /** Each shown view that {@code what} names, tree order, as the view it clicks through. */
+    private static void matches(View v, String what, List<View> all) {
+        if (!v.isShown()) return;
         boolean match = name(v).equals(what)
                 || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))
                 || what.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription());
         if (match) {
             View c = v;
             while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            return c.isClickable() ? c : v;
+            all.add(c.isClickable() ? c : v);
+            return;
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), what);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) matches(((ViewGroup) v).getChildAt(i), what, all);
         }
-        return null;
     }
 
     /**

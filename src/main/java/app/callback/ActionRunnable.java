@@ -217,7 +217,7 @@ public final class ActionRunnable implements Runnable {
                 // With no listener nothing is updated, including the
                 // "has_entered_and_found_threats" flag.
                 if (listener != null) {
-                    ArrayList<?> threats = scanner.results;
+                    ArrayList<?> threats = scanner.threats;
                     int threatCount = threats.size();
                     // The listener is cast to the presenter's ScanListener, so any other listener
                     // type throws ClassCastException here.

@@ -199,7 +199,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     TabAdapter tabAdapter = (TabAdapter) target;
                     BrowserTab tab = (BrowserTab) argument;
                     ((BrowserTabController) ((TabListener) tabAdapter.listener).host.presenterDelegate
-                            .getPresenter()).switchTab(tab);
+                            .getPresenter()).switchTab(tab.tabId);
                     break;
                 }
             case 5:

@@ -8,8 +8,8 @@ import ora.lib.antivirus.ui.presenter.AntivirusMainPresenter;
 import ora.lib.common.avengine.model.ScanResult;
 
 /**
- * Shows one step of the installed-app scan on the main screen: the app-scan progress and the
- * summary of the app just scanned. Nothing happens while no scan callback is registered.
+ * Shows one step of the installed-app scan on the main screen: the run's progress and the
+ * package of the app just scanned. Nothing happens while no scan callback is registered.
  */
 public final class ProgressRunnable implements Runnable {
     public final ScanController.ScanListenerImpl listener;
@@ -28,13 +28,16 @@ public final class ProgressRunnable implements Runnable {
         if (callback == null) {
             return;
         }
-        AntivirusMainView view = (AntivirusMainView) ((AntivirusMainPresenter.ScanListener) callback).presenter.view;
+        AntivirusMainPresenter.ScanListener scanListener = (AntivirusMainPresenter.ScanListener) callback;
+        AntivirusMainView view = (AntivirusMainView) scanListener.presenter.view;
         if (view == null) {
             return;
         }
-        view.setAppScanProgress(progress);
-        if (scanResult != null && !TextUtils.isEmpty(scanResult.summary)) {
-            view.showTitle(scanResult.summary);
+        // The app step is the run's second step, as the file step is its fourth.
+        view.showProgress(scanListener.progressHelper.calculateScore(2, progress));
+        // An app's verdict carries no summary; its package name is shown instead.
+        if (scanResult != null && !TextUtils.isEmpty(scanResult.packageName)) {
+            view.showTitle(scanResult.packageName);
         }
     }
 }

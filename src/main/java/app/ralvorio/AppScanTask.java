@@ -75,11 +75,12 @@ public final class AppScanTask implements Runnable {
                     if (currentTimeSeconds.longValue() >= expireTime.longValue()) {
                         // The key check is skipped, and counts as a 200, until the stored
                         // key_expire time in seconds has passed.
-                        String hostUrl = context.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).getString("host_url", "https://sla-intl.trustlook.com/");
+                        String hostUrl = context.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).getString("host_url", RalvoRioClient.HOST_URL);
                         URL url = new URL(hostUrl + "verify");
                         url.toString();
                         HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                         String apikey = ApiKeyHelper.getApiKey(context);
+                        connection.setDoOutput(true);
                         connection.setRequestMethod("POST");
                         connection.setRequestProperty("Content-Type", "application/json");
                         connection.setRequestProperty("Accept", "application/json");
@@ -212,7 +213,7 @@ public final class AppScanTask implements Runnable {
                         controller.putExtraInfo(appinforJson);
                         // requestId is replaced here by the host URL, which becomes the base of
                         // the scan endpoint, e.g. host + "v5/virus/scan".
-                        controller.requestId = context.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).getString("host_url", "https://sla-intl.trustlook.com/");
+                        controller.requestId = context.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).getString("host_url", RalvoRioClient.HOST_URL);
 
                         appinforJson.toString();
                         List list = ralvoRioClient.postQuery(controller.requestId + "v" + verisonString + "/virus/scan", appinforJson.toString(), items);

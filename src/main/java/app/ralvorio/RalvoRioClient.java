@@ -40,6 +40,9 @@ public final class RalvoRioClient {
     public static String callerName;
 
     public static final HashMap regionUrls = new HashMap();
+    // The engine maker's cloud that checks the API key and scans apps (system property
+    // "antivirus.cloud.url"); it points at this machine unless set.
+    public static final String HOST_URL = System.getProperty("antivirus.cloud.url", "http://localhost:8080/");
     public Context context;
     public com.trustlook.sdk.data.d_2 region;
     public MessageHandler handler;

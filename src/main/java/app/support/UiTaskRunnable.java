@@ -335,6 +335,15 @@ public final class UiTaskRunnable implements java.lang.Runnable {
                 return;
             }
 
+            case 16: {
+                // The networks nearby that are not on the whitelist yet, for the sheet that adds them.
+                final WhiteListView alternativesView = (WhiteListView) ((WifiSecurityWhiteListPresenter) this.target).view;
+                if (alternativesView != null) {
+                    alternativesView.showAlternativeWifis((List) this.argument);
+                }
+                return;
+            }
+
             // Every type not listed above, including negative values, lands here and expects the
             // whitelist presenter and a List.
             default: {

@@ -72,7 +72,7 @@ public final class gx_2 implements View.OnClickListener {
                 TabAdapter adapter = (TabAdapter) target;
                 if (adapter.listener != null) {
                     ((BrowserTabController) ((TabListener) adapter.listener).host.presenterDelegate.getPresenter())
-                            .closeTab(((BrowserTab) arg).tabId);
+                            .closeTab((BrowserTab) arg);
                 }
                 return;
             }

@@ -1,7 +1,5 @@
 package com.ironsource;
 
-import app.browser.task.ManageTabRefresher;
-
 import ora.lib.securebrowser.ui.presenter.WebBrowserManageTabPresenter;
 
 /**
@@ -22,10 +20,10 @@ public final class ox_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 3:
-                // Closed from the tab manager: only marked removed, so the undo message can bring
-                // it back; the list is then shown again on the main thread.
-                presenter.tabManager.removeTab(tabId, true);
-                presenter.mainHandler.post(new ManageTabRefresher(presenter, 0));
+                // Chosen in the tab manager: it becomes the current tab, and the screen goes back to
+                // the browser, which shows it.
+                presenter.tabManager.activateTab(tabId);
+                presenter.mainHandler.post(new px_2(presenter, tabId, 1));
                 return;
             default:
         }

@@ -32,8 +32,8 @@ public final class px_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 1: {
-                // A new tab was added as the current one: show it in the list, then go back to the
-                // browser, which opens the current tab.
+                // A new tab was added, or a tab chosen, as the current one: show it in the list, then
+                // go back to the browser, which opens the current tab.
                 WebBrowserManageTabPresenter presenter = (WebBrowserManageTabPresenter) target;
                 ManageTabView view = (ManageTabView) presenter.view;
                 if (view == null) {

@@ -97,7 +97,7 @@ class k_2() : ListenerRegistry.Event<Any>, androidx.media3.exoplayer.drm.ExoMedi
         }
 
         @JvmStatic
-        fun i(builder: StringBuilder, text: String, logger: Logger) {
+        fun i(builder: StringBuilder, text: String?, logger: Logger) {
             builder.append(text)
             logger.log(builder.toString())
         }

@@ -39,9 +39,10 @@ public final class d8_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 19: {
-                // Saves the page as a bookmark: (presenter, title, url).
+                // Saves the page as a bookmark: (presenter, title, url); the tab then shows it added.
                 WebBrowserTabPresenter presenter = (WebBrowserTabPresenter) target;
                 presenter.bookmarkManager.addBookmark((String) second, (String) first);
+                new io.bidmachine.media3.exoplayer.video.f_2(10, presenter, second).run();
                 return;
             }
             case 20:

@@ -102,7 +102,7 @@ public final class k8_2 implements DialogInterface.OnClickListener {
                         ((AlvaVelRecycleBinActivity.ConfirmDeletePhotosPermanentlyDialogFragment) target).getActivity();
                 if (activity != null && activity.adapter != null) {
                     ((PhotoRecycleBinContract) activity.presenterDelegate.getPresenter())
-                            .startDeleteTask(activity.adapter.getSelectedPhotos());
+                            .startLoadTask(activity.adapter.getSelectedPhotos());
                 }
                 return;
             }

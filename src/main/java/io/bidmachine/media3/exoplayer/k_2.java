@@ -286,11 +286,13 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
 
     @Override
     public final void onActivityResult(Object obj) {
-        // The ActivityResult is read but not passed on; handleResult always receives null.
+        // A bookmark opened on the bookmark screen comes back as "go_back_url" and opens in a new
+        // tab; with none, the tabs are shown again.
         BrowserTabHost presenterActivity = (WebBrowserActivity) this.b;
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 log = WebBrowserActivity.LOG;
-        ((BrowserPresenter) presenterActivity.presenterProvider.getPresenter()).handleResult(null);
+        Intent data = activityResult.getData();
+        ((BrowserPresenter) presenterActivity.presenterProvider.getPresenter()).handleResult(data != null ? data.getStringExtra("go_back_url") : null);
     }
 
     @Override

@@ -144,8 +144,9 @@ public final class s_2 implements View.OnClickListener, DebugItem.ItemClickListe
                         com.welvelix.common.ui.view.TitleBar.TitleMode.Search);
                 return;
             case 18: {
-                Context context = (ScreenshotMainActivity) target;
-                context.startActivity(new Intent(context, ScreenshotRecycleBinActivity.class));
+                // Request 17: a restore in the recycle bin has the screenshots read again.
+                Activity activity = (ScreenshotMainActivity) target;
+                activity.startActivityForResult(new Intent(activity, ScreenshotRecycleBinActivity.class), 17);
                 return;
             }
             default: {

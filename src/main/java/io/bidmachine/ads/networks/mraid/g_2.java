@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.applock.task.AddAppLockTask;
+import browsersettings.BrowserSettingsHelper;
 import app.notification2.AppListAdapter;
 import app.speedtest.tasks.TaskRunnable;
 
@@ -114,10 +115,15 @@ public final class g_2 implements View.OnClickListener, DebugItem.ItemClickListe
                 return;
             }
             default: {
-                // Kind 29: 2 picks the search engine, 4 asks before clearing cookies.
+                // Kind 29: 2 picks the search engine (the current one checked), 4 asks before
+                // clearing cookies.
                 WebBrowserSettingsActivity activity = (WebBrowserSettingsActivity) target;
                 if (id == 2) {
-                    new WebBrowserSettingsActivity.SearchEngineDialog().showSafely(activity, "SearchEngineDialog");
+                    Bundle args = new Bundle();
+                    args.putString("current_search_engine", BrowserSettingsHelper.getSearchEngine(activity));
+                    WebBrowserSettingsActivity.SearchEngineDialog dialog = new WebBrowserSettingsActivity.SearchEngineDialog();
+                    dialog.setArguments(args);
+                    dialog.showSafely(activity, "SearchEngineDialog");
                 } else if (id == 4) {
                     new WebBrowserSettingsActivity.ClearCookiesDialog().showSafely(activity, "ClearCookiesDialog");
                 }

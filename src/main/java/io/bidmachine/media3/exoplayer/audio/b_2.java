@@ -13,7 +13,6 @@ import app.tabs.DownloadItem;
 import app.telsara.TelsaRaManager;
 import contract.RecycleBinView;
 import database.DatabaseHelper;
-import io.bidmachine.media3.exoplayer.video.f_2;
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
 import ora.lib.applock.config.ConfigChangeController;
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
@@ -68,6 +67,19 @@ public final class b_2 implements Runnable {
                 }
                 return;
             }
+            case 12: {
+                // Deletes the screenshots in the recycle bin for good, then reloads the list.
+                ScreenshotRecycleBinPresenter presenter = (ScreenshotRecycleBinPresenter) target;
+                presenter.model.deleteScreenshots((List) argument, null);
+                presenter.mainHandler.post(() -> {
+                    RecycleBinView view = presenter.attachedView;
+                    if (view != null) {
+                        view.dismissDeleteProgress();
+                        presenter.reloadScreenshots();
+                    }
+                });
+                return;
+            }
             case 14: {
                 // Removes one junk notification, then reloads the list.
                 TelsaRaMainPresenter presenter = (TelsaRaMainPresenter) target;
@@ -103,7 +115,7 @@ public final class b_2 implements Runnable {
                 ((WebBrowserDownloadsPresenter) target).downloadManager.cancel((DownloadItem) argument);
                 return;
             case 23: {
-                // Takes the Wi-Fi network off the white list, then the list is read again.
+                // Takes the Wi-Fi network off the white list, then the screen drops its row.
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
                 WhiteListEntry entry = ((WhiteListEntry) argument).clone();
                 entry.inWhiteList = false;
@@ -111,7 +123,12 @@ public final class b_2 implements Runnable {
                 if (dao.containsSsid(entry.ssid)) {
                     dao.updateWifiScanInfo(entry);
                 }
-                presenter.mainHandler.post(new f_2(14, presenter, argument));
+                presenter.mainHandler.post(() -> {
+                    wifiview.WhiteListView view = (wifiview.WhiteListView) presenter.view;
+                    if (view != null) {
+                        view.onWhiteListItemRemoved((WhiteListEntry) argument);
+                    }
+                });
                 return;
             }
             default:

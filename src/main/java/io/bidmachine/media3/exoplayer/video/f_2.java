@@ -129,8 +129,12 @@ public final class f_2 implements Runnable {
                 return;
             }
             case 14: {
-                // The white list changed, so it is read again.
-                ((WifiSecurityWhiteListPresenter) target).reload();
+                // The entry is on the white list now: the screen reads its list again and drops
+                // the entry from the networks it offers to add.
+                wifiview.WhiteListView whiteListView = (wifiview.WhiteListView) ((WifiSecurityWhiteListPresenter) target).view;
+                if (whiteListView != null) {
+                    whiteListView.onWhiteListItemAdded((wifimodel.WhiteListEntry) argument);
+                }
                 return;
             }
             default:

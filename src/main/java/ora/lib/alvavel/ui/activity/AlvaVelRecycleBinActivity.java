@@ -18,6 +18,7 @@ import app.mireria.callback.ClickHandler;
 import ads.util.AdUtils;
 import contract.RecycleBinPresenter;
 import contract.RecycleBinView;
+import similarphotocontract.PhotoRecycleBinContract;
 import similarphotocontract.PhotoRecycleBinView;
 import photo.PhotoListView;
 import common.ActivityBase;
@@ -218,7 +219,7 @@ public class AlvaVelRecycleBinActivity extends BaseFinishActivity<RecycleBinPres
         recyclerView.setAdapter(photoAdapter);
 
 
-        ((RecycleBinPresenter) presenterDelegate.getPresenter()).loadRecycledPhotos();
+        ((PhotoRecycleBinContract) presenterDelegate.getPresenter()).trackScreenView();
     }
 
     @Override

@@ -60,8 +60,8 @@ public class AppDiarySettingsActivity extends BaseAppLockActivity<Presenter> {
 			int index = options.indexOf(reportTime);
 
 			// A one-slot array lets the choice listener record the tapped position for the apply
-			// listener.
-			int[] selectedPosition = new int[1];
+			// listener; it starts at the preselected time, so Apply alone keeps it.
+			int[] selectedPosition = {index};
 
 			ThDialog.Builder builder = new ThDialog.Builder(getContext());
 

@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.analytics.ThreadPools;
 import app.applock.UiTaskRunnable;
 import io.bidmachine.media3.exoplayer.audio.b_2;
-import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import app.calvovia.manager.RecycleBinManager;
@@ -49,7 +48,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter<RecycleBinView>
         // The dialog is opened before the background task so the first progress update has a
         // dialog to find.
         view.showDeletingProgress(screenshots.size());
-        ThreadPools.highPriorityPool.execute(new DispatchRunnable(10, this, screenshots));
+        ThreadPools.highPriorityPool.execute(new b_2(12, this, screenshots));
     }
 
     @Override

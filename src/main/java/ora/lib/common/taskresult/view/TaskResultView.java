@@ -112,13 +112,13 @@ public class TaskResultView extends LinearLayout {
             long usedSize = totalSize - storageUsage.free;
             String formatSize = StringUtils.formatSize(1, usedSize);
             String formatSize2 = StringUtils.formatSize(1, totalSize);
+            // Percentage of storage used, guarded against a zero total. For example, 48 GB used of
+            // 64 GB gives 75.
+            styleConfig2.textSize = totalSize == 0 ? 0 : (int) ((usedSize * 100) / totalSize);
             styleConfig2.paddingStart = CompatUtils.getColor(viewContext,
                     styleConfig2.textSize >= 85 ? R.color.progress_foreground_orange : phone.clean.master.battery.antivirus.ora.R.color.colorPrimary);
             styleConfig2.paddingEnd = CompatUtils.getColor(viewContext, R.color.progress_background);
             styleConfig2.bold = true;
-            // Percentage of storage used, guarded against a zero total. For example, 48 GB used of
-            // 64 GB gives 75.
-            styleConfig2.textSize = totalSize == 0 ? 0 : (int) ((usedSize * 100) / totalSize);
             styleConfig2.subtitle = String.format(Locale.US, "%s / %s", new Object[]{formatSize, formatSize2});
             styleConfig2.iconName = viewContext.getString(R.string.clean);
             MireRiaAlvaVelAction mireRiaAlvaVelAction = new MireRiaAlvaVelAction(recommendedFeatureHelper, 0);

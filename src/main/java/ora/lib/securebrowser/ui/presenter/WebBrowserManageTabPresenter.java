@@ -42,12 +42,12 @@ public class WebBrowserManageTabPresenter extends BasePresenter
     }
 
     @Override
-    public final void switchTab(BrowserTab tab) {
+    public final void closeTab(BrowserTab tab) {
         ThreadPools.background.execute(new io.bidmachine.media3.exoplayer.video.DispatchRunnable(14, this, tab));
     }
 
     @Override
-    public final void closeTab(long id) {
+    public final void switchTab(long id) {
         ThreadPools.background.execute(new ox_2(this, id, 3));
     }
 

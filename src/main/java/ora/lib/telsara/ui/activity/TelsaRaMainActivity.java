@@ -218,7 +218,7 @@ public class TelsaRaMainActivity extends BaseInterstitialActivity<MainPresenter>
     @Override
     public final void onAdFinishedAndTaskResult() {
         // Passes okImageView and a 500 value to the interstitial flow for the task result.
-        showInterstitialFragment(4, R.id.main, antivirusComponent, adPlacementHelper, okImageView, 500);
+        showInterstitialFragment(4, R.id.main, taskResultInfo, adPlacementHelper, okImageView, 500);
     }
 
     @Override

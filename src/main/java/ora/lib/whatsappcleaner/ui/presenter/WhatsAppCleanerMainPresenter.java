@@ -3,14 +3,20 @@ package ora.lib.whatsappcleaner.ui.presenter;
 import android.content.Context;
 
 import cleanercontract.MainContract;
+import contract.MainContractView;
 import contract.MainView;
 
 import cleanercore.FileUtils;
 
 import cleanermodel.DataCollected;
 
+import data.JunkItem;
+
 import cleanerpresenter.FileSizeListener;
 
+import app.whatsappcleaner.presenter.JunkFilesPresenter;
+
+import cleanertask.JunkCleanTask;
 import cleanertask.MainScanTask;
 import cleanertask.SizeTask;
 
@@ -20,7 +26,7 @@ import mvp.BasePresenter;
  * Presenter for the main cleaner screen: a scan collects files, and a size task then measures
  * them.
  */
-public class WhatsAppCleanerMainPresenter extends BasePresenter<MainView> implements MainContract {
+public class WhatsAppCleanerMainPresenter extends BasePresenter<MainView> implements MainContract, JunkFilesPresenter {
     public MainScanTask scanTask;
     public SizeTask sizeTask;
 
@@ -67,7 +73,8 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<MainView> implem
             return;
         }
 
-        // The scan reference is cleared only in onDestroy, so a presenter scans at most once.
+        // The scan reference is cleared only in onDestroy and after a clean, so a presenter scans
+        // once and again after each clean.
         if (this.scanTask != null) {
             return;
         }
@@ -77,6 +84,36 @@ public class WhatsAppCleanerMainPresenter extends BasePresenter<MainView> implem
         task.fileUtils = FileUtils.getInstance(context);
         this.scanTask = task;
         task.callback = scanCallback;
+        androidx.browser.customtabs.b_2.q(task, new Void[0]);
+    }
+
+    /**
+     * The junk files row's Clean button: its files are cleaned, then the folders are scanned again
+     * so the totals show what is left.
+     */
+    @Override
+    public final void removeItem(JunkItem junkItem) {
+        MainView view = this.attachedView;
+        if (view == null) {
+            return;
+        }
+        JunkCleanTask task = new JunkCleanTask(view.getContext(), junkItem.files, null);
+        task.callback = new JunkCleanTask.Callback() {
+            @Override
+            public void onCleanProgressUpdate(int count) {
+            }
+
+            @Override
+            public void onCleanCompleted() {
+                MainView view = attachedView;
+                if (view == null) {
+                    return;
+                }
+                ((MainContractView) view).onCleanCompleted();
+                scanTask = null;
+                startScan();
+            }
+        };
         androidx.browser.customtabs.b_2.q(task, new Void[0]);
     }
 

@@ -10,15 +10,21 @@ import app.ui.click.AppOpenAdWaitTimer;
 
 import java.util.ArrayList;
 
+import contract.MainView;
+
+import database.DatabaseHelper;
+
 import junkcontract.PrepareScanJunkView;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
+import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.applock.service.AppLockMonitorService;
 import ora.lib.elvifen.ui.activity.ElviFenMainActivity;
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.mireria.ui.presenter.PrepareScanJunkPresenter;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.telsara.ui.presenter.TelsaRaMainPresenter;
 import ora.lib.widget.activity.WidgetFunctionActivity;
 
 /**
@@ -38,6 +44,20 @@ public final class d_2 implements Runnable {
     public final void run() {
         final Object target = this.b;
         switch (a) {
+            case 5: {
+                // The antivirus result has shown its summary for a moment: the list of risks
+                // follows, with the settings button; a scan that found no risk ends on its
+                // finished page.
+                AntivirusMainActivity activity = (AntivirusMainActivity) target;
+                if (activity.threatAdapter.sections.get(0).getItemCount() == 0) {
+                    activity.showScanFinished(false);
+                    return;
+                }
+                activity.scanFlipper.showNext();
+                activity.settingsItem.visible = true;
+                activity.titleBar.refresh();
+                return;
+            }
             case 6: {
                 // No ad before the virus scan: the engine-ready screen follows at once, as it does
                 // when the ad fails to show.
@@ -90,6 +110,19 @@ public final class d_2 implements Runnable {
                 // follows, as the junk clean one does after its check mark.
                 ((TelsaRaMainActivity) target).onAdFinishedAndTaskResult();
                 return;
+            case 20: {
+                // Clean all: every junk notification caught so far is removed, then the clean
+                // result shows.
+                TelsaRaMainPresenter presenter = (TelsaRaMainPresenter) target;
+                ((DatabaseHelper) presenter.cache.notificationDao.helper).getWritableDatabase().delete("notification_manage", null, null);
+                presenter.mainHandler.post(() -> {
+                    MainView view = (MainView) presenter.view;
+                    if (view != null) {
+                        view.showCleanResult();
+                    }
+                });
+                return;
+            }
             case 28: {
                 WidgetFunctionActivity activity = (WidgetFunctionActivity) target;
                 if (!activity.isFinishing()) {

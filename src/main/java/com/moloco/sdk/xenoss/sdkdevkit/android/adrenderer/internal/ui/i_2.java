@@ -15,6 +15,8 @@ import io.bidmachine.media3.exoplayer.video.DispatchRunnable;
 import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanRecycleBinActivity;
+import ora.lib.telsara.model.JunkNotificationInfo;
+import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 
 /**
  * The app's shared click listener for a target and one value: the kind picks the branch.
@@ -33,6 +35,17 @@ public final class i_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                // The notification detail sheet's Delete: that notification is cleaned and the
+                // sheet closes.
+                TelsaRaMainActivity.NotificationDetailFragment sheet = (TelsaRaMainActivity.NotificationDetailFragment) target;
+                TelsaRaMainActivity activity = (TelsaRaMainActivity) sheet.getActivity();
+                if (activity != null) {
+                    activity.cleanNotification((JunkNotificationInfo) value);
+                    sheet.dismissSafely(activity);
+                }
+                return;
+            }
             case 3: {
                 // The browser exit sheet's OK: keep the box's choice, then play the exit animation
                 // and leave, clearing the history first when the box is ticked.

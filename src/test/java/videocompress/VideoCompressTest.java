@@ -1,0 +1,124 @@
+package videocompress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import ora.lib.videocompress.ui.activity.VideoPlayerActivity;
+import phone.clean.master.battery.antivirus.ora.R;
+import start.StartApp;
+
+/** Video compress as its user walks it, with a 3 s 640x360 MP4 in DCIM/Camera: pick, preview, compress, play. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+public class VideoCompressTest {
+    private Activity a;
+
+    @After
+    public void clear() {
+        System.clearProperty("storage");
+        System.clearProperty("grant");
+    }
+
+    @Test
+    public void pickListsThePhonesVideosWithTheirSizes() throws Exception {
+        open();
+        assertEquals("00:03", text(R.id.tv_duration));
+        assertEquals("2.0 KB", text(R.id.tv_size));
+    }
+
+    @Test
+    public void previewEstimatesTheChosenQuality() throws Exception {
+        preview();
+        assertEquals("2.0 KB 640 x 360", text(R.id.tv_video_info));
+        assertEquals("247.2 KB 640 x 360", text(R.id.tv_after_info));
+        ((SeekBar) a.findViewById(R.id.sb_compress_quality)).setProgress(2);
+        assertEquals("123.4 KB 640 x 360", text(R.id.tv_after_info));
+    }
+
+    @Test
+    public void compressWithoutCodecsShowsTheFailureAndLeavesNoFile() throws Exception {
+        preview();
+        tap("btn_compress");
+        waitFor(10);
+        assertEquals("0 videos compressed, 1 failed", text(R.id.tv_result_message));
+        assertTrue(StartApp.find(a.getWindow().getDecorView(), "An error occurred during compression") != null);
+        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertEquals(1, camera.list().length);
+    }
+
+    @Test
+    public void playerPlaysSeeksAndReplays() throws Exception {
+        open();
+        tap("iv_video_thumb");
+        VideoPlayerActivity player = (VideoPlayerActivity) a;
+        waitFor(4);
+        assertEquals("00:03/00:03", text(R.id.tv_progress_duration));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_replay).getVisibility());
+        tap("iv_replay");
+        assertTrue(player.player.getPlayWhenReady());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_replay).getVisibility());
+        assertTrue(player.player.getCurrentPosition() < 3000);
+        tap("iv_play");
+        assertFalse(player.player.getPlayWhenReady());
+        SeekBar bar = a.findViewById(R.id.sb_progress);
+        bar.setProgress(2500);
+        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(2500, player.player.getCurrentPosition());
+    }
+
+    private void open() throws Exception {
+        File phone = Files.createTempDirectory("phone").toFile(), camera = new File(phone, "DCIM/Camera");
+        camera.mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("VID_20261201_120000.mp4")) {
+            Files.copy(in, new File(camera, "VID_20261201_120000.mp4").toPath());
+        }
+        System.setProperty("storage", phone.getPath());
+        System.setProperty("grant", "storage");
+        a = StartApp.launch();
+        tap("More");
+        tap("Video compressor");
+        waitFor(2);
+    }
+
+    private void preview() throws Exception {
+        open();
+        tap("v_select");
+        tap("btn_next");
+        waitFor(2);
+    }
+
+    private void tap(String what) {
+        StartApp.find(a.getWindow().getDecorView(), what).performClick();
+        StartApp.settle();
+        a = StartApp.follow(a);
+    }
+
+    /** Seconds of the phone's clock, with time for the screens' own threads. */
+    private void waitFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            Thread.sleep(200);
+            StartApp.settle();
+        }
+        a = StartApp.follow(a);
+    }
+
+    private String text(int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+}
