@@ -76,7 +76,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * steps of -Dtaps (comma separated): a view's id name or text to tap, {@code back}, {@code wait:N} (seconds),
  * {@code long:X} (long press), {@code type:TEXT} (into the focused or first text field), {@code enter},
  * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu), {@code install:PKG} and
- * {@code notify:PKG:TEXT} (another app posts a notification) and {@code seek:ID:N} (drags a seek bar to N).
+ * {@code notify:PKG:TEXT} (another app posts a notification), {@code seek:ID:N} (drags a seek bar to N),
+ * {@code open:PKG} (the owner opens another app) and {@code pattern:ID:1-2-3} (draws a lock pattern).
  * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,26 @@ public class StartApp {
             long t = SystemClock.uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
                 bar.dispatchTouchEvent(MotionEvent.obtain(t, t + action * 20, action, x, bar.getHeight() / 2f, 0));
+            }
+        } else if (tap.startsWith("open:")) {
+            // The owner goes home and opens another app: Android records it coming to the front.
+            android.app.usage.UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(android.app.usage.UsageStatsManager.class);
+            Shadows.shadowOf(usm).addEvent(tap.substring(5), System.currentTimeMillis(), android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
+            stack.get(stack.size() - 1).pause().stop();
+        } else if (tap.startsWith("pattern:")) {
+            // A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view.
+            String[] p = tap.split(":", 3);
+            View v = scoped(root, p[1]);
+            if (v == null) return missing(tap);
+            float cw = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f, ch = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
+            String[] cells = p[2].split("-");
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < cells.length; i++) {
+                int c = Integer.parseInt(cells[i]) - 1;
+                float x = v.getPaddingLeft() + cw * (c % 3 + 0.5f), y = v.getPaddingTop() + ch * (c / 3 + 0.5f);
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
+                if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
             }
         } else if (tap.startsWith("notify:")) {
             String[] p = tap.split(":", 3);
