@@ -77,7 +77,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * {@code long:X} (long press), {@code type:TEXT} (into the focused or first text field), {@code enter},
  * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu), {@code install:PKG} and
  * {@code notify:PKG:TEXT} (another app posts a notification), {@code seek:ID:N} (drags a seek bar to N),
- * {@code open:PKG} (the owner opens another app) and {@code pattern:ID:1-2-3} (draws a lock pattern).
+ * {@code open:PKG} (the owner opens another app), {@code pattern:ID:1-2-3} (draws a lock pattern) and
+ * {@code download:URL} (a link the page offers for download is tapped). Pages load as far as a WebView's client hears.
  * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,7 @@ public class StartApp {
     /** Prepares the phone, builds the manifest's launcher activity, then each activity that it starts. */
     public static Activity launch() {
         stack.clear();
+        fetched.clear();
         services.clear();
         phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
@@ -189,6 +191,12 @@ public class StartApp {
                 v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
                 if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
             }
+        } else if (tap.startsWith("download:")) {
+            WebView w = (WebView) first(root, WebView.class);
+            if (w == null || Shadows.shadowOf(w).getDownloadListener() == null) return missing(tap);
+            String url = tap.substring(9);
+            Shadows.shadowOf(w).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "",
+                    android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(url)), -1);
         } else if (tap.startsWith("notify:")) {
             String[] p = tap.split(":", 3);
             notify(p[1], p.length > 2 ? p[2] : "");
@@ -201,7 +209,15 @@ public class StartApp {
             View v = scoped(root, press ? tap.substring(5) : tap);
             if (v == null && root != current.getWindow().getDecorView()) v = scoped(current.getWindow().getDecorView(), press ? tap.substring(5) : tap);
             if (v == null) return missing(tap);
-            if (press) v.performLongClick(); else v.performClick();
+            if (press) {
+                v.performLongClick();
+            } else if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            } else {
+                v.performClick();
+            }
         }
         settle();
         return true;
@@ -461,6 +477,8 @@ public class StartApp {
     public static Activity follow(Activity a) {
         for (int i = 0; i < 8; i++) {
             runServices();
+            pages(a.getWindow().getDecorView());
+            downloads();
             ShadowActivity.IntentForResult next = Shadows.shadowOf(a).getNextStartedActivityForResult();
             if (next != null) {
                 Intent in = next.intent;
@@ -650,6 +668,48 @@ public class StartApp {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i));
     }
 
+    private static final java.util.Map<WebView, String> loaded = new java.util.WeakHashMap<>();
+
+    /** A page that a WebView was asked for loads, as far as its client hears: started, then finished. */
+    static void pages(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof WebView) {
+            String url = Shadows.shadowOf((WebView) v).getLastLoadedUrl();
+            if (url != null && !url.equals(loaded.put((WebView) v, url)) && Shadows.shadowOf((WebView) v).getWebViewClient() != null) {
+                Shadows.shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pages(((ViewGroup) v).getChildAt(i));
+    }
+
+    private static final java.util.Set<Long> fetched = new java.util.HashSet<>();
+
+    /** The phone's download manager fetches each file the app asked for into its destination, then says it's complete. */
+    static void downloads() {
+        Context app = RuntimeEnvironment.getApplication();
+        android.app.DownloadManager dm = app.getSystemService(android.app.DownloadManager.class);
+        for (long id = 0; id <= Shadows.shadowOf(dm).getRequestCount(); id++) {
+            android.app.DownloadManager.Request r = Shadows.shadowOf(dm).getRequest(id);
+            if (r == null || !fetched.add(id)) continue;
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest req = Shadow.extract(r);
+            Uri to = req.getDestination();
+            File file = to != null && to.getPath() != null ? new File(to.getPath())
+                    : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), req.getUri().getLastPathSegment());
+            try (java.io.InputStream in = new java.net.URL(req.getUri().toString()).openStream()) {
+                file.getParentFile().mkdirs();
+                long n = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                req.setTotalSize(n);
+                req.setBytesSoFar(n);
+                req.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                System.out.println("   download failed: " + e);
+                req.setStatus(android.app.DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, req.getId()).setPackage(app.getPackageName()));
+        }
+    }
+
     public static void texts(View v) {
         if (!v.isShown() || !onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -664,7 +724,7 @@ public class StartApp {
     static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
-        return at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0;
+        return at[0] < v.getResources().getDisplayMetrics().widthPixels && at[0] + v.getWidth() > 0;
     }
 
     static String name(View v) {
@@ -757,8 +817,8 @@ public class StartApp {
                 || what.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription());
         if (match) {
             View c = v;
-            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            all.add(c.isClickable() ? c : v);
+            while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof android.widget.AdapterView)) c = (View) c.getParent();
+            all.add(c.isClickable() || c.getParent() instanceof android.widget.AdapterView ? c : v);
             return;
         }
         if (v instanceof ViewGroup) {
