@@ -78,7 +78,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * {@code swipe:left} / {@code swipe:right}, {@code menu:TITLE} (options menu), {@code install:PKG} and
  * {@code notify:PKG:TEXT} (another app posts a notification), {@code seek:ID:N} (drags a seek bar to N),
  * {@code open:PKG} (the owner opens another app), {@code pattern:ID:1-2-3} (draws a lock pattern) and
- * {@code download:URL} (a link the page offers for download is tapped). Pages load as far as a WebView's client hears.
+ * {@code unlock} (the owner unlocks the phone), {@code notification:TEXT} (taps a posted notification by its title or text),
+ * {@code copy:TEXT} (the owner copies a text), {@code download:URL} (a link the page offers for download is tapped). Pages load as far as a WebView's client hears.
  * Runtime permissions the app asks for are granted, as the owner taps Allow; services the app starts are run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +198,20 @@ public class StartApp {
             String url = tap.substring(9);
             Shadows.shadowOf(w).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "",
                     android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(url)), -1);
+        } else if (tap.equals("unlock")) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        } else if (tap.startsWith("notification:")) {
+            android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            android.app.Notification tapped = null;
+            for (android.app.Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+                if (tap.substring(13).contentEquals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                        || tap.substring(13).contentEquals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) tapped = n;
+            }
+            if (tapped == null || tapped.contentIntent == null) return missing(tap);
+            tapped.contentIntent.send();
+        } else if (tap.startsWith("copy:")) {
+            RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class)
+                    .setPrimaryClip(android.content.ClipData.newPlainText("text", tap.substring(5)));
         } else if (tap.startsWith("notify:")) {
             String[] p = tap.split(":", 3);
             notify(p[1], p.length > 2 ? p[2] : "");
@@ -493,6 +508,7 @@ public class StartApp {
                     continue;
                 }
                 if (!stack.isEmpty() && !a.isFinishing()) stack.get(stack.size() - 1).pause().stop();
+                if (!stack.isEmpty() && a.isFinishing() && stack.get(stack.size() - 1).get() == a) stack.remove(stack.size() - 1).pause().stop().destroy();
                 a = build(new Intent(in).setClassName(a, cls));
                 continue;
             }
@@ -641,6 +657,10 @@ public class StartApp {
         if (d != null && d.getWindow() != null) {
             System.out.println("   dialog " + d.getClass().getSimpleName() + ":");
             texts(d.getWindow().getDecorView());
+        }
+        for (android.app.Notification n : Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), text = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (title != null || text != null) System.out.println("   notification: " + title + (text == null ? "" : " / " + text));
         }
         for (View w : popups()) {
             System.out.println("   popup:");
