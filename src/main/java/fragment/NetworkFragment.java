@@ -27,7 +27,7 @@ import phone.master.ui.view.NetworkResultsView;
 
 /**
  * The Network tab of the main screen: the network tools (speed test, Wi-Fi security) above the
- * traffic results, which its presenter scans each time the tab shows.
+ * traffic results, which its presenter scans when the page starts.
  */
 @RequiresPresenter(NetworkPresenter.class)
 public class NetworkFragment extends PresenterFragment<BaseView> implements ResultView {
@@ -50,9 +50,10 @@ public class NetworkFragment extends PresenterFragment<BaseView> implements Resu
         }
     }
 
-    /** The shown tab scans this month's traffic; a scan already running is left to finish. */
+    /** The started page scans this month's traffic; a scan already running is left to finish. */
     @Override
-    public void onActive() {
+    public void onStart() {
+        super.onStart();
         ((ProgressListener) presenterHolder.presenter).onProgressUpdate(0, 0);
     }
 

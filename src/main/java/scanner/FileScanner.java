@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class FileScanner {
 
     /**
      * Splits a group of same-size files by content; only sets of two or more equal files are
-     * returned.
+     * returned, each newest first.
      */
     public List<SizedFileGroup> findDuplicates(SizedFileGroup group) {
         Map<String, List<FileInfo>> byHash = new LinkedHashMap<>();
@@ -96,6 +97,8 @@ public class FileScanner {
         List<SizedFileGroup> result = new ArrayList<>();
         for (List<FileInfo> list : byHash.values()) {
             if (list.size() > 1) {
+                // Newest first: the screen keeps the first file of each group.
+                Collections.sort(list, (a, b) -> Long.compare(b.modifiedTime, a.modifiedTime));
                 result.add(new SizedFileGroup(group.size, list));
             }
         }

@@ -16,8 +16,9 @@ import app.data.model.CleanItem;
 
 /**
  * Fetches the latest virus pattern. The pattern source is the address stored under
- * "pattern_update_url" in the "virus_scan" preferences; it answers with a JSON object holding
- * versionCode, versionName, versionDate and pattern.
+ * "pattern_update_url" in the "virus_scan" preferences, else the system property
+ * "antivirus.pattern.url", which points at this machine unless set; it answers with a JSON object
+ * holding versionCode, versionName, versionDate and pattern.
  */
 public final class PatternUpdater {
     public static final Logger2 logger = Logger2.forClass(PatternUpdater.class);
@@ -42,7 +43,7 @@ public final class PatternUpdater {
          */
         public CleanItem fetchLatest() throws Exception {
             SharedPreferences prefs = context.getSharedPreferences("virus_scan", 0);
-            String url = prefs.getString("pattern_update_url", null);
+            String url = prefs.getString("pattern_update_url", System.getProperty("antivirus.pattern.url", "http://localhost:8080/virus_pattern"));
             if (TextUtils.isEmpty(url)) {
                 throw new IllegalStateException("No virus pattern source is set");
             }

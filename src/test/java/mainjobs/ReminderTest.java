@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import app.notification3.NotificationManagerHelper;
 import ora.lib.main.service.NotificationReminderJobIntentService;
 import ora.lib.main.ui.activity.AgreementActivity;
 import ora.lib.main.ui.activity.NotificationSettingActivity;
@@ -35,8 +36,6 @@ import start.StartApp;
 public class ReminderTest {
     @Test
     public void unlockPostsAReminderAfterAgreement() throws Exception {
-        // The helper keeps the first application it was given; each test has its own.
-        app.notification3.NotificationManagerHelper.instance = null;
         StartApp.launch();
         Context app = RuntimeEnvironment.getApplication();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
@@ -51,12 +50,13 @@ public class ReminderTest {
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(180908);
         assertEquals(NotificationReminderJobIntentService.class.getName(), job.getService().getClassName());
 
-        // The job's worker runs it, as the system does once the job is due.
+        // The job's worker runs it, as the system does once the job is due. The helper keeps the first application it
+        // was given (an earlier test's, whose battery timer may still reach it); each test has its own.
+        NotificationManagerHelper.instance = null;
         NotificationReminderJobIntentService service = Robolectric.buildService(NotificationReminderJobIntentService.class).create().get();
         Method work = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
         work.invoke(service, new Intent(app, NotificationReminderJobIntentService.class));
-        StartApp.settle();
         assertFalse(Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         assertTrue(app.getSharedPreferences("notification_reminder", 0).getLong("last_remind_time", -1) > 0);
     }

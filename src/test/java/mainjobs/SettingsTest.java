@@ -24,6 +24,9 @@ import start.StartApp;
 public class SettingsTest {
     @Test
     public void temperatureUnitFromDrawerSettingsChangesBatteryFigure() {
+        // The monitor and the default event bus keep the first application and main thread they were given; each test has its own.
+        app.battery.BatteryMonitor.instance = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         MainActivity main = (MainActivity) StartApp.launch();
         main.navigationView.getMenu().performIdentifierAction(R.id.item_settings, 0);
         Activity settings = StartApp.follow(main);

@@ -39,6 +39,12 @@ public final class TaskCompleteAnimatorListener extends AnimatorListenerAdapter 
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A size change restarts the ring while a run is on; only the first of the runs
+                // started together draws the check and tells the listener.
+                if (view.finished) {
+                    return;
+                }
+                view.finished = true;
                 view.drawCheck = true;
                 ValueAnimator check = ValueAnimator.ofFloat(0f, 100f);
                 check.setDuration(350);

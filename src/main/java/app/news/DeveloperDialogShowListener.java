@@ -1,19 +1,18 @@
 package app.news;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import ora.lib.news.ui.activity.NewsActivity;
+import app.ui.click2.FragmentActionClickListener;
 
 /**
  * Wires the developer "Open News with URL" dialog once it shows: the positive button opens the
- * typed URL in the news screen in debug mode, and keeps the dialog open while the field is empty.
+ * typed URL (https:// added when it has no scheme) in the news screen in debug mode, and shakes the
+ * field and keeps the dialog open while it holds no web address.
  */
 public final class DeveloperDialogShowListener implements DialogInterface.OnShowListener {
     public final Fragment fragment;
@@ -28,17 +27,6 @@ public final class DeveloperDialogShowListener implements DialogInterface.OnShow
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String url = urlEditText.getText() == null ? null : urlEditText.getText().toString().trim();
-            if (TextUtils.isEmpty(url)) {
-                urlEditText.requestFocus();
-                return;
-            }
-            Intent intent = new Intent(fragment.getActivity(), NewsActivity.class);
-            intent.putExtra("news://contnet_url", url);
-            intent.putExtra("news://is_debug", true);
-            fragment.startActivity(intent);
-            dialog.dismiss();
-        });
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new FragmentActionClickListener(fragment, urlEditText, dialog, 1));
     }
 }

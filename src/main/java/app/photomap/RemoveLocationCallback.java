@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import app.browser.view.BrowserListView;
 import app.utils.InterstitialUtil;
 import ora.lib.garvevel.ui.activity.GarveVelMainActivity;
+import photoprivacycontract.GarveVelPresenter;
 
 /**
  * After the interstitial that precedes it, removes the location from the selected photos. A
@@ -20,7 +20,7 @@ public final class RemoveLocationCallback implements InterstitialUtil.Interstiti
     }
 
     private void removeLocation() {
-        BrowserListView presenter = (BrowserListView) activity.presenterProvider.getPresenter();
+        GarveVelPresenter presenter = (GarveVelPresenter) activity.presenterProvider.getPresenter();
         presenter.showItems(new ArrayList(activity.adapter.getSelectedPhotos()));
     }
 

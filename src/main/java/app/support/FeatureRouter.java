@@ -2,9 +2,11 @@ package app.support;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.analytics.Logger2;
+import app.applock.AppLockManager;
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.appdiary.ui.activity.AppDiaryActivity;
@@ -27,6 +29,7 @@ import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
 import ora.lib.swipeclean.ui.activity.SwipeCleanMainActivity;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
+import ora.lib.torch.ui.activity.TorchActivity;
 import ora.lib.videocompress.ui.activity.VideoCompressMainActivity;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerMainActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
@@ -94,6 +97,8 @@ public final class FeatureRouter {
                 return BatteryInfoMainActivity.class;
             case "secure_browser":
                 return WebBrowserActivity.class;
+            case "torch":
+                return TorchActivity.class;
             default:
                 return null;
         }
@@ -105,6 +110,17 @@ public final class FeatureRouter {
         if (activity == null || target == null) {
             LOG.debug("No screen to open for feature: " + feature);
             return false;
+        }
+        if (target == AppLockMainActivity.class) {
+            // App lock opens its first-run setup until a lock is set, and asks for the lock
+            // before its main screen after that.
+            SharedPreferences prefs = activity.getSharedPreferences("app_lock", 0);
+            if (prefs == null || !prefs.getBoolean("inited", false)) {
+                AppLockManager.getInstance(activity).showEnablePrompt(activity);
+            } else {
+                AppLockManager.launchConfirmLock(activity, 1, null, false, false, false);
+            }
+            return true;
         }
         Intent intent = new Intent(activity, target);
         if (extras != null) {

@@ -540,6 +540,10 @@ public class MainApplication extends LocalizedApplication {
             app.support.UserPresentMonitor.instance = new app.support.UserPresentMonitor(this);
             registerReceiver(app.support.UserPresentMonitor.instance.new UserPresentReceiver(),
                     new android.content.IntentFilter(android.content.Intent.ACTION_USER_PRESENT));
+            // Each app installed or updated has its installer checked, as realtime protection does.
+            monitor.PackageMonitor packageMonitor = new monitor.PackageMonitor();
+            packageMonitor.addListener(new antivirus2.TrustedSourceChecker());
+            packageMonitor.register(this);
         }
     }
 }

@@ -317,6 +317,11 @@ public class AppListFragment extends Fragment {
         // grant permission button
         Button btnAllow = view.findViewById(R.id.btn_allow);
         btnAllow.setOnClickListener(new ActionClickListener(this, 21));
+        // A page the pager creates after the host's apps have arrived shows them at once.
+        if (getActivity() instanceof AppListHost && ((AppListHost) getActivity()).getAppList() != null) {
+            appItems = ((AppListHost) getActivity()).getAppList();
+            applySortAndFilter(new ArrayList<>(appItems));
+        }
         return view;
     }
 

@@ -71,6 +71,8 @@ public final class TaskRunnable implements Runnable {
                     // The view may have detached while the photos were read.
                     GarveVelMainView view = (GarveVelMainView) presenter.view;
                     if (view != null) {
+                        // The loading dialog that onRefresh showed goes, then the list shows.
+                        view.refresh();
                         view.showHistory(groups);
                     }
                 });

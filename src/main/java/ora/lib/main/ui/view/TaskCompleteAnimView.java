@@ -68,6 +68,8 @@ public class TaskCompleteAnimView extends View {
 		animator.addUpdateListener(new TaskCompleteUpdateListener(this, 3));
 		animator.addListener(new TaskCompleteAnimatorListener(this));
 		this.sweepAngle = 60.0F;
+		// A new run may close the ring once more; runs started together close it once.
+		this.finished = false;
 		animator.start();
 	}
 

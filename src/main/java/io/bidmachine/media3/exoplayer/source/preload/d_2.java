@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.interstitial.PhotoPagerAdapter;
 import app.interstitial.PhotoViewFragment;
-import app.packages.AppPackageName;
+import app.packages.AppEntry;
 import app.ui.click.AppOpenAdWaitTimer;
 
 import java.util.ArrayList;
@@ -67,12 +67,19 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 7: {
-                // The locked app list is read again and handed to the lock monitor.
+                // The locked app list, and which of them are disguised, is read again and handed
+                // to the lock monitor.
                 AppLockMonitorService service = (AppLockMonitorService) target;
                 ArrayList<String> packages = new ArrayList<>();
-                for (AppPackageName app : service.appLockManager.getLockedPackages()) {
+                ArrayList<String> disguised = new ArrayList<>();
+                for (AppEntry app : service.appLockManager.getLockedAppInfos()) {
                     packages.add(app.packageName);
+                    if (app.prioritized) {
+                        disguised.add(app.packageName);
+                    }
                 }
+                service.monitorState.exemptions.disguiseAllowedPackages.clear();
+                service.monitorState.exemptions.disguiseAllowedPackages.addAll(disguised);
                 service.monitorState.setLockedApps(packages);
                 return;
             }

@@ -1,0 +1,52 @@
+package antivirusjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartApp;
+
+/**
+ * Realtime check: an app installed while the app runs has its installer checked; one side-loaded from outside the
+ * app stores gets the antivirus notice, one from Google Play gets none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RealtimeInstallCheckTest {
+
+    private static void install(String pkg, String installer) {
+        Context app = RuntimeEnvironment.getApplication();
+        StartApp.install(pkg);
+        app.getPackageManager().setInstallerPackageName(pkg, installer);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        StartApp.settle();
+    }
+
+    @Test
+    public void sideLoadedAppGetsTheAntivirusNotice() {
+        // The helper keeps the first application it was given; each test has its own.
+        app.notification3.NotificationManagerHelper.instance = null;
+        StartApp.launch();
+        Context app = RuntimeEnvironment.getApplication();
+        // The owner turned on the app install notice in the notification settings.
+        app.getSharedPreferences("notification_reminder", 0).edit().putBoolean("remind_app_install_enabled", true).commit();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+
+        install("com.example.market", "com.android.vending");
+        assertNull(Shadows.shadowOf(nm).getNotification(220906));
+
+        install("com.example.sideload", "com.android.packageinstaller");
+        Notification notice = Shadows.shadowOf(nm).getNotification(220906);
+        assertEquals("Sideload was just installed", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+}

@@ -1,0 +1,117 @@
+package applockjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import monitor.ForegroundAppMonitor;
+import ora.lib.applock.business.lockingscreen.FloatWindowLockingScreen;
+import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
+import ora.lib.applock.ui.activity.AppLockMainActivity;
+import ora.lib.applock.ui.activity.InitAppLockActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import start.PhoneTraffic;
+import start.StartApp;
+
+/**
+ * App lock from More: the first use sets a pattern for the apps picked; then a locked app coming to the front is
+ * covered by the lock, which a wrong pattern keeps and the right one lifts; disguised, it first shows a fake crash.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp", shadows = {PhoneTraffic.ShadowStatsManager.class, PhoneTraffic.ShadowStats.class})
+public class AppLockTest {
+    @Test
+    public void firstUseSetsThePatternAndALockedAppAsksForIt() {
+        System.clearProperty("storage");
+        System.setProperty("apps", "com.whatsapp,com.facebook.katana");
+        System.setProperty("grant", "usage,overlay");
+        try {
+            Activity a = StartApp.launch();
+            // Android records the app itself in front.
+            resumed(a.getPackageName());
+            a = tap(a, "More");
+            a = tap(a, "App Lock");
+            assertTrue(a instanceof InitAppLockActivity);
+            a = tap(a, "btn_enable");
+            draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
+            draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
+            a = tap(a, "btn_confirm");
+            a = tap(a, "tv_skip");
+            assertTrue(a instanceof AppLockMainActivity);
+
+            FloatWindowLockingScreen lock = LockingScreenManager2.getInstance(a).helper;
+            resumed("com.whatsapp");
+            for (int i = 0; i < 10 && !lock.isShowing(); i++) StartApp.settle();
+            assertTrue(lock.isShowing());
+            assertEquals("com.whatsapp", lock.packageName);
+            draw(lock.lockingView.patternLockView, 1, 4, 7, 8);
+            assertTrue(lock.isShowing());
+            draw(lock.lockingView.patternLockView, 1, 2, 3, 6);
+            assertFalse(lock.isShowing());
+
+            // Disguise, turned on through its guide, covers a locked app with a fake crash first.
+            a = tap(a, "Advanced");
+            a = tap(a, "Disguise");
+            a = tap(a, "btn_try");
+            StartApp.find(a.getWindow().getDecorView(), "btn_ok").performLongClick();
+            StartApp.settle();
+            a = StartApp.follow(a);
+            resumed("com.facebook.katana");
+            for (int i = 0; i < 10 && !lock.isShowing(); i++) StartApp.settle();
+            assertTrue(lock.isShowing());
+            View crash = StartApp.find(lock.rootView, "tv_message");
+            assertNotNull(crash);
+            assertTrue(crash.isShown());
+            assertEquals("Unfortunately, Katana has stopped.", ((android.widget.TextView) crash).getText().toString());
+        } finally {
+            if (ForegroundAppMonitor.instance != null) ForegroundAppMonitor.instance.stopMonitor();
+            System.clearProperty("apps");
+            System.clearProperty("grant");
+        }
+    }
+
+    private static Activity tap(Activity a, String what) {
+        a = StartApp.follow(a);
+        android.app.Dialog d = StartApp.dialog();
+        View v = d != null ? StartApp.find(d.getWindow().getDecorView(), what) : null;
+        if (v == null) v = StartApp.find(a.getWindow().getDecorView(), what);
+        assertNotNull("no view shows " + what, v);
+        v.performClick();
+        StartApp.settle();
+        return StartApp.follow(a);
+    }
+
+    /** The package's activity comes to the front, as Android records it in the usage events. */
+    private static void resumed(String pkg) {
+        UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
+        Shadows.shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
+                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
+    }
+
+    /** A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view. */
+    private static void draw(View v, int... cells) {
+        float cw = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f;
+        float ch = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = v.getPaddingLeft() + cw * ((cells[i] - 1) % 3 + 0.5f), y = v.getPaddingTop() + ch * ((cells[i] - 1) / 3 + 0.5f);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        StartApp.settle();
+    }
+}

@@ -1,0 +1,40 @@
+package j31;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartApp;
+
+/**
+ * App diary: the day's use of each app from the usage stats (app n: n + 1 sessions of (n + 1) * 5 minutes), and its
+ * settings, where Apply on the time dialog keeps the time shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+public class AppDiaryTest {
+    @Test
+    public void todaysUseAndTheReportTime() {
+        try {
+            Activity a = Phone.start("com.example.chess,org.demo.maps", "usage");
+            a = Phone.tap(a, "More");
+            a = Phone.tap(a, "App diary");
+            a = Phone.await(a, x -> Phone.find(x, "Maps") != null);
+            if (StartApp.dialog() != null) a = Phone.tap(a, "button2");
+            // Chess 5 min, Maps 2 x 10 min.
+            assertEquals("25 min", Phone.text(a, "tv_app_usage_time"));
+            assertEquals("20 min", Phone.text(a, "Maps>tv_total_used_time"));
+
+            a = Phone.tap(a, "Settings");
+            a = Phone.tap(a, "Daily report time");
+            a = Phone.tap(a, "button1");
+            assertEquals("20:00", Phone.text(a, "Daily report time>th_tv_list_item_value"));
+        } finally {
+            Phone.done();
+        }
+    }
+}
