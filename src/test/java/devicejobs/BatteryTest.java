@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import app.battery.BatteryMonitor;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.PhoneTraffic;
 import start.StartApp;
@@ -29,9 +27,6 @@ public class BatteryTest {
         // The harness gives the phone its battery after the application started its battery monitor; on a phone the
         // battery is there first. So the screens get a monitor started on the phone as the harness made it.
         BatteryMonitor.instance = null;
-        // An event bus kept from an earlier test can hold back its deliveries to the main thread (their message went
-        // with that test's looper), so this phone's app starts with a bus of its own.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Activity a = StartApp.launch();
         BatteryMonitor.getInstance(a).start();
         Screens.tap(a, "Battery");

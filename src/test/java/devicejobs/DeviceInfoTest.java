@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import app.device.info.StorageUtils;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +18,9 @@ import start.StartApp;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp", shadows = {PhoneTraffic.ShadowStatsManager.class, PhoneTraffic.ShadowStats.class})
 public class DeviceInfoTest {
-    private Activity a;
-
-    @After
-    public void clear() {
-        // The screen samples the phone every 2 s until it is destroyed, and the storage size is kept for the
-        // process once read: neither may reach the next test's phone.
-        a.finish();
-        StartApp.follow(a);
-        StorageUtils.cachedTotalSpace = 0;
-    }
-
     @Test
     public void showsThePhonesMemoryStorageAndBattery() {
-        a = StartApp.launch();
+        Activity a = StartApp.launch();
         Screens.tap(a, "More");
         Screens.tap(a, "Device info");
         a = StartApp.follow(a);
