@@ -17,9 +17,6 @@ import start.StartApp;
 public class NotificationCleanTest {
     @Test
     public void caughtNotificationsAreListedAndCleaned() {
-        // The cleaner and its database are kept per process: a fresh phone gets fresh ones.
-        app.telsara.TelsaRaManager.instance = null;
-        dz.NotificationConfigDatabase.instance = null;
         try {
             Activity a = Phone.start("com.example.chess,org.demo.maps", "notification");
             a = Phone.tap(a, "More");
@@ -28,8 +25,11 @@ public class NotificationCleanTest {
             a = Phone.tap(a, "btn_enable");
             a = Phone.tap(a, "sw_enable");
             a = Phone.back(a);
+            // Other apps post, a moment apart, as the start command's notify steps do.
             StartApp.notify("com.example.chess", "Your move");
+            StartApp.settle();
             StartApp.notify("org.demo.maps", "Traffic ahead");
+            StartApp.settle();
             a = Phone.await(a, x -> x instanceof TelsaRaMainActivity && ((TelsaRaMainActivity) x).adapter.getItemCount() >= 2);
             assertEquals("Traffic ahead", Phone.text(a, "tv_desc"));
 
