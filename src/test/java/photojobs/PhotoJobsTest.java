@@ -195,13 +195,8 @@ public class PhotoJobsTest {
         waitFor(2);
     }
 
-    /** Seconds of the phone's clock, with time for the screens' own threads. */
     private void waitFor(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds; i++) {
-            Thread.sleep(200);
-            StartApp.settle();
-        }
-        a = StartApp.follow(a);
+        a = StartApp.waitFor(a, seconds);
     }
 
     private String text(int id) {

@@ -604,6 +604,15 @@ public class StartApp {
         }
     }
 
+    /** Seconds of the phone's clock, with time for the screens' own threads; then the activity shown. */
+    public static Activity waitFor(Activity a, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            Thread.sleep(200);
+            settle();
+        }
+        return follow(a);
+    }
+
     /** A second of the phone's clock, in steps that give the app's background threads real time to run too. */
     public static void settle() {
         for (int i = 0; i < 5; i++) {
