@@ -110,7 +110,7 @@ public class PhotoJobsTest {
     @Test
     public void photoPrivacyRemovesTheLocationFromTheFile() throws Exception {
         open("Photo privacy");
-        waitFor(2);
+        for (int i = 0; i < 30 && a.findViewById(R.id.tv_count) == null; i++) waitFor(1);
         assertEquals("1", text(R.id.tv_count));
         tap("v_select_all_area");
         tap("btn_clear");
