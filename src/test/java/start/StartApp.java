@@ -50,8 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,9 +104,14 @@ public class StartApp {
 
     /** Prepares the phone, builds the manifest's launcher activity, then each activity that it starts. */
     public static Activity launch() {
+        // A new start: what an earlier start in this JVM asked for and nobody took is gone.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) continue;
         stack.clear();
         fetched.clear();
         services.clear();
+        controllers.clear();
+        PhoneJobs.work.clear();
         phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -124,7 +127,17 @@ public class StartApp {
         Activity a = build(main.setClassName(app, found.get(0).activityInfo.name));
         // The launcher moves on by itself once its progress has run: up to ten seconds of its clock.
         for (int i = 0; i < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) settle();
-        return follow(a);
+        a = follow(a);
+        // The first run's agreement: the owner agrees (with -Dfirstrun=show it stays on screen), and the launcher goes on.
+        View agree = a.getClass().getSimpleName().equals("AgreementActivity") ? find(a.getWindow().getDecorView(), "btn_agree") : null;
+        if (agree != null && !"show".equals(System.getProperty("firstrun"))) {
+            agree.performClick();
+            settle();
+            a = follow(a);
+            for (int i = 0; i < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) settle();
+            a = follow(a);
+        }
+        return a;
     }
 
     /** One step of -Dtaps; false where nothing was done. */
@@ -134,7 +147,7 @@ public class StartApp {
         draw(root);
         if (tap.equals("back")) {
             Dialog d = dialog();
-            if (d != null) d.onBackPressed(); else current.onBackPressed();
+            if (d != null) d.onBackPressed(); else back(current);
         } else if (tap.startsWith("wait:")) {
             for (int i = 0; i < Integer.parseInt(tap.substring(5)) * 5; i++) {
                 Thread.sleep(160);
@@ -216,8 +229,10 @@ public class StartApp {
             String[] p = tap.split(":", 3);
             notify(p[1], p.length > 2 ? p[2] : "");
         } else if (tap.startsWith("install:")) {
-            install(tap.substring(8));
-            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + tap.substring(8)));
+            String[] p = tap.split(":", 3);
+            install(p[1]);
+            if (p.length > 2) Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setInstallSourceInfo(p[1], p[2], p[2]);
+            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + p[1]));
             RuntimeEnvironment.getApplication().sendBroadcast(added);
         } else {
             boolean press = tap.startsWith("long:");
@@ -236,6 +251,20 @@ public class StartApp {
         }
         settle();
         return true;
+    }
+
+    /** Back: the screen's own back handling where it has one (a callback or an override), else it finishes, as Android does. */
+    private static void back(Activity a) {
+        boolean own = a instanceof androidx.activity.ComponentActivity && ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().hasEnabledCallbacks();
+        for (Class<?> c = a.getClass(); !own && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onBackPressed");
+                own = true;
+            } catch (NoSuchMethodException e) {
+                // not overridden here
+            }
+        }
+        if (own) a.onBackPressed(); else a.finish();
     }
 
     private static boolean missing(String tap) {
@@ -285,6 +314,7 @@ public class StartApp {
             ((org.robolectric.shadows.ShadowCameraCharacteristics) Shadow.extract(back)).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING,
                     android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
             Shadows.shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", back);
+            Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         } catch (RuntimeException e) {
             System.out.println("   no camera: " + e);
         }
@@ -318,7 +348,7 @@ public class StartApp {
         wm.setWifiEnabled(true);
         android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         org.robolectric.shadows.ShadowWifiInfo w = Shadow.extract(info);
-        w.setSSID("\"HomeNet\"");
+        w.setSSID("HomeNet");
         w.setBSSID("02:00:00:00:01:00");
         w.setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
         w.setRssi(-52);
@@ -423,19 +453,47 @@ public class StartApp {
         }
     }
 
-    /** Installs a package with a small APK file, its label and a launcher activity, as an app a phone holds. */
+    /** Dangerous permissions the apps ask for: app n the first n + 1 of them, with the Internet. */
+    private static final String[][] ASKED = {{"android.permission.CAMERA", "CAMERA"}, {"android.permission.ACCESS_FINE_LOCATION", "LOCATION"},
+            {"android.permission.READ_CONTACTS", "CONTACTS"}, {"android.permission.RECORD_AUDIO", "MICROPHONE"}};
+
+    /**
+     * Installs a package with a small APK file (its manifest compiled by aapt, as a phone's APKs are), its label, icon
+     * and a launcher activity, the permissions it asks for, its size, as an app a phone holds.
+     */
     public static void install(String pkg) {
         Context app = RuntimeEnvironment.getApplication();
         try {
             File dir = Files.createTempDirectory("app-" + pkg).toFile();
             File apk = new File(dir, "base.apk");
-            try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(apk))) {
-                z.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-                z.write(("<manifest package=\"" + pkg + "\"/>").getBytes());
-                z.putNextEntry(new ZipEntry("classes.dex"));
-                z.write(new byte[] {'d', 'e', 'x', '\n', '0', '3', '5', 0});
+            int n = PhoneTraffic.perDay.size();
+            String last = pkg.substring(pkg.lastIndexOf('.') + 1), label = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+            List<String> asked = new ArrayList<>(Arrays.asList("android.permission.INTERNET"));
+            StringBuilder m = new StringBuilder("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
+                    + "\" android:versionCode=\"1\" android:versionName=\"1.0\">\n<uses-permission android:name=\"android.permission.INTERNET\"/>\n");
+            for (int i = 0; i <= n && i < ASKED.length; i++) {
+                asked.add(ASKED[i][0]);
+                m.append("<uses-permission android:name=\"").append(ASKED[i][0]).append("\"/>\n");
+            }
+            m.append("<application android:label=\"").append(label).append("\"><activity android:name=\".MainActivity\" android:exported=\"true\">")
+                    .append("<intent-filter><action android:name=\"android.intent.action.MAIN\"/><category android:name=\"android.intent.category.LAUNCHER\"/>")
+                    .append("</intent-filter></activity></application></manifest>\n");
+            Files.write(new File(dir, "AndroidManifest.xml").toPath(), m.toString().getBytes());
+            Files.write(new File(dir, "classes.dex").toPath(), new byte[] {'d', 'e', 'x', '\n', '0', '3', '5', 0});
+            try {
+                for (String[] cmd : new String[][] {{"aapt", "package", "-f", "-M", "AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", "base.apk"},
+                        {"aapt", "add", "base.apk", "classes.dex"}}) {
+                    if (new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "aapt.log")).start().waitFor() != 0) {
+                        throw new IOException("aapt: " + new String(Files.readAllBytes(new File(dir, "aapt.log").toPath())));
+                    }
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
             PackageInfo info = new PackageInfo();
+            info.requestedPermissions = asked.toArray(new String[0]);
+            info.requestedPermissionsFlags = new int[asked.size()];
+            Arrays.fill(info.requestedPermissionsFlags, PackageInfo.REQUESTED_PERMISSION_GRANTED);
             info.packageName = pkg;
             info.versionName = "1.0";
             info.setLongVersionCode(1);
@@ -446,25 +504,42 @@ public class StartApp {
             info.applicationInfo.dataDir = dir.getPath();
             info.applicationInfo.enabled = true;
             info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-            String last = pkg.substring(pkg.lastIndexOf('.') + 1);
-            info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
-            int n = PhoneTraffic.perDay.size();
+            info.applicationInfo.nonLocalizedLabel = label;
             info.applicationInfo.uid = 10100 + n;
             Shadows.shadowOf(app.getPackageManager()).installPackage(info);
             Shadows.shadowOf(app.getPackageManager()).setPackagesForUid(info.applicationInfo.uid, pkg);
+            for (String[] p : ASKED) {
+                android.content.pm.PermissionInfo pi = new android.content.pm.PermissionInfo();
+                pi.name = p[0];
+                pi.packageName = "android";
+                pi.group = "android.permission-group." + p[1];
+                pi.protectionLevel = android.content.pm.PermissionInfo.PROTECTION_DANGEROUS;
+                Shadows.shadowOf(app.getPackageManager()).addPermissionInfo(pi);
+            }
+            // Its icon: a square of its own colour.
+            Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            icon.eraseColor(new int[] {0xFF1E88E5, 0xFFE53935, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA}[n % 5]);
+            Shadows.shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.BitmapDrawable(app.getResources(), icon));
+            // Its size: the APK, (n + 1) MB of data, and its cache folder in the shared storage.
+            android.app.usage.StorageStats size = new android.app.usage.StorageStats();
+            org.robolectric.util.ReflectionHelpers.setField(size, "codeBytes", apk.length());
+            org.robolectric.util.ReflectionHelpers.setField(size, "dataBytes", (n + 1L) << 20);
+            org.robolectric.util.ReflectionHelpers.setField(size, "cacheBytes", bytes(new File(Environment.getExternalStorageDirectory(), "Android/data/" + pkg + "/cache")));
+            Shadows.shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), size);
             // Its use, as Android records it: n + 1 sessions of (n + 1) * 5 minutes in the last hours, and its traffic.
             long now = System.currentTimeMillis(), session = (n + 1) * 5 * 60_000L, total = 0;
             android.app.usage.UsageStatsManager usm = app.getSystemService(android.app.usage.UsageStatsManager.class);
             for (int k = 0; k <= n; k++) {
-                long from = now - (k + 1) * 60 * 60_000L + n * 7 * 60_000L;
+                long from = now - (k + 1) * 60 * 60_000L + n * (n + 1) * 5 / 2 * 60_000L;
                 Shadows.shadowOf(usm).addEvent(pkg, from, android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
                 Shadows.shadowOf(usm).addEvent(pkg, from + session, android.app.usage.UsageEvents.Event.ACTIVITY_PAUSED);
                 total += session;
             }
-            for (int interval = 0; interval <= 3; interval++) {
+            long used = now - 60 * 60_000L + n * (n + 1) * 5 / 2 * 60_000L + session;
+            for (int interval = 0; interval <= android.app.usage.UsageStatsManager.INTERVAL_BEST; interval++) {
                 Shadows.shadowOf(usm).addUsageStats(interval, org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                         .setPackageName(pkg).setFirstTimeStamp(now - (n + 1) * 60 * 60_000L).setLastTimeStamp(now)
-                        .setTotalTimeInForeground(total).setLastTimeUsed(now - 60 * 60_000L + n * 7 * 60_000L + session).build());
+                        .setTotalTimeInForeground(total).setLastTimeUsed(used).setLastTimeVisible(used).build());
             }
             PhoneTraffic.perDay.put(info.applicationInfo.uid, new long[] {(n + 1) * 12L << 20, (n + 1) * 3L << 20});
             ComponentName launcher = new ComponentName(pkg, pkg + ".MainActivity");
@@ -475,6 +550,13 @@ public class StartApp {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static long bytes(File f) {
+        File[] in = f.listFiles();
+        long n = f.isFile() ? f.length() : 0;
+        for (File c : in == null ? new File[0] : in) n += bytes(c);
+        return n;
     }
 
     private static void copy(Path from, Path to) {
@@ -544,12 +626,20 @@ public class StartApp {
 
     /**
      * The system's screen for an intent the app asked for a result: the clear-cache dialog, where the owner taps OK
-     * (every app's cache in the shared storage is emptied); any other, where the owner comes back with nothing done.
+     * (every app's cache in the shared storage is emptied), and the uninstall dialog, confirmed too; any other, where
+     * the owner comes back with nothing done.
      */
     private static void system(Activity a, ShadowActivity.IntentForResult asked) {
+        boolean delete = Intent.ACTION_DELETE.equals(asked.intent.getAction()) || Intent.ACTION_UNINSTALL_PACKAGE.equals(asked.intent.getAction());
+        if (delete && asked.intent.getData() != null) {
+            // The uninstall dialog, where the owner taps OK: the package is removed, and the phone says so.
+            String pkg = asked.intent.getData().getSchemeSpecificPart();
+            Shadows.shadowOf(a.getPackageManager()).removePackage(pkg);
+            a.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        }
         if (asked.requestCode < 0) return;
-        boolean clear = "android.os.storage.action.CLEAR_APP_CACHE".equals(asked.intent.getAction());
-        if (clear) {
+        boolean clear = delete || "android.os.storage.action.CLEAR_APP_CACHE".equals(asked.intent.getAction());
+        if (clear && !delete) {
             File[] apps = new File(Environment.getExternalStorageDirectory(), "Android/data").listFiles();
             for (File app : apps == null ? new File[0] : apps) delete(new File(app, "cache"));
         }
@@ -575,7 +665,10 @@ public class StartApp {
         }
     }
 
-    /** Android creates a service that the app starts and hands it the intent. */
+    /**
+     * Android creates a service that the app starts and hands it the intent, destroys one stopped by the app or by
+     * itself, and runs the work enqueued for a job service (JobIntentService) on its worker.
+     */
     @SuppressWarnings("unchecked")
     public static void runServices() {
         Intent s;
@@ -583,11 +676,41 @@ public class StartApp {
             if (s.getComponent() == null) continue;
             try {
                 Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(s.getComponent().getClassName());
-                services.add(Robolectric.buildService(c, s).create().startCommand(0, services.size() + 1).get());
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> sc = Robolectric.buildService(c, s).create();
+                services.add(sc.get());
+                controllers.put(sc.get(), sc);
+                sc.startCommand(0, services.size());
             } catch (ClassNotFoundException e) {
                 System.out.println("   no service " + s.getComponent().getClassName());
             }
         }
+        while ((s = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            for (Object o : new ArrayList<>(services)) if (s.getComponent() != null && o.getClass().getName().equals(s.getComponent().getClassName())) stop(o);
+        }
+        for (Object o : new ArrayList<>(services)) if (o instanceof android.app.Service && Shadows.shadowOf((android.app.Service) o).isStoppedBySelf()) stop(o);
+        while (!PhoneJobs.work.isEmpty()) {
+            Object[] job = PhoneJobs.work.remove(0);
+            ComponentName service = ((android.app.job.JobInfo) job[0]).getService();
+            Intent item = ((android.app.job.JobWorkItem) job[1]).getIntent();
+            try {
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(service.getClassName());
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> sc = Robolectric.buildService(c).create();
+                java.lang.reflect.Method work = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(sc.get(), item);
+                sc.destroy();
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                System.out.println("   job " + service.getClassName() + " failed: " + (e.getCause() != null ? e.getCause() : e));
+            }
+        }
+    }
+
+    private static final java.util.Map<Object, org.robolectric.android.controller.ServiceController<?>> controllers = new java.util.HashMap<>();
+
+    private static void stop(Object service) {
+        services.remove(service);
+        org.robolectric.android.controller.ServiceController<?> sc = controllers.remove(service);
+        if (sc != null) sc.destroy();
     }
 
     @SuppressWarnings("unchecked")
