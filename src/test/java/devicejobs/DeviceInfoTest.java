@@ -23,7 +23,7 @@ public class DeviceInfoTest {
         Activity a = StartApp.launch();
         Screens.tap(a, "More");
         Screens.tap(a, "Device info");
-        a = StartApp.follow(a);
+        a = Screens.await(StartApp.follow(a), "4012 mV");
         assertEquals("RAM: 5.0 GB / 8.0 GB", Screens.text(a, R.id.tv_ram_info));
         assertEquals("Storage: 40.0 GB / 64.0 GB", Screens.text(a, R.id.tv_storage_info));
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "4012 mV"));

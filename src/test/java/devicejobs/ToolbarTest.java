@@ -69,6 +69,7 @@ public class ToolbarTest {
         }
         assertTrue(a instanceof TorchActivity);
         assertTrue(Shadows.shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0"));
+        for (int i = 0; i < 30 && Shadows.shadowOf(((ImageView) toolbar(app).findViewById(R.id.keep_iv_switch_torch)).getDrawable()).getCreatedFromResId() != R.drawable.keep_ic_vector_toolbar_torch_on; i++) StartApp.settle();
         ImageView torch = toolbar(app).findViewById(R.id.keep_iv_switch_torch);
         assertEquals(R.drawable.keep_ic_vector_toolbar_torch_on, Shadows.shadowOf(torch.getDrawable()).getCreatedFromResId());
     }

@@ -46,14 +46,15 @@ public class WifiSecurityTest {
         a = StartApp.follow(a);
         Screens.tap(a, "Add");
         View sheet = StartApp.dialog().getWindow().getDecorView();
+        for (int i = 0; i < 30 && sorted(sheet).size() < 2; i++) StartApp.settle();
         assertEquals(Arrays.asList("CoffeeShop", "HomeNet"), sorted(sheet));
         View add = null;
         for (View v = StartApp.find(sheet, "HomeNet"); add == null; v = (View) v.getParent()) add = v.findViewById(R.id.btn_add);
         add.performClick();
-        for (int i = 0; i < 3; i++) StartApp.settle();
+        for (int i = 0; i < 30 && sorted(sheet).contains("HomeNet"); i++) StartApp.settle();
         assertEquals(Collections.singletonList("CoffeeShop"), sorted(sheet));
         StartApp.dialog().dismiss();
-        StartApp.settle();
+        for (int i = 0; i < 30 && Screens.texts(a.getWindow().getDecorView(), R.id.tv_label).isEmpty(); i++) StartApp.settle();
         assertEquals(Collections.singletonList("HomeNet"), Screens.texts(a.getWindow().getDecorView(), R.id.tv_label));
         assertEquals("1", Screens.text(a, R.id.tv_count));
     }

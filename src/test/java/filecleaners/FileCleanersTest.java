@@ -39,20 +39,21 @@ public class FileCleanersTest {
         file(IMAGES + "/IMG-20261201-WA0001.jpg", 3000, 0);
         file(IMAGES + "/IMG-20261202-WA0002.jpg", 5000, 0);
         open("WhatsApp cleaner");
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "7.8 KB") == null; i++) waitFor(1);
         assertEquals("7.8 KB", text(StartApp.find(a.getWindow().getDecorView(), "Images").findViewById(R.id.tv_size)));
         tap("Images");
         tap("iv_select");
         tap("btn_clean");
         tap("Clean");
-        waitFor(2);
         File images = new File(Environment.getExternalStorageDirectory(), IMAGES);
+        for (int i = 0; i < 30 && images.list().length > 1; i++) waitFor(1);
         assertEquals(1, images.list().length);
         tap("back");
         tap("Recycle bin");
-        waitFor(1);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "cb_select") == null; i++) waitFor(1);
         tap("cb_select");
         tap("btn_restore");
-        waitFor(2);
+        for (int i = 0; i < 30 && images.list().length < 2; i++) waitFor(1);
         assertEquals(2, images.list().length);
     }
 
@@ -61,12 +62,13 @@ public class FileCleanersTest {
         file("Download/backup_archive.zip", 12 << 20, 0);
         file("Download/notes.txt", 100, 0);
         open("Big files");
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "backup_archive.zip") == null; i++) waitFor(1);
         assertEquals("12.0 MB", text(StartApp.find(a.getWindow().getDecorView(), "backup_archive.zip").findViewById(R.id.tv_size)));
         assertTrue(StartApp.find(a.getWindow().getDecorView(), "notes.txt") == null);
         tap("cb_select");
         tap("btn_delete");
         tap("Delete");
-        waitFor(2);
+        for (int i = 0; i < 30 && new File(Environment.getExternalStorageDirectory(), "Download/backup_archive.zip").exists(); i++) waitFor(1);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/backup_archive.zip").exists());
     }
 
@@ -75,11 +77,12 @@ public class FileCleanersTest {
         file("Documents/report.pdf", 20000, 0);
         file("Download/report (1).pdf", 20000, 10);
         open("Duplicate files cleaner");
+        for (int i = 0; i < 30 && !"Delete 19.5 KB".equals(text(a.findViewById(R.id.btn_delete))); i++) waitFor(1);
         assertEquals("Delete 19.5 KB", text(a.findViewById(R.id.btn_delete)));
         tap("btn_delete");
         tap("Delete");
-        waitFor(2);
         File root = Environment.getExternalStorageDirectory();
+        for (int i = 0; i < 30 && new File(root, "Download/report (1).pdf").exists(); i++) waitFor(1);
         assertTrue(new File(root, "Documents/report.pdf").exists());
         assertFalse(new File(root, "Download/report (1).pdf").exists());
     }
@@ -91,9 +94,10 @@ public class FileCleanersTest {
         new File(phone(), "Documents/Old Album").mkdirs();
         new File(phone(), "Download/Temp/Sub").mkdirs();
         open("Empty folder cleaner");
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "btn_clean") == null; i++) waitFor(1);
         assertEquals("3", text(a.findViewById(R.id.tv_empty_folders_count)));
         tap("btn_clean");
-        waitFor(8);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "3 empty folders cleaned") == null; i++) waitFor(1);
         assertEquals("3 empty folders cleaned", text(a.findViewById(R.id.tv_title)));
         File root = Environment.getExternalStorageDirectory();
         assertFalse(new File(root, "Download/Temp").exists() || new File(root, "Documents/Old Album").exists());
@@ -122,7 +126,6 @@ public class FileCleanersTest {
         a = StartApp.launch();
         tap("More");
         tap(feature);
-        waitFor(6);
     }
 
     /** A tap on the top window (the dialog, else the screen); "back" presses back. */

@@ -56,13 +56,14 @@ public class PhotoJobsTest {
         assertTrue(text(R.id.btn_clean).startsWith("Clean 1 photos"));
         tap("btn_clean");
         tapDialog("Clean");
+        for (int i = 0; i < 30 && RecycleBinDirs.getAlvaVelDir(a).list().length == 0; i++) waitFor(1);
         assertEquals(1, RecycleBinDirs.getAlvaVelDir(a).list().length);
         assertFalse(phone(PAIR_A).exists() && phone(PAIR_B).exists());
         tap("Recycle bin");
-        waitFor(2);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "pcb_select") == null; i++) waitFor(1);
         tap("pcb_select");
         tap("Restore");
-        waitFor(2);
+        for (int i = 0; i < 30 && !(phone(PAIR_A).exists() && phone(PAIR_B).exists()); i++) waitFor(1);
         assertTrue(phone(PAIR_A).exists() && phone(PAIR_B).exists());
     }
 
@@ -73,7 +74,7 @@ public class PhotoJobsTest {
         t10.SwipeCleanDatabase.instance = null;
         open("Swipe clean");
         tap("btn_start");
-        waitFor(2);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "December 2026") == null; i++) waitFor(1);
         tap("December 2026");
         tap("btn_start");
         // Six photos: the trash button for every other one, keep for the rest.
@@ -83,7 +84,7 @@ public class PhotoJobsTest {
         }
         tap("btn_empty_trash");
         tapDialog("Delete");
-        waitFor(2);
+        for (int i = 0; i < 30 && !"3 photos".equals(text(R.id.tv_deleted_count)); i++) waitFor(1);
         assertEquals("3 photos", text(R.id.tv_deleted_count));
         assertEquals(3, phone("DCIM/Camera").list().length + phone("Pictures/Screenshots").list().length);
     }
@@ -91,18 +92,18 @@ public class PhotoJobsTest {
     @Test
     public void screenshotCleanDeletesFromItsRecycleBinForGood() throws Exception {
         open("Screenshot cleaner");
-        waitFor(3);
+        for (int i = 0; i < 30 && a.findViewById(R.id.pb_loading).getVisibility() == View.VISIBLE; i++) waitFor(1);
         tap("v_select_all_area");
         tap("btn_clean");
         tapDialog("Clean");
-        waitFor(2);
+        for (int i = 0; i < 30 && phone("Pictures/Screenshots").list().length > 0; i++) waitFor(1);
         assertEquals(0, phone("Pictures/Screenshots").list().length);
         tap("Recycle bin");
-        waitFor(2);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "pcb_select") == null; i++) waitFor(1);
         tap("pcb_select");
         tap("Delete");
         tapDialog("Delete");
-        waitFor(2);
+        for (int i = 0; i < 30 && RecycleBinDirs.getScreenshotsDir(a).list().length > 0; i++) waitFor(1);
         assertEquals(0, RecycleBinDirs.getScreenshotsDir(a).list().length);
         assertEquals(0, phone("Pictures/Screenshots").list().length);
     }
@@ -115,7 +116,7 @@ public class PhotoJobsTest {
         tap("v_select_all_area");
         tap("btn_clear");
         tapDialog("Remove");
-        waitFor(3);
+        for (int i = 0; i < 30 && a.findViewById(R.id.v_empty_view).getVisibility() != View.VISIBLE; i++) waitFor(1);
         assertNull(new ExifInterface(phone(GPS).getPath()).getLatLong());
         assertEquals(View.VISIBLE, a.findViewById(R.id.v_empty_view).getVisibility());
     }
@@ -125,13 +126,13 @@ public class PhotoJobsTest {
         open("Photo compressor");
         long before = phone(GPS).length();
         tap("btn_start");
-        waitFor(2);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "pcb_select") == null; i++) waitFor(1);
         tap("pcb_select");
         tap("btn_next");
         waitFor(2);
         tap("btn_compress");
         tapDialog("Continue");
-        waitFor(6);
+        for (int i = 0; i < 30 && !text(R.id.tv_compress_result).endsWith("freed"); i++) waitFor(1);
         assertTrue(text(R.id.tv_compress_result).endsWith("freed"));
         assertTrue(phone(GPS).length() < before);
     }

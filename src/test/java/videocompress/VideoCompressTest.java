@@ -55,7 +55,7 @@ public class VideoCompressTest {
     public void compressWithoutCodecsShowsTheFailureAndLeavesNoFile() throws Exception {
         preview();
         tap("btn_compress");
-        waitFor(10);
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "An error occurred during compression") == null; i++) waitFor(1);
         assertEquals("0 videos compressed, 1 failed", text(R.id.tv_result_message));
         assertTrue(StartApp.find(a.getWindow().getDecorView(), "An error occurred during compression") != null);
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -67,7 +67,7 @@ public class VideoCompressTest {
         open();
         tap("iv_video_thumb");
         VideoPlayerActivity player = (VideoPlayerActivity) a;
-        waitFor(4);
+        for (int i = 0; i < 30 && (a.findViewById(R.id.iv_replay).getVisibility() != View.VISIBLE || !text(R.id.tv_progress_duration).equals("00:03/00:03")); i++) waitFor(1);
         assertEquals("00:03/00:03", text(R.id.tv_progress_duration));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_replay).getVisibility());
         tap("iv_replay");
@@ -93,14 +93,14 @@ public class VideoCompressTest {
         a = StartApp.launch();
         tap("More");
         tap("Video compressor");
-        waitFor(2);
+        for (int i = 0; i < 30 && a.findViewById(R.id.tv_duration) == null; i++) waitFor(1);
     }
 
     private void preview() throws Exception {
         open();
         tap("v_select");
         tap("btn_next");
-        waitFor(2);
+        for (int i = 0; i < 30 && text(R.id.tv_after_info).isEmpty(); i++) waitFor(1);
     }
 
     private void tap(String what) {
