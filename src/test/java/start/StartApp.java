@@ -748,10 +748,17 @@ public class StartApp {
         }
     }
 
-    /** The dialog that shows on top, if any. */
+    /** The dialog that shows on top, if any: of the shown screen, or of no screen; one of a screen below it is hidden. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context c = shown.get(i).getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper && ((android.content.ContextWrapper) c).getBaseContext() != c) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (top == null || !(c instanceof Activity) || c == top)) return shown.get(i);
+        }
         return null;
     }
 
