@@ -134,8 +134,10 @@ public class StartApp {
             agree.performClick();
             settle();
             a = follow(a);
-            for (int i = 0; i < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) settle();
-            a = follow(a);
+            for (int i = 0; i < 10 && a.getClass().getName().equals(found.get(0).activityInfo.name); i++) {
+                settle();
+                a = follow(a);
+            }
         }
         return a;
     }
@@ -231,7 +233,10 @@ public class StartApp {
         } else if (tap.startsWith("install:")) {
             String[] p = tap.split(":", 3);
             install(p[1]);
-            if (p.length > 2) Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setInstallSourceInfo(p[1], p[2], p[2]);
+            if (p.length > 2) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setInstallSourceInfo(p[1], p[2], p[2]);
+                RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(p[1], p[2]);
+            }
             Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + p[1]));
             RuntimeEnvironment.getApplication().sendBroadcast(added);
         } else {
@@ -297,6 +302,8 @@ public class StartApp {
                 .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
                 .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
         wifi(app);
+        // USB debugging, as the owner left it in the developer options (-Dadb=on).
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, "on".equals(System.getProperty("adb")) ? 1 : 0);
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.totalMem = 8L << 30;
         memory.availMem = 3L << 30;
