@@ -112,6 +112,7 @@ public class StartApp {
         services.clear();
         controllers.clear();
         PhoneJobs.work.clear();
+        PhoneDownloads.files.clear();
         phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -215,6 +216,23 @@ public class StartApp {
                     android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(url)), -1);
         } else if (tap.equals("unlock")) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        } else if (tap.startsWith("notification-button:")) {
+            // The owner taps a button (a view with its own click) inside the app's posted notification.
+            Context app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(tap.substring(20), "id", app.getPackageName());
+            android.app.PendingIntent tapped = null;
+            for (android.app.Notification n : Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                for (android.widget.RemoteViews rv : new android.widget.RemoteViews[] {n.contentView, n.bigContentView}) {
+                    List<?> actions = rv == null ? null : org.robolectric.util.ReflectionHelpers.getField(rv, "mActions");
+                    for (Object act : actions == null ? new ArrayList<>() : actions) {
+                        if (act.getClass().getSimpleName().equals("SetOnClickResponse") && (int) org.robolectric.util.ReflectionHelpers.getField(act, "mViewId") == id) {
+                            tapped = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(act, "mResponse"), "mPendingIntent");
+                        }
+                    }
+                }
+            }
+            if (tapped == null) return missing(tap);
+            tapped.send();
         } else if (tap.startsWith("notification:")) {
             android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
             android.app.Notification tapped = null;
@@ -808,6 +826,13 @@ public class StartApp {
             CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), text = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
             if (title != null || text != null) System.out.println("   notification: " + title + (text == null ? "" : " / " + text));
         }
+        try {
+            if (Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.hardware.camera2.CameraManager.class)).getTorchMode("0")) {
+                System.out.println("   the flash is on (torch)");
+            }
+        } catch (NullPointerException never) {
+            // the torch was never switched
+        }
         for (View w : popups()) {
             System.out.println("   popup:");
             texts(w);
@@ -864,6 +889,7 @@ public class StartApp {
             try (java.io.InputStream in = new java.net.URL(req.getUri().toString()).openStream()) {
                 file.getParentFile().mkdirs();
                 long n = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                PhoneDownloads.files.put(req.getId(), file);
                 req.setTotalSize(n);
                 req.setBytesSoFar(n);
                 req.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
@@ -873,6 +899,7 @@ public class StartApp {
             }
             app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, req.getId()).setPackage(app.getPackageName()));
+            settle();
         }
     }
 
