@@ -1,0 +1,58 @@
+package start;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.webkit.MimeTypeMap;
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/**
+ * The phone's download manager for the start command: Robolectric's answers a query without the time a download
+ * finished and without its type, and leaves the file when a download is removed; Android's does both.
+ */
+@Implements(DownloadManager.class)
+public class PhoneDownloads extends ShadowDownloadManager {
+    /** The file each fetched download was written to. */
+    static final Map<Long, File> files = new HashMap<>();
+
+    @Implementation
+    @Override
+    protected Cursor query(DownloadManager.Query query) {
+        Cursor c = super.query(query);
+        String[] columns = Arrays.copyOf(c.getColumnNames(), c.getColumnCount() + 2);
+        columns[columns.length - 2] = DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP;
+        columns[columns.length - 1] = DownloadManager.COLUMN_MEDIA_TYPE;
+        MatrixCursor rows = new MatrixCursor(columns);
+        while (c.moveToNext()) {
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < c.getColumnCount(); i++) row[i] = c.getString(i);
+            long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
+            File f = files.get(id);
+            row[columns.length - 2] = f == null ? 0 : f.lastModified();
+            DownloadManager.Request r = getRequest(id);
+            CharSequence mime = r == null ? null : ((ShadowRequest) Shadow.extract(r)).getMimeType();
+            row[columns.length - 1] = mime != null ? mime.toString()
+                    : f == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(f.getName()));
+            rows.addRow(row);
+        }
+        c.close();
+        return rows;
+    }
+
+    @Implementation
+    @Override
+    protected int remove(long... ids) {
+        for (long id : ids) {
+            File f = files.remove(id);
+            if (f != null) f.delete();
+        }
+        return super.remove(ids);
+    }
+}
