@@ -193,6 +193,9 @@ public class StartApp {
             android.app.usage.UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(android.app.usage.UsageStatsManager.class);
             Shadows.shadowOf(usm).addEvent(tap.substring(5), System.currentTimeMillis(), android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
             stack.get(stack.size() - 1).pause().stop();
+        } else if (tap.equals("return")) {
+            // The owner comes back to the app from the recent apps: its top screen shows again.
+            stack.get(stack.size() - 1).restart().resume();
         } else if (tap.startsWith("pattern:")) {
             // A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view.
             String[] p = tap.split(":", 3);
@@ -985,6 +988,8 @@ public class StartApp {
             View hit = hit(m.getRootView(), at[0] + m.getWidth() / 2f, at[1] + m.getHeight() / 2f);
             for (View h = hit; h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) if (h == m) return m;
         }
+        // None drawn on top (below the fold): the one on the shown page, not on a pager's page beside it.
+        for (View m : all) if (onScreen(m)) return m;
         return all.isEmpty() ? null : all.get(0);
     }
 
