@@ -195,7 +195,7 @@ public class StartApp {
             stack.get(stack.size() - 1).pause().stop();
         } else if (tap.equals("return")) {
             // The owner comes back to the app from the recent apps: its top screen shows again.
-            stack.get(stack.size() - 1).restart().resume();
+            resumed(stack.get(stack.size() - 1).restart().resume().get());
         } else if (tap.startsWith("pattern:")) {
             // A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view.
             String[] p = tap.split(":", 3);
@@ -642,7 +642,7 @@ public class StartApp {
                     // started without asking for a result
                 }
                 done.pause().stop().destroy();
-                if (!b.isFinishing()) below.restart().resume();
+                if (!b.isFinishing()) resumed(below.restart().resume().get());
                 settle();
                 a = b;
                 continue;
@@ -748,11 +748,19 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
             stack.add(controller);
             Activity a = controller.setup().get();
+            resumed(a);
             settle();
             return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Android records the app's screen coming to the front, as it does for every app (usage events). */
+    private static void resumed(Activity a) {
+        android.app.usage.UsageStatsManager usm = a.getApplicationContext().getSystemService(android.app.usage.UsageStatsManager.class);
+        Shadows.shadowOf(usm).addEvent(org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(a.getPackageName())
+                .setClass(a.getClass().getName()).setTimeStamp(System.currentTimeMillis()).setEventType(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED).build());
     }
 
     /** Seconds of the phone's clock, with time for the screens' own threads; then the activity shown. */
