@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.webkit.MimeTypeMap;
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.annotation.Implementation;
@@ -26,13 +25,22 @@ public class PhoneDownloads extends ShadowDownloadManager {
     @Override
     protected Cursor query(DownloadManager.Query query) {
         Cursor c = super.query(query);
-        String[] columns = Arrays.copyOf(c.getColumnNames(), c.getColumnCount() + 2);
-        columns[columns.length - 2] = DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP;
-        columns[columns.length - 1] = DownloadManager.COLUMN_MEDIA_TYPE;
+        String[] columns = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_URI, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_STATUS,
+            DownloadManager.COLUMN_TITLE, DownloadManager.COLUMN_DESCRIPTION, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
+            DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, "local_filename", DownloadManager.COLUMN_REASON,
+            DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP, DownloadManager.COLUMN_MEDIA_TYPE};
         MatrixCursor rows = new MatrixCursor(columns);
         while (c.moveToNext()) {
             Object[] row = new Object[columns.length];
-            for (int i = 0; i < c.getColumnCount(); i++) row[i] = c.getString(i);
+            for (int i = 0; i < columns.length - 2; i++) {
+                int at = c.getColumnIndex(columns[i]);
+                boolean number = i == 0 || i == 3 || i == 6 || i == 7 || i == 9;
+                try {
+                    row[i] = at < 0 ? null : number ? (Object) c.getLong(at) : c.getString(at);
+                } catch (NullPointerException unset) {
+                    // Robolectric's cursor throws for a title or description the request never set: none
+                }
+            }
             long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
             File f = files.get(id);
             row[columns.length - 2] = f == null ? 0 : f.lastModified();
