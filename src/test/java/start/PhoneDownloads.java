@@ -36,7 +36,7 @@ public class PhoneDownloads extends ShadowDownloadManager {
                 int at = c.getColumnIndex(columns[i]);
                 boolean number = i == 0 || i == 3 || i == 6 || i == 7 || i == 9;
                 try {
-                    row[i] = at < 0 ? null : number ? (Object) c.getLong(at) : c.getString(at);
+                    row[i] = at < 0 ? null : i == 3 || i == 9 ? (Object) c.getInt(at) : number ? (Object) c.getLong(at) : c.getString(at);
                 } catch (NullPointerException unset) {
                     // Robolectric's cursor throws for a title or description the request never set: none
                 }
