@@ -48,6 +48,11 @@ public class VirusPatternUpdateTest {
         System.setProperty("antivirus.pattern.url", "http://localhost:" + server.getAddress().getPort() + "/pattern");
         try {
             Activity a = StartApp.launch();
+            // The launcher moves on to the main screen.
+            for (int i = 0; i < 30 && StartApp.scoped(a.getWindow().getDecorView(), "title_bar>#0") == null; i++) {
+                StartApp.settle();
+                a = StartApp.follow(a);
+            }
             a = tap(a, "title_bar>#0");
             a = tap(a, "Settings");
             a = tap(a, "Antivirus Settings");

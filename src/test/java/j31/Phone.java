@@ -78,7 +78,8 @@ final class Phone {
         System.clearProperty("storage");
         System.setProperty("apps", apps);
         System.setProperty("grant", grant);
-        return StartApp.launch();
+        // The splash (after the first run's agreement) leads on to the main screen.
+        return await(StartApp.launch(), x -> x instanceof phone.master.ui.activity.MainActivity);
     }
 
     static void done() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.torch.ui.activity.TorchActivity;
@@ -25,8 +24,6 @@ public class TorchTest {
     public void toolbarTorchLightsTheFlash() {
         try {
             Activity a = Phone.start("", "");
-            // The back camera's flash, as a phone that has one declares it.
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
             // The intent of the toolbar's torch button (ToolbarWidget).
             a.startActivity(new Intent(a, LandingActivity.class).setAction("jump_feature")
                     .putExtra("from_ui", "Toolbar").putExtra("to_feature", "torch"));

@@ -1,16 +1,23 @@
 package securebrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +63,6 @@ public class SecureBrowserTest {
 
     /** Types into the address screen and goes. */
     private static Activity go(Activity browser, String typed) {
-        Shadows.shadowOf(currentTab(browser).webView).performSuccessfulPageLoadClientCallbacks();
         Activity a = tap(browser, "rl_url_content");
         EditText url = a.findViewById(R.id.et_url);
         url.setText(typed);
@@ -65,8 +71,10 @@ public class SecureBrowserTest {
         return StartApp.follow(a);
     }
 
-    private static Activity browser() {
-        return tap(tap(StartApp.launch(), "More"), "Secure browser");
+    private static Activity browser() throws InterruptedException {
+        Activity a = StartApp.launch();
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "More") == null; i++) a = StartApp.waitFor(a, 1);
+        return tap(tap(a, "More"), "Secure browser");
     }
 
     private static int count(Activity a, int list) {
@@ -74,14 +82,14 @@ public class SecureBrowserTest {
     }
 
     @Test
-    public void typedAddressLoadsInTheTabAndShowsInTheAddressBar() {
+    public void typedAddressLoadsInTheTabAndShowsInTheAddressBar() throws Exception {
         Activity a = go(browser(), "example.com");
         assertEquals("http://example.com", loaded(a));
         assertEquals("http://example.com", currentTab(a).locationBar.titleView.getText().toString());
     }
 
     @Test
-    public void tabManagerListsTheNewTabSwitchesAndCloses() {
+    public void tabManagerListsTheNewTabSwitchesAndCloses() throws Exception {
         Activity a = go(browser(), "tabs.example.com");
         a = tap(tap(a, "ib_location_menu"), "New tab");
         int tabs = Integer.parseInt(currentTab(a).bottomBar.tabCountText.getText().toString());
@@ -95,7 +103,7 @@ public class SecureBrowserTest {
     }
 
     @Test
-    public void bookmarkedPageIsListedOpensAndIsRemoved() {
+    public void bookmarkedPageIsListedOpensAndIsRemoved() throws Exception {
         Activity a = tap(go(browser(), "bookmark.example.org"), "ib_bookmark");
         assertTrue(currentTab(a).bottomBar.bookmarkButton.isSelected());
         a = tap(go(a, "other.example.org"), "ib_location_menu");
@@ -109,32 +117,94 @@ public class SecureBrowserTest {
     }
 
     @Test
-    public void searchEngineSettingHistoryAndDownloads() {
-        Activity a = tap(tap(tap(browser(), "ib_location_menu"), "Settings"), "Search engine");
+    public void settingsChangeSearchEngineDesktopModeScreenshotsAndCookies() throws Exception {
+        Activity browser = browser();
+        assertTrue(secure(browser));
+        CookieManager.getInstance().setCookie("http://example.net", "session=42");
+        Activity a = tap(tap(tap(browser, "ib_location_menu"), "Settings"), "Search engine");
         first(StartApp.dialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         StartApp.settle();
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "DuckDuckGo"));
+        a = tap(tap(a, "Desktop mode by default>th_toggle_button"), "Allow screenshots>th_toggle_button");
+        a = tap(tap(a, "Clear cookies"), "Clear");
+        assertNull(CookieManager.getInstance().getCookie("http://example.net"));
         a.onBackPressed();
         StartApp.settle();
-        a = go(StartApp.follow(a), "history.example.net");
-        a = go(a, "secure cats");
+        a = go(StartApp.follow(a), "secure cats");
+        assertFalse(secure(a));
         assertEquals("https://duckduckgo.com/?q=secure+cats", loaded(a));
+        assertTrue(currentTab(a).webView.getSettings().getUserAgentString().contains("(X11; Linux x86_64)"));
+    }
 
-        a = tap(a, "rl_url_content");
-        ((EditText) a.findViewById(R.id.et_url)).setText("history.exa");
-        StartApp.settle();
-        assertNotNull(StartApp.find(a.getWindow().getDecorView(), "http://history.example.net"));
+    @Test
+    public void historyListsVisitedPagesOpensOneDeletesOneAndIsClearedOnExit() throws Exception {
+        Activity a = go(go(browser(), "news.history.net"), "shop.history.net");
+        a = typed(a, "history.n");
+        assertNotNull(StartApp.find(a.getWindow().getDecorView(), "http://news.history.net"));
+        a = tap(a, "http://news.history.net");
+        assertEquals("http://news.history.net", loaded(a));
+        a = tap(typed(a, "history.n"), "http://shop.history.net>btn_delete");
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "http://shop.history.net") != null; i++) a = StartApp.waitFor(a, 1);
+        assertNull(StartApp.find(a.getWindow().getDecorView(), "http://shop.history.net"));
         a.onBackPressed();
         StartApp.settle();
         a = StartApp.follow(a);
+        for (int i = 0; i < 10 && (StartApp.dialog() == null || !StartApp.dialog().isShowing()); i++) {
+            a.onBackPressed();
+            StartApp.settle();
+        }
+        StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Close").performClick();
+        for (int i = 0; i < 30 && a instanceof WebBrowserActivity; i++) a = StartApp.waitFor(a, 1);
+        a = typed(tap(a, "Secure browser"), "history.n");
+        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "http://news.history.net") != null; i++) a = StartApp.waitFor(a, 1);
+        assertNull(StartApp.find(a.getWindow().getDecorView(), "http://news.history.net"));
+    }
 
-        Shadows.shadowOf(currentTab(a).webView).getDownloadListener()
-                .onDownloadStart("http://files.example.net/report.pdf", "ua", null, "application/pdf", 1234L);
+    @Test
+    public void downloadFromThisMachineIsListedWithItsSizeAndRemovedWithUndo() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        byte[] pdf = "%PDF-1.4 monthly report".getBytes();
+        server.createContext("/report.pdf", x -> {
+            x.sendResponseHeaders(200, pdf.length);
+            x.getResponseBody().write(pdf);
+            x.close();
+        });
+        server.start();
+        // A new phone: the download controller of an earlier test's app is not this one's.
+        ReflectionHelpers.setStaticField(browser.DownloadController.class, "instance", null);
+        try {
+            Activity a = browser();
+            Shadows.shadowOf(currentTab(a).webView).getDownloadListener().onDownloadStart(
+                    "http://localhost:" + server.getAddress().getPort() + "/report.pdf", "Mozilla/5.0", "", "application/pdf", -1);
+            StartApp.settle();
+            StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Download").performClick();
+            for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "File downloaded") == null; i++) a = StartApp.waitFor(a, 1);
+            assertNotNull(StartApp.find(a.getWindow().getDecorView(), "File downloaded"));
+            assertEquals(pdf.length, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.pdf").length());
+            a = tap(tap(a, "ib_location_menu"), "Downloads");
+            for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "report.pdf") == null; i++) a = StartApp.waitFor(a, 1);
+            assertNotNull(StartApp.scoped(a.getWindow().getDecorView(), "report.pdf>23 B"));
+            a = tap(tap(a, "iv_menu"), "Delete");
+            for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "report.pdf") != null; i++) a = StartApp.waitFor(a, 1);
+            assertNull(StartApp.find(a.getWindow().getDecorView(), "report.pdf"));
+            a = tap(a, "Undo");
+            for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "report.pdf") == null; i++) a = StartApp.waitFor(a, 1);
+            assertNotNull(StartApp.find(a.getWindow().getDecorView(), "report.pdf"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static boolean secure(Activity a) {
+        return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+    }
+
+    /** Types into the address screen without going: the history below it answers. */
+    private static Activity typed(Activity browser, String text) {
+        Activity a = tap(browser, "rl_url_content");
+        ((EditText) a.findViewById(R.id.et_url)).setText(text);
         StartApp.settle();
-        StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Download").performClick();
-        StartApp.settle();
-        a = tap(tap(a, "ib_location_menu"), "Downloads");
-        assertNotNull(StartApp.find(a.getWindow().getDecorView(), "report.pdf"));
+        return a;
     }
 
     private static ListView first(View v) {

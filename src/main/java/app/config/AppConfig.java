@@ -17,8 +17,8 @@ public final class AppConfig {
     /** An older edition of the app that the main screen suggests to uninstall. */
     public final String obsoleteVersionPackageName = "phone.master";
     public final long buildTime = 0L;
-    /** Bundled ad unit ids by ad type; none are bundled in this build. */
-    public final String adUnitIdsJson = "{}";
+    /** Bundled ad unit ids by ad type: placeholders (the ad stand-ins never fill). */
+    public final String adUnitIdsJson = "{\"interstitial\": \"placeholder\", \"native\": \"placeholder\", \"banner\": \"placeholder\", \"app_open\": \"placeholder\"}";
     public final Class<?> mainActivityClass = MainActivity.class;
     /** Purchase tracking settings; none in this build. */
     public final Object trackConfig = null;

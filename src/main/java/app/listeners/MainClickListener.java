@@ -121,9 +121,9 @@ public final class MainClickListener implements View.OnClickListener {
                 if (findFirstVisiblePosition != -1) {
                     SectionAdapter sectionAdapter = stickyHeader.adapter;
                     AdapterItemKey key = sectionAdapter.expandableList.getItemPosition(findFirstVisiblePosition);
-                    // The header mirrors the expand state of the group that owns the first visible
-                    // row, not the group it showed before.
-                    if (sectionAdapter.isGroupExpanded(key.groupPosition)) {
+                    // The header opens or closes the group that owns the first visible row, as its
+                    // own header row would, and mirrors the group's new state.
+                    if (sectionAdapter.toggleGroupAt(findFirstVisiblePosition)) {
                         stickyHeader.groupHolder.expand();
                         return;
                     } else {

@@ -53,9 +53,6 @@ public final class RalvoRioClient {
     public Boolean cancelled;
     public int scannedCount;
     public int totalCount;
-    public String serverUrl;
-    public int connectionTimeout;
-    public int socketTimeout;
 
     static {
         regionUrls.put(com.trustlook.sdk.data.d_2.INTL, "https://sla-intl.trustlook.com/");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.analytics.Logger2;
 import app.applock.AppLockManager;
 import ora.lib.alvavel.ui.activity.AlvaVelMainActivity;
+import ora.lib.antivirus.ui.activity.AntivirusAppsActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 import ora.lib.appdiary.ui.activity.AppDiaryActivity;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
@@ -121,6 +122,10 @@ public final class FeatureRouter {
                 AppLockManager.launchConfirmLock(activity, 1, null, false, false, false);
             }
             return true;
+        }
+        if (target == PrepareScanVirusActivity.class && extras != null && extras.getString("avsa://package_name") != null) {
+            // The app the install notice names is scanned alone, on the screen that reads its package.
+            target = AntivirusAppsActivity.class;
         }
         Intent intent = new Intent(activity, target);
         if (extras != null) {

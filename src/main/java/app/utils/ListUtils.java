@@ -33,14 +33,14 @@ public final class ListUtils {
     }
 
     /**
-     * A run of one app's usage events is a whole session when it opens with the app coming to the
-     * foreground (type 1) and closes with it leaving (type 2).
+     * A run of one app's usage events counts as a background launch when the app was already at
+     * work before any of its screens came to the front: its first event is not type 1. A session
+     * that opens with the app coming to the front (type 1) is a foreground launch only.
      */
     public static boolean isValidSession(LinkedList<UsageEvents.Event> session) {
         if (session == null || session.size() < 2) {
             return false;
         }
-        return session.getFirst().getEventType() == UsageEvents.Event.ACTIVITY_RESUMED
-                && session.getLast().getEventType() == UsageEvents.Event.ACTIVITY_PAUSED;
+        return session.getFirst().getEventType() != UsageEvents.Event.ACTIVITY_RESUMED;
     }
 }

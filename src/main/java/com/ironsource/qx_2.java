@@ -39,11 +39,12 @@ public final class qx_2 implements Runnable {
                 PermissionRequestAutoCloseActivity.retryUntilGranted((PermissionRequestAutoCloseActivity) target);
                 return;
             case 20: {
-                // No lock screen came back within the 500 ms since the stop, so the app left the
-                // front: lock again on the next start.
+                // No lock screen started within 500 ms of the stop (the next screen starts just
+                // before the one it covers stops), so the app left the front: lock again on the
+                // next start.
                 BaseAppLockActivity activity = (BaseAppLockActivity) target;
                 if (!activity.isFinishing()
-                        && SystemClock.elapsedRealtime() - BaseAppLockActivity.lastStartElapsedTime >= 500L) {
+                        && SystemClock.elapsedRealtime() - BaseAppLockActivity.lastStartElapsedTime > 1000L) {
                     activity.needToLock = true;
                 }
                 return;

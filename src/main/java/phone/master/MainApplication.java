@@ -534,6 +534,13 @@ public class MainApplication extends LocalizedApplication {
             for (ApplicationDelegate delegate : manager.delegates) {
                 delegate.onCreate((Application) manager.context);
             }
+            // Remote config starts from its defaults (its client has no server here); once ready it hands on to
+            // the delegates (ads, tracking).
+            app.remoteconfig.RemoteConfigManager.remoteConfig = new configclient.RemoteConfigClient();
+            app.remoteconfig.RemoteConfigManager.initialized = true;
+            app.remoteconfig.RemoteConfigManager.listener = new app.remoteconfig.RemoteConfigInitializer(new app.remoteconfig.RemoteConfigBootstrap(
+                    app.remoteconfig.RemoteConfig.getInstance(), new app.remoteconfig.ConfigSnapshot(), new hooks.DelegateConfigHook(manager)));
+            app.remoteconfig.RemoteConfigManager.fetchAndActivate();
             // The battery tab, widgets and reminders read the records the monitor keeps.
             app.battery.BatteryMonitor.getInstance(this).start();
             // Each unlock of the phone gives the notification reminders their chance to go out.

@@ -144,7 +144,7 @@ public final class BackupAppAdapter extends SectionAdapter {
             // Any running arrow animation is cancelled before the rotation is set, so a recycled
             // holder does not finish an old expand or collapse.
             backupGroupViewHolder.arrowView.animate().cancel();
-            if (isGroupExpanded(i)) {
+            if (isGroupExpanded(expandableGroup)) {
                 // An arrow at 180 degrees means expanded and one at 360 means collapsed. These
                 // values must match expand() and collapse() below.
                 backupGroupViewHolder.arrowView.setRotation(180.0f);

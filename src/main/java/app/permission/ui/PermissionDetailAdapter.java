@@ -154,7 +154,7 @@ public final class PermissionDetailAdapter extends SectionAdapter {
         // Cancelling a running arrow animation first keeps a recycled header from finishing the
         // previous row's rotation.
         groupViewHolder.arrowView.animate().cancel();
-        if (isGroupExpanded(i)) {
+        if (isGroupExpanded(expandableGroup)) {
             groupViewHolder.arrowView.setRotation(180.0f);
         } else {
             // 360 rather than 0 keeps the collapse animation turning the same way as expand.

@@ -144,7 +144,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
         }
         groupViewHolder.iconView.setImageResource(drawableId);
         groupViewHolder.arrowView.animate().cancel();
-        if (isGroupExpanded(i)) {
+        if (isGroupExpanded(expandableGroup)) {
             groupViewHolder.arrowView.setRotation(180.0f);
         } else {
             groupViewHolder.arrowView.setRotation(360.0f);

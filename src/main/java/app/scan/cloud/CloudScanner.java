@@ -41,9 +41,9 @@ public final class CloudScanner extends u3.ContextHolder {
         ralvoRioClient.handler = new MessageHandler(ralvoRioClient, Looper.getMainLooper());
         ralvoRioClient.context = applicationContext;
         ralvoRioClient.region = region;
-        ralvoRioClient.serverUrl = (String) RalvoRioClient.regionUrls.get(region);
-        ralvoRioClient.connectionTimeout = 7000;
-        ralvoRioClient.socketTimeout = 10000;
+        ralvoRioClient.requestId = (String) RalvoRioClient.regionUrls.get(region);
+        ralvoRioClient.scanMode = 7000;
+        ralvoRioClient.maxRetries = 10000;
 
         // Reset the SDK preferences, keeping only the key expiry.
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0);
@@ -55,8 +55,8 @@ public final class CloudScanner extends u3.ContextHolder {
         // The region, connection timeout and socket timeout are written back after the clear so
         // the SDK picks up the values set on this client.
         applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit().putInt("client_region", 0).commit();
-        applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit().putInt("client_connection_timeout", ralvoRioClient.connectionTimeout).commit();
-        applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit().putInt("client_socket_timeout", ralvoRioClient.socketTimeout).commit();
+        applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit().putInt("client_connection_timeout", ralvoRioClient.scanMode).commit();
+        applicationContext.getSharedPreferences("trustlook_ralvorio_sdk_shared_pref", 0).edit().putInt("client_socket_timeout", ralvoRioClient.maxRetries).commit();
         this.client = ralvoRioClient;
     }
 

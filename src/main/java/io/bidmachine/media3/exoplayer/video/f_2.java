@@ -105,10 +105,16 @@ public final class f_2 implements Runnable {
                 return;
             }
             case 9: {
-                // The item is hidden at once and removed from the system list after the delay.
+                // The item is hidden at once, with an undo, and removed from the system list after the delay.
                 WebBrowserDownloadsPresenter presenter = (WebBrowserDownloadsPresenter) target;
                 presenter.downloadManager.markRemove((DownloadItem) argument);
                 presenter.refreshDownloads();
+                presenter.mainHandler.post(() -> {
+                    contract.DownloadsView view = (contract.DownloadsView) presenter.view;
+                    if (view != null) {
+                        view.showItemRemoved((DownloadItem) argument);
+                    }
+                });
                 return;
             }
             case 10: {

@@ -51,6 +51,11 @@ public class LandingActivity extends BaseFinishActivity<BaseView> {
             sp.edit().putInt("launch_times", launchTimes + 1).apply();
         }
 
+        // The first run shows the agreement first; the launch goes on once it is agreed to.
+        if (sp == null || !sp.getBoolean("is_agreement_agreed", false)) {
+            startActivityForResult(new Intent(this, AgreementActivity.class), 1);
+            return;
+        }
         // The app-open ad is tried only from the second launch on, when the ad layer offers it.
         if (launchTimes > 0 && com.velvotra.core.AdsManager.getInstance().canShowAd(AdType.AppOpen, "O_AppStart")) {
             PerformanceTracer.getInstance();
@@ -60,11 +65,26 @@ public class LandingActivity extends BaseFinishActivity<BaseView> {
             trace.start();
             coldStartAdTask.start();
         }
+        runProgress();
+    }
+
+    private void runProgress() {
         progressBar.animateTo(100f, PROGRESS_DURATION, () -> {
             if (!adFlowDisabled) {
                 new SwitchTask(LandingActivity.this, 3).run();
             }
         });
+    }
+
+    /** Agreed: the launch goes on; left without agreeing: the app closes. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            runProgress();
+        } else {
+            finish();
+        }
     }
 
     /** Called when the app-open ad closed or failed to show. */

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -54,6 +55,7 @@ import permission.PermissionRequester;
 import app.tabs.BrowserTab;
 import updatelisteners.TaskCompleteUpdateListener;
 import browserutil.BrowserUtils;
+import browsersettings.BrowserSettingsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,6 +176,13 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         this.permissionRequester.registerReceiver();
 
+    }
+
+    /** Screenshots of the browser are blocked unless its settings allow them. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        getWindow().setFlags(BrowserSettingsHelper.isScreenshotAllowed(this) ? 0 : WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
