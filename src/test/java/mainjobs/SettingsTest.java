@@ -48,6 +48,25 @@ public class SettingsTest {
         assertEquals("\u2109", ((TextView) back.findViewById(R.id.tv_temperature_unit)).getText().toString());
     }
 
+    @Test
+    public void languagePickedInSettingsRelaunchesTheScreensInIt() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        MainActivity main = (MainActivity) StartApp.launch();
+        main.navigationView.getMenu().performIdentifierAction(R.id.item_settings, 0);
+        Activity a = StartApp.follow(main);
+        StartApp.find(a.getWindow().getDecorView(), "Change language").performClick();
+        StartApp.settle();
+        a = StartApp.follow(a);
+        StartApp.find(a.getWindow().getDecorView(), "Deutsch").performClick();
+        StartApp.settle();
+        a = StartApp.follow(a);
+        assertTrue(a instanceof SettingsActivity);
+        assertTrue(StartApp.find(a.getWindow().getDecorView(), "Deutsch") != null);
+        a.finish();
+        a = StartApp.follow(a);
+        assertEquals("40,0 GB / 64,0 GB", ((TextView) a.findViewById(R.id.tv_used_space)).getText().toString());
+    }
+
     static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {

@@ -113,6 +113,8 @@ public class StartApp {
         controllers.clear();
         PhoneJobs.work.clear();
         PhoneDownloads.files.clear();
+        PhoneActivity.recreated.clear();
+        PhoneActivity.harness = true;
         phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -601,6 +603,7 @@ public class StartApp {
     /** Follows what the shown activity did: the activities it started, its finish (back to the one below, with its result), the services it started. */
     public static Activity follow(Activity a) {
         for (int i = 0; i < 8; i++) {
+            a = relaunch(a);
             runServices();
             pages(a.getWindow().getDecorView());
             downloads();
@@ -754,6 +757,26 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Android relaunches each screen that asked to be recreated, where it is in the stack, unless it has finished. */
+    @SuppressWarnings("unchecked")
+    private static Activity relaunch(Activity a) {
+        while (!PhoneActivity.recreated.isEmpty()) {
+            Activity r = PhoneActivity.recreated.remove(0);
+            for (int at = 0; at < stack.size(); at++) {
+                if (stack.get(at).get() != r || r.isFinishing()) continue;
+                ActivityController<? extends Activity> old = stack.get(at);
+                if (at == stack.size() - 1) old.pause();
+                old.stop().destroy();
+                ActivityController<? extends Activity> fresh = Robolectric.buildActivity(r.getClass(), r.getIntent()).setup();
+                if (at < stack.size() - 1) fresh.pause().stop(); else resumed(fresh.get());
+                stack.set(at, fresh);
+                if (a == r) a = fresh.get();
+                settle();
+            }
+        }
+        return a;
     }
 
     /** Android records the app's screen coming to the front, as it does for every app (usage events). */
