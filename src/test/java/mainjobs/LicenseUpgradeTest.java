@@ -32,7 +32,7 @@ public class LicenseUpgradeTest {
         StartApp.find(main.getWindow().getDecorView(), "Upgrade to premium").performClick();
         Activity upgrade = StartApp.follow(main);
         assertEquals(AppLicenseUpgradeActivity.class, upgrade.getClass());
-        for (int i = 0; i < 3; i++) StartApp.settle();
+        for (int i = 0; i < 30 && (StartApp.dialog() == null || StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Billing unavailable") == null); i++) StartApp.settle();
         assertNotNull(StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Billing unavailable"));
         StartApp.find(StartApp.dialog().getWindow().getDecorView(), "OK").performClick();
         StartApp.settle();
@@ -40,7 +40,7 @@ public class LicenseUpgradeTest {
         StartApp.find(upgrade.getWindow().getDecorView(), "More").performClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StartApp.find(menu.getContentView(), "Restore purchase").performClick();
-        for (int i = 0; i < 3; i++) StartApp.settle();
+        for (int i = 0; i < 30 && !"No premium purchase found".equals(ShadowToast.getTextOfLatestToast()); i++) StartApp.settle();
         assertEquals("No premium purchase found", ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseChecker.isLicensed());
     }

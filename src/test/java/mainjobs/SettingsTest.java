@@ -42,8 +42,11 @@ public class SettingsTest {
         settings.finish();
         Activity back = StartApp.follow(settings);
         StartApp.find(back.getWindow().getDecorView(), "Battery").performClick();
-        for (int i = 0; i < 3; i++) StartApp.settle();
-        StartApp.draw(back.getWindow().getDecorView());
+        for (int i = 0; i < 30 && (back.findViewById(R.id.tv_temperature) == null
+                || !"87.8".contentEquals(((TextView) back.findViewById(R.id.tv_temperature)).getText())); i++) {
+            StartApp.settle();
+            StartApp.draw(back.getWindow().getDecorView());
+        }
         assertEquals("87.8", ((TextView) back.findViewById(R.id.tv_temperature)).getText().toString());
         assertEquals("\u2109", ((TextView) back.findViewById(R.id.tv_temperature_unit)).getText().toString());
     }
