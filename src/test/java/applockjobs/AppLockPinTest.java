@@ -1,13 +1,13 @@
 package applockjobs;
 
+import static applockjobs.AppLockTest.resumed;
+import static applockjobs.AppLockTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import app.lock.LockExemptions;
@@ -17,10 +17,7 @@ import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 import start.PhoneTraffic;
 import start.StartApp;
 
@@ -69,26 +66,8 @@ public class AppLockPinTest {
         }
     }
 
-    private static Activity tap(Activity a, String what) {
-        a = StartApp.follow(a);
-        android.app.Dialog d = StartApp.dialog();
-        View v = d != null ? StartApp.find(d.getWindow().getDecorView(), what) : null;
-        if (v == null) v = StartApp.find(a.getWindow().getDecorView(), what);
-        assertNotNull("no view shows " + what, v);
-        v.performClick();
-        StartApp.settle();
-        return StartApp.follow(a);
-    }
-
     private static void press(View pad, int... keys) {
         for (int k : keys) ((ViewGroup) pad).getChildAt(k).performClick();
         StartApp.settle();
-    }
-
-    /** The package's activity comes to the front, as Android records it in the usage events. */
-    private static void resumed(String pkg) {
-        UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
-        Shadows.shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
-                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
     }
 }

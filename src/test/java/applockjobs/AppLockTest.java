@@ -84,7 +84,7 @@ public class AppLockTest {
         }
     }
 
-    private static Activity tap(Activity a, String what) {
+    static Activity tap(Activity a, String what) {
         a = StartApp.follow(a);
         android.app.Dialog d = StartApp.dialog();
         View v = d != null ? StartApp.find(d.getWindow().getDecorView(), what) : null;
@@ -96,7 +96,7 @@ public class AppLockTest {
     }
 
     /** The package's activity comes to the front, as Android records it in the usage events. */
-    private static void resumed(String pkg) {
+    static void resumed(String pkg) {
         UsageStatsManager usm = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
         Shadows.shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
                 .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());

@@ -135,6 +135,7 @@ public class FileCleanersTest {
             a.onBackPressed();
         } else {
             View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+            StartApp.draw(root);
             StartApp.find(root, what).performClick();
         }
         StartApp.settle();

@@ -50,6 +50,7 @@ final class Phone {
 
     static Activity tap(Activity a, String what) {
         a = StartApp.follow(a);
+        StartApp.draw(a.getWindow().getDecorView());
         View v = find(a, what);
         assertNotNull("no view shows " + what, v);
         v.performClick();

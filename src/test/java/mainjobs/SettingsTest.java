@@ -52,7 +52,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void languagePickedInSettingsRelaunchesTheScreensInIt() {
+    public void languagePickedInSettingsRelaunchesTheScreensInIt() throws Exception {
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         MainActivity main = (MainActivity) StartApp.launch();
         main.navigationView.getMenu().performIdentifierAction(R.id.item_settings, 0);
@@ -67,6 +67,7 @@ public class SettingsTest {
         assertTrue(StartApp.find(a.getWindow().getDecorView(), "Deutsch") != null);
         a.finish();
         a = StartApp.follow(a);
+        for (int i = 0; i < 30 && a.findViewById(R.id.tv_used_space) == null; i++) a = StartApp.waitFor(a, 1);
         assertEquals("40,0 GB / 64,0 GB", ((TextView) a.findViewById(R.id.tv_used_space)).getText().toString());
     }
 

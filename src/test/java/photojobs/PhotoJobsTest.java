@@ -183,6 +183,8 @@ public class PhotoJobsTest {
     }
 
     private void tap(String what) {
+        // A frame first, as the start command draws one before each step: a tab's page change scrolls in it.
+        StartApp.draw(a.getWindow().getDecorView());
         View v = StartApp.scoped(a.getWindow().getDecorView(), what);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();

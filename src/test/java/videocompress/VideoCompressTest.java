@@ -104,6 +104,7 @@ public class VideoCompressTest {
     }
 
     private void tap(String what) {
+        StartApp.draw(a.getWindow().getDecorView());
         StartApp.find(a.getWindow().getDecorView(), what).performClick();
         StartApp.settle();
         a = StartApp.follow(a);
