@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +26,6 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RealtimeInstallCheckTest {
-
-    private static void install(String pkg, String installer) {
-        Context app = RuntimeEnvironment.getApplication();
-        StartApp.install(pkg);
-        app.getPackageManager().setInstallerPackageName(pkg, installer);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        StartApp.settle();
-    }
-
     @Test
     public void sideLoadedAppGetsTheAntivirusNoticeWhichScansIt() throws Exception {
         HttpServer cloud = Cloud.start();
@@ -47,10 +36,12 @@ public class RealtimeInstallCheckTest {
             app.getSharedPreferences("notification_reminder", 0).edit().putBoolean("remind_app_install_enabled", true).commit();
             NotificationManager nm = app.getSystemService(NotificationManager.class);
 
-            install("com.example.market", "com.android.vending");
+            StartApp.install("com.example.market", "com.android.vending");
+            StartApp.settle();
             assertNull(Shadows.shadowOf(nm).getNotification(220906));
 
-            install("com.example.notes", "com.android.packageinstaller");
+            StartApp.install("com.example.notes", "com.android.packageinstaller");
+            StartApp.settle();
             Notification notice = Shadows.shadowOf(nm).getNotification(220906);
             assertEquals("Notes was just installed", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)));
 

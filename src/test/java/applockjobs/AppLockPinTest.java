@@ -33,8 +33,6 @@ public class AppLockPinTest {
         System.setProperty("grant", "usage,overlay");
         try {
             Activity a = StartApp.launch();
-            // Android records the app itself in front.
-            resumed(a.getPackageName());
             a = tap(a, "More");
             a = tap(a, "App Lock");
             a = tap(a, "btn_enable");

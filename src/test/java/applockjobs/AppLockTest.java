@@ -41,8 +41,6 @@ public class AppLockTest {
         System.setProperty("grant", "usage,overlay");
         try {
             Activity a = StartApp.launch();
-            // Android records the app itself in front.
-            resumed(a.getPackageName());
             a = tap(a, "More");
             a = tap(a, "App Lock");
             assertTrue(a instanceof InitAppLockActivity);

@@ -255,13 +255,7 @@ public class StartApp {
             notify(p[1], p.length > 2 ? p[2] : "");
         } else if (tap.startsWith("install:")) {
             String[] p = tap.split(":", 3);
-            install(p[1]);
-            if (p.length > 2) {
-                Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setInstallSourceInfo(p[1], p[2], p[2]);
-                RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(p[1], p[2]);
-            }
-            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + p[1]));
-            RuntimeEnvironment.getApplication().sendBroadcast(added);
+            install(p[1], p.length > 2 ? p[2] : null);
         } else {
             boolean press = tap.startsWith("long:");
             View v = scoped(root, press ? tap.substring(5) : tap);
@@ -587,6 +581,17 @@ public class StartApp {
         long n = f.isFile() ? f.length() : 0;
         for (File c : in == null ? new File[0] : in) n += bytes(c);
         return n;
+    }
+
+    /** Installs a package while the app runs, from the installer named (or none recorded), with its PACKAGE_ADDED broadcast. */
+    public static void install(String pkg, String installer) {
+        Context app = RuntimeEnvironment.getApplication();
+        install(pkg);
+        if (installer != null) {
+            Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(pkg, installer, installer);
+            app.getPackageManager().setInstallerPackageName(pkg, installer);
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
     }
 
     private static void copy(Path from, Path to) {
