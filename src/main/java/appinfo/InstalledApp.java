@@ -7,7 +7,7 @@ import glide.transform.PackageNameProvider;
 
 /**
  * A user-installed app as the package list reads it and the app manager shows it: its name,
- * version, first install time, the package that installed it and its size.
+ * version, first install time and the package that installed it.
  */
 public final class InstalledApp implements AppInfo, PackageNameProvider {
     public final String packageName;
@@ -16,8 +16,6 @@ public final class InstalledApp implements AppInfo, PackageNameProvider {
     public String versionName;
     public long installTime;
     public String installer;
-    /** Total size in bytes; the size sort order reads it. */
-    public long size;
 
     public InstalledApp(String packageName) {
         this.packageName = packageName;

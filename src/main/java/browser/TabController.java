@@ -308,21 +308,29 @@ public final class TabController {
         notifyTabsChanged();
     }
 
-    /** Closes every tab; notify says whether the listeners hear of it. */
-    public void clearTabs(boolean notify) {
+    /** Closes every tab; pending ones (from the tab manager) can be undone until the removals are applied. */
+    public void clearTabs(boolean pending) {
+        if (pending) {
+            applyPendingRemoves();
+        }
         handler.removeCallbacks(applyRunnable);
         writeLock.lock();
         try {
-            tabInfoStore.deleteAll();
-            tabList.clear();
-            removedTabs.clear();
-            dirty = true;
+            if (pending) {
+                removedTabs.addAll(tabList);
+            } else {
+                tabInfoStore.deleteAll();
+                tabList.clear();
+                removedTabs.clear();
+                dirty = true;
+            }
         } finally {
             writeLock.unlock();
         }
         currentTab = null;
         CurrentTabStore.setCurrentTabId(context, -1L);
-        if (notify) {
+        if (pending) {
+            handler.postDelayed(applyRunnable, UNDO_REMOVE_MILLIS);
             notifyTabsChanged();
         }
     }

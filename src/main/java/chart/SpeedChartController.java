@@ -2,22 +2,28 @@ package chart;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.util.ArrayList;
 
 /**
- * Keeps the download and upload lines of the network speed chart. The vertical range starts at
- * 100 and doubles, stage by stage, whenever a point goes above it.
+ * Keeps the download and upload lines of the network speed chart and draws them on the chart view.
+ * The vertical range starts at 100 and doubles, stage by stage, whenever a point goes above it.
  */
 public final class SpeedChartController {
     public final Context context;
-    public final View chart;
+    public final LineChart chart;
     public final SpeedChartData chartData = new SpeedChartData();
     public SpeedDataSet downloadDataSet;
     public SpeedDataSet uploadDataSet;
     public int stage = 1;
     public float maxValue = 100.0F;
 
-    public SpeedChartController(Context context, View chart) {
+    public SpeedChartController(Context context, LineChart chart) {
         this.context = context;
         this.chart = chart;
         downloadDataSet = createDataSet(SpeedType.DOWNLOAD);
@@ -46,6 +52,20 @@ public final class SpeedChartController {
             maxValue *= 2;
         }
         if (chart != null) {
+            LineData data = new LineData();
+            for (SpeedDataSet set : chartData.dataSets) {
+                ArrayList<Entry> entries = new ArrayList<>();
+                for (int i = 0; i < set.values.size(); i++) {
+                    entries.add(new Entry(i, set.values.get(i)));
+                }
+                LineDataSet line = new LineDataSet(entries, set.label);
+                line.setColor(set.color);
+                line.mDrawCircles = false;
+                data.mDataSets.add(line);
+            }
+            chart.getAxisRight().setAxisMinimum(0f);
+            chart.getAxisRight().setAxisMaximum(maxValue);
+            chart.setData(data);
             chart.invalidate();
         }
     }

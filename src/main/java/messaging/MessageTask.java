@@ -27,7 +27,7 @@ public final class MessageTask implements Runnable {
 
     @Override
     public void run() {
-        BrowserTab tab = presenter.tabManager.addTab(url, true, fromTabId);
+        BrowserTab tab = presenter.tabManager.addTab(url, false, fromTabId);
         ArrayList<BrowserTab> tabs = presenter.tabManager.getTabs();
         presenter.mainHandler.post(() -> {
             BrowserView view = (BrowserView) presenter.view;

@@ -3,8 +3,10 @@ package model;
 import java.util.HashSet;
 import java.util.List;
 
+import app.analytics.AppContext;
 import expandablemodel.ExpandableGroup;
 import ora.lib.alvavel.model.RecycleBinPhoto;
+import phone.clean.master.battery.antivirus.ora.R;
 
 /**
  * The photos of the recycle bin that are deleted for good in the same number of days, and those
@@ -16,7 +18,7 @@ public final class PhotoGroupData extends ExpandableGroup<RecycleBinPhoto> {
     public final HashSet<RecycleBinPhoto> selectedPhotos = new HashSet<>();
 
     public PhotoGroupData(int leftDays, List<RecycleBinPhoto> photos) {
-        super(String.valueOf(leftDays), photos);
+        super(AppContext.context.getString(R.string.left_day, leftDays), photos);
         this.leftDays = leftDays;
         this.photos = photos;
     }

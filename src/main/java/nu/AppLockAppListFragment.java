@@ -83,8 +83,9 @@ public class AppLockAppListFragment extends DialogController<SelectableListView>
 
     @Override
     public final void showItems(List<AppPackageName> items) {
-        // A null or empty list leaves the current items as they are, though the list still
-        // refreshes.
+        // Each load starts the list afresh: the locked apps (none for a null or empty list), to
+        // which the refresh appends the others.
+        this.appItems = new ArrayList<>();
         if (items != null && !items.isEmpty()) {
             this.appItems = items;
             for (AppPackageName appPackageName : items) {

@@ -11,6 +11,9 @@ import android.app.usage.UsageStatsManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.lock.LockExemptions;
+import applock.ui.adapter.AppListAdapter;
 import monitor.ForegroundAppMonitor;
 import ora.lib.applock.business.lockingscreen.FloatWindowLockingScreen;
 import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
@@ -35,7 +38,7 @@ import start.StartApp;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp", shadows = {PhoneTraffic.ShadowStatsManager.class, PhoneTraffic.ShadowStats.class})
 public class AppLockTest {
     @Test
-    public void firstUseSetsThePatternAndALockedAppAsksForIt() {
+    public void firstUseSetsThePatternAndALockedAppAsksForIt() throws InterruptedException {
         System.clearProperty("storage");
         System.setProperty("apps", "com.whatsapp,com.facebook.katana");
         System.setProperty("grant", "usage,overlay");
@@ -44,12 +47,22 @@ public class AppLockTest {
             a = tap(a, "More");
             a = tap(a, "App Lock");
             assertTrue(a instanceof InitAppLockActivity);
+            // Nothing picked at first ("Lock (0)"): the apps are locked from the main list later.
+            a = tap(tap(a, "Whatsapp>iv_select"), "Katana>iv_select");
             a = tap(a, "btn_enable");
             draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
             draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
             a = tap(a, "btn_confirm");
             a = tap(a, "tv_skip");
             assertTrue(a instanceof AppLockMainActivity);
+            // Back from another screen the list loads again, each app once.
+            a = tap(a, "btn_action");
+            a.onBackPressed();
+            StartApp.settle();
+            a = StartApp.follow(a);
+            assertEquals(2, ((AppListAdapter) ((RecyclerView) StartApp.find(a.getWindow().getDecorView(), "rv_apps")).getAdapter()).apps.size());
+            a = tap(tap(a, "Whatsapp>iv_select"), "Katana>iv_select");
+            for (int i = 0; i < 30 && !LockExemptions.getInstance().lockedPackages.contains("com.facebook.katana"); i++) a = StartApp.waitFor(a, 1);
 
             FloatWindowLockingScreen lock = LockingScreenManager2.getInstance(a).helper;
             resumed("com.whatsapp");
@@ -85,8 +98,8 @@ public class AppLockTest {
     static Activity tap(Activity a, String what) {
         a = StartApp.follow(a);
         android.app.Dialog d = StartApp.dialog();
-        View v = d != null ? StartApp.find(d.getWindow().getDecorView(), what) : null;
-        if (v == null) v = StartApp.find(a.getWindow().getDecorView(), what);
+        View v = d != null ? StartApp.scoped(d.getWindow().getDecorView(), what) : null;
+        if (v == null) v = StartApp.scoped(a.getWindow().getDecorView(), what);
         assertNotNull("no view shows " + what, v);
         v.performClick();
         StartApp.settle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +14,10 @@ import phone.clean.master.battery.antivirus.ora.R;
 import start.PhoneTraffic;
 import start.StartApp;
 
-/** Device info from More: the phone's memory (3 of 8 GB free), storage (24 of 64 GB free) and battery. */
+/**
+ * Device info from More: the phone's memory (3 of 8 GB free), storage (24 of 64 GB free) and battery; only the Storage
+ * and Screen cards have an action button.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp", shadows = {PhoneTraffic.ShadowStatsManager.class, PhoneTraffic.ShadowStats.class})
@@ -28,5 +32,6 @@ public class DeviceInfoTest {
         assertEquals("Storage: 40.0 GB / 64.0 GB", Screens.text(a, R.id.tv_storage_info));
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "4012 mV"));
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "Discharging"));
+        assertEquals(Arrays.asList("Check", "Check"), Screens.texts(a.getWindow().getDecorView(), R.id.btn_action));
     }
 }

@@ -1,28 +1,37 @@
 package devicejobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import com.github.mikephil.charting.charts.LineChart;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import ora.lib.networkspeed.ui.view.GaugeView;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.PhoneTraffic;
 import start.StartApp;
 
 /**
  * The network speed test from the Network tab against a server on this machine (started here, on 127.0.0.1, and
- * named by speedtest.server and speedtest.trace): the address and country its trace tells, and the download and
- * upload speeds measured.
+ * named by speedtest.server and speedtest.trace): the address and country its trace tells, the download and
+ * upload speeds measured, on the dial as in the text and as the chart's lines; tested again with the server gone,
+ * the network error.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,10 +69,27 @@ public class NetworkSpeedTest {
             a = StartApp.follow(a);
             Screens.tap(a, "Speed test");
             a = StartApp.follow(a);
+            GaugeView gauge = a.findViewById(R.id.gaugeView);
+            List<String> dial = new ArrayList<>();
+            Canvas texts = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    dial.add(text);
+                }
+            };
             // The test has run its download and upload phases once it notes its completion time.
             for (int i = 0; i < 60 && a.getSharedPreferences("network_speed_test", 0).getLong("last_network_speed_test_time", 0) == 0; i++) {
                 StartApp.settle();
+                if (dial.isEmpty() && gauge.speed > 0 && gauge.testType == GaugeView.TestType.Download) {
+                    gauge.draw(texts);
+                    double shown = Screens.bytes(Screens.text(a, R.id.tv_download_speed)) / (1024 * 1024);
+                    assertEquals(shown, Double.parseDouble(dial.get(0).replace(" Mbps", "")), shown * 0.01);
+                }
             }
+            assertFalse(dial.isEmpty());
+            LineChart chart = a.findViewById(R.id.SpeedChart);
+            assertTrue(chart.getLineData().getDataSetByIndex(0).getEntryCount() > 0);
+            assertTrue(chart.getLineData().getDataSetByIndex(1).getEntryCount() > 0);
             assertEquals("127.0.0.1", Screens.text(a, R.id.tv_ip_info));
             assertEquals("Germany", Screens.text(a, R.id.tv_locate_info));
             String download = Screens.text(a, R.id.tv_download_speed);
@@ -71,6 +97,12 @@ public class NetworkSpeedTest {
             assertNotEquals("0 bps", download);
             assertTrue(Screens.text(a, R.id.tv_upload_speed).matches("[0-9.]+ [KMG]?bps"));
             assertNotEquals("0 bps", Screens.text(a, R.id.tv_upload_speed));
+
+            server.stop(0);
+            a = Screens.await(a, "Test again");
+            Screens.tap(a, "Test again");
+            a = Screens.await(a, "error_text");
+            assertEquals(a.getString(R.string.msg_network_error), Screens.text(a, R.id.error_text));
         } finally {
             server.stop(0);
             System.clearProperty("speedtest.server");

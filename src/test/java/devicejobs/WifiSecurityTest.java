@@ -42,6 +42,8 @@ public class WifiSecurityTest {
             if (StartApp.find(a.getWindow().getDecorView(), "Still Use") != null) Screens.tap(a, "Still Use");
             StartApp.settle();
         }
+        // The result page shows without the risk row under it.
+        assertEquals(Collections.emptyList(), Screens.texts(a.getWindow().getDecorView(), R.id.tv_risk_message));
         Screens.tap(a, "Whitelist");
         a = StartApp.follow(a);
         Screens.tap(a, "Add");

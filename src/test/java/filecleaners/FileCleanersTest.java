@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -73,18 +74,20 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void duplicatesKeepTheNewestCopy() throws Exception {
+    public void duplicatesKeepTheOldestCopyChosenInSelection() throws Exception {
         file("Documents/report.pdf", 20000, 0);
         file("Download/report (1).pdf", 20000, 10);
         open("Duplicate files cleaner");
         for (int i = 0; i < 30 && !"Delete 19.5 KB".equals(text(a.findViewById(R.id.btn_delete))); i++) waitFor(1);
         assertEquals("Delete 19.5 KB", text(a.findViewById(R.id.btn_delete)));
+        tap("Selection");
+        tap("Keep the oldest");
         tap("btn_delete");
         tap("Delete");
         File root = Environment.getExternalStorageDirectory();
-        for (int i = 0; i < 30 && new File(root, "Download/report (1).pdf").exists(); i++) waitFor(1);
-        assertTrue(new File(root, "Documents/report.pdf").exists());
-        assertFalse(new File(root, "Download/report (1).pdf").exists());
+        for (int i = 0; i < 30 && new File(root, "Documents/report.pdf").exists(); i++) waitFor(1);
+        assertFalse(new File(root, "Documents/report.pdf").exists());
+        assertTrue(new File(root, "Download/report (1).pdf").exists());
     }
 
     @Test
@@ -128,7 +131,7 @@ public class FileCleanersTest {
         tap(feature);
     }
 
-    /** A tap on the top window (the dialog, else the screen); "back" presses back. */
+    /** A tap on the top window (the dialog, else the screen), on a list row its item click; "back" presses back. */
     private void tap(String what) {
         Dialog d = StartApp.dialog();
         if (what.equals("back")) {
@@ -136,7 +139,9 @@ public class FileCleanersTest {
         } else {
             View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
             StartApp.draw(root);
-            StartApp.find(root, what).performClick();
+            View v = StartApp.find(root, what);
+            if (v.getParent() instanceof ListView) ((ListView) v.getParent()).performItemClick(v, ((ListView) v.getParent()).getPositionForView(v), 0);
+            else v.performClick();
         }
         StartApp.settle();
         a = StartApp.follow(a);

@@ -28,6 +28,9 @@ public class AppDiaryTest {
             // Chess 5 min, Maps 2 x 10 min.
             assertEquals("25 min", Phone.text(a, "tv_app_usage_time"));
             assertEquals("20 min", Phone.text(a, "Maps>tv_total_used_time"));
+            // Each app's last use: Chess's session ended 10 minutes before Maps'.
+            String chess = Phone.text(a, "Chess>tv_last_used_time_stamp").substring(11);
+            assertEquals(java.time.LocalTime.parse(chess).plusMinutes(10).toString(), Phone.text(a, "Maps>tv_last_used_time_stamp").substring(11));
 
             a = Phone.tap(a, "Settings");
             a = Phone.tap(a, "Daily report time");

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import start.StartApp;
 
 /**
  * App manager: the installed apps are listed with their sizes, a picked one is uninstalled, another's APK is backed up
@@ -23,10 +24,17 @@ public class AppManagerTest {
         try {
             // Chess holds 1 MB, Maps 2 MB (the phone's storage stats).
             Activity a = Phone.start("com.example.chess,org.demo.maps", "usage,storage");
+            StartApp.settle();
+            StartApp.install("com.example.zebra");
             a = Phone.tap(a, "More");
             a = Phone.tap(a, "App manager");
             a = Phone.await(a, x -> Phone.find(x, "Size: 2.0 MB") != null);
             assertEquals("Size: 1.0 MB", Phone.text(a, "Chess>tv_app_size"));
+            // The installation tab: the app installed last comes first.
+            a = Phone.tap(a, "Installation");
+            StartApp.draw(a.getWindow().getDecorView());
+            assertEquals("Zebra", Phone.text(a, "cb_app_select>tv_app_name"));
+            a = Phone.tap(a, "Name");
 
             // The name tab's first row is Chess: uninstalled, the owner confirming on the system's screen.
             a = Phone.tap(a, "cb_app_select");

@@ -1,9 +1,11 @@
 package j31;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import ora.lib.selmemex.ui.activity.SelmeMexAnimActivity;
 import ora.lib.selmemex.ui.activity.SelmeMexMainActivity;
 import org.junit.Test;
@@ -33,6 +35,10 @@ public class GameBoxTest {
             a = Phone.await(a, x -> x instanceof SelmeMexAnimActivity && ((SelmeMexAnimActivity) x).needsRefresh);
             assertEquals("100%", Phone.text(a, "tv_percentage"));
             assertTrue(((SelmeMexAnimActivity) a).startTime > 0);
+            // The owner comes back from the game: the summary says what its number counts.
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+            assertEquals("1", Phone.text(a, "tv_min_value"));
+            assertNotNull(Phone.find(a, "Your game was guarded for"));
         } finally {
             Phone.done();
         }

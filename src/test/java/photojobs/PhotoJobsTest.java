@@ -61,6 +61,7 @@ public class PhotoJobsTest {
         assertFalse(phone(PAIR_A).exists() && phone(PAIR_B).exists());
         tap("Recycle bin");
         for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "pcb_select") == null; i++) waitFor(1);
+        assertEquals("7 days left", text(R.id.tv_left_days));
         tap("pcb_select");
         tap("Restore");
         for (int i = 0; i < 30 && !(phone(PAIR_A).exists() && phone(PAIR_B).exists()); i++) waitFor(1);
@@ -127,6 +128,7 @@ public class PhotoJobsTest {
         long before = phone(GPS).length();
         tap("btn_start");
         for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "pcb_select") == null; i++) waitFor(1);
+        assertFalse(a.findViewById(R.id.btn_next).isEnabled());
         tap("pcb_select");
         tap("btn_next");
         waitFor(2);

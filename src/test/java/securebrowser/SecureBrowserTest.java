@@ -91,14 +91,20 @@ public class SecureBrowserTest {
     @Test
     public void tabManagerListsTheNewTabSwitchesAndCloses() throws Exception {
         Activity a = go(browser(), "tabs.example.com");
-        a = tap(tap(a, "ib_location_menu"), "New tab");
+        // An address typed in the new tab loads there; the first tab keeps its page.
+        a = go(tap(tap(a, "ib_location_menu"), "New tab"), "new.tabs.example.com");
         int tabs = Integer.parseInt(currentTab(a).bottomBar.tabCountText.getText().toString());
         a = tap(a, "v_tab_count");
         assertEquals(WebBrowserManageTabActivity.class, a.getClass());
         assertEquals(tabs, count(a, R.id.rv_tabs));
         a = tap(a, "http://tabs.example.com");
         assertEquals("http://tabs.example.com", loaded(a));
-        a = tap(tap(a, "v_tab_count"), "New tab>iv_close");
+        a = tap(tap(a, "v_tab_count"), "http://new.tabs.example.com>iv_close");
+        assertEquals(tabs - 1, count(a, R.id.rv_tabs));
+        // Close all, then Undo: the tabs come back and stay after the undo's time.
+        assertTrue(StartApp.find(a.getWindow().getDecorView(), "Close all tabs").isEnabled());
+        a = tap(tap(tap(a, "Close all tabs"), "Close"), "Undo");
+        a = StartApp.waitFor(a, 5);
         assertEquals(tabs - 1, count(a, R.id.rv_tabs));
     }
 

@@ -14,12 +14,14 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * The phone's download manager for the start command: Robolectric's answers a query without the time a download
- * finished and without its type, and leaves the file when a download is removed; Android's does both.
+ * finished (fetched or failed) and without its type, and leaves the file when a download is removed; Android's does both.
  */
 @Implements(DownloadManager.class)
 public class PhoneDownloads extends ShadowDownloadManager {
     /** The file each fetched download was written to. */
     static final Map<Long, File> files = new HashMap<>();
+    /** When each download ended, fetched or failed. */
+    static final Map<Long, Long> ended = new HashMap<>();
 
     @Implementation
     @Override
@@ -43,7 +45,7 @@ public class PhoneDownloads extends ShadowDownloadManager {
             }
             long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
             File f = files.get(id);
-            row[columns.length - 2] = f == null ? 0 : f.lastModified();
+            row[columns.length - 2] = f == null ? ended.getOrDefault(id, 0L) : f.lastModified();
             DownloadManager.Request r = getRequest(id);
             CharSequence mime = r == null ? null : ((ShadowRequest) Shadow.extract(r)).getMimeType();
             row[columns.length - 1] = mime != null ? mime.toString()

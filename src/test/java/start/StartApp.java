@@ -89,7 +89,7 @@ public class StartApp {
     private static final String SPECIAL = ".*(SYSTEM_ALERT_WINDOW|MANAGE_EXTERNAL_STORAGE|PACKAGE_USAGE_STATS|WRITE_SETTINGS"
             + "|EXTERNAL_STORAGE|READ_MEDIA_.*|CAMERA|LOCATION|READ_PHONE_STATE|POST_NOTIFICATIONS|CONTACTS|RECORD_AUDIO)";
     private Activity current;
-    private int shots, toasts;
+    private int shots, toasts, shortcuts;
 
     @Test
     public void start() throws Exception {
@@ -113,7 +113,9 @@ public class StartApp {
         controllers.clear();
         PhoneJobs.work.clear();
         PhoneDownloads.files.clear();
+        PhoneDownloads.ended.clear();
         PhoneActivity.recreated.clear();
+        PhoneLauncher.placed.clear();
         PhoneActivity.harness = true;
         phone();
         // Frames come only as the clock is moved (settle): an animation that restarts itself would otherwise never let the looper go idle.
@@ -154,8 +156,9 @@ public class StartApp {
             Dialog d = dialog();
             if (d != null) d.onBackPressed(); else back(current);
         } else if (tap.startsWith("wait:")) {
-            for (int i = 0; i < Integer.parseInt(tap.substring(5)) * 5; i++) {
-                Thread.sleep(160);
+            // N seconds of the phone's clock, each a second of real time for the app's own threads.
+            for (int i = 0; i < Integer.parseInt(tap.substring(5)); i++) {
+                Thread.sleep(800);
                 settle();
             }
         } else if (tap.startsWith("type:")) {
@@ -260,7 +263,11 @@ public class StartApp {
             boolean press = tap.startsWith("long:");
             View v = scoped(root, press ? tap.substring(5) : tap);
             if (v == null && root != current.getWindow().getDecorView()) v = scoped(current.getWindow().getDecorView(), press ? tap.substring(5) : tap);
-            if (v == null) return missing(tap);
+            if (v == null) return link(root, tap) || missing(tap);
+            if (!v.isEnabled()) {
+                System.out.println("\"" + tap + "\" is disabled: the tap does nothing");
+                return false;
+            }
             if (press) {
                 v.performLongClick();
             } else if (v.getParent() instanceof android.widget.AdapterView) {
@@ -289,12 +296,28 @@ public class StartApp {
         if (own) a.onBackPressed(); else a.finish();
     }
 
+    /** A link inside a shown text, tapped by its words as a finger on the text taps it. */
+    private static boolean link(View v, String words) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+                if (words.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (link(((ViewGroup) v).getChildAt(i), words)) return true;
+        return false;
+    }
+
     private static boolean missing(String tap) {
         System.out.println("no view shows \"" + tap + "\"");
         return false;
     }
 
-    /** The phone: its storage mounted with its volume and size, its battery, the owner's files and apps, the access granted beforehand. */
+    /** The phone: its storage mounted with its volume and size (its battery: PhoneBoot), the owner's files and apps, the access granted beforehand. */
     static void phone() {
         Context app = RuntimeEnvironment.getApplication();
         // A service the app binds to is created and hands back its own binder.
@@ -315,9 +338,6 @@ public class StartApp {
         for (File f : new File[] {new File("/"), Environment.getRootDirectory()}) {
             ShadowStatFs.registerStats(f, (int) (4L * 1024 * 1024 * 1024 / ShadowStatFs.BLOCK_SIZE), 0, 0);
         }
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 76).putExtra("scale", 100)
-                .putExtra("status", 3).putExtra("plugged", 0).putExtra("health", 2).putExtra("temperature", 310)
-                .putExtra("voltage", 4012).putExtra("technology", "Li-ion").putExtra("present", true));
         wifi(app);
         // USB debugging, as the owner left it in the developer options (-Dadb=on).
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, "on".equals(System.getProperty("adb")) ? 1 : 0);
@@ -326,10 +346,8 @@ public class StartApp {
         memory.availMem = 3L << 30;
         memory.threshold = 512L << 20;
         Shadows.shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
-        android.os.BatteryManager battery = app.getSystemService(android.os.BatteryManager.class);
-        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
-        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -420_000);
-        Shadows.shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 3_040_000);
+        // The launcher pins shortcuts (and widgets: PhoneLauncher).
+        Shadows.shadowOf(app.getSystemService(android.content.pm.ShortcutManager.class)).setIsRequestPinShortcutSupported(true);
         // Alarms go off as the phone's clock passes them.
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         try {
@@ -350,6 +368,7 @@ public class StartApp {
         String storage = System.getProperty("storage", "");
         if (!storage.isEmpty()) copy(new File(storage).toPath(), ext.toPath());
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(ext));
+        PhoneCodecs.install();
         for (String pkg : System.getProperty("apps", "").split(",")) if (!pkg.trim().isEmpty()) install(pkg.trim());
         // Normal permissions are granted at install; the dangerous and special ones only as the owner allows them.
         try {
@@ -712,6 +731,13 @@ public class StartApp {
             if (s.getComponent() == null) continue;
             try {
                 Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(s.getComponent().getClassName());
+                // A service that runs already is handed the new intent, as Android does; no second one is created.
+                org.robolectric.android.controller.ServiceController<?> on = null;
+                for (Object o : services) if (o.getClass() == c && controllers.containsKey(o)) on = controllers.get(o);
+                if (on != null) {
+                    on.withIntent(s).startCommand(0, services.size());
+                    continue;
+                }
                 org.robolectric.android.controller.ServiceController<? extends android.app.Service> sc = Robolectric.buildService(c, s).create();
                 services.add(sc.get());
                 controllers.put(sc.get(), sc);
@@ -724,6 +750,21 @@ public class StartApp {
             for (Object o : new ArrayList<>(services)) if (s.getComponent() != null && o.getClass().getName().equals(s.getComponent().getClassName())) stop(o);
         }
         for (Object o : new ArrayList<>(services)) if (o instanceof android.app.Service && Shadows.shadowOf((android.app.Service) o).isStoppedBySelf()) stop(o);
+        // The activity manager lists the services that run, as Android does for the app's own.
+        List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Object o : services) {
+            if (!(o instanceof android.app.Service)) continue;
+            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName((android.app.Service) o, o.getClass());
+            info.process = ((android.app.Service) o).getPackageName();
+            info.pid = Process.myPid();
+            info.uid = Process.myUid();
+            info.started = true;
+            info.foreground = Shadows.shadowOf((android.app.Service) o).getLastForegroundNotification() != null
+                    && !Shadows.shadowOf((android.app.Service) o).isForegroundStopped();
+            running.add(info);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setServices(running);
         while (!PhoneJobs.work.isEmpty()) {
             Object[] job = PhoneJobs.work.remove(0);
             ComponentName service = ((android.app.job.JobInfo) job[0]).getService();
@@ -773,8 +814,10 @@ public class StartApp {
                 if (stack.get(at).get() != r || r.isFinishing()) continue;
                 ActivityController<? extends Activity> old = stack.get(at);
                 if (at == stack.size() - 1) old.pause();
-                old.stop().destroy();
-                ActivityController<? extends Activity> fresh = Robolectric.buildActivity(r.getClass(), r.getIntent()).setup();
+                // Its saved state is handed to the new one, as Android's recreate does.
+                android.os.Bundle state = new android.os.Bundle();
+                old.stop().saveInstanceState(state).destroy();
+                ActivityController<? extends Activity> fresh = Robolectric.buildActivity(r.getClass(), r.getIntent()).setup(state);
                 if (at < stack.size() - 1) fresh.pause().stop(); else resumed(fresh.get());
                 stack.set(at, fresh);
                 if (a == r) a = fresh.get();
@@ -872,6 +915,14 @@ public class StartApp {
         } catch (NullPointerException never) {
             // the torch was never switched
         }
+        Context app = RuntimeEnvironment.getApplication();
+        for (int id : PhoneLauncher.placed) {
+            View w = Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
+            System.out.println("   home screen, widget " + Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getAppWidgetProviderFor(id).getClass().getSimpleName() + ":");
+            if (w != null) widget(w);
+        }
+        List<android.content.pm.ShortcutInfo> pinned = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts();
+        for (; shortcuts < pinned.size(); shortcuts++) System.out.println("   pinned to the home screen: shortcut " + pinned.get(shortcuts).getShortLabel());
         for (View w : popups()) {
             System.out.println("   popup:");
             texts(w);
@@ -936,6 +987,7 @@ public class StartApp {
                 System.out.println("   download failed: " + e);
                 req.setStatus(android.app.DownloadManager.STATUS_FAILED);
             }
+            PhoneDownloads.ended.put(req.getId(), System.currentTimeMillis());
             app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, req.getId()).setPackage(app.getPackageName()));
             settle();
@@ -950,6 +1002,13 @@ public class StartApp {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    /** The texts of a widget the launcher shows, outside the app's windows. */
+    private static void widget(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("      " + name(v) + ": " + ((TextView) v).getText());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) widget(((ViewGroup) v).getChildAt(i));
     }
 
     /** Not on a page beside the shown one (a pager's neighbours are laid out too); below the fold is on screen, as it scrolls. */
@@ -1108,8 +1167,11 @@ public class StartApp {
                 if (mime == null) mime = f.getName().matches("(?i).*\\.(jpe?g|png|gif|webp|bmp|heic)") ? "image/" + f.getName().replaceAll(".*\\.", "").toLowerCase()
                         : f.getName().matches("(?i).*\\.(mp4|3gp|mkv|webm|mov)") ? "video/" + f.getName().replaceAll(".*\\.", "").toLowerCase() : null;
                 if (mime == null || !(mime.startsWith("image/") || mime.startsWith("video/"))) continue;
-                try (Cursor c = db.rawQuery("SELECT _id FROM files WHERE _data = ?", new String[] {f.getPath()})) {
-                    if (c.moveToFirst()) continue;
+                // A file already indexed is indexed anew once it has changed (its size, its time).
+                String id = null;
+                try (Cursor c = db.rawQuery("SELECT _id, _size, date_modified FROM files WHERE _data = ?", new String[] {f.getPath()})) {
+                    if (c.moveToFirst() && c.getLong(1) == f.length() && c.getLong(2) == f.lastModified() / 1000) continue;
+                    if (c.getCount() > 0) id = c.getString(0);
                 }
                 ContentValues v = new ContentValues();
                 v.put("_data", f.getPath());
@@ -1129,7 +1191,12 @@ public class StartApp {
                 v.put("width", size[0]);
                 v.put("height", size[1]);
                 v.put("resolution", size[0] + "\u00d7" + size[1]);
-                db.insert("files", null, v);
+                if (id == null) {
+                    db.insert("files", null, v);
+                } else {
+                    v.remove("date_added");
+                    db.update("files", v, "_id = ?", new String[] {id});
+                }
             }
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Comparator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import business.VideoCompressController;
+import ora.lib.videocompress.model.VideoInfo;
 import ora.lib.videocompress.ui.activity.VideoPlayerActivity;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.StartApp;
@@ -30,9 +33,12 @@ public class VideoCompressTest {
     private Activity a;
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
         System.clearProperty("storage");
         System.clearProperty("grant");
+        // Robolectric keeps shared storage from test to test: the next phone holds only its own video.
+        File root = android.os.Environment.getExternalStorageDirectory();
+        if (root.exists()) Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).filter(p -> !p.equals(root.toPath())).forEach(p -> p.toFile().delete());
     }
 
     @Test
@@ -52,14 +58,19 @@ public class VideoCompressTest {
     }
 
     @Test
-    public void compressWithoutCodecsShowsTheFailureAndLeavesNoFile() throws Exception {
+    public void compressWritesTheVideoAtTheLevelsSizeAndBitrate() throws Exception {
         preview();
         tap("btn_compress");
-        for (int i = 0; i < 30 && StartApp.find(a.getWindow().getDecorView(), "An error occurred during compression") == null; i++) waitFor(1);
-        assertEquals("0 videos compressed, 1 failed", text(R.id.tv_result_message));
-        assertTrue(StartApp.find(a.getWindow().getDecorView(), "An error occurred during compression") != null);
-        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        assertEquals(1, camera.list().length);
+        for (int i = 0; i < 30 && a.findViewById(R.id.tv_compress_size) == null; i++) waitFor(1);
+        assertEquals("1 video compressed", text(R.id.tv_result_message));
+        // 640 x 360 at the middle level's 691.2 kbit/s for 3 s
+        assertEquals("2.0 KB", text(R.id.tv_original_size));
+        assertEquals("253.8 KB", text(R.id.tv_compress_size));
+        assertEquals("640*360", text(R.id.tv_compress_resolution));
+        VideoInfo out = null;
+        for (VideoInfo v : new VideoCompressController(a).queryVideos()) if (v.data.contains("/DCIM/Camera/compressed-")) out = v;
+        assertEquals(3000, out.duration);
+        assertEquals(259870, out.size);
     }
 
     @Test

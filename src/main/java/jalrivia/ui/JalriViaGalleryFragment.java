@@ -228,7 +228,7 @@ public class JalriViaGalleryFragment extends DialogController<ItemListView> impl
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for an empty list.
         bottomBar.setVisibility(0);
         emptyView.setVisibility(list.isEmpty() ? 0 : 8);
-        photoAdapter.setGroups(list);
+        photoAdapter.updateGroups(list);
         loaded = true;
         // Jumps back to the top after every reload, so a shorter new list is never left scrolled
         // past its end.

@@ -530,6 +530,10 @@ public class MainApplication extends LocalizedApplication {
         // the name could not be resolved it stays null or empty, equals() is false, and no
         // delegate runs.
         if (packageName.equals(processName)) {
+            // The first start records the install time, which the reminders' first-day waits and the ads' new install read.
+            if (app.support.InstallTimeStore.getInstallTime(this) <= 0) {
+                app.support.InstallTimeStore.config.putLong(this, "install_time", System.currentTimeMillis());
+            }
             manager.onMainProcessCreate();
             for (ApplicationDelegate delegate : manager.delegates) {
                 delegate.onCreate((Application) manager.context);
@@ -547,9 +551,11 @@ public class MainApplication extends LocalizedApplication {
             app.support.UserPresentMonitor.instance = new app.support.UserPresentMonitor(this);
             registerReceiver(app.support.UserPresentMonitor.instance.new UserPresentReceiver(),
                     new android.content.IntentFilter(android.content.Intent.ACTION_USER_PRESENT));
-            // Each app installed or updated has its installer checked, as realtime protection does.
+            // Each app installed or updated has its installer checked, as realtime protection does; an app installed has
+            // its name kept, and one uninstalled has its APK left behind offered for deletion.
             monitor.PackageMonitor packageMonitor = new monitor.PackageMonitor();
             packageMonitor.addListener(new antivirus2.TrustedSourceChecker());
+            packageMonitor.addListener(new app.scan.PackageChangeListener());
             packageMonitor.register(this);
         }
     }

@@ -49,7 +49,7 @@ public class AppListFragment extends Fragment {
     public static final Logger2 LOG = Logger2.forClass(AppListFragment.class);
 
     /**
-     * 0 sorts by name, 1 by item size, 2 by DataSizeStore size and 3 by CacheSizeStore value; any
+     * 0 sorts by name, 1 by install time, 2 by DataSizeStore size and 3 by CacheSizeStore value; any
      * other value leaves the list unsorted.
      */
     public int orderType = 0;
@@ -115,8 +115,8 @@ public class AppListFragment extends Fragment {
             InstalledApp item1 = (InstalledApp) o1;
             InstalledApp item2 = (InstalledApp) o2;
 
-            long size1 = item1.size;
-            long size2 = item2.size;
+            long size1 = item1.installTime;
+            long size2 = item2.installTime;
 
             int retCmp;
             // Ties fall back to name in ascending order whatever the flag says; descending sizes

@@ -116,13 +116,13 @@ public final class DailyReportScheduler {
                     appItem = (AppUsageItem) itemMap.get(packageName);
                     if (appItem != null) {
                         appItem.foregroundTime += stats.getTotalTimeInForeground();
-                        appItem.lastUsed = Math.max(appItem.lastUsed, stats.getLastTimeStamp());
+                        appItem.lastUsed = Math.max(appItem.lastUsed, stats.getLastTimeUsed());
                     }
                 } else {
                     appItem = new AppUsageItem(packageName);
                     appItem.label = StringUtils.trimNbsp(SystemUtils.getAppLabel(context, packageName));
                     appItem.foregroundTime = stats.getTotalTimeInForeground();
-                    appItem.lastUsed = stats.getLastTimeStamp();
+                    appItem.lastUsed = stats.getLastTimeUsed();
                     itemMap.put(packageName, appItem);
                 }
             }

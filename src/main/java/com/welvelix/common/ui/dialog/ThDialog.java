@@ -288,7 +288,7 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
                 negativeTextColor = negativeButtonTextColor;
             }
             dialog.setOnShowListener(new ButtonStyleOnShowListener(this, dialog));
-            if (content instanceof ListView) {
+            if (content instanceof ListView && ((ListView) content).getOnItemClickListener() == null) {
                 if (itemClickListener == null) itemClickListener = onItemClickListener;
                 ((ListView) content).setOnItemClickListener(choiceType == ChoiceType.None
                         ? new ItemClickListener(this, dialog) : new SingleChoiceItemClickListener(this, dialog));

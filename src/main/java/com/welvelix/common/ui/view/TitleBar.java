@@ -155,7 +155,7 @@ public class TitleBar extends LinearLayout {
             if (icon == null) icon = c;
             if (label == null) label = text != null ? text : textConfig != null ? textConfig : b;
             if (label == null) label = new MenuLabel("");
-            disabled = disabled || h;
+            disabled = h;
             highlighted = highlighted || g;
             Object l = listener != null ? listener : clickListener != null ? clickListener : i;
             if (l != null) {

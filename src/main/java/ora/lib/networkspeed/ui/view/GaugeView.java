@@ -12,8 +12,9 @@ import java.util.Locale;
 
 /**
  * The speed test dial: a 270 degree arc that opens (currentValue is the swept angle, animated by
- * the screen), then shows the current download or upload speed (bytes per second) as a filled
- * part of the arc and as Mbps text. The scale is logarithmic up to 1 Gbps.
+ * the screen), then shows the current download or upload speed (bits per second) as a filled
+ * part of the arc and as Mbps text (of 1024 * 1024 bits, as the screen's speed texts). The scale
+ * is logarithmic up to 1 Gbps.
  */
 public class GaugeView extends View {
     /** Told about the dial's animations; the screen's listener reads them through the activity. */
@@ -53,8 +54,8 @@ public class GaugeView extends View {
     }
 
     /** Shows a new speed for the test in progress. */
-    public void setSpeed(long bytesPerSecond, TestType type) {
-        speed = Math.max(0L, bytesPerSecond);
+    public void setSpeed(long bitsPerSecond, TestType type) {
+        speed = Math.max(0L, bitsPerSecond);
         testType = type;
         invalidate();
     }
@@ -71,8 +72,8 @@ public class GaugeView extends View {
     }
 
     /** The share of the arc that a speed fills, 0 to 1, on a log scale from 1 kbps to 1 Gbps. */
-    public static float fraction(long bytesPerSecond) {
-        double bits = bytesPerSecond * 8d;
+    public static float fraction(long bitsPerSecond) {
+        double bits = bitsPerSecond;
         if (bits <= 1000d) {
             return 0f;
         }
@@ -95,7 +96,7 @@ public class GaugeView extends View {
             canvas.drawArc(oval, START, filled, false, arcPaint);
         }
         textPaint.setAlpha(textAlpha);
-        String text = String.format(Locale.US, "%.1f Mbps", speed * 8d / 1_000_000d);
+        String text = String.format(Locale.US, "%.1f Mbps", speed / (1024d * 1024d));
         canvas.drawText(text, getWidth() / 2f, getHeight() / 2f + textPaint.getTextSize() / 3f, textPaint);
     }
 }

@@ -66,9 +66,10 @@ public class WebBrowserManageTabPresenter extends BasePresenter
         ThreadPools.background.execute(new ManageTabTask(this, 0));
     }
 
+    /** The close-all message's undo: restores the tabs still waiting to be removed and shows them. */
     @Override
     public final void reloadTabs() {
-        mainHandler.post(new ManageTabRefresher(this, 0));
+        ThreadPools.background.execute(new ManageTabTask(this, 1));
     }
 
     /** The message bar's undo: restores the tabs still waiting to be removed. */

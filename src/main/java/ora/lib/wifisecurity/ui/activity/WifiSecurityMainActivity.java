@@ -191,6 +191,7 @@ public class WifiSecurityMainActivity extends BaseInterstitialActivity<MainContr
     public final void onContinueChoice(boolean addToWhiteList) {
         // Continuing resumes the scan through the presenter; declining closes the screen.
         if (addToWhiteList) {
+            riskResultView.setVisibility(View.GONE);
             ((MainContract) this.presenterHolder.get()).onContinueScan();
         } else {
             this.finish();

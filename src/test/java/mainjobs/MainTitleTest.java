@@ -1,0 +1,34 @@
+package mainjobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import phone.master.ui.activity.MainActivity;
+import start.StartApp;
+
+/** The main screen's title bar names the tab shown, on its first visit too: Network, Tools for More, the logo for Clean. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp", shadows = {start.PhoneTraffic.ShadowStatsManager.class, start.PhoneTraffic.ShadowStats.class})
+public class MainTitleTest {
+    @Test
+    public void titleFollowsTheTabs() {
+        MainActivity main = (MainActivity) StartApp.launch();
+        assertEquals("Network", title(main, "Network"));
+        assertEquals("Tools", title(main, "More"));
+        // Clean's page was dropped while More showed, and made again.
+        assertEquals("logo", title(main, "Clean"));
+    }
+
+    private static String title(MainActivity main, String tab) {
+        StartApp.draw(main.getWindow().getDecorView());
+        StartApp.find(main.getWindow().getDecorView(), tab).performClick();
+        StartApp.settle();
+        return main.titleIcon.getVisibility() == View.VISIBLE ? "logo" : main.titleText.getText().toString();
+    }
+}
