@@ -89,7 +89,8 @@ public class StartApp {
     private static final String SPECIAL = ".*(SYSTEM_ALERT_WINDOW|MANAGE_EXTERNAL_STORAGE|PACKAGE_USAGE_STATS|WRITE_SETTINGS"
             + "|EXTERNAL_STORAGE|READ_MEDIA_.*|CAMERA|LOCATION|READ_PHONE_STATE|POST_NOTIFICATIONS|CONTACTS|RECORD_AUDIO)";
     private Activity current;
-    private int shots, toasts, shortcuts;
+    private int shots, toasts;
+    private final java.util.Set<String> shortcuts = new java.util.HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -921,8 +922,9 @@ public class StartApp {
             System.out.println("   home screen, widget " + Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getAppWidgetProviderFor(id).getClass().getSimpleName() + ":");
             if (w != null) widget(w);
         }
-        List<android.content.pm.ShortcutInfo> pinned = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts();
-        for (; shortcuts < pinned.size(); shortcuts++) System.out.println("   pinned to the home screen: shortcut " + pinned.get(shortcuts).getShortLabel());
+        for (android.content.pm.ShortcutInfo pinned : app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts()) {
+            if (shortcuts.add(pinned.getId())) System.out.println("   pinned to the home screen: shortcut " + pinned.getShortLabel());
+        }
         for (View w : popups()) {
             System.out.println("   popup:");
             texts(w);
