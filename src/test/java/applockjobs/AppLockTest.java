@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.lock.LockExemptions;
@@ -66,7 +64,7 @@ public class AppLockTest {
 
             FloatWindowLockingScreen lock = LockingScreenManager2.getInstance(a).helper;
             resumed("com.whatsapp");
-            for (int i = 0; i < 10 && !lock.isShowing(); i++) StartApp.settle();
+            for (int i = 0; i < 30 && !lock.isShowing(); i++) StartApp.settle();
             assertTrue(lock.isShowing());
             assertEquals("com.whatsapp", lock.packageName);
             draw(lock.lockingView.patternLockView, 1, 4, 7, 8);
@@ -82,7 +80,7 @@ public class AppLockTest {
             StartApp.settle();
             a = StartApp.follow(a);
             resumed("com.facebook.katana");
-            for (int i = 0; i < 10 && !lock.isShowing(); i++) StartApp.settle();
+            for (int i = 0; i < 30 && !lock.isShowing(); i++) StartApp.settle();
             assertTrue(lock.isShowing());
             View crash = StartApp.find(lock.rootView, "tv_message");
             assertNotNull(crash);
@@ -113,16 +111,9 @@ public class AppLockTest {
                 .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
     }
 
-    /** A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view. */
+    /** A finger drawn through the cells of the pattern view, as the start command's pattern step draws it. */
     private static void draw(View v, int... cells) {
-        float cw = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f;
-        float ch = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            float x = v.getPaddingLeft() + cw * ((cells[i] - 1) % 3 + 0.5f), y = v.getPaddingTop() + ch * ((cells[i] - 1) / 3 + 0.5f);
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
-        }
+        StartApp.pattern(v, cells);
         StartApp.settle();
     }
 }

@@ -42,7 +42,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -207,16 +206,7 @@ public class StartApp {
             String[] p = tap.split(":", 3);
             View v = scoped(root, p[1]);
             if (v == null) return missing(tap);
-            float cw = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f, ch = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
-            String[] cells = p[2].split("-");
-            long t = SystemClock.uptimeMillis();
-            for (int i = 0; i < cells.length; i++) {
-                int c = Integer.parseInt(cells[i]) - 1;
-                float x = v.getPaddingLeft() + cw * (c % 3 + 0.5f), y = v.getPaddingTop() + ch * (c / 3 + 0.5f);
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
-                if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
-            }
+            pattern(v, Arrays.stream(p[2].split("-")).mapToInt(Integer::parseInt).toArray());
         } else if (tap.startsWith("download:")) {
             WebView w = (WebView) first(root, WebView.class);
             if (w == null || Shadows.shadowOf(w).getDownloadListener() == null) return missing(tap);
@@ -281,6 +271,17 @@ public class StartApp {
         }
         settle();
         return true;
+    }
+
+    /** A finger drawn through the cells (1 to 9, row by row) of a 3x3 pattern view. */
+    public static void pattern(View v, int... cells) {
+        float cw = (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) / 3f, ch = (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = v.getPaddingLeft() + cw * ((cells[i] - 1) % 3 + 0.5f), y = v.getPaddingTop() + ch * ((cells[i] - 1) / 3 + 0.5f);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
     }
 
     /** Back: the screen's own back handling where it has one (a callback or an override), else it finishes, as Android does. */
@@ -1209,40 +1210,18 @@ public class StartApp {
             return new int[] {Math.max(o.outWidth, 0), Math.max(o.outHeight, 0)};
         }
 
-        /** An MP4's duration (its movie header) and its first track's size (its track header). */
+        /** An MP4's duration and its video's size, from its headers as the phone's codecs read them. */
         private static int[] videoSize(File f, ContentValues v) {
-            int[] size = {0, 0};
-            try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
-                boxes(in, 0, in.length(), size, v);
+            try {
+                for (PhoneCodecs.Track t : PhoneCodecs.tracks(f.getPath())) {
+                    if (!t.format.getString(android.media.MediaFormat.KEY_MIME).startsWith("video/")) continue;
+                    v.put("duration", t.format.getLong(android.media.MediaFormat.KEY_DURATION) / 1000);
+                    return new int[] {t.format.getInteger(android.media.MediaFormat.KEY_WIDTH), t.format.getInteger(android.media.MediaFormat.KEY_HEIGHT)};
+                }
             } catch (IOException | RuntimeException e) {
                 // not an MP4 the scanner can read: indexed without its size
             }
-            return size;
-        }
-
-        private static void boxes(RandomAccessFile in, long from, long to, int[] size, ContentValues v) throws IOException {
-            for (long at = from; at + 8 <= to; ) {
-                in.seek(at);
-                long len = in.readInt() & 0xffffffffL;
-                String type = new String(new byte[] {in.readByte(), in.readByte(), in.readByte(), in.readByte()});
-                if (len == 1) len = in.readLong();
-                if (len < 8) return;
-                if (type.equals("moov") || type.equals("trak")) boxes(in, at + 8, at + len, size, v);
-                if (type.equals("mvhd")) {
-                    int version = in.readByte();
-                    in.skipBytes(3 + (version == 1 ? 16 : 8));
-                    long scale = in.readInt();
-                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
-                    v.put("duration", scale == 0 ? 0 : duration * 1000 / scale);
-                }
-                if (type.equals("tkhd") && size[0] == 0) {
-                    int version = in.readByte();
-                    in.seek(at + 8 + (version == 1 ? 88 : 76));
-                    size[0] = in.readInt() >> 16;
-                    size[1] = in.readInt() >> 16;
-                }
-                at += len;
-            }
+            return new int[] {0, 0};
         }
 
         /** content://media/VOLUME/images|video|file[/media][/ID]: the table and the row. */
