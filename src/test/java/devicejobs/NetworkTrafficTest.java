@@ -46,6 +46,7 @@ public class NetworkTrafficTest {
         String mobileTotal = Screens.text(a, R.id.tv_mobile_size);
         assertEquals(mobileTotal, Screens.text(a, R.id.tv_size_center));
         assertEquals(4 * Screens.bytes(mobileTotal), Screens.bytes(Screens.text(a, R.id.tv_wifi_size)), 0.002 * 4 * Screens.bytes(mobileTotal));
+        StartApp.settle(); // the rows may have come in after the last frame: one lays them out before they are drawn
         Bitmap shot = StartApp.draw(a.getWindow().getDecorView());
         int[] at = new int[2];
         for (int i = 0; i < 2; i++) {
