@@ -6,19 +6,34 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
+import android.net.Uri;
 import android.view.Surface;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import androidx.media3.common.C;
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.MediaFormatUtil;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.mp4.Mp4Extractor;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,9 +43,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The phone's media codecs for the start command, a plain stand-in for its media framework (Robolectric's knows no
- * track of a file and writes no MP4): the media extractor and metadata retriever answer an MP4's tracks from its boxes
- * (format with mime, size, rotation, duration, frame rate, codec data; the samples with their offsets, times and sync
- * flags); the phone has H.264 and HEVC decoders and an H.264 encoder: a decoded picture rendered onto the encoder's
+ * track of a file and writes no MP4): the media extractor and metadata retriever answer an MP4's tracks as media3's
+ * MP4 extractor reads them (format with mime, size, rotation, duration, frame rate, codec data; the samples with their
+ * times and sync flags); the phone has H.264 and HEVC decoders and an H.264 encoder: a decoded picture rendered onto the encoder's
  * input surface comes out of it as a frame of bitrate / frame rate bits (filler, not a picture); the muxer writes an
  * MP4 (avc1 video, mp4a audio) of the samples it is given, in time order.
  */
@@ -45,158 +60,90 @@ public class PhoneCodecs {
         }));
     }
 
-    /** A track of an MP4: its format and its samples. */
-    static final class Track {
-        final MediaFormat format = new MediaFormat();
-        String handler = "";
-        int scale = 1;
-        int[] stts = {}, ctts = {}, stsc = {}, sizes = {}, syncs;
-        long[] chunks = {}, offsets, times;
+    /** A track of an MP4 as media3's MP4 extractor reads it: its format and its samples (data, time, sync flag). */
+    static final class Track implements TrackOutput {
+        MediaFormat format;
+        Format read;
+        final List<byte[]> samples = new ArrayList<>();
+        final List<Long> times = new ArrayList<>();
+        final List<Boolean> syncs = new ArrayList<>();
+        private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+
+        @Override
+        public void format(Format f) {
+            read = f;
+        }
+
+        @Override
+        public int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) throws IOException {
+            byte[] b = new byte[length];
+            int n = input.read(b, 0, length);
+            if (n == C.RESULT_END_OF_INPUT && !allowEndOfInput) throw new java.io.EOFException();
+            if (n > 0) pending.write(b, 0, n);
+            return n;
+        }
+
+        @Override
+        public void sampleData(ParsableByteArray data, int length, int part) {
+            byte[] b = new byte[length];
+            data.readBytes(b, 0, length);
+            pending.write(b, 0, length);
+        }
+
+        @Override
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData crypto) {
+            byte[] all = pending.toByteArray();
+            int end = all.length - offset;
+            samples.add(Arrays.copyOfRange(all, end - size, end));
+            times.add(timeUs);
+            syncs.add((flags & C.BUFFER_FLAG_KEY_FRAME) != 0);
+            pending.reset();
+            pending.write(all, end, offset);
+        }
     }
 
-    /** The tracks of the MP4 at path, as its movie box gives them. */
+    /** The tracks of the MP4 at path, read by media3's MP4 extractor; their formats as the phone's extractor gives them. */
     static List<Track> tracks(String path) throws IOException {
         List<Track> tracks = new ArrayList<>();
-        try (RandomAccessFile in = new RandomAccessFile(path, "r")) {
-            for (long at = 0; at + 8 <= in.length(); ) {
-                in.seek(at);
-                long len = in.readInt() & 0xffffffffL;
-                int type = in.readInt();
-                if (len == 1) len = in.readLong();
-                if (len < 8) break;
-                if (type == 0x6d6f6f76) { // moov
-                    byte[] moov = new byte[(int) len];
-                    in.seek(at);
-                    in.readFully(moov);
-                    boxes(ByteBuffer.wrap(moov), 8, moov.length, tracks);
-                }
-                at += len;
+        long[] durationUs = {0};
+        Mp4Extractor mp4 = new Mp4Extractor();
+        mp4.init(new ExtractorOutput() {
+            @Override
+            public TrackOutput track(int id, int type) {
+                tracks.add(new Track());
+                return tracks.get(tracks.size() - 1);
             }
+
+            @Override
+            public void endTracks() {
+            }
+
+            @Override
+            public void seekMap(SeekMap map) {
+                durationUs[0] = map.getDurationUs();
+            }
+        });
+        Uri uri = Uri.fromFile(new java.io.File(path));
+        FileDataSource file = new FileDataSource();
+        PositionHolder seek = new PositionHolder();
+        ExtractorInput in = null;
+        try {
+            for (int result = Mp4Extractor.RESULT_SEEK; result != Mp4Extractor.RESULT_END_OF_INPUT; result = mp4.read(in, seek)) {
+                if (result == Mp4Extractor.RESULT_SEEK) {
+                    file.close();
+                    in = new DefaultExtractorInput(file, seek.position, seek.position + file.open(new DataSpec.Builder().setUri(uri).setPosition(seek.position).build()));
+                }
+            }
+        } finally {
+            file.close();
         }
-        for (Track t : tracks) samples(t);
+        for (Track t : tracks) {
+            t.format = MediaFormatUtil.createMediaFormatFromFormat(t.read);
+            t.format.setLong(MediaFormat.KEY_DURATION, durationUs[0]);
+            // the phone's extractor gives the frame rate as a whole number
+            if (t.format.containsKey(MediaFormat.KEY_FRAME_RATE)) t.format.setInteger(MediaFormat.KEY_FRAME_RATE, Math.round(t.format.getFloat(MediaFormat.KEY_FRAME_RATE)));
+        }
         return tracks;
-    }
-
-    private static void boxes(ByteBuffer b, int from, int to, List<Track> tracks) {
-        for (int at = from; at + 8 <= to; ) {
-            int len = b.getInt(at), body = at + 8;
-            String type = fourcc(b, at + 4);
-            if (len < 8) return;
-            if (type.equals("trak")) tracks.add(new Track());
-            Track t = tracks.isEmpty() ? null : tracks.get(tracks.size() - 1);
-            MediaFormat f = t == null ? null : t.format;
-            int v = body < to ? b.get(body) : 0;
-            switch (type) {
-                case "trak": case "mdia": case "minf": case "stbl":
-                    boxes(b, body, at + len, tracks);
-                    break;
-                case "tkhd": {
-                    int m = body + (v == 1 ? 40 : 28) + 12;
-                    int degrees = b.getInt(m) == 0 ? (b.getInt(m + 4) > 0 ? 90 : 270) : b.getInt(m) < 0 ? 180 : 0;
-                    if (degrees != 0) f.setInteger(MediaFormat.KEY_ROTATION, degrees);
-                    break;
-                }
-                case "mdhd":
-                    t.scale = b.getInt(body + (v == 1 ? 20 : 12));
-                    f.setLong(MediaFormat.KEY_DURATION, (v == 1 ? b.getLong(body + 24) : b.getInt(body + 16) & 0xffffffffL) * 1_000_000 / t.scale);
-                    break;
-                case "hdlr":
-                    t.handler = fourcc(b, body + 8);
-                    break;
-                case "stsd":
-                    entry(b, body + 8, t);
-                    break;
-                case "stts": case "ctts": case "stsc": case "stco": case "stss": {
-                    int[] ints = ints(b, body + 8, b.getInt(body + 4) * (type.equals("stts") || type.equals("ctts") ? 2 : type.equals("stsc") ? 3 : 1));
-                    if (type.equals("stts")) t.stts = ints;
-                    if (type.equals("ctts")) t.ctts = ints;
-                    if (type.equals("stsc")) t.stsc = ints;
-                    if (type.equals("stss")) t.syncs = ints;
-                    if (type.equals("stco")) {
-                        t.chunks = new long[ints.length];
-                        for (int i = 0; i < ints.length; i++) t.chunks[i] = ints[i] & 0xffffffffL;
-                    }
-                    break;
-                }
-                case "co64":
-                    t.chunks = new long[b.getInt(body + 4)];
-                    for (int i = 0; i < t.chunks.length; i++) t.chunks[i] = b.getLong(body + 8 + 8 * i);
-                    break;
-                case "stsz":
-                    t.sizes = new int[b.getInt(body + 8)];
-                    for (int i = 0; i < t.sizes.length; i++) t.sizes[i] = b.getInt(body + 4) != 0 ? b.getInt(body + 4) : b.getInt(body + 12 + 4 * i);
-                    break;
-                default:
-            }
-            at += len;
-        }
-    }
-
-    /** The first sample entry: its codec, a video's size and H.264 parameter sets, an audio's channels, rate and codec data. */
-    private static void entry(ByteBuffer b, int at, Track t) {
-        String type = fourcc(b, at + 4);
-        boolean video = t.handler.equals("vide"), audio = t.handler.equals("soun");
-        t.format.setString(MediaFormat.KEY_MIME, type.matches("avc[13]") ? MediaFormat.MIMETYPE_VIDEO_AVC : type.matches("hvc1|hev1") ? MediaFormat.MIMETYPE_VIDEO_HEVC
-                : type.equals("mp4a") ? MediaFormat.MIMETYPE_AUDIO_AAC : (video ? "video/" : audio ? "audio/" : "application/") + type);
-        if (video) {
-            t.format.setInteger(MediaFormat.KEY_WIDTH, b.getShort(at + 32) & 0xffff);
-            t.format.setInteger(MediaFormat.KEY_HEIGHT, b.getShort(at + 34) & 0xffff);
-        } else if (audio) {
-            t.format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, b.getShort(at + 24));
-            t.format.setInteger(MediaFormat.KEY_SAMPLE_RATE, b.getShort(at + 32) & 0xffff);
-        }
-        for (int c = at + (video ? 86 : 36), end = at + b.getInt(at); c + 8 <= end && b.getInt(c) >= 8; c += b.getInt(c)) {
-            // avcC: the sequence parameter sets, then the picture parameter sets, each with a start code
-            for (int set = 0, p = c + 13; set < 2 && fourcc(b, c + 4).equals("avcC"); set++) {
-                ByteArrayOutputStream nals = new ByteArrayOutputStream();
-                for (int i = 0, n = b.get(p++) & (set == 0 ? 0x1f : 0xff); i < n; i++, p += 2 + (b.getShort(p) & 0xffff)) {
-                    nals.write(new byte[] {0, 0, 0, 1}, 0, 4);
-                    nals.write(b.array(), p + 2, b.getShort(p) & 0xffff);
-                }
-                t.format.setByteBuffer("csd-" + set, ByteBuffer.wrap(nals.toByteArray()));
-            }
-            // esds: the decoder specific info (tag 5) within the decoder config (4) within the ES descriptor (3)
-            for (int p = c + 12, tag; fourcc(b, c + 4).equals("esds") && p < c + b.getInt(c); ) {
-                tag = b.get(p++);
-                int len = 0;
-                do len = len << 7 | b.get(p) & 0x7f; while ((b.get(p++) & 0x80) != 0);
-                if (tag == 5) t.format.setByteBuffer("csd-0", ByteBuffer.wrap(b.array(), p, len).slice());
-                p += tag == 3 ? 3 : tag == 4 ? 13 : len;
-            }
-        }
-    }
-
-    /** Each sample's offset (chunks and samples per chunk), time in microseconds (decode time and composition offset). */
-    private static void samples(Track t) {
-        int n = t.sizes.length, max = 0;
-        t.offsets = new long[n];
-        t.times = new long[n];
-        for (int c = 0, e = 0, s = 0; c < t.chunks.length && s < n; c++) {
-            while (e + 3 < t.stsc.length && t.stsc[e + 3] - 1 <= c) e += 3;
-            long offset = t.chunks[c];
-            for (int k = 0; k < t.stsc[e + 1] && s < n; k++, s++) {
-                t.offsets[s] = offset;
-                offset += t.sizes[s];
-                max = Math.max(max, t.sizes[s]);
-            }
-        }
-        long dts = 0;
-        for (int i = 0, s = 0; i + 1 < t.stts.length; i += 2) for (int k = 0; k < t.stts[i] && s < n; k++, s++, dts += t.stts[i + 1]) t.times[s] = dts;
-        for (int i = 0, s = 0; i + 1 < t.ctts.length; i += 2) for (int k = 0; k < t.ctts[i] && s < n; k++, s++) t.times[s] += t.ctts[i + 1];
-        for (int s = 0; s < n; s++) t.times[s] = t.times[s] * 1_000_000 / t.scale;
-        t.format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, max);
-        long us = t.format.containsKey(MediaFormat.KEY_DURATION) ? t.format.getLong(MediaFormat.KEY_DURATION) : 0;
-        if (t.handler.equals("vide") && us > 0) t.format.setInteger(MediaFormat.KEY_FRAME_RATE, (int) Math.round(n * 1e6 / us));
-    }
-
-    private static String fourcc(ByteBuffer b, int at) {
-        return new String(b.array(), at, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
-    }
-
-    private static int[] ints(ByteBuffer b, int at, int n) {
-        int[] ints = new int[n];
-        for (int i = 0; i < n; i++) ints[i] = b.getInt(at + 4 * i);
-        return ints;
     }
 
     /** The media extractor: the tracks of an MP4 file and its samples, the selected tracks' in time order. */
@@ -205,13 +152,11 @@ public class PhoneCodecs {
         private List<Track> tracks = Collections.emptyList();
         private int[] next = {};
         private final List<Integer> selected = new ArrayList<>();
-        private RandomAccessFile file;
 
         @Implementation
         protected void setDataSource(String path) throws IOException {
             tracks = tracks(path);
             next = new int[tracks.size()];
-            file = new RandomAccessFile(path, "r");
         }
 
         @Implementation
@@ -240,7 +185,7 @@ public class PhoneCodecs {
             for (int i : selected) {
                 Track t = tracks.get(i);
                 next[i] = 0;
-                for (int s = 0; s < t.times.length && t.times[s] <= timeUs; s++) if (sync(t, s)) next[i] = s;
+                for (int s = 0; s < t.times.size() && t.times.get(s) <= timeUs; s++) if (t.syncs.get(s)) next[i] = s;
             }
         }
 
@@ -248,7 +193,7 @@ public class PhoneCodecs {
         protected int getSampleTrackIndex() {
             int at = -1;
             for (int i : selected) {
-                if (next[i] < tracks.get(i).sizes.length && (at < 0 || tracks.get(i).times[next[i]] < tracks.get(at).times[next[at]])) at = i;
+                if (next[i] < tracks.get(i).samples.size() && (at < 0 || tracks.get(i).times.get(next[i]) < tracks.get(at).times.get(next[at]))) at = i;
             }
             return at;
         }
@@ -261,13 +206,10 @@ public class PhoneCodecs {
         }
 
         @Implementation
-        protected int readSampleData(ByteBuffer buffer, int offset) throws IOException {
+        protected int readSampleData(ByteBuffer buffer, int offset) {
             int i = getSampleTrackIndex();
             if (i < 0) return -1;
-            Track t = tracks.get(i);
-            byte[] data = new byte[t.sizes[next[i]]];
-            file.seek(t.offsets[next[i]]);
-            file.readFully(data);
+            byte[] data = tracks.get(i).samples.get(next[i]);
             buffer.clear();
             buffer.position(offset);
             buffer.put(data);
@@ -278,29 +220,21 @@ public class PhoneCodecs {
         @Implementation
         protected long getSampleTime() {
             int i = getSampleTrackIndex();
-            return i < 0 ? -1 : tracks.get(i).times[next[i]];
+            return i < 0 ? -1 : tracks.get(i).times.get(next[i]);
         }
 
         @Implementation
         protected int getSampleFlags() {
             int i = getSampleTrackIndex();
-            return i < 0 ? -1 : sync(tracks.get(i), next[i]) ? MediaExtractor.SAMPLE_FLAG_SYNC : 0;
-        }
-
-        private static boolean sync(Track t, int sample) {
-            if (t.syncs == null) return true;
-            for (int s : t.syncs) if (s == sample + 1) return true;
-            return false;
+            return i < 0 ? -1 : tracks.get(i).syncs.get(next[i]) ? MediaExtractor.SAMPLE_FLAG_SYNC : 0;
         }
 
         @Implementation
-        protected void release() throws IOException {
-            if (file != null) file.close();
-            file = null;
+        protected void release() {
         }
     }
 
-    /** The metadata retriever: an MP4's duration, video size and rotation from its boxes. */
+    /** The metadata retriever: an MP4's duration, video size and rotation from its tracks. */
     @Implements(MediaMetadataRetriever.class)
     public static class Retriever extends ShadowMediaMetadataRetriever {
         @Implementation
