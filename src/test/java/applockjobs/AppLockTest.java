@@ -11,6 +11,7 @@ import android.app.usage.UsageStatsManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.lock.LockExemptions;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import applock.ui.adapter.AppListAdapter;
 import monitor.ForegroundAppMonitor;
 import ora.lib.applock.business.lockingscreen.FloatWindowLockingScreen;
@@ -86,6 +87,29 @@ public class AppLockTest {
             assertNotNull(crash);
             assertTrue(crash.isShown());
             assertEquals("Unfortunately, Katana has stopped.", ((android.widget.TextView) crash).getText().toString());
+        } finally {
+            if (ForegroundAppMonitor.instance != null) ForegroundAppMonitor.instance.stopMonitor();
+            System.clearProperty("apps");
+            System.clearProperty("grant");
+        }
+    }
+
+    @Test
+    public void withoutTheOverlayGrantTheGuideShowsTheAppToEnable() throws InterruptedException {
+        System.clearProperty("storage");
+        System.setProperty("apps", "com.whatsapp");
+        System.setProperty("grant", "usage");
+        try {
+            Activity a = tap(tap(StartApp.launch(), "More"), "App Lock");
+            a = tap(a, "btn_enable");
+            draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
+            draw(StartApp.find(a.getWindow().getDecorView(), "pattern_lock_view"), 1, 2, 3, 6);
+            a = tap(tap(tap(a, "btn_confirm"), "tv_skip"), "Continue");
+            assertTrue(a instanceof CommonGuideDialogActivity);
+            // the picture's row: the app's icon and name, where to find it in the system's list
+            View row = (View) StartApp.find(a.getWindow().getDecorView(), "iv_select").getParent();
+            assertEquals("Phone Master", ((android.widget.TextView) StartApp.find(row, "tv_app_name")).getText().toString());
+            assertNotNull(((android.widget.ImageView) StartApp.find(row, "iv_app_icon")).getDrawable());
         } finally {
             if (ForegroundAppMonitor.instance != null) ForegroundAppMonitor.instance.stopMonitor();
             System.clearProperty("apps");

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.PhoneTraffic;
 import start.StartApp;
@@ -42,5 +43,17 @@ public class WidgetTest {
         widget = Shadows.shadowOf(manager).getViewFor(
                 Shadows.shadowOf(manager).createWidget(EstimatedBatteryWidgetProvider.class, R.layout.keep_widget_estimated_battery));
         assertEquals("76%", ((TextView) widget.findViewById(R.id.tv_percent)).getText().toString());
+    }
+
+    @Test
+    public void eachKindsFirstWidgetSaysItWasAdded() {
+        Activity a = StartApp.launch();
+        Screens.tap(a, "Widget");
+        a = Screens.await(StartApp.follow(a), "-420 mA");
+        for (String add : new String[] {"btn_add_clean_widget", "btn_add_battery_info_widget", "btn_add_clean_widget"}) Screens.tap(a, add);
+        assertEquals(3, AppWidgetManager.getInstance(a).getAppWidgetIds(new android.content.ComponentName(a, StorageUsageWidgetProvider.class)).length
+                + AppWidgetManager.getInstance(a).getAppWidgetIds(new android.content.ComponentName(a, ora.lib.widget.provider.BatteryInfoWidgetProvider.class)).length);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Widget added", ShadowToast.getTextOfLatestToast());
     }
 }

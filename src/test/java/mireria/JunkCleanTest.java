@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.util.Pair;
+import app.ui.util.DisplayHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -47,6 +49,12 @@ public class JunkCleanTest {
             a = StartApp.follow(a);
         }
         return a;
+    }
+
+    @Test
+    public void theHeaderGivesSizesUnderAKilobyteInBytes() {
+        assertEquals(new Pair<>("893", "B"), DisplayHelper.formatFileSize(893));
+        assertEquals(new Pair<>("1.5", "KB"), DisplayHelper.formatFileSize(1536));
     }
 
     @Test

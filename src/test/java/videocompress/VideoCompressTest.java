@@ -71,6 +71,9 @@ public class VideoCompressTest {
         for (VideoInfo v : new VideoCompressController(a).queryVideos()) if (v.data.contains("/DCIM/Camera/compressed-")) out = v;
         assertEquals(3000, out.duration);
         assertEquals(259870, out.size);
+        tap("v_save");
+        waitFor(1);
+        assertEquals("1 video saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -72,11 +72,11 @@ public final class DisplayHelper {
 
   public static Pair<String, String> formatFileSize(long size) {
     Pair<String, String> result;
-    // Sizes under 1024 keep the raw number but are labelled "KB", so 500 bytes shows as "500 KB".
+    // Sizes from 1 to 1023 keep the raw number in bytes, so 500 bytes shows as "500 B".
     if (size == 0) {
       result = new Pair<>("0", "KB");
     } else if (size < 1024) {
-      result = new Pair<>(String.valueOf(size), "KB");
+      result = new Pair<>(String.valueOf(size), "B");
     } else {
       // Power is the number of whole 1024 steps in size; for 1536 bytes, log(1536)/log(1024) is
       // about 1.06, so power 1 gives "1.5" and unit "KB".

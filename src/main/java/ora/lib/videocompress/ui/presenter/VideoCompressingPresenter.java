@@ -81,14 +81,14 @@ public class VideoCompressingPresenter extends BasePresenter implements IVideoCo
         view.showSavingProgress();
 
         // Replacing and plain saving run on separate threads, but both report to the view the same
-        // way: how many were asked for, and whether all of them were saved.
+        // way: how many were asked for, and whether they replaced the originals.
         VideoCompressController compressHelper = this.compressHelper;
         new Thread(() -> {
-            int saved = compressHelper.saveResults(arrayList, replace);
+            compressHelper.saveResults(arrayList, replace);
             handler.post(() -> {
                 IVideoCompressingView currentView = (IVideoCompressingView) this.view;
                 if (currentView != null) {
-                    currentView.onSaveFinished(arrayList.size(), saved == arrayList.size());
+                    currentView.onSaveFinished(arrayList.size(), replace);
                 }
             });
         }, replace ? "save-compress-result-and-replace" : "save-compress-result").start();
