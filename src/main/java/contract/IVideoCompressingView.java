@@ -35,5 +35,5 @@ public interface IVideoCompressingView extends BaseView {
 
     void showSavingProgress();
 
-    void onSaveFinished(int totalCount, boolean success);
+    void onSaveFinished(int totalCount, boolean replaced);
 }
