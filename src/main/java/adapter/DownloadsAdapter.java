@@ -381,7 +381,7 @@ public final class DownloadsAdapter extends SectionedAdapter
         }
         // A size-only change refreshes the indicator and the "done / total" text but leaves
         // strike-through and the click listener as they were.
-        if((flags & 8) != 0)
+        if((flags & 8) != 0 && (flags & 6) == 0)
         {
             itemViewHolder.indicator.update(item);
             Locale locale = Locale.US;
