@@ -82,9 +82,12 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
         @Override
         public final void onClick(View view) {
             // This is read before the listener check so the logged position matches the clicked
-            // row; it is NO_POSITION (-1) while a layout change is pending, and get(-1) would then
-            // throw.
+            // row; it is NO_POSITION (-1) while a layout change is pending, and the tap is then
+            // ignored.
             int bindingAdapterPosition = getBindingAdapterPosition();
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             ItemClickListener itemClickListener = JunkMessageAdapter2.this.itemClickListener;
             if (itemClickListener != null) {
                 JunkItem junkItem = JunkMessageAdapter2.this.junkItems.get(bindingAdapterPosition);
