@@ -22,6 +22,11 @@ public final class AppLovinSdk {
 
     public boolean isInitialized() { return true; }
 
+    /** Nothing to set up: the listener hears at once that the SDK is initialised. */
+    public void initializeSdk(AppLovinSdkInitializationConfiguration initializationConfiguration, SdkInitializationListener listener) {
+        listener.onSdkInitialized(configuration);
+    }
+
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }
