@@ -1,5 +1,5 @@
 // Stand-in for the shared part of AppLovin MAX's full-screen ads (the SDK is not served here):
-// it keeps what it is given, and nothing is ever ready to show.
+// it keeps what it is given, takes a load that never fills, and nothing is ever ready to show.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -26,6 +26,9 @@ public abstract class MaxFullscreenAd {
 
     public void setLocalExtraParameter(String key, Object value) { localExtraParameters.put(key, value); }
 
-    /** The project never starts a load here, so no ad is ever ready. */
+    /** A load is taken and never fills. */
+    public void loadAd() {}
+
+    /** No load fills, so no ad is ever ready. */
     public boolean isReady() { return false; }
 }
