@@ -75,11 +75,12 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
                 ArrayList<AdEventListener> listeners = adManager.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
-                        listener.onAdFailedToLoad(AdType.Native, scene, impressionId);
+                        listener.onAdClicked(AdType.Native, scene, impressionId);
                     }
                 }
             }
         };
+        nativeAdLoader.setNativeAdListener(nativeAdListener);
         // 设置收益监听器
         nativeAdLoader.setRevenueListener(new AdPaidEventForwarder(this, adContainerGroup, scene, impressionId, 1));
         // 设置场景参数到广告对象的本地扩展参数中

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxNativeAdLoader (the SDK is not served here): the project never starts a load, so it has no ad to render.
+// Stand-in for AppLovin MAX's MaxNativeAdLoader (the SDK is not served here): a load is taken and never fills, so it has no ad to render.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import java.util.Map;
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxAdRevenueListener revenueListener;
+    private MaxNativeAdListener nativeAdListener;
     private final Map<String, Object> localExtraParameters = new HashMap<>();
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
@@ -19,6 +20,11 @@ public class MaxNativeAdLoader {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) { this.revenueListener = listener; }
+
+    public void setNativeAdListener(MaxNativeAdListener listener) { this.nativeAdListener = listener; }
+
+    /** A load is taken and never fills. */
+    public void loadAd() {}
 
     public void setLocalExtraParameter(String key, Object value) { localExtraParameters.put(key, value); }
 
