@@ -179,7 +179,8 @@ public final class MaxNativeAdProvider implements NativeAdController {
         // 创建原生广告加载器
         nativeAdLoader = new MaxNativeAdLoader(nativeUnitId, activity);
         // 创建加载回调监听器
-        new NativeLoadListener(this);
+        nativeAdLoader.setNativeAdListener(new NativeLoadListener(this));
         MaxNativeAdLoader loadingLoader = nativeAdLoader;
+        loadingLoader.loadAd();
     }
 }
