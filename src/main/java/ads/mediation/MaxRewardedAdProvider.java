@@ -168,6 +168,7 @@ public final class MaxRewardedAdProvider implements RewardedAdPresenter {
         // instance returned above.
         rewardedAd.setListener(new RewardedLoadListener(this));
         MaxRewardedAd loadingAd = rewardedAd;
+        loadingAd.loadAd();
     }
 
     /**
