@@ -30,6 +30,7 @@ public final class RewardedInterstitialLineItemCallback extends RewardedIntersti
         // 重置索引
         state.lineItemIndex = 0;
         RewardedInterstitialAdLoadCallback callback = state.callback;
+        callback.onAdLoaded(ad);
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class RewardedInterstitialLineItemCallback extends RewardedIntersti
             Context context = state.context;
             String lineItemId = state.lineItemIds[state.lineItemIndex];
             AdRequest adRequest = state.adRequest;
-            new RewardedInterstitialLineItemCallback(state);
+            RewardedInterstitialAd.load(context, lineItemId, adRequest, new RewardedInterstitialLineItemCallback(state));
         } else {
             // 所有 Line Item 都失败
             MaxRewardedInterstitialAdProvider.logger.warn("All line items tried and failed");
