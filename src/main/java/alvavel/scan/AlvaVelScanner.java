@@ -379,9 +379,9 @@ public final class AlvaVelScanner {
                 int sum = 0;
                 for (int row = 0; row < 8; ++row) {
                     for (int column = 0; column < 8; ++column) {
-                        // Indexes with row * 8 though dct rows are 16 wide, so these 64 values are
-                        // the first four rows of the 16x16 table.
-                        sum += dct[row * 8 + column];
+                        // Indexes with row * 16 since dct rows are 16 wide, so these 64 values are
+                        // the top-left 8x8 block of the 16x16 table.
+                        sum += dct[row * 16 + column];
                     }
                 }
                 // The DC term is left out of the mean of the remaining 63 values.
@@ -390,7 +390,7 @@ public final class AlvaVelScanner {
                 for (int row = 0; row < 8; ++row) {
                     for (int column = 0; column < 8; ++column) {
                         final int index = row * 8 + column;
-                        if (dct[index] > average) {
+                        if (dct[row * 16 + column] > average) {
                             final byte[] hashBytes = hash;
                             final int byteIndex = index / 8;
                             // Bits fill most significant first: index 0 sets 0x80 of byte 0, index
