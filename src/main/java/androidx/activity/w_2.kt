@@ -12,6 +12,11 @@ class w_2(executor: ComponentActivity.e_2, callback: f_2) {
 
     lateinit var b: Function0<VoidResult>
 
+    init {
+        a = executor
+        b = callback
+    }
+
     @JvmField
     var d: Boolean = false
 
