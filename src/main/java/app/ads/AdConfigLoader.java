@@ -196,9 +196,9 @@ public final class AdConfigLoader {
             } else {
                 simCountryIso = null;
             }
-            // A null SIM country falls back to the locale; an empty SIM string is kept and will
-            // not match any code.
-            String country = simCountryIso == null ? Locale.getDefault().getCountry() : simCountryIso;
+            // A null or empty SIM country falls back to the locale.
+            String country = (simCountryIso == null || simCountryIso.isEmpty())
+                    ? Locale.getDefault().getCountry() : simCountryIso;
             // Upper-cases before the lookup because the SIM country is commonly lower-case, e.g.
             // "de" becomes "DE".
             inConsentCountry = UmpConsentHelper.umpDebugFlag =
