@@ -36,7 +36,7 @@ public final class AdmobAppOpenCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         AdmobAppOpenProvider.LOG.debug("==> onAdClicked");
         for (AdsManager.AdEventListener eventListener : (ArrayList<AdsManager.AdEventListener>) this.provider.config.listeners) {
-            eventListener.onAdFailedToLoad(AdType.AppOpen, this.scene, this.adId);
+            eventListener.onAdClicked(AdType.AppOpen, this.scene, this.adId);
         }
     }
 
