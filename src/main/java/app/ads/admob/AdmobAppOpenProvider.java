@@ -13,6 +13,7 @@ import base.activity.BaseFinishActivity;
 import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -104,9 +105,9 @@ public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter
             if (appOpenAdUnitIdArray.length != 0) {
                 // Set before the request, so overlapping calls within 60 s are skipped.
                 this.loadStartTime = SystemClock.elapsedRealtime();
-                AdmobRequests.createAdRequest();
+                AdRequest adRequest = AdmobRequests.createAdRequest();
                 String firstAdUnitId = appOpenAdUnitIdArray[0];
-                new AppOpenAd.AppOpenAdLoadCallback() {
+                AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         int code = loadAdError.getCode();
@@ -135,6 +136,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter
                     }
                 };
                 Context loadContext = this.context;
+                AppOpenAd.load(loadContext, firstAdUnitId, adRequest, loadCallback);
                 return;
             }
         }
@@ -190,7 +192,8 @@ public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter
         // A fresh id per show ties the content callbacks and revenue events to this one display.
         String showId = UUID.randomUUID().toString();
         appOpenAd.setFullScreenContentCallback(new AdmobAppOpenCallback(this, listener, scene, showId, appOpenAd));
-        new PaidEventListener(this, appOpenAd, scene, showId, 0);
+        appOpenAd.setOnPaidEventListener(new PaidEventListener(this, appOpenAd, scene, showId, 0));
+        appOpenAd.show(baseFinishActivity);
     }
 
     @Override

@@ -1,8 +1,13 @@
-// Stand-in for Google Mobile Ads' AppOpenAd (the SDK is not served here): no ad is ever loaded.
+// Stand-in for Google Mobile Ads' AppOpenAd (the SDK is not served here): a load is taken and never fills, so no ad is ever loaded.
 package com.google.android.gms.ads.appopen;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class AppOpenAd {
@@ -11,6 +16,12 @@ public abstract class AppOpenAd {
     public abstract ResponseInfo getResponseInfo();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {}
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    public abstract void show(Activity activity);
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
