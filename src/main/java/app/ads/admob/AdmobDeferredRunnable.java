@@ -125,6 +125,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 adView1.setAdListener(new BannerAdListener(bridge, (String) scene2, (AdsManager.BannerAdShowCallback) showCallback));
                 new PaidEventBridge(bridge, adView1, (String) scene2);
                 AdRequest adRequest = new AdRequest.Builder().build();
+                adView1.loadAd(adRequest);
                 break;
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' BaseAdView (the SDK is not served here): it is never asked to load, and shows nothing.
+// Stand-in for Google Mobile Ads' BaseAdView (the SDK is not served here): a load is taken and never fills, so it shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,6 +31,8 @@ public abstract class BaseAdView extends FrameLayout {
     public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
 
     public ResponseInfo getResponseInfo() { return null; }
+
+    public void loadAd(AdRequest adRequest) {}
 
     public void pause() {}
 
