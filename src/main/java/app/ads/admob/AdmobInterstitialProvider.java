@@ -22,6 +22,7 @@ import com.velvotra.core.AdsManager.AdEventListener;
 import com.velvotra.core.AdsManager.InterstitialAdShowCallback;
 import com.velvotra.core.AdsManager.InterstitialAdPresenter;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -67,8 +68,8 @@ public final class AdmobInterstitialProvider implements InterstitialAdPresenter 
         // A fresh id per show call ties the showed, clicked and closed events of one display
         // together for listeners.
         final String requestId = UUID.randomUUID().toString();
-        // Created without being attached to the ad
-        new AdPaidEventForwarder(this, interstitialAd, placement, requestId, 0);
+        // Attached to the ad so that its paid events are forwarded
+        interstitialAd.setOnPaidEventListener(new AdPaidEventForwarder(this, interstitialAd, placement, requestId, 0));
         // The callback captures this call's placement, requestId and callback, so a later showAd
         // replaces it and earlier callers stop hearing about this ad.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -127,6 +128,7 @@ public final class AdmobInterstitialProvider implements InterstitialAdPresenter 
                 }
             }
         });
+        interstitialAd.show(activity);
     }
 
     @Override
@@ -205,7 +207,7 @@ public final class AdmobInterstitialProvider implements InterstitialAdPresenter 
         // Set before the request so that reentrant calls during loading hit the guard above.
         loadingStartTime = SystemClock.elapsedRealtime();
         AdsLifecycle.notifyLoadStarted();
-        // The load callback is created, but no ad request is made
-        new InterstitialLoadCallback(this);
+        // The load callback receives the result of the ad request
+        InterstitialAd.load(appContext, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
     }
 }
