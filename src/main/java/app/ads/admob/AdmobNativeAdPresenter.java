@@ -98,6 +98,7 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
         ctaView.setText(nativeAd.getCallToAction());
 
         nativeAdView.setCallToActionView(ctaView);
+        nativeAdView.setNativeAd(nativeAd);
         // Existing children are removed so repeated shows don't stack ad views; the ad view takes
         // the container's own width and height.
         adContainer.removeAllViews();
