@@ -20,6 +20,7 @@ import com.velvotra.core.AdsManager.AdsLifecycle;
 import com.velvotra.core.AdsManager.NativeAdPresenterBase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -127,12 +128,13 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
 
         loadingStartTime = SystemClock.elapsedRealtime();
         final NativeAdListener listener = new NativeAdListener(this);
-        // The loader is built, but no ad request is made
+        // The loader is built and an ad request is made
         new AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(new NativeAdLoadListener(7, this, listener))
                 .withAdListener(listener)
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
-                .build();
+                .build()
+                .loadAd(new AdRequest.Builder().build());
         AdsLifecycle.notifyLoadStarted();
     }
 

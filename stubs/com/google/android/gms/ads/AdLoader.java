@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdLoader (the SDK is not served here): the project builds loaders
-// but never starts a request, so no native ad is ever delivered.
+// Stand-in for Google Mobile Ads' AdLoader (the SDK is not served here): a request is taken and never
+// fills, so no native ad is ever delivered.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     AdLoader() {}
+
+    public void loadAd(AdRequest adRequest) {}
 
     public static class Builder {
         public Builder(Context context, String adUnitId) {}
