@@ -16,6 +16,7 @@ import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AdsLifecycle;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
@@ -109,7 +110,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdPrese
         // Marked before the request so that overlapping calls are turned away.
         loadingStartTime = SystemClock.elapsedRealtime();
         AdsLifecycle.notifyLoadStarted();
-        // The load callback is created, but no ad request is made
-        new RewardedLoadCallback(this);
+        // The load callback receives the result of the ad request
+        RewardedAd.load(appContext, adUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(this));
     }
 }
