@@ -144,7 +144,7 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
                     // Only a photo both moved and recorded counts as freed space.
                     if (inserted) {
                         successCount++;
-                        movedNames.add(photo.file.getName());
+                        movedNames.add(photo.file.getAbsolutePath());
                         // Media rescans go out in batches of 100 names, so 250 moves trigger scans
                         // of 100, 100 and finally 50.
                         if (movedNames.size() >= 100) {
