@@ -85,12 +85,22 @@ public final class TaskRunner<ReturnValue, Task extends TaskRunner.Task2<ReturnV
         @Override
         public final void run() {
             LOG.debug("Task start, " + Thread.currentThread().getName());
-            ReturnValue retVal = this.task.execute();
+            ReturnValue retVal = null;
+            boolean executed = false;
+            try {
+                retVal = this.task.execute();
+                executed = true;
+            } catch (RuntimeException e) {
+                LOG.error(null, e);
+            }
             // The completion count, not the task index, is what isFinished and onTaskResult
-            // receive, so results arrive numbered 1, 2, 3 in finish order.
+            // receive, so results arrive numbered 1, 2, 3 in finish order. A task that threw
+            // still counts but delivers no result.
             int i = TaskRunner.this.completedCount.incrementAndGet();
-            synchronized (TaskRunner.this) {
-                TaskRunner.this.provider.onTaskResult(i, this.task, retVal);
+            if (executed) {
+                synchronized (TaskRunner.this) {
+                    TaskRunner.this.provider.onTaskResult(i, this.task, retVal);
+                }
             }
             // Check, lock, recheck so only one worker performs the shutdown.
             if (TaskRunner.this.provider.isFinished(i)) {
