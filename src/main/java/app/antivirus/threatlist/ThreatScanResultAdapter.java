@@ -1,5 +1,6 @@
 package app.antivirus.threatlist;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                     vh.titleView.setText(SystemUtils.getAppLabel(fragment, virusRiskThreat.packageName));
                 }
                 vh.subDetailsView.setText(virusRiskThreat.virusName);
+                vh.subDetailsView.setVisibility(View.VISIBLE);
 
                 int color = CompatUtils.getColor(fragment, R.color.main_red);
                 vh.titleView.setTextColor(color);
@@ -127,6 +129,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
                 vh.actionButton.setTextColor(color);
             } else {
                 vh.titleView.setText(threat.packageName);
+                vh.titleView.setTextColor(vh.titleColors);
                 vh.subDetailsView.setVisibility(View.GONE);
                 vh.subtitleView.setVisibility(View.GONE);
                 int color = CompatUtils.getColor(fragment, R.color.colorPrimary);
@@ -184,6 +187,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
 
             int colorGreen = CompatUtils.getColor(fragment, R.color.colorPrimary);
             vh.actionButton.setTextColor(colorGreen);
+            vh.titleView.setTextColor(vh.titleColors);
             vh.titleView.setText(threat.packageName);
             vh.detailsView.setText(threat.label);
             vh.moreButton.setVisibility(View.GONE);
@@ -252,6 +256,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
         public final ImageView iconView;
         public final TextView titleView;
         public final TextView subtitleView;
+        private final ColorStateList titleColors;
         public final TextView subDetailsView;
         public final TextView detailsView;
         public final Button actionButton;
@@ -263,6 +268,7 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
             super(view);
             iconView = view.findViewById(R.id.iv_icon);
             titleView = view.findViewById(R.id.tv_title);
+            titleColors = titleView.getTextColors();
             subtitleView = view.findViewById(R.id.tv_subtitle);
             subDetailsView = view.findViewById(R.id.tv_sub_details);
             detailsView = view.findViewById(R.id.tv_details);
