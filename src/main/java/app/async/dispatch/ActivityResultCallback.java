@@ -234,6 +234,9 @@ public final class ActivityResultCallback implements
                 recyclerView.getDecoratedBoundsWithMargins(childAt, bounds);
                 itemHeight = bounds.height();
               }
+              if (itemHeight == 0) {
+                return scroller.dragging;
+              }
               // The pixel target splits into an item index and a remainder. With 100 px items,
               // 1050 gives index 10 and offset −50.
               int max = Math.max(0, paddingTop / itemHeight);
