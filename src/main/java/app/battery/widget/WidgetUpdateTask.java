@@ -325,11 +325,11 @@ public final class WidgetUpdateTask implements Runnable {
 
                         float percent = monitor.getBatteryPercent();
 
-                        // The thresholds 0.25 and 0.75 are compared against the same value that
-                        // the fill width treats as a 0 to 100 percent.
-                        if (percent <= 0.25F) {
+                        // The thresholds 25 and 75 are on the same 0 to 100 scale that the fill
+                        // width uses.
+                        if (percent <= 25.0F) {
                             paint.setColor(CompatUtils.getColor(context, R.color.widget_percent_red));
-                        } else if (percent >= 0.75F) {
+                        } else if (percent >= 75.0F) {
                             paint.setColor(CompatUtils.getColor(context, R.color.widget_battery_percent));
                         } else {
                             paint.setColor(CompatUtils.getColor(context, R.color.widget_percent_orange));
