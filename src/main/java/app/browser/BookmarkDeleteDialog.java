@@ -2,6 +2,8 @@ package app.browser;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public class BookmarkDeleteDialog extends BottomSheetDialogHostActivity<Fragment
             new Thread(() -> {
                 WebUrlDeleteController.getInstance(context).bookmarkDao.deleteBookmark(bookmarkId);
                 if (tab != null) {
-                    v.post(() -> tab.setBookmarkAdded(false));
+                    new Handler(Looper.getMainLooper()).post(() -> tab.setBookmarkAdded(false));
                 }
             }).start();
             dismissAllowingStateLoss();
