@@ -20,7 +20,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
         List list = this.labels;
         // Values past the end of the list fall back to the number's own text, so no index error is
         // thrown there.
-        if (((int) value) < list.size()) {
+        if (((int) value) >= 0 && ((int) value) < list.size()) {
             return (String) list.get((int) value);
         }
         return value + "";
