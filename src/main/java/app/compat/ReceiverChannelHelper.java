@@ -47,8 +47,8 @@ public final class ReceiverChannelHelper {
     }
 
     public static void setImportantForAutofillNo(View view) {
-        // Value 1 is IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        // Value 2 is IMPORTANT_FOR_AUTOFILL_NO.
+        view.setImportantForAutofill(2);
     }
 
     public static void registerToolbarReceiver(ToolbarService toolbarService, ToolbarService.NotificationDeletedReceiver notificationDeletedReceiver, IntentFilter intentFilter) {
