@@ -83,6 +83,7 @@ public final class StorageUtils {
 
         List<String> externalStorageRoots = new ArrayList<>();
         for (File file : context.getExternalFilesDirs(null)) {
+            if (file == null) continue;
             // Cuts the app-specific suffix so only the volume root stays, e.g.
             // /storage/X/Android/data/pkg/files becomes /storage/X.
             String path = file.getPath().split("/Android")[0];
