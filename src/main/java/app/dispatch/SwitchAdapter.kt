@@ -71,9 +71,9 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
                 )
             }
             19 -> {
-                // Field 0 holds a rating type tag, and only the value 3 is accepted. Any other
+                // Field 0 holds a rating type tag, and only the value 0 is accepted. Any other
                 // tag, or no tag at all (read as -1), makes checkArgument throw.
-                Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 3)
+                Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0)
                 // Field 1 says whether the rating was set. When it is false, the stored value in
                 // field 2 is ignored and an unset rating is built.
                 return if (bundle.getBoolean(Integer.toString(1, 36), false)) {
