@@ -284,15 +284,18 @@ public final class ServiceStarter {
             ToolbarService toolbarService = (ToolbarService) ((ForegroundService.BinderForForeground) service).getService();
             // Even with a live binding, a non-foreground request still needs an exemption before
             // it can be promoted.
-            if (!isForeground && !ServiceStarter.instance.canStartForeground()) {
-                logger.debug("==> onServiceConnected, can't start foreground directly");
-                this.callback.onFailure();
-            } else {
-                ContextCompat.startForegroundService(context, this.intent);
-                toolbarService.startForegroundNotification();
-                this.callback.onSuccess();
+            try {
+                if (!isForeground && !ServiceStarter.instance.canStartForeground()) {
+                    logger.debug("==> onServiceConnected, can't start foreground directly");
+                    this.callback.onFailure();
+                } else {
+                    ContextCompat.startForegroundService(context, this.intent);
+                    toolbarService.startForegroundNotification();
+                    this.callback.onSuccess();
+                }
+            } finally {
+                this.context.unbindService(this);
             }
-            this.context.unbindService(this);
         }
 
         @Override
