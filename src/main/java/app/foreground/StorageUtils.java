@@ -78,6 +78,9 @@ public final class StorageUtils {
                 if (externalFilesDirs.length > 0) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (File file : externalFilesDirs) {
+                        if (file == null) {
+                            continue;
+                        }
                         logger.debug("getAllExternalStoragesByExternalFileDirs, file:" + file);
                         String absolutePath = file.getAbsolutePath();
                         int indexOf = absolutePath.indexOf("Android/data/" + AppContext.application.getPackageName() + "/files");
@@ -106,7 +109,7 @@ public final class StorageUtils {
         if (storages.size() > size) {
             return storages;
         }
-        StorageManager storageManager = (StorageManager) AppContext.application.getSystemService("storage");
+        StorageManager storageManager = application != null ? (StorageManager) application.getSystemService("storage") : null;
         String sdcardPath = null;
         try {
             // getVolumeList is not public API, so it is reached by reflection. Lookup or invoke
@@ -126,7 +129,7 @@ public final class StorageUtils {
                     break;
                 }
             }
-        } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
+        } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | NullPointerException e) {
             logger.warn(null, e);
         }
         logger.debug("Get sdcard by StorageManager:" + sdcardPath);
