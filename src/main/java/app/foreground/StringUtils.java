@@ -100,8 +100,9 @@ public final class StringUtils {
     public static String sha1(String str)
             throws NoSuchAlgorithmException, UnsupportedEncodingException {
         MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
-        // ISO-8859-1 yields one byte per char, so str.length() matches the byte count.
-        mDigest.update(str.getBytes(StandardCharsets.ISO_8859_1), ZERO, str.length());
+        // ISO-8859-1 yields one byte per code point, so the byte count can be below str.length().
+        byte[] bytes = str.getBytes(StandardCharsets.ISO_8859_1);
+        mDigest.update(bytes, ZERO, bytes.length);
         byte[] sha1hash = mDigest.digest();
         StringBuilder sb = new StringBuilder();
         for (byte b : sha1hash) {
