@@ -20,8 +20,8 @@ public final class PageSupplier implements Supplier {
     @Override
     public Object get() {
         // Page n covers indices 10n to 10n+9; for example, page 2 gives 20 to 29. A last page with
-        // fewer than ten entries makes subList throw.
+        // fewer than ten entries is returned with only the entries that remain.
         int startIndex = this.page * 10;
-        return list.subList(startIndex, startIndex + 10);
+        return list.subList(startIndex, Math.min(startIndex + 10, list.size()));
     }
 }
