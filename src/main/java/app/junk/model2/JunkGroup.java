@@ -13,21 +13,15 @@ public final class JunkGroup extends ExpandableGroup<Item> {
     public long totalSize = 0L;
 
     /**
-     * A null collection reaches the else branch and throws in the ArrayList copy constructor.
+     * A null collection throws in the ArrayList copy constructor.
      */
     public JunkGroup(int groupId, String name, ArrayList<Item> collection) {
-        // A group holding any disabled item is handed an empty list.
-        super(name,
-                (collection != null && collection.stream().anyMatch(t -> t.disabled)) ? new ArrayList<Item>()
-                        : collection);
+        // The group is handed the whole collection, disabled items included.
+        super(name, collection);
         this.groupId = groupId;
-        // When any item is disabled, items stays null and the superclass receives an empty list.
+        // When any item is disabled, the group is marked as holding system items.
         boolean hasDisabled = (collection != null && collection.stream().anyMatch(t -> t.disabled));
         this.hasSystemItems = hasDisabled;
-        if (hasDisabled) {
-            this.items = null;
-        } else {
-            this.items = new ArrayList<>(collection);
-        }
+        this.items = new ArrayList<>(collection);
     }
 }
