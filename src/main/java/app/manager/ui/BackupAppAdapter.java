@@ -91,6 +91,7 @@ public final class BackupAppAdapter extends SectionAdapter {
                 backupChildViewHolder.moreButton.setVisibility(View.GONE);
                 backupChildViewHolder.textContainer.setVisibility(View.GONE);
                 backupChildViewHolder.emptyView.setText(((EmptyBackupApkViewModel) apk).label);
+                backupChildViewHolder.itemView.setOnClickListener(null);
                 return;
             }
             ImageLoader.with(this.context)
