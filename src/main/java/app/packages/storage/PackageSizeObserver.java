@@ -23,13 +23,16 @@ public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
 
     @Override
     public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-        // Counts down first so a waiter is released even when the size is not reported.
-        this.totalLatch.countDown();
-        // Total is cache, external cache, code, data and external data sizes.
-        long size = (((pStats.cacheSize + pStats.externalCacheSize) + pStats.codeSize) + pStats.dataSize) + pStats.externalDataSize;
-        // Zero sizes are not passed to the listener.
-        if (size > 0) {
-            ((SizeCollector) this.sizeListener).onSizeCalculated(size, this.packageName);
+        // Counts down after reporting so a waiter sees the size, and is still released even when the size is not reported.
+        try {
+            // Total is cache, external cache, code, data and external data sizes.
+            long size = (((pStats.cacheSize + pStats.externalCacheSize) + pStats.codeSize) + pStats.dataSize) + pStats.externalDataSize;
+            // Zero sizes are not passed to the listener.
+            if (size > 0) {
+                ((SizeCollector) this.sizeListener).onSizeCalculated(size, this.packageName);
+            }
+        } finally {
+            this.totalLatch.countDown();
         }
     }
 }
