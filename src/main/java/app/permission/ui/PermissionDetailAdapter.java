@@ -88,6 +88,8 @@ public final class PermissionDetailAdapter extends SectionAdapter {
                 childViewHolder.grantedView.setVisibility(View.GONE);
             } else {
                 childViewHolder.emptyView.setVisibility(View.GONE);
+                childViewHolder.permissionTitle.setVisibility(View.VISIBLE);
+                childViewHolder.commentView.setVisibility(View.VISIBLE);
                 childViewHolder.permissionTitle.setText(appPermissionViewModel.packageName);
                 childViewHolder.commentView.setText(appPermissionViewModel.label);
                 AppPermission appPermission = appPermissionViewModel.permissionInfo;
