@@ -78,14 +78,15 @@ public final class PermissionLabelAdapter extends SectionAdapter {
             ImageView iconView = childViewHolder.iconView;
             Glide.with(iconView.getContext()).load(appIdentity).into(iconView);
             childViewHolder.titleView.setText(appIdentity.name);
-            // The comment is only filled when attempts exist; rows with none keep whatever
-            // visibility the recycled view already had.
+            // The comment is only filled when attempts exist; rows with none hide it.
             if (appIdentity.attemptCount > 0) {
                 TextView textView = childViewHolder.commentView;
                 textView.setText(textView.getResources().getQuantityString(R.plurals.comment_sensitive_permission_count, appIdentity.attemptCount, new Object[]{
                         Integer.valueOf(appIdentity.attemptCount)}));
                 childViewHolder.commentView.setVisibility(View.VISIBLE);
                 textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange));
+            } else {
+                childViewHolder.commentView.setVisibility(View.GONE);
             }
             childViewHolder.itemView.setOnClickListener(new gx_2(3, childViewHolder, appIdentity));
         }
