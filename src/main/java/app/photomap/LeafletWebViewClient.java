@@ -64,9 +64,9 @@ public final class LeafletWebViewClient extends WebViewClient {
 
                 // NO_WRAP keeps the data URI on one line inside the quoted JS string.
                 String imageBase64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-                // %f follows the default locale, so some locales write a decimal comma, for
-                // example 12,500000. That can break the showMap argument list.
-                String script = String.format(Locale.getDefault(), "showMap(%f, %f, 'data:image/png;base64,%s')",
+                // %f is formatted with Locale.ROOT so the decimal separator is always a dot, for
+                // example 12.500000, which keeps the showMap argument list intact.
+                String script = String.format(Locale.ROOT, "showMap(%f, %f, 'data:image/png;base64,%s')",
                         LeafletWebViewClient.this.latitude, LeafletWebViewClient.this.longitude, imageBase64);
                 webView.evaluateJavascript(script, null);
             }
