@@ -470,10 +470,17 @@ public final class RalvoRioClient2 {
 						b_2 result = new b_2(filePath, hash);
 						result.b = info.b;
 						result.d = 0;
-						// A null or absent "vid" is looked up as "-1". An unknown vid leaves desc
-						// null, and the exception that follows is caught below. That task's result
-						// is then dropped from this loop.
+						// A null or absent "vid" is looked up as "-1". An unknown vid falls back to
+						// the "-1" entry, or to an "Unknown" family when that entry is missing.
 						f_2 desc = map.get(Integer.toString(o.isNull("vid")?-1:o.getInt("vid")));
+						if (desc == null) {
+							desc = map.get("-1");
+						}
+						if (desc == null) {
+							desc = new f_2();
+							desc.a = "Unknown";
+							desc.f = -1;
+						}
 
 						result.e = desc.f;
 
