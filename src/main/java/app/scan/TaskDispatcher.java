@@ -54,6 +54,7 @@ public final class TaskDispatcher {
          int type = task.type;
          Set<String> keys = dispatcher.keys;
          BaseScanner scanner;
+         try {
          // Type 0 picks the group scanner. Types 1 to 4 each pick one junk scanner, and any other
          // value throws before scanning starts.
          if(type != 0) {
@@ -116,9 +117,11 @@ public final class TaskDispatcher {
          // scan runs.
          Collections.sort(task.listeners, new ItemComparator(9));
          task.count = 2;
-         // The count-down comes last, so a thread waiting on the latch sees the sorted list and
-         // count already set.
+         } finally {
+         // The count-down comes last and always runs, so a waiting thread never blocks. After a
+         // normal scan it sees the sorted list and count already set.
          dispatcher.doneSignal.countDown();
+         }
       }
    }
 }
