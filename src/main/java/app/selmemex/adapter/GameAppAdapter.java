@@ -40,9 +40,8 @@ public final class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.Ga
   }
 
   public GameAppAdapter() {
-    // Stable ids are turned on, yet no getItemId is overridden here, so ids come from the base
-    // adapter.
-    setHasStableIds(true);
+    // Stable ids are turned off, as no getItemId is overridden here to supply them.
+    setHasStableIds(false);
   }
 
   @Override
@@ -91,10 +90,9 @@ public final class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.Ga
     @Override
     public final boolean onLongClick(View v) {
       GameAppAdapter.logger.debug("==> onLongClick");
-      // The position is used without a range check; -1 during a pending update would make the
-      // lookup throw.
+      // The position is -1 during a pending update; no lookup is made then.
       int adapterPos = getBindingAdapterPosition();
-      if (listener != null) {
+      if (listener != null && adapterPos != RecyclerView.NO_POSITION) {
         GameApp app = apps.get(adapterPos);
         listener.onDelete(app);
       }
