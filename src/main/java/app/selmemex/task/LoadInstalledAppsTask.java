@@ -57,12 +57,12 @@ public final class LoadInstalledAppsTask extends BaseAsyncTask<Void, Void, LoadI
         final ArrayList<GameApp> installedGames = manager.loadInstalled();
         if (installedGames != null) {
             installedGames.removeAll(manager.loadGames());
+            // A null list from loadInstalled yields an empty result; sorting requires GameApp
+            // to be Comparable.
+            Collections.sort(installedGames);
         }
-        // A null list from loadInstalled passes the check above but makes this sort throw
-        // NullPointerException; sorting also requires GameApp to be Comparable.
-        Collections.sort(installedGames);
         final InstalledAppsResult result = new InstalledAppsResult();
-        result.games = installedGames;
+        result.games = installedGames != null ? installedGames : new ArrayList<GameApp>();
         return result;
     }
 
