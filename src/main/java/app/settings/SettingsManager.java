@@ -7,11 +7,11 @@ import app.telsara.TelsaRaManager;
 
 public final class SettingsManager {
     @SuppressLint("StaticFieldLeak")
-    public static SettingsManager sInstance;
+    public static volatile SettingsManager sInstance;
     public TelsaRaManager config;
 
     /**
-     * Lazily builds the singleton; the field is not volatile, so another thread can see it before
+     * Lazily builds the singleton; the field is volatile, so another thread cannot see it before
      * its config is set.
      */
     public static SettingsManager getInstance(Context context) {
