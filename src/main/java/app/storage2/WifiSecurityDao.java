@@ -60,7 +60,7 @@ public final class WifiSecurityDao extends AntivirusComponent {
 
     /**
      * Reads only the current row and leaves the cursor open and unmoved; the caller owns it. The
-     * creation time is passed for both time arguments, and a missing column throws
+     * creation and last-visit times are read from their own columns, and a missing column throws
      * IllegalArgumentException.
      */
     public static BookmarkInfo bookmarkFromCursor(Cursor cursor/* DON'T close cursor because you didn't open it */) {
@@ -69,8 +69,8 @@ public final class WifiSecurityDao extends AntivirusComponent {
             cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
             // create_time_utc
             cursor.getLong(cursor.getColumnIndexOrThrow("create_time_utc")),
-            // create_time_utc
-            cursor.getLong(cursor.getColumnIndexOrThrow("create_time_utc")),
+            // last_visit_time_utc
+            cursor.getLong(cursor.getColumnIndexOrThrow("last_visit_time_utc")),
             // url
             cursor.getString(cursor.getColumnIndexOrThrow("url")),
             // title
