@@ -15,8 +15,10 @@ public final class TelsaRaCallback implements PackageChangeMonitor.Callback {
 
     @Override
     public final boolean onPackageRemoved(Context context, String str, boolean replacing) {
-        // Runs on replacement too, removing the rule for an app being updated.
-        TelsaRaManager.getInstance(context).removeAppConfig(str);
+        // Skips replacement, keeping the rule for an app being updated.
+        if (!replacing) {
+            TelsaRaManager.getInstance(context).removeAppConfig(str);
+        }
         return false;
     }
 
