@@ -604,8 +604,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener == null) return;
 
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                // get() throws if the binding position is NO_POSITION or beyond the list; a null
+                // A binding position that is NO_POSITION or beyond the list is ignored; a null
                 // entry in the list is tolerated by the check below.
+                if (bindingAdapterPosition < 0 || bindingAdapterPosition >= adapter.junkItems.size()) return;
                 JunkItem junkItem = adapter.junkItems.get(bindingAdapterPosition);
 
                 // The adapter's listener is assumed to be the main cleaner activity's listener;
