@@ -34,6 +34,9 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         this.activity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         this.activity.finish();
