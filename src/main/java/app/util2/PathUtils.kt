@@ -97,9 +97,10 @@ public object PathUtils {
             val intrinsicsClassName = Intrinsics::class.java.name
             // Skip to the first Intrinsics frame, then past all of them to reach the caller.
             var myCallerIndex = 0
-            // Throws ArrayIndexOutOfBoundsException if no Intrinsics frame is on the stack.
-            while (stackTraceElements[myCallerIndex].className != intrinsicsClassName) myCallerIndex++
-            while (stackTraceElements[myCallerIndex].className == intrinsicsClassName) myCallerIndex++
+            // When no Intrinsics frame is on the stack, the frames of this class are skipped instead.
+            val skipClassName = if (stackTraceElements.any { it.className == intrinsicsClassName }) intrinsicsClassName else PathUtils::class.java.name
+            while (stackTraceElements[myCallerIndex].className != skipClassName) myCallerIndex++
+            while (myCallerIndex < stackTraceElements.size - 1 && stackTraceElements[myCallerIndex].className == skipClassName) myCallerIndex++
             val myCallerElement = stackTraceElements[myCallerIndex]
             val declaringClassName = myCallerElement.className
             val methodName = myCallerElement.methodName
