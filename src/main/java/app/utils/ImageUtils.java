@@ -174,6 +174,10 @@ public final class ImageUtils {
             return null;
         }
 
+        if (decoded == null) {
+            return null;
+        }
+
         int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
         try {
             androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
