@@ -80,10 +80,12 @@ public final class WhiteListRunnable implements Runnable {
                 } else if (CompatUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     if (CompatUtils.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
                         List configs = wifiManager.getConfiguredNetworks();
-                        for (Object config : configs) {
-                            ssid = ((WifiConfiguration) config).SSID.replace("\"", "");
-                            if (!ssids.contains(ssid)) {
-                                map.put(ssid, new WhiteListEntry(false, ssid, 0L, false, null));
+                        if (configs != null) {
+                            for (Object config : configs) {
+                                ssid = ((WifiConfiguration) config).SSID.replace("\"", "");
+                                if (!ssids.contains(ssid)) {
+                                    map.put(ssid, new WhiteListEntry(false, ssid, 0L, false, null));
+                                }
                             }
                         }
                     }
