@@ -33,6 +33,9 @@ public final class UsbWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         UsbFlashDiskWebViewActivity usbFlashDiskWebViewActivity = this.activity;
         usbFlashDiskWebViewActivity.refreshLayout.setRefreshing(false);
         Toast.makeText(usbFlashDiskWebViewActivity, usbFlashDiskWebViewActivity.getString(R.string.msg_network_error), 0).show();
