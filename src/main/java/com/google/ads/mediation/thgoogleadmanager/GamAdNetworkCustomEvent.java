@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
@@ -29,6 +30,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.mediation.VersionInfo;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.util.GamAdUtils;
 import guide.OppoGuideClickListener;
@@ -135,6 +137,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
         renderer.adView.setAdSize(AdSize.BANNER);
         BannerAdListener bannerAdListener = new BannerAdListener(renderer);
         renderer.adView.setAdListener(bannerAdListener);
+        renderer.adView.loadAd(adRequest);
     }
 
     /**
@@ -158,8 +161,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
             return;
         }
         Log.d("$GamInterstitialAd", "loading interstitial, adUnitId: " + adUnitId);
-        configuration.getContext();
-        new InterstitialLoadCallback(interstitialMediationAd);
+        InterstitialAd.load(configuration.getContext(), adUnitId, adRequest, new InterstitialLoadCallback(interstitialMediationAd));
     }
 
     /**
@@ -223,7 +225,6 @@ public class GamAdNetworkCustomEvent extends Adapter {
             return;
         }
         Log.d("$GamRewardedAd", "loading rewarded, adUnitId: " + adUnitId);
-        configuration.getContext();
-        new RewardedLoadCallback(rewardedMediationAd);
+        RewardedAd.load(configuration.getContext(), adUnitId, adRequest, new RewardedLoadCallback(rewardedMediationAd));
     }
 }
