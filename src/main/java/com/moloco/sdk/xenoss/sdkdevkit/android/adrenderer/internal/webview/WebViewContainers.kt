@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.HttpUrl
 
 /**
  * A view can have only one parent, so the web view is detached from any previous container before
@@ -16,7 +15,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.HttpUrl
  */
 fun wrapInFrameLayout(
     context: Context,
-    webView: HttpUrl
+    webView: View
 ): FrameLayout {
     (webView.parent as? ViewGroup)?.removeView(webView)
     // Transparent background lets the container's own background show through the web view.
