@@ -124,6 +124,7 @@ public class AdsFlashButton extends AppCompatButton {
         if (view != null) {
             view.removeCallbacks(this.flashState.flashRunnable);
         }
+        this.flashState.delaying = false;
         super.onDetachedFromWindow();
     }
 }
