@@ -1,6 +1,7 @@
 package com.welvelix.common.ui.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -169,6 +170,12 @@ public class ProgressDialogFragment extends ThDialog {
         }
         setCancelable(parameter.isCancelable());
         return builder.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null && parameter != null) listener.onCancel(parameter.getId());
     }
 
     private void updateProgressText() {
