@@ -226,8 +226,9 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
                 imageView.setPadding(dp(24), dp(8), dp(24), 0);
                 content = imageView;
             }
+            ListView listView = content instanceof ListView ? (ListView) content : null;
             if (listItems != null) {
-                ListView listView = new ListView(context);
+                listView = new ListView(context);
                 adapter = new ListItemAdapter(listItems, choiceType);
                 listView.setAdapter(adapter);
                 content = listView;
@@ -242,6 +243,7 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
                     messageView.setText(message);
                     messageView.setPadding(dp(24), dp(8), dp(24), dp(8));
                     box.addView(messageView);
+                    if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
                     box.addView(content);
                     content = box;
                 }
@@ -288,9 +290,9 @@ public class ThDialog extends com.welvelix.common.ui.dialog.BaseDialogFragment {
                 negativeTextColor = negativeButtonTextColor;
             }
             dialog.setOnShowListener(new ButtonStyleOnShowListener(this, dialog));
-            if (content instanceof ListView && ((ListView) content).getOnItemClickListener() == null) {
+            if (listView != null && listView.getOnItemClickListener() == null) {
                 if (itemClickListener == null) itemClickListener = onItemClickListener;
-                ((ListView) content).setOnItemClickListener(choiceType == ChoiceType.None
+                listView.setOnItemClickListener(choiceType == ChoiceType.None
                         ? new ItemClickListener(this, dialog) : new SingleChoiceItemClickListener(this, dialog));
             }
             return dialog;
