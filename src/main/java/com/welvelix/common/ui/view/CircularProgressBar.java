@@ -112,13 +112,13 @@ public class CircularProgressBar extends FrameLayout {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        // The fill is drawn after the children, so a non-zero fillColor is painted on top of the
-        // ImageView.
-        super.dispatchDraw(canvas);
+        // The fill is drawn before the children, so the ImageView is painted on top of a non-zero
+        // fillColor.
         if (this.fillColor != 0) {
             this.fillPaint.setColor(this.fillColor);
             canvas.drawOval(this.bounds, this.fillPaint);
         }
+        super.dispatchDraw(canvas);
 
         if (!this.indeterminate) {
             this.strokePaint.setColor(this.trackColor);
@@ -228,10 +228,12 @@ public class CircularProgressBar extends FrameLayout {
         Drawable spinner = this.spinner;
         if (spinner != null) {
             spinner.setVisible(isVisible, false);
-            // Any visibility other than VISIBLE (0) stops the spinner. Becoming visible again does
-            // not restart it; only setIndeterminate does.
+            // Any visibility other than VISIBLE (0) stops the spinner. Becoming visible again
+            // restarts it when the bar is indeterminate.
             if (visibility != 0) {
                 this.spinner.stop();
+            } else if (this.indeterminate) {
+                this.spinner.start();
             }
         }
 
