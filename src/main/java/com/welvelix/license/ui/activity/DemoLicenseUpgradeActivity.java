@@ -155,6 +155,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Prese
         optionAdapter.notifyDataSetChanged();
         upgradedView.setVisibility(View.VISIBLE);
         loadingPriceView.setVisibility(View.GONE);
+        priceListView.setVisibility(View.GONE);
         titleBar.setMenuVisible(false);
         claimView.setVisibility(View.GONE);
     }
