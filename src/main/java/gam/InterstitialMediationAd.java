@@ -82,5 +82,6 @@ public final class InterstitialMediationAd implements MediationInterstitialAd {
                     }
                 }
         );
+        this.interstitialAd.show((Activity) context);
     }
 }
