@@ -97,6 +97,8 @@ public final class NativeAdMapper extends UnifiedNativeAdMapper {
         tempView = findView("3006", clickableAssetViews, nonClickableAssetViews);
         if (tempView != null) nativeAdView.setStoreView(tempView);
 
+        nativeAdView.setNativeAd(nativeAdCopy);
+
         // Only the first child moves into the NativeAdView; any other children are removed and are
         // not added back.
         tempView = container.getChildAt(0);
