@@ -114,6 +114,7 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     // Selects which of the bundled callbacks this instance runs; b is the object it acts on.
     public final int a;
     public final Object b;
+    private final long createdAt = SystemClock.elapsedRealtime();
 
     public k_2(Object target, int kind) {
         this.a = kind;
@@ -442,9 +443,9 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             visibility = 8;
         }
         removeAdsView.setVisibility(visibility);
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        // elapsedRealtime counts from boot, so the delay only applies within the first second
-        // after boot: at 300 ms the ad is posted 700 ms later, reaching the 1000 ms mark.
+        long elapsedRealtime = SystemClock.elapsedRealtime() - createdAt;
+        // elapsedRealtime counts from this listener's creation, so the delay only applies within
+        // the first second: at 300 ms the ad is posted 700 ms later, reaching the 1000 ms mark.
         if (RemoteConfig.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false) && elapsedRealtime <= 1000L) {
             final String adName = name;
             // The card shows the ad when the delay is over, unless its activity is finishing by then.
