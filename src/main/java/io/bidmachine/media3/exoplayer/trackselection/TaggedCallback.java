@@ -245,13 +245,17 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         Intent intent = activityResult.getData();
-        // Only a RESULT_OK (-1) result carrying an intent is delivered; a cancelled pick leaves
-        // the callback unanswered but still cleared below.
+        // Only a RESULT_OK (-1) result carrying an intent is delivered; a cancelled pick answers
+        // the callback with null and it is still cleared below.
         if (activityResult.getResultCode() == -1 && intent != null) {
             Uri data = intent.getData();
             if (data == null) {
-                // The pending file chooser callback is dropped when no URI was picked, so it
-                // cannot be answered twice.
+                // The pending file chooser callback is answered with null and dropped when no URI
+                // was picked, so it cannot be answered twice.
+                ValueCallback pendingCallback = webBrowserActivity.filePathCallback;
+                if (pendingCallback != null) {
+                    pendingCallback.onReceiveValue(null);
+                }
                 webBrowserActivity.filePathCallback = null;
                 return;
             }
@@ -259,6 +263,8 @@ public final class TaggedCallback implements DefaultTrackSelector.TrackInfo.Fact
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(new Uri[]{data});
             }
+        } else if (webBrowserActivity.filePathCallback != null) {
+            webBrowserActivity.filePathCallback.onReceiveValue(null);
         }
         // Cleared on every path so the next file chooser request starts with a fresh callback.
         webBrowserActivity.filePathCallback = null;
