@@ -231,13 +231,14 @@ public final class TaskRunnable implements Runnable {
                         do {
                             String string = cursor.getString(columnIndex);
                             long recordTimestamp = cursor.getLong(columnIndex5);
-                            CompressRecord compressedRecord = new CompressRecord(cursor.getLong(columnIndex2), cursor.getLong(columnIndex4), recordTimestamp, string, cursor.getString(columnIndex3));
-                            // Keep only the newest record per compressed path
-                            CompressRecord compressedRecord2 = (CompressRecord)map.get(string);
+                            String originalPath = cursor.getString(columnIndex3);
+                            CompressRecord compressedRecord = new CompressRecord(cursor.getLong(columnIndex2), cursor.getLong(columnIndex4), recordTimestamp, string, originalPath);
+                            // Keep only the newest record per original path
+                            CompressRecord compressedRecord2 = (CompressRecord)map.get(originalPath);
                             // A later row replaces an earlier one only if its timestamp is
                             // strictly greater; with equal timestamps the first row read is kept.
                             if (compressedRecord2 == null || compressedRecord2.timestamp < recordTimestamp) {
-                                map.put(string, compressedRecord);
+                                map.put(originalPath, compressedRecord);
                             }
                         }
                         while (cursor.moveToNext());
@@ -303,9 +304,9 @@ public final class TaskRunnable implements Runnable {
                                 VideoInfo videoInfo = new VideoInfo(string2, string3, long2, long3 * 1000, long4, int1, int2);
                                 // Only videos that still exist on disk and have a duration
                                 if (!TextUtils.isEmpty(videoInfo.data) && new File(videoInfo.data).exists() && long4 > 0) {
-                                    // Records are keyed by compressed path and looked up by this
-                                    // video's path, so a match exists only when the video is
-                                    // itself a compressed output.
+                                    // Records are keyed by original path and looked up by this
+                                    // video's path, so a match exists when this video was
+                                    // compressed earlier.
                                     videoInfo.lastCompressedRecord = (CompressRecord)map.get(videoInfo.data);
                                     list.add(videoInfo);
                                 }
