@@ -75,10 +75,11 @@ public final class CleanJunkTask extends BaseAsyncTask<Void, Void, Long> {
             for (int category : categoriesToClean) {
                 if (isCancelled()) {
                     // Return right away without waiting for the running workers
+                    threadPoolExecutor.shutdown();
                     cleanJunkTrace.stop();
                     totalTrace.stop();
                     // On cancel, the tasks already submitted keep running on the pool, which is
-                    // not shut down here. The partial sum is returned.
+                    // shut down so its threads end once they finish. The partial sum is returned.
                     return atomicCleanJunkSize.get() + cleanJunkSize;
                 }
                 Set<Item> categoryItems = cleanParams.itemsByGroup.get(category);
