@@ -61,6 +61,6 @@ public final class DelayedNewsStorage {
     }
 
     public static void clearDelayedNews(Context context, DelayedNews news) {
-        setDelayedNews(context, news);
+        setDelayedNews(context, null);
     }
 }
