@@ -63,7 +63,7 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         Scheduler scheduler = Schedulers.io();
         // Upstream work on photoSubject runs on the io scheduler. Only the mapped results are
         // handed to the main thread.
-        Observable<Object> subscribed = photoSubject.subscribeOn(scheduler);
+        Observable<Object> subscribed = photoSubject.observeOn(scheduler);
         AlvaVelCallbacks mapper = new AlvaVelCallbacks(this, 1);
         // Results of the mapping are delivered on the main thread
         Observable observable = new ObservableMap<>(subscribed, mapper).observeOn(AndroidSchedulers.mainThread());
