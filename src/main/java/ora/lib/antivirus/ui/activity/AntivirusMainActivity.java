@@ -669,6 +669,11 @@ public class AntivirusMainActivity extends BaseInterstitialActivity<AntivirusPre
 
     @Override
     public void onDestroy() {
+        if (rotateAnimator != null) {
+            rotateAnimator.removeAllListeners();
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         // The banner is destroyed before super.onDestroy and nulled, so a second release is
         // skipped.
         if (adBannerView != null) {
