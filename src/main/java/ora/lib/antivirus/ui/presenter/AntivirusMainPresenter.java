@@ -58,14 +58,15 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         }
 
         // Each call replaces scanTask, so destroy only reaches the most recent scan.
-        scanTask = new ScanTask(view.getContext());
+        final ScanTask task = new ScanTask(view.getContext());
+        scanTask = task;
         scanTask.callback = new ScanListener(fullScan);
         // The scan runs on a plain background thread, not an AsyncTask, so destroy stops it
         // through the cancelled flag and the scanner rather than cancel().
         new Thread(new Runnable() {
             @Override
             public void run() {
-                scanTask.scan(scanTask.getContext(), fullScan);
+                task.scan(task.getContext(), fullScan);
             }
         }).start();
     }
