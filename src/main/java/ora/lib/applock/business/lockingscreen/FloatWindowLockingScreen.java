@@ -239,6 +239,7 @@ public final class FloatWindowLockingScreen implements LockingScreenView {
         } catch (RuntimeException e) {
             LOG.error("Exception when addView", e);
             CrashReporter.getInstance().recordException(e);
+            return null;
         }
         return root;
     }
