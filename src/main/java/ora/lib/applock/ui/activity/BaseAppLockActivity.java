@@ -40,9 +40,8 @@ public abstract class BaseAppLockActivity<P extends BaseView> extends BaseFinish
             this.disableLock = intent.getBooleanExtra("disable_lock", false);
         }
         if (bundle != null && !this.disableLock) {
-            // The restored value is read but not assigned, so needToLock keeps its default after
-            // recreation.
-            bundle.getBoolean("NEED_TO_LOCK", false);
+            // The restored value is assigned, so a pending relock survives recreation.
+            this.needToLock = bundle.getBoolean("NEED_TO_LOCK", false);
         }
     }
 
