@@ -99,7 +99,7 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
         this.uiHandler = new Handler(Looper.getMainLooper());
         this.appLockManager = AppLockManager.getInstance(itemCallbackView.getContext());
         // Created once per attach and handed to every check task; it is null after onViewStop
-        // until the next attach.
+        // until the next start or attach.
         this.unlockCallback = new k_2(this, 11);
     }
 
@@ -182,8 +182,10 @@ public class DisguiseLockPresenter extends BasePresenter implements ScanItemView
         InstalledAppsLoadTask task = new InstalledAppsLoadTask();
         task.manager = AppLockManager.getInstance(task.context = context.getApplicationContext());
         this.checkTask = task;
-        // After onViewStop and before a new attach this listener is null, so that task reports
-        // nowhere.
+        // The listener dropped in onViewStop is recreated here so that the task reports to the view.
+        if (this.unlockCallback == null) {
+            this.unlockCallback = new k_2(this, 11);
+        }
         task.callback = this.unlockCallback;
         androidx.browser.customtabs.b_2.q(task, new Void[0]);
     }
