@@ -85,10 +85,11 @@ public final class LockingView extends FrameLayout {
             @Override
             public final void onPatternDetected(ArrayList pattern) {
                 String tempPassword = PatternLockViewFixed.patternToString(patternLockView, pattern);
-                // On failure the callback is still called even when lockingCallback is null, which
-                // then throws.
+                // On failure the callback is told only when lockingCallback is set.
                 if (lockingCallback == null || !lockingCallback.verifyPattern(tempPassword)) {
-                    lockingCallback.onPatternWrong(tempPassword);
+                    if (lockingCallback != null) {
+                        lockingCallback.onPatternWrong(tempPassword);
+                    }
                     patternLockView.setViewMode(2);
                     // Wrong pattern stays in error mode (2) for one second before clearing.
                     postDelayed(hidePatternRunnable, 1000);
