@@ -124,10 +124,10 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView>
     {
         BatteryEstimateView estimateView = this.mBatteryEstimateView;
         int voltage = batteryConfig.count;
-        // A negative voltage throws at once, so bad data never reaches the power and voltage
+        // A negative voltage skips the update, so bad data never reaches the power and voltage
         // labels.
         if (voltage < 0) {
-            throw new IllegalArgumentException("voltage smaller than 0");
+            return;
         }
         // Charging power in watts from current and voltage
         float power = voltage * batteryConfig.scale / 1E06F;
