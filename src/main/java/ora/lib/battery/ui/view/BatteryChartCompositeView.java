@@ -66,6 +66,7 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
     sb.append(paramInt);
     logger.debug(sb.toString());
     // Indexes outside 0 to 2 keep the current record type but still redraw.
+    int previousRecordType = chartContainer.getRecordType();
     if (paramInt == 0) {
       chartContainer.setRecordType(0);
     } else if (paramInt == 1) {
@@ -73,7 +74,13 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
     } else if (paramInt == 2) {
       chartContainer.setRecordType(2);
     }
-    chartContainer.refreshData();
+    // A new resolution updates the right caption too; the default selection made while the view is
+    // built, before its content type is set, only redraws.
+    if (chartContainer.getRecordType() != previousRecordType) {
+      refreshChartValues();
+    } else {
+      chartContainer.refreshData();
+    }
   }
 
   /**
