@@ -199,7 +199,7 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         card4.addItem(-1, getString(R.string.text_orientation_sensor), getString(SensorUtils.hasSensorType(3, sensorList) ? R.string.supported : R.string.not_supported));
         card4.addItem(-1, getString(R.string.text_gyroscope_sensor), getString(SensorUtils.hasSensorType(4, sensorList) ? R.string.supported : R.string.not_supported));
         card4.addItem(-1, getString(R.string.text_light_sensor), getString(SensorUtils.hasSensorType(5, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_distance_sensor), getString(SensorUtils.hasSensorType(18, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_distance_sensor), getString(SensorUtils.hasSensorType(8, sensorList) ? R.string.supported : R.string.not_supported));
         card4.addItem(-1, getString(R.string.text_temperature_sensor), getString(SensorUtils.hasSensorType(13, sensorList) ? R.string.supported : R.string.not_supported));
 
         InfoCard cpuCard = findViewById(R.id.ic_cpu);
