@@ -493,9 +493,13 @@ public class ScanElviFenActivity extends BaseScanActivity<BigFilesPresenter> imp
                 String extension = MimeTypeMap.getFileExtensionFromUrl(path);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(new File(path)), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
-                // startActivity is called with no check for a matching viewer, so a file type with
-                // no handler makes it throw.
-                activity.startActivity(intent);
+                // startActivity is called with no check for a matching viewer; a file type with
+                // no handler, or a file URI the platform refuses, is caught so the dialog just closes.
+                try {
+                    activity.startActivity(intent);
+                } catch (RuntimeException e) {
+                    LOG.debug("Cannot open file viewer: " + e.getMessage());
+                }
             });
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
