@@ -77,8 +77,12 @@ public class ElviFenMainPresenter extends BasePresenter<ElviFenView> implements 
             return;
         }
 
-        // A new task replaces the field without cancelling an earlier one, so cancelTasks only
-        // reaches the most recent scan.
+        // An earlier scan is detached and cancelled before a new task replaces the field, so
+        // cancelTasks reaches the only running scan.
+        if (loadingTask != null) {
+            loadingTask.listener = null;
+            loadingTask.cancel(true);
+        }
         loadingTask = new ElviFenScanTask(view.getContext(), sizeThreshold, timeRangeOrdinal);
         loadingTask.listener = loadListener;
         // The task is started with an empty Void argument array.
