@@ -376,9 +376,9 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVel
                     root.findViewById(R.id.btn_got_it).setOnClickListener(new ActivityClickHandler(this, 11));
 
 
-                    // The query is formatted in the default locale, so in locales with a comma
-                    // decimal separator the numbers carry commas.
-                    Uri uri = Uri.parse(String.format(Locale.getDefault(), "geo:0,0?q=%f,%f", latitude, longitude));
+                    // The query is formatted in a fixed locale, so the numbers always use a dot
+                    // as decimal separator.
+                    Uri uri = Uri.parse(String.format(Locale.US, "geo:0,0?q=%f,%f", latitude, longitude));
                     Intent mapIntent = new Intent("android.intent.action.VIEW", uri);
                     // The link shows only when the maps app can resolve the intent; otherwise it
                     // is hidden.
