@@ -62,9 +62,9 @@ public final class MapWebViewClient extends WebViewClient {
                 // PNG ignores the quality argument; the bytes go into a data URI for the page.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 // Base64 flag 2 is NO_WRAP, so there are no line breaks inside the JavaScript
-                // string literal; %f uses the default locale, so a comma separator would change
-                // the call's arguments.
-                webView.evaluateJavascript(String.format(Locale.getDefault(), "showMap(%f, %f, 'data:image/png;base64,%s')", Double.valueOf(MapWebViewClient.this.latitude), Double.valueOf(MapWebViewClient.this.longitude), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)), null);
+                // string literal; %f uses the root locale, so the decimal separator is always a
+                // dot and the call keeps its three arguments.
+                webView.evaluateJavascript(String.format(Locale.ROOT, "showMap(%f, %f, 'data:image/png;base64,%s')", Double.valueOf(MapWebViewClient.this.latitude), Double.valueOf(MapWebViewClient.this.longitude), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)), null);
             }
         });
     }
