@@ -79,16 +79,18 @@ public class JalriViaGalleryPresenter extends BasePresenter implements ItemListP
 
     @Override
     public final void refreshList() {
-        // Loading runs on the pool; groups is mutated there and later read on the main thread by
-        // getItems, with no lock.
+        // Loading runs on the pool; groups is replaced on the main thread, where getItems reads it.
         ThreadPools.highPriorityPool.execute(() -> {
-            groups.clear();
-            groups.addAll(manager.loadPhotoList());
+            ArrayList<GalleryList<ImageModel>> loaded = new ArrayList<>(manager.loadPhotoList());
             JunkListView view = (JunkListView) attachedView;
             if (view == null) return;
             // The month groups are the adapter's sections; getItems regroups them by folder for
             // the album sheet.
-            mainHandler.post(() -> view.showItems(groups));
+            mainHandler.post(() -> {
+                groups.clear();
+                groups.addAll(loaded);
+                view.showItems(groups);
+            });
         });
     }
 }
