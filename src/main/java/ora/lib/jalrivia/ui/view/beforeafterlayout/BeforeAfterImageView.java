@@ -103,6 +103,10 @@ public class BeforeAfterImageView extends SurfaceView {
             public void surfaceDestroyed(final SurfaceHolder holder) {
                 // Cleared first so scheduleRender stops queueing work for a dead surface.
                 surfaceHolder = null;
+                // Wait for an in-flight render so nothing draws to the surface after it is gone.
+                while (rendering) {
+                    Thread.yield();
+                }
                 holder.getSurface().release();
             }
         };
