@@ -175,9 +175,9 @@ public class DeveloperActivity extends BaseFinishActivity<BaseView> {
                         e.apply();
                     }
 
-                    // The commit here is on the "main" file, not "app_remote_config"; it only
-                    // waits on pending writes before the kill.
-                    sp = activity.getSharedPreferences("main", 0);
+                    // The commit here is on the same "app_remote_config" file, so it waits on the
+                    // pending write before the kill.
+                    sp = activity.getSharedPreferences("app_remote_config", 0);
                     e = sp == null ? null : sp.edit();
                     if (e != null) {
                         e.commit();
