@@ -27,12 +27,15 @@ public class FullSizeScrollContentLayout extends LinearLayout {
             // Holds the first child's natural height before re-measuring; a layout with no
             // children fails here.
             heightMeasureSpec = child.getMeasuredHeight();
-            // Stretch the first child to the full height of the scroll view
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(scrollView.getHeightMeasureSpec()), MeasureSpec.EXACTLY));
-            // Example: natural height 300, viewport 800 gives an extra 500 added to this layout's
-            // measured height.
-            heightMeasureSpec = child.getMeasuredHeight() - heightMeasureSpec;
-            this.setMeasuredDimension(this.getMeasuredWidth(), this.getMeasuredHeight() + heightMeasureSpec);
+            int viewportHeight = MeasureSpec.getSize(scrollView.getHeightMeasureSpec());
+            if (heightMeasureSpec < viewportHeight) {
+                // Stretch the first child to the full height of the scroll view
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(viewportHeight, MeasureSpec.EXACTLY));
+                // Example: natural height 300, viewport 800 gives an extra 500 added to this layout's
+                // measured height.
+                heightMeasureSpec = child.getMeasuredHeight() - heightMeasureSpec;
+                this.setMeasuredDimension(this.getMeasuredWidth(), this.getMeasuredHeight() + heightMeasureSpec);
+            }
         } else {
             throw new IllegalStateException("Parent should be FullSizeScrollView");
         }
