@@ -23,6 +23,7 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter<MediaCompres
     public final void startTask() {
         MediaCompressView view = this.view;
         if (view == null) return;
+        checking = true;
         ConnectivityManager connManager = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager == null ? null : connManager.getActiveNetworkInfo();
         view.setButtonEnabled(networkInfo != null && networkInfo.isConnected());
@@ -32,7 +33,6 @@ public class PrepareNetworkSpeedTestPresenter extends BasePresenter<MediaCompres
     public final void showHeader() {
         MediaCompressView view = this.view;
         if (view == null) return;
-        checking = true;
         Context context = view.getContext();
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connManager == null ? null : connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
