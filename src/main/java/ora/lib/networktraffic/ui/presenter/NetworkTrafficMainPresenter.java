@@ -64,12 +64,14 @@ public class NetworkTrafficMainPresenter extends BasePresenter<NetworkTrafficVie
     @Override
     public final void stopScan() {
         // Clearing the callback stops a task that is already finishing from reaching the view.
-        // isScanning is not reset here; only a delivered result clears it.
+        // isScanning is reset here so that a later startScan is accepted.
         if (scanTask != null) {
             scanTask.callback = null;
             scanTask.cancel(true);
             scanTask = null;
+            mainHandler.removeCallbacksAndMessages(null);
         }
+        isScanning = false;
     }
 
     public final class TrafficScanCallback implements NetworkTrafficScanTask.ScanCallback {
