@@ -27,8 +27,7 @@ public class AppPermissionViewModel implements Parcelable {
     public AppPermissionViewModel(Parcel in) {
         this.packageName = in.readString();
         this.label = in.readString();
-        // Reads a third value, but writeToParcel writes only two strings, so unparceling reads
-        // past what was written.
+        // Reads the permission written as the third value by writeToParcel.
         this.permissionInfo = in.readParcelable(AppPermission.class.getClassLoader());
     }
 
@@ -48,6 +47,7 @@ public class AppPermissionViewModel implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.packageName);
         parcel.writeString(this.label);
+        parcel.writeParcelable(this.permissionInfo, i);
     }
 
     public boolean isGranted() {
