@@ -44,6 +44,9 @@ public final class DownloadActionHandler implements ActionPopupMenu.ItemClickLis
             } else {
                 mimeType = "*/*";
             }
+            if (mimeType == null) {
+                mimeType = "*/*";
+            }
             SystemUtils.LOG.debug("MimeType: " + mimeType + ", file: " + file);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
