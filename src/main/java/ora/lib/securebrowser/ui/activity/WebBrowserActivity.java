@@ -187,12 +187,14 @@ public class WebBrowserActivity extends BaseMvpActivity<WebBrowserPresenterApi> 
 
     @Override
     public final void onDestroy() {
-        this.permissionRequester.unregisterReceiver();
-        this.permissionRequester = null;
+        if (this.permissionRequester != null) {
+            this.permissionRequester.unregisterReceiver();
+            this.permissionRequester = null;
+        }
         WebBrowserExitAnimView exitAnimView = this.exitAnimView;
         // Listeners are removed before cancel() so that end callbacks do not fire on a destroyed
         // activity.
-        Animator animator = exitAnimView.animator;
+        Animator animator = exitAnimView == null ? null : exitAnimView.animator;
         if (animator != null) {
             animator.removeAllListeners();
             exitAnimView.animator.cancel();
