@@ -73,6 +73,7 @@ public class SyncNCConfigJobIntentService extends ThinkJobIntentService {
             } else {
                 telsaRaManager.addAppConfig(packageName);
                 configuredPackages.add(packageName);
+                installedPackages.add(packageName);
             }
         }
         configuredPackages.removeAll(installedPackages);
