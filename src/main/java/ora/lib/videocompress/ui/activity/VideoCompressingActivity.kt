@@ -72,6 +72,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
     @JvmField
     var closeAction: Runnable = Runnable { CompressingClickListener(this, 0).onClick(null) }
     var startTime: Long = 0
+    private var compressingFinished = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,6 +192,9 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
         if (compressResult != null && compressResult.inputPath != null) {
             compressResults[compressResult.inputPath] = compressResult
         }
+        if (compressingFinished) {
+            return
+        }
         val done = compressResults.size
         countProgressText.setText(String.format(Locale.getDefault(), "%d/%d", done, videoInfoList.size))
         if (done < videoInfoList.size) {
@@ -227,6 +231,7 @@ class VideoCompressingActivity : BaseFinishActivity<IVideoCompressingPresenter>(
     }
 
     fun finishCompressing() {
+        compressingFinished = true
         if (progressDialog != null) {
             progressDialog!!.dismiss()
             progressDialog = null
