@@ -201,11 +201,8 @@ public class CenterSelectLayoutManager extends RecyclerView.LayoutManager {
             left += itemWidth;
         }
 
-        // Initial fill covers only as many positions as fit in the padded width; fillItem still
-        // skips any that don't intersect the viewport.
-        final int itemCount = Math.min(getItemCount(), (getWidth() - getPaddingLeft() - getPaddingRight()) / itemWidth);
-
-        for (int i = 0; i < itemCount; i++) {
+        // Fill tries every position; fillItem skips any that don't intersect the viewport.
+        for (int i = 0; i < getItemCount(); i++) {
             fillItem(i, visibleRect, recycler, false);
         }
     }
