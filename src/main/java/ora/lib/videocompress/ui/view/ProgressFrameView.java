@@ -135,6 +135,8 @@ public class ProgressFrameView extends View {
         rect.right = strokeWidth;
         rect.top = h - strokeWidth;
         rect.bottom = h - strokeWidth;
+
+        updateSegments();
     }
 
     public void setProgress(int value) {
