@@ -140,11 +140,11 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
     Bitmap.Config config = Bitmap.Config.ARGB_4444;
     Bitmap arcBitmap = Bitmap.createBitmap(arcWidth, arcHeight, config);
     Canvas arcCanvas = new Canvas(arcBitmap);
-    // The colour thresholds compare against 0.25 and 0.75, while the sweep below divides by 100,
-    // so the two read the same value on different scales.
-    if (percent <= 0.25F) {
+    // The colour thresholds compare against 25 and 75, and the sweep below divides by 100, so
+    // both read the value on the same 0-100 scale.
+    if (percent <= 25.0F) {
       arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_red));
-    } else if (percent >= 0.75F) {
+    } else if (percent >= 75.0F) {
       arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_battery_percent));
     } else {
       arcPaint.setColor(ContextCompat.getColor(estimatedBatteryWidgetView.getContext(), R.color.widget_percent_orange));
@@ -238,9 +238,9 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       int height = DimensionUtils.dpToPx(40.0F);
       Bitmap bitmap = Bitmap.createBitmap(width, height, config);
       float f = infoBatteryMonitor.getBatteryPercent();
-      if (f <= 0.25f) {
+      if (f <= 25.0f) {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_red));
-      } else if (f >= 0.75f) {
+      } else if (f >= 75.0f) {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_battery_percent));
       } else {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_orange));
