@@ -87,6 +87,7 @@ public class WifiSecurityMainPresenter extends BasePresenter<MainView> implement
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             view.showLocationUnavailable();
+            return;
         }
         WifiInfo info = wifiManager.getConnectionInfo();
         if (info == null || info.getNetworkId() == -1) {
