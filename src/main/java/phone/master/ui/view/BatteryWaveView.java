@@ -149,10 +149,16 @@ public class BatteryWaveView extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
-        // The bitmap is final and decoded only in the constructor, so after detaching, a drawing
-        // pass on a re-attached view would reach a recycled bitmap.
-        maskBitmap.recycle();
+        // The bitmap is final and decoded only in the constructor, so it is kept for a re-attached
+        // view; only the infinite animator is stopped here and restarted on attach.
+        stopAnimation();
         super.onDetachedFromWindow();
     }
 
