@@ -455,7 +455,7 @@ public class CleanFeaturesGridView extends LinearLayout {
             }
 
             // 不在原有列表里的feature是新替换进来的
-            boolean isNew = !features.contains(feature);
+            boolean isNew = !features.contains(feature) && !fixedFeatures.containsValue(feature);
             featureInfos.add(new DynamicHomeFeaturesHelper.FeatureInfo(iconResId, orderResId, feature, isNew));
         }
 
