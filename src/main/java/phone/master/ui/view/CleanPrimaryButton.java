@@ -143,4 +143,19 @@ public class CleanPrimaryButton extends FrameLayout {
         cleanIcon.setPivotY(0);
         runAnimations();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        runAnimations();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animating = false;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }
