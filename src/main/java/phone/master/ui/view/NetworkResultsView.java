@@ -146,7 +146,7 @@ public class NetworkResultsView extends FrameLayout {
                     view.appIconView.setImageResource(R.drawable.ic_vector_network_others);
                     view.appNameView.setText(view.getResources().getString(R.string.other));
                 } else {
-                    view.dotView.getDrawable().setTint(color);
+                    view.dotView.getDrawable().mutate().setTint(color);
                     // The AppTraffic object itself is the Glide model. Its PackageNameProvider
                     // side supplies the package, and updateDigest makes it part of the cache key.
                     Glide.with(view.appIconView.getContext()).load(app).into(view.appIconView);
