@@ -141,8 +141,8 @@ public abstract class RandomBase {
 
         @Override
         public final long nextLongRange(long fromInclusive, long untilExclusive) {
-            // The lower bound passed here is always 0, not fromInclusive.
-            return implementation.nextLongRange(0L, untilExclusive);
+            // The lower bound is passed through as fromInclusive.
+            return implementation.nextLongRange(fromInclusive, untilExclusive);
         }
 
         public static final class SerializedDelegate implements Serializable {
