@@ -65,7 +65,7 @@ public class NestedWebView extends ThWebView implements NestedScrollingChild {
                 int dy = lastY - y;
                 if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset)) {
                     dy -= scrollConsumed[1];
-                    event.offsetLocation(0, -scrollOffset[1]);
+                    event.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
                 lastY = y - scrollOffset[1];
