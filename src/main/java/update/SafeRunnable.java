@@ -14,7 +14,7 @@ public final class SafeRunnable implements Callback {
      * the image does not touch a fragment that has been removed.
      */
     @Override public final void runIfAttached() {
-        if (fragment.isDetached()) {
+        if (fragment.isDetached() || !fragment.isAdded()) {
             return;
         }
         action.run();
