@@ -29,43 +29,12 @@ public final class PagerState {
 
   public final void onPageSelected(int position) {
     if (host != null) {
-      ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
-      if (titleContainer != null) {
-        View child = titleContainer.getChildAt(position);
-        if (child instanceof IPagerTitleView) {
-          ((IPagerTitleView) child).onSelected(position, currentPosition);
-        }
-      }
-    }
-    selectedPages.put(position, true);
-  }
-
-  
-  public final void onPageScrolled(int position, float positionOffset, boolean left,
-      boolean ensureSelected) {
-    if (dragging || position == currentPage || scrollState == 1
-        || ensureSelected) {
-      if (host != null) {
-        ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
-        if (titleContainer != null) {
-          View child = titleContainer.getChildAt(position);
-          if (child instanceof IPagerTitleView) {
-            ((IPagerTitleView) child).onLeave(position, currentPosition, positionOffset, left);
-          }
-        }
-      }
-      pageOffsets.put(position, 1 - positionOffset);
-    }
-  }
-
-  public final void onPageDeselected(int position) {
-    if (host != null) {
       PagerLayout layout = (PagerLayout) host;
       ViewGroup titleContainer = layout.titleContainer;
       if (titleContainer != null) {
         View child = titleContainer.getChildAt(position);
         if (child instanceof IPagerTitleView) {
-          ((IPagerTitleView) child).onDeselected(position, currentPosition);
+          ((IPagerTitleView) child).onSelected(position, currentPosition);
         }
         // Scroll the title strip so the page's title is in view.
         if (!layout.adjustMode && !layout.followTouch && layout.scrollView != null) {
@@ -104,6 +73,38 @@ public final class PagerState {
               }
             }
           }
+        }
+      }
+    }
+    selectedPages.put(position, true);
+  }
+
+  
+  public final void onPageScrolled(int position, float positionOffset, boolean left,
+      boolean ensureSelected) {
+    if (dragging || position == currentPage || scrollState == 1
+        || ensureSelected) {
+      if (host != null) {
+        ViewGroup titleContainer = ((PagerLayout) host).titleContainer;
+        if (titleContainer != null) {
+          View child = titleContainer.getChildAt(position);
+          if (child instanceof IPagerTitleView) {
+            ((IPagerTitleView) child).onLeave(position, currentPosition, positionOffset, left);
+          }
+        }
+      }
+      pageOffsets.put(position, 1 - positionOffset);
+    }
+  }
+
+  public final void onPageDeselected(int position) {
+    if (host != null) {
+      PagerLayout layout = (PagerLayout) host;
+      ViewGroup titleContainer = layout.titleContainer;
+      if (titleContainer != null) {
+        View child = titleContainer.getChildAt(position);
+        if (child instanceof IPagerTitleView) {
+          ((IPagerTitleView) child).onDeselected(position, currentPosition);
         }
       }
     }
