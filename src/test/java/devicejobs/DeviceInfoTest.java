@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import android.widget.TextView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.PhoneTraffic;
 import start.StartApp;
@@ -33,5 +40,16 @@ public class DeviceInfoTest {
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "4012 mV"));
         assertNotNull(StartApp.find(a.getWindow().getDecorView(), "Discharging"));
         assertEquals(Arrays.asList("Check", "Check"), Screens.texts(a.getWindow().getDecorView(), R.id.btn_action));
+    }
+
+    @Test
+    public void distanceRowFollowsTheProximitySensor() {
+        Activity a = StartApp.launch();
+        Shadows.shadowOf((SensorManager) a.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        Screens.tap(a, "More");
+        Screens.tap(a, "Device info");
+        a = Screens.await(StartApp.follow(a), "4012 mV");
+        View row = (View) StartApp.find(a.getWindow().getDecorView(), "Distance sensor").getParent();
+        assertEquals("Supported", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
     }
 }
