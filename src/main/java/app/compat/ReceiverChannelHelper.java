@@ -22,8 +22,7 @@ public final class ReceiverChannelHelper {
     }
 
     public static NotificationChannel createCleanChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("notification_clean", name, 3);
+        return new NotificationChannel("notification_clean", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static AudioFocusRequest.Builder createFocusRequestBuilderFrom(AudioFocusRequest audioFocusRequest) {
@@ -37,22 +36,20 @@ public final class ReceiverChannelHelper {
     }
 
     public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver to it despite the name.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Only this app can deliver to it despite the name.
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerAnalyticsReceiver(Context context, analytics.AnalyticsReceiver analyticsReceiver, IntentFilter intentFilter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED.
-        context.registerReceiver(analyticsReceiver, intentFilter, 4);
+        context.registerReceiver(analyticsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setImportantForAutofillNo(View view) {
-        // Value 2 is IMPORTANT_FOR_AUTOFILL_NO.
-        view.setImportantForAutofill(2);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
     }
 
     public static void registerToolbarReceiver(ToolbarService toolbarService, ToolbarService.NotificationDeletedReceiver notificationDeletedReceiver, IntentFilter intentFilter) {
-        // Registers on the service's context. Flag 2 is RECEIVER_EXPORTED.
-        toolbarService.registerReceiver(notificationDeletedReceiver, intentFilter, 2);
+        // Registers on the service's context.
+        toolbarService.registerReceiver(notificationDeletedReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 }
