@@ -191,16 +191,14 @@ public class DeviceStatusActivity extends BaseFinishActivity<BaseView> implement
         card4.titleView.setText(sensorsTitle);
         card4.iconView.setImageResource(R.drawable.img_vector_device_sensors);
         String accelerometerLabel = getString(R.string.text_accelerometer_sensor);
-        // These numbers are passed as Android Sensor type constants. 1 to 5 are accelerometer,
-        // magnetic field, orientation, gyroscope and light, and 13 is ambient temperature.
-        String accelerometerStatus = getString(SensorUtils.hasSensorType(1, sensorList) ? R.string.supported : R.string.not_supported);
+        String accelerometerStatus = getString(SensorUtils.hasSensorType(Sensor.TYPE_ACCELEROMETER, sensorList) ? R.string.supported : R.string.not_supported);
         card4.addItem(-1, accelerometerLabel, accelerometerStatus);
-        card4.addItem(-1, getString(R.string.text_magnetic_field_sensor), getString(SensorUtils.hasSensorType(2, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_orientation_sensor), getString(SensorUtils.hasSensorType(3, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_gyroscope_sensor), getString(SensorUtils.hasSensorType(4, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_light_sensor), getString(SensorUtils.hasSensorType(5, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_distance_sensor), getString(SensorUtils.hasSensorType(8, sensorList) ? R.string.supported : R.string.not_supported));
-        card4.addItem(-1, getString(R.string.text_temperature_sensor), getString(SensorUtils.hasSensorType(13, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_magnetic_field_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_MAGNETIC_FIELD, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_orientation_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_ORIENTATION, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_gyroscope_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_GYROSCOPE, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_light_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_LIGHT, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_distance_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_PROXIMITY, sensorList) ? R.string.supported : R.string.not_supported));
+        card4.addItem(-1, getString(R.string.text_temperature_sensor), getString(SensorUtils.hasSensorType(Sensor.TYPE_AMBIENT_TEMPERATURE, sensorList) ? R.string.supported : R.string.not_supported));
 
         InfoCard cpuCard = findViewById(R.id.ic_cpu);
         String cpuTitle = getString(R.string.cpu);
