@@ -17,10 +17,10 @@ public final class TaskRunner<ReturnValue, Task extends TaskRunner.Task2<ReturnV
     public final TaskProvider<Task, ReturnValue> provider;
     public final int threadCount;
 
-    public TaskRunner(int i, TaskProvider<Task, ReturnValue> taskProvider) {
-        this.threadCount = i;
+    public TaskRunner(int threadCount, TaskProvider<Task, ReturnValue> taskProvider) {
+        this.threadCount = threadCount;
         this.provider = taskProvider;
-        this.executor = Executors.newFixedThreadPool(i);
+        this.executor = Executors.newFixedThreadPool(threadCount);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class TaskRunner<ReturnValue, Task extends TaskRunner.Task2<ReturnV
      * shutting the pool down, when there was nothing to run.
      */
     public final boolean startTasks() {
-        boolean z = false;
+        boolean started = false;
         for (int i = 0; i < this.threadCount; i++) {
             Task task;
             synchronized (this) {
@@ -40,13 +40,13 @@ public final class TaskRunner<ReturnValue, Task extends TaskRunner.Task2<ReturnV
                 break;
             }
             this.executor.execute(new TaskWorker(task));
-            z = true;
+            started = true;
         }
-        if (!z) {
+        if (!started) {
             this.executor.shutdown();
             this.executor.shutdownNow();
         }
-        return z;
+        return started;
     }
 
     public final void awaitAll() {
@@ -96,14 +96,14 @@ public final class TaskRunner<ReturnValue, Task extends TaskRunner.Task2<ReturnV
             // The completion count, not the task index, is what isFinished and onTaskResult
             // receive, so results arrive numbered 1, 2, 3 in finish order. A task that threw
             // still counts but delivers no result.
-            int i = TaskRunner.this.completedCount.incrementAndGet();
+            int completed = TaskRunner.this.completedCount.incrementAndGet();
             if (executed) {
                 synchronized (TaskRunner.this) {
-                    TaskRunner.this.provider.onTaskResult(i, this.task, retVal);
+                    TaskRunner.this.provider.onTaskResult(completed, this.task, retVal);
                 }
             }
             // Check, lock, recheck so only one worker performs the shutdown.
-            if (TaskRunner.this.provider.isFinished(i)) {
+            if (TaskRunner.this.provider.isFinished(completed)) {
                 if (!TaskRunner.this.executor.isShutdown()) {
                     synchronized (TaskRunner.this) {
                         if (!TaskRunner.this.executor.isShutdown()) {
