@@ -237,16 +237,16 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
       int width = DimensionUtils.dpToPx(97.0F);
       int height = DimensionUtils.dpToPx(40.0F);
       Bitmap bitmap = Bitmap.createBitmap(width, height, config);
-      float f = infoBatteryMonitor.getBatteryPercent();
-      if (f <= 25.0f) {
+      float batteryPercent = infoBatteryMonitor.getBatteryPercent();
+      if (batteryPercent <= 25.0f) {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_red));
-      } else if (f >= 75.0f) {
+      } else if (batteryPercent >= 75.0f) {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_battery_percent));
       } else {
         paint.setColor(ContextCompat.getColor(batteryInfoWidgetView.getContext(), R.color.widget_percent_orange));
       }
       // Fills the bar in proportion to the percent, so a value of 50 covers half the width.
-      new Canvas(bitmap).drawRect(0.0f, 0.0f, ((bitmap.getWidth()) * f) / 100.0f, (bitmap.getHeight()), paint);
+      new Canvas(bitmap).drawRect(0.0f, 0.0f, ((bitmap.getWidth()) * batteryPercent) / 100.0f, (bitmap.getHeight()), paint);
       Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 
       Canvas canvas1 = new Canvas(newBitmap);
@@ -337,17 +337,11 @@ public class WidgetFunctionActivity extends BaseFinishActivity<Presenter> {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onWidgetEvent(WidgetEvent paramWidgetEvent) {
-    String str = paramWidgetEvent.action;
-    // A switch on the string's hash: only the widget-enabled action shows a toast, and the deleted
-    // action does nothing.
-    int i = str.hashCode();
-    if (i != 452171151) {
-      if (i == 1587081399 && str.equals("android.appwidget.action.APPWIDGET_ENABLED")) {
-        Toast.makeText(this, getString(R.string.toast_added_successfully), Toast.LENGTH_SHORT).show();
-      }
-    } else {
-      str.equals("android.appwidget.action.APPWIDGET_DELETED");
+  public void onWidgetEvent(WidgetEvent widgetEvent) {
+    String action = widgetEvent.action;
+    // Only the widget-enabled action shows a toast; the deleted action does nothing.
+    if (action.equals("android.appwidget.action.APPWIDGET_ENABLED")) {
+      Toast.makeText(this, getString(R.string.toast_added_successfully), Toast.LENGTH_SHORT).show();
     }
   }
 }
