@@ -119,8 +119,8 @@ public final class WidgetUpdateTask implements Runnable {
                             try {
                                 br = new BufferedReader(new InputStreamReader(new FileInputStream(TemperatureSensor.sensorPath)));
                                 // Sysfs files report millidegrees, so 42000 becomes 42.0.
-                                int i = Integer.parseInt(br.readLine());
-                                temperature = (float) (i / 1000.0D);
+                                int milliDegrees = Integer.parseInt(br.readLine());
+                                temperature = (float) (milliDegrees / 1000.0D);
                             } catch (Exception e) {
                                 logger.error(null, e);
                                 temperature = -1.0F;
