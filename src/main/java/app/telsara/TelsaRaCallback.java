@@ -9,22 +9,22 @@ import app.monitor.PackageChangeMonitor;
  */
 public final class TelsaRaCallback implements PackageChangeMonitor.Callback {
     @Override
-    public final boolean onPackageChanged(Context context, String str) {
+    public final boolean onPackageChanged(Context context, String packageName) {
         return false;
     }
 
     @Override
-    public final boolean onPackageRemoved(Context context, String str, boolean replacing) {
+    public final boolean onPackageRemoved(Context context, String packageName, boolean replacing) {
         // Skips replacement, keeping the rule for an app being updated.
         if (!replacing) {
-            TelsaRaManager.getInstance(context).removeAppConfig(str);
+            TelsaRaManager.getInstance(context).removeAppConfig(packageName);
         }
         return false;
     }
 
     @Override
-    public final boolean onPackageAdded(Context context, String str) {
-        TelsaRaManager.getInstance(context).addAppConfig(str);
+    public final boolean onPackageAdded(Context context, String packageName) {
+        TelsaRaManager.getInstance(context).addAppConfig(packageName);
         return false;
     }
 }
