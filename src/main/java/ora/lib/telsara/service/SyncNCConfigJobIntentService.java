@@ -42,11 +42,9 @@ public class SyncNCConfigJobIntentService extends ThinkJobIntentService {
         List<ResolveInfo> launchableApps = packageManager.queryIntentActivities(launcherIntent, 0);
         HashSet configuredPackages = new HashSet();
         SQLiteOpenHelper database = NotificationConfigDatabase.getInstance(applicationContext);
-        applicationContext.getApplicationContext();
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         Cursor cursor = readableDatabase.query("notification_clean_config", null, null, null, null, null, "package_name ASC", null);
         int columnIndex = cursor.getColumnIndex("package_name");
-        cursor.getColumnIndex("intercept_type");
         // The cursor is closed on both paths. On failure, a close error is attached as suppressed
         // so the original exception still propagates.
         try {
