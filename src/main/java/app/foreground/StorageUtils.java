@@ -124,7 +124,7 @@ public final class StorageUtils {
                 Object volume = Array.get(volumes, i);
                 String path = (String) getPathMethod.invoke(volume, new Object[0]);
                 // Only the first removable volume is taken.
-                if (true == ((Boolean) isRemovableMethod.invoke(volume, new Object[0])).booleanValue()) {
+                if ((Boolean) isRemovableMethod.invoke(volume, new Object[0])) {
                     sdcardPath = path;
                     break;
                 }
