@@ -146,7 +146,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdPresenter 
                 ArrayList<AdEventListener> listeners = adManager.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
-                        listener.onAdFailedToLoad(AdType.Interstitial, scene, impressionId);
+                        listener.onAdClicked(AdType.Interstitial, scene, impressionId);
                     }
                 }
             }
