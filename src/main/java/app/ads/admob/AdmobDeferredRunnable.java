@@ -123,7 +123,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 AdmobBannerProvider.LOG.debug("adContainer.width: " + viewGroup1.getWidth() + ", adSize: " + currentOrientationAdaptiveBannerAdSize);
                 adView1.setAdSize(currentOrientationAdaptiveBannerAdSize);
                 adView1.setAdListener(new BannerAdListener(bridge, (String) scene2, (AdsManager.BannerAdShowCallback) showCallback));
-                new PaidEventBridge(bridge, adView1, (String) scene2);
+                adView1.setOnPaidEventListener(new PaidEventBridge(bridge, adView1, (String) scene2));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView1.loadAd(adRequest);
                 break;
