@@ -58,8 +58,8 @@ public final class AdmobNativeAdPresenter extends NativeAdPresenterBase<NativeAd
         // events are reported under the most recent show.
         nativeAdListener.placement = placement;
         nativeAdListener.requestId = requestId;
-        // Created without being attached to the ad
-        new ProductDetailsHandler(this, adContainer, nativeAd, placement, requestId);
+        // Attached to the ad so that its paid events are forwarded
+        nativeAd.setOnPaidEventListener(new ProductDetailsHandler(this, adContainer, nativeAd, placement, requestId));
         Context context = adContainer.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         NativeAdView nativeAdView = new NativeAdView(context);

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class NativeAd {
@@ -20,6 +21,8 @@ public abstract class NativeAd {
     public abstract ResponseInfo getResponseInfo();
 
     public abstract void destroy();
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
