@@ -250,6 +250,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             String firstAdUnitId = adUnitIdArray[0];
             AppOpenLoadCallback callback = new AppOpenLoadCallback(AdmobAppOpenAdLoader.this, loadStateListener);
             Context loadContext = context;
+            com.google.android.gms.ads.appopen.AppOpenAd.load(loadContext, firstAdUnitId, adRequest, callback);
         }
 
         @Override
@@ -272,7 +273,8 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
 
             final com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = admobAppOpenAd;
             appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(AdmobAppOpenAdLoader.this, showCallback, appOpenAd));
-            new ListenerCallback(3, AdmobAppOpenAdLoader.this, appOpenAd);
+            appOpenAd.setOnPaidEventListener(new ListenerCallback(3, AdmobAppOpenAdLoader.this, appOpenAd));
+            appOpenAd.show(activity);
         }
 
         public boolean isLoaded() {
