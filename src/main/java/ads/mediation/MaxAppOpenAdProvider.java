@@ -323,6 +323,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             maxAppOpenAd = new MaxAppOpenAd(adUnitId, maxContext);
             maxAppOpenAd.setListener(new MaxAppOpenLoadListener(MaxAppOpenAdLoader.this, loadStateListener));
             MaxAppOpenAd loadingAd = maxAppOpenAd;
+            loadingAd.loadAd();
         }
 
         @Override
@@ -349,6 +350,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             appOpenAd.setLocalExtraParameter("impression_id", impressionId);
             appOpenAd.setRevenueListener(new androidx.core.app.c(MaxAppOpenAdLoader.this, 4));
             MaxAppOpenAd shownAd = maxAppOpenAd;
+            shownAd.showAd();
         }
 
         public boolean isLoaded() {

@@ -7,4 +7,7 @@ public class MaxAppOpenAd extends MaxFullscreenAd {
     public MaxAppOpenAd(String adUnitId, Context context) {
         super(adUnitId, context);
     }
+
+    /** Never ready, so there is nothing to show. */
+    public void showAd() {}
 }
