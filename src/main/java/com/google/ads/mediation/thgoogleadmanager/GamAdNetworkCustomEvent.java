@@ -188,7 +188,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
             return;
         }
         Log.d("$GamNativeAd", "loading native, adUnitId: " + adUnitId);
-        // 构建原生广告加载器(不发起请求)
+        // 构建原生广告加载器
         Context context = mediationAdConfiguration.getContext();
         // The loader is tied to the validated ad unit id, so it is only built after the empty-id
         // check has passed.
@@ -200,7 +200,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         AdRequest adRequest = new AdRequest.Builder().build();
-
+        adLoader.loadAd(adRequest);
     }
 
     /**
