@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAdView banner (the SDK is not served here): it keeps its settings and shows nothing.
+// Stand-in for AppLovin MAX's MaxAdView banner (the SDK is not served here): it keeps its settings, takes a load that never fills, and shows nothing.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -32,6 +32,9 @@ public class MaxAdView extends FrameLayout {
     public void setExtraParameter(String key, String value) { extraParameters.put(key, value); }
 
     public void setLocalExtraParameter(String key, Object value) { localExtraParameters.put(key, value); }
+
+    /** A load is taken and never fills. */
+    public void loadAd() {}
 
     public void startAutoRefresh() { autoRefresh = true; }
 

@@ -161,6 +161,7 @@ public final class AdmobDeferredRunnable implements Runnable {
                 maxAdView2.setLocalExtraParameter("scene", scene);
                 // The view is added last, after its listener, size and revenue hooks are set.
                 viewGroup3.addView(maxAdView);
+                maxAdView2.loadAd();
                 break;
             }
             // Kind 2
