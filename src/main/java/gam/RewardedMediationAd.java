@@ -88,5 +88,8 @@ public final class RewardedMediationAd implements MediationRewardedAd {
         // Built with this wrapper and the value 5 after the callback has been attached; the
         // instance is not kept.
         new DeferredAction(this, 5);
+        this.rewardedAd.show((Activity) context, rewardItem -> {
+            if (adCallback != null) adCallback.onUserEarnedReward(rewardItem);
+        });
     }
 }
