@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
+import app.ads.AdConfigLoader;
+import app.consent.UmpConsentHelper;
 import ads.mediation.MaxAppOpenAdProvider;
 import ads.mediation.MaxInterstitialAdProvider;
 import app.utils.InterstitialUtil;
 import com.velvotra.core.AdsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartApp;
+
+import java.util.Locale;
 
 /**
  * Once remote config is ready the ad layer is set up from the bundled (placeholder) unit ids and asks its stand-ins; they
@@ -48,5 +53,19 @@ public class AdsTest {
             }
         });
         assertTrue(wentOn[0]);
+    }
+
+    @Test
+    public void aPhoneWithoutASimInAConsentCountryAsksForConsent() {
+        // The harness phone has no SIM, so its SIM country is empty; the locale gives the country.
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        UmpConsentHelper.umpDebugFlag = null;
+        try {
+            assertTrue(AdConfigLoader.isUmpRequired(RuntimeEnvironment.getApplication()));
+        } finally {
+            UmpConsentHelper.umpDebugFlag = null;
+            Locale.setDefault(saved);
+        }
     }
 }
