@@ -26,7 +26,6 @@ import textutil.TextConcat;
 import init.AdsInitCallback;
 import app.analytics.Logger2;
 import perf.PerformanceTracer;
-import app.async.dispatch.TraceTask;
 import ads.AdConfig;
 import adcommon.TestDeviceProvider;
 
@@ -104,7 +103,6 @@ public final class MaxAdProvider implements AdProvider {
         // clock so wall-clock changes do not skew it.
         this.initStartTime = SystemClock.elapsedRealtime();
         AppLovinSdk.getInstance(this.context).initializeSdk(build, sdkConfiguration -> trace.stop());
-        new TraceTask(trace, 7);
         // Readiness is detected by polling rather than an SDK callback; the poller reports either
         // on success or after its 5 s timeout.
         MaxInitPoller maxInitPoller = new MaxInitPoller(this, initCallback);
