@@ -181,8 +181,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdPresenter 
         interstitialAd.setLocalExtraParameter("impression_id", impressionId);
         // 设置收益监听器
         interstitialAd.setRevenueListener(new CallbackDispatcher(this, activity, scene, impressionId));
-        MaxInterstitialAd shownAd = interstitialAd;
-        shownAd.showAd(activity);
+        interstitialAd.showAd(activity);
     }
 
     @Override
@@ -282,8 +281,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdPresenter 
         interstitialAd = new MaxInterstitialAd(interstitialUnitId, activity);
         // 设置广告加载监听器（处理加载成功/失败回调，而不是展示回调）
         interstitialAd.setListener(new InterstitialLoadListener(this));
-        MaxInterstitialAd loadingAd = interstitialAd;
-        loadingAd.loadAd();
+        interstitialAd.loadAd();
     }
 
     /**
