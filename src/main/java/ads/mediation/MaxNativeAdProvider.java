@@ -180,7 +180,6 @@ public final class MaxNativeAdProvider implements NativeAdController {
         nativeAdLoader = new MaxNativeAdLoader(nativeUnitId, activity);
         // 创建加载回调监听器
         nativeAdLoader.setNativeAdListener(new NativeLoadListener(this));
-        MaxNativeAdLoader loadingLoader = nativeAdLoader;
-        loadingLoader.loadAd();
+        nativeAdLoader.loadAd();
     }
 }
