@@ -167,8 +167,7 @@ public final class MaxRewardedAdProvider implements RewardedAdPresenter {
         // This listener's callbacks drive the retries, lastLoadTime and loadStartTime for the
         // instance returned above.
         rewardedAd.setListener(new RewardedLoadListener(this));
-        MaxRewardedAd loadingAd = rewardedAd;
-        loadingAd.loadAd();
+        rewardedAd.loadAd();
     }
 
     /**
