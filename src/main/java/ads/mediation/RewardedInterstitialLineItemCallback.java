@@ -1,8 +1,5 @@
 package ads.mediation;
 
-import android.content.Context;
-
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
@@ -29,8 +26,7 @@ public final class RewardedInterstitialLineItemCallback extends RewardedIntersti
         MaxRewardedInterstitialAdProvider.logger.debug("==> [LoadRewardedInterstitialAdCallback], onRewardedInterstitialAdLoaded");
         // 重置索引
         state.lineItemIndex = 0;
-        RewardedInterstitialAdLoadCallback callback = state.callback;
-        callback.onAdLoaded(ad);
+        state.callback.onAdLoaded(ad);
     }
 
     @Override
@@ -45,10 +41,8 @@ public final class RewardedInterstitialLineItemCallback extends RewardedIntersti
         // it on the first failure.
         if (state.lineItemIndex < state.lineItemIds.length) {
             MaxRewardedInterstitialAdProvider.logger.debug("Load next line item, index: " + state.lineItemIndex);
-            Context context = state.context;
-            String lineItemId = state.lineItemIds[state.lineItemIndex];
-            AdRequest adRequest = state.adRequest;
-            RewardedInterstitialAd.load(context, lineItemId, adRequest, new RewardedInterstitialLineItemCallback(state));
+            RewardedInterstitialAd.load(state.context, state.lineItemIds[state.lineItemIndex], state.adRequest,
+                    new RewardedInterstitialLineItemCallback(state));
         } else {
             // 所有 Line Item 都失败
             MaxRewardedInterstitialAdProvider.logger.warn("All line items tried and failed");
