@@ -135,8 +135,7 @@ public final class AdmobAppOpenProvider implements AdsManager.AppOpenAdPresenter
                         }
                     }
                 };
-                Context loadContext = this.context;
-                AppOpenAd.load(loadContext, firstAdUnitId, adRequest, loadCallback);
+                AppOpenAd.load(this.context, firstAdUnitId, adRequest, loadCallback);
                 return;
             }
         }
