@@ -103,18 +103,17 @@ public class AdsFlashButton extends AppCompatButton {
         }
         flashState.paint.setAlpha((int) (alpha * 255.0d));
         canvas.drawPath(flashState.path, flashState.paint);
-        FlashState flashState2 = this.flashState;
-        flashState2.position += flashState2.step;
+        flashState.position += flashState.step;
         // Once the band has fully passed the right edge, reset and wait two seconds before the
         // next sweep.
-        if (flashState2.position >= width + height + 50) {
-            flashState2.position = -height;
-            flashState2.delaying = true;
-            flashState2.view.postDelayed(flashState2.flashRunnable, 2000L);
+        if (flashState.position >= width + height + 50) {
+            flashState.position = -height;
+            flashState.delaying = true;
+            flashState.view.postDelayed(flashState.flashRunnable, 2000L);
             return;
         }
         // Otherwise request the next frame immediately, advancing by step pixels per frame.
-        flashState2.view.postInvalidate();
+        flashState.view.postInvalidate();
     }
 
     @Override
