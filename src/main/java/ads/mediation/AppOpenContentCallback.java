@@ -26,9 +26,9 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.i("==> onAdClicked");
-        AppOpenAdShowCallback nativeAdListener = this.showListener;
-        if (nativeAdListener != null) {
-            nativeAdListener.onAdClicked();
+        AppOpenAdShowCallback listener = this.showListener;
+        if (listener != null) {
+            listener.onAdClicked();
         }
     }
 
@@ -41,9 +41,9 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Clearing here as well covers dismissal even if the showed callback already cleared it.
         this.loadListener.admobAppOpenAd = null;
-        AppOpenAdShowCallback nativeAdListener = this.showListener;
-        if (nativeAdListener != null) {
-            nativeAdListener.onAdClosed();
+        AppOpenAdShowCallback listener = this.showListener;
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 
@@ -51,9 +51,9 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MaxAppOpenAdProvider.AdmobAppOpenAdLoader.log.e("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         this.loadListener.admobAppOpenAd = null;
-        AppOpenAdShowCallback nativeAdListener = this.showListener;
-        if (nativeAdListener != null) {
-            nativeAdListener.onAdFailedToShow();
+        AppOpenAdShowCallback listener = this.showListener;
+        if (listener != null) {
+            listener.onAdFailedToShow();
         }
     }
 
@@ -66,9 +66,9 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         // The ad is dropped as soon as it appears, so no second show of the same instance is
         // attempted.
         this.loadListener.admobAppOpenAd = null;
-        AppOpenAdShowCallback nativeAdListener = this.showListener;
-        if (nativeAdListener != null) {
-            nativeAdListener.onAdShowed();
+        AppOpenAdShowCallback listener = this.showListener;
+        if (listener != null) {
+            listener.onAdShowed();
         }
     }
 }
