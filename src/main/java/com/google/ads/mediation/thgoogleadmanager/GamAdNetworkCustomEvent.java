@@ -172,9 +172,9 @@ public class GamAdNetworkCustomEvent extends Adapter {
     public void loadNativeAd(final MediationNativeAdConfiguration configuration,
                              final MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback) {
         Log.d("$GamAdNetwork", "loadNativeAd");
-        NativeAdMapper ronNativeAdMapper = new NativeAdMapper(configuration, loadCallback);
+        NativeAdMapper nativeAdMapper = new NativeAdMapper(configuration, loadCallback);
         // 获取后台配置的参数
-        MediationAdConfiguration mediationAdConfiguration = ronNativeAdMapper.configuration;
+        MediationAdConfiguration mediationAdConfiguration = nativeAdMapper.configuration;
         Bundle serverParameters = mediationAdConfiguration.getServerParameters();
         String parameter = serverParameters.getString("parameter");
         String adUnitId = GamAdUtils.getAdUnitId(parameter);
@@ -184,7 +184,7 @@ public class GamAdNetworkCustomEvent extends Adapter {
             Log.e("$GamNativeAd", errorMsg);
             // The failure goes through the mapper's stored callback, the one handed to it in its
             // constructor.
-            ronNativeAdMapper.loadCallback.onFailure(error);
+            nativeAdMapper.loadCallback.onFailure(error);
             return;
         }
         Log.d("$GamNativeAd", "loading native, adUnitId: " + adUnitId);
@@ -195,8 +195,8 @@ public class GamAdNetworkCustomEvent extends Adapter {
         AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
         // Native ads are delivered to OppoGuideClickListener and ad events to NativeAdListener,
         // both sharing the same mapper.
-        AdLoader adLoader = builder.forNativeAd(new OppoGuideClickListener(ronNativeAdMapper, 12))
-                .withAdListener(new NativeAdListener(ronNativeAdMapper))
+        AdLoader adLoader = builder.forNativeAd(new OppoGuideClickListener(nativeAdMapper, 12))
+                .withAdListener(new NativeAdListener(nativeAdMapper))
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         AdRequest adRequest = new AdRequest.Builder().build();
