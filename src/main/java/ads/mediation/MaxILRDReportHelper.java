@@ -52,7 +52,7 @@ public final class MaxILRDReportHelper {
     }
 
     public static void reportMaxIlrd(Context context, AdType adType, MaxAd maxAd, String scene, String impressionId,
-                                     AdEventBroadcaster velvoTraController) {
+                                     AdEventBroadcaster broadcaster) {
         log.b("==> reportILRD, adType: " + adType + ", adUnitId: " + maxAd.getAdUnitId() + ", getNetworkName: " + maxAd.getNetworkName());
 
         // Ads served through Admob are reported by the Admob pingback instead
@@ -85,7 +85,7 @@ public final class MaxILRDReportHelper {
         adRevenueInfo.precision = maxAd.getRevenuePrecision();
         adRevenueInfo.scene = scene;
 
-        ArrayList listeners = velvoTraController.listeners;
+        ArrayList listeners = broadcaster.listeners;
         if (!listeners.isEmpty()) {
             for (AdsManager.AdEventListener listener : (ArrayList<AdsManager.AdEventListener>) listeners) {
                 listener.onAdPaid(adRevenueInfo);
@@ -97,7 +97,7 @@ public final class MaxILRDReportHelper {
             Context context, String source, AdType adType, String maxAdUnitId, String admobAdUnitId,
             double valueMicros, String precision,
             String scene, String impressionId, ResponseInfo responseInfo,
-            AdEventBroadcaster velvoTraController) {
+            AdEventBroadcaster broadcaster) {
         final String logStr = androidx.activity.b_2.g(new StringBuilder("==> reportAdmobILRD, adType: ")
                         .append(adType).append(", maxUnitId: ").append(maxAdUnitId)
                         .append(", admobUnitId: ").append(admobAdUnitId).append(", revenue: ").append(valueMicros),
@@ -166,7 +166,7 @@ public final class MaxILRDReportHelper {
         // scene through unchanged.
         adRevenueInfo.scene = TextUtils.isEmpty(scene) ? "Unknown" : scene;
 
-        ArrayList listeners = velvoTraController.listeners;
+        ArrayList listeners = broadcaster.listeners;
         if (!listeners.isEmpty()) {
             for (AdsManager.AdEventListener listener : (ArrayList<AdsManager.AdEventListener>) listeners) {
                 listener.onAdPaid(adRevenueInfo);
