@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import alvavel.scan.AlvaVelScanner;
 import app.support.RecycleBinDirs;
+import model.ScannedPhoto;
 import phone.clean.master.battery.antivirus.ora.R;
 import start.StartApp;
 
@@ -66,6 +69,23 @@ public class PhotoJobsTest {
         tap("Restore");
         for (int i = 0; i < 30 && !(phone(PAIR_A).exists() && phone(PAIR_B).exists()); i++) waitFor(1);
         assertTrue(phone(PAIR_A).exists() && phone(PAIR_B).exists());
+    }
+
+    @Test
+    public void aSecondShotWithTheCameraMovedALittleIsSimilar() throws Exception {
+        File dir = Files.createTempDirectory("pan").toFile();
+        photo(dir, "first.jpg", 4, "2026:12:01 10:15:00", false);
+        Bitmap scene = BitmapFactory.decodeFile(new File(dir, "first.jpg").getPath());
+        Bitmap moved = Bitmap.createBitmap(scene.getWidth(), scene.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(moved).drawBitmap(scene, 48, 0, null);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "moved.jpg"))) {
+            moved.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ScannedPhoto first = new ScannedPhoto(new File(dir, "first.jpg")), second = new ScannedPhoto(new File(dir, "moved.jpg"));
+        new AlvaVelScanner.HashTask(first).execute();
+        new AlvaVelScanner.HashTask(second).execute();
+        second.dateTaken = first.dateTaken + 1000;
+        assertTrue(AlvaVelScanner.isSimilar(first, second));
     }
 
     @Test
