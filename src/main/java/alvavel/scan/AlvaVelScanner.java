@@ -68,7 +68,6 @@ public final class AlvaVelScanner {
         if (timeDiff >= 90000) return false;
         final byte[] hash1 = p1.hash;
         final byte[] hash2 = p2.hash;
-        final double[] dctCoefficients = DctCoefficients.coefficients;
         int hammingDistance;
         // A missing hash, or hashes of different lengths, counts as not similar.
         if (hash1 == null || hash2 == null || hash1.length != hash2.length) hammingDistance = -1;
@@ -139,7 +138,7 @@ public final class AlvaVelScanner {
                         final String filePath = cursor.getString(dataColumn);
                         // On cancel the page stops early but still returns, with hasMore true.
                         if (((ScanTaskCallback) callback).task.isCancelled()) break;
-                        if (TextUtils.isEmpty((CharSequence) filePath)) continue;
+                        if (TextUtils.isEmpty(filePath)) continue;
                         final File file = new File(filePath);
                         final long exifDateMillis = ImageUtils.getExifDateMillis(file);
                         // Photos without a positive EXIF date are left out, since similarity
@@ -170,7 +169,7 @@ public final class AlvaVelScanner {
                         loadResult.lastId = cursor.getInt(idColumn);
                         final String filePath = cursor.getString(dataColumn);
                         if (((ScanTaskCallback) callback).task.isCancelled()) break;
-                        if (TextUtils.isEmpty((CharSequence) filePath)) continue;
+                        if (TextUtils.isEmpty(filePath)) continue;
                         final File file = new File(filePath);
                         final long exifDateMillis = ImageUtils.getExifDateMillis(file);
                         if (exifDateMillis <= 0L) continue;
@@ -232,14 +231,12 @@ public final class AlvaVelScanner {
                 matrixImage = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
             } else matrixImage = bitmap;
 
-            final Bitmap grayInput = matrixImage;
-
-            final int[] grayPixels = new int[grayInput.getWidth() * grayInput.getHeight()];
+            final int[] grayPixels = new int[matrixImage.getWidth() * matrixImage.getHeight()];
             int pos = 0;
 
-            for (int height = grayInput.getHeight(), y = 0; y < height; ++y) {
-                for (int x = 0; x < grayInput.getWidth(); ++x) {
-                    final int pixel = grayInput.getPixel(x, y);
+            for (int height = matrixImage.getHeight(), y = 0; y < height; ++y) {
+                for (int x = 0; x < matrixImage.getWidth(); ++x) {
+                    final int pixel = matrixImage.getPixel(x, y);
                     // Luma with weights 0.3 red, 0.59 green, 0.11 blue; the value is packed back
                     // into all three channels.
                     final int gray = (int) ((pixel & 0xFF) * 0.11 + (((pixel >> 8) & 0xFF) * 0.59 + ((pixel >> 16) & 0xFF) * 0.3));
@@ -248,13 +245,12 @@ public final class AlvaVelScanner {
             }
 
             double sum = 0.0;
-            final Bitmap filterInput = matrixImage;
 
-            final int length = filterInput.getWidth() * filterInput.getHeight();
+            final int length = matrixImage.getWidth() * matrixImage.getHeight();
             final int[] laplacian = new int[length];
             final int[] kernel = {0, -1, 0, -1, 4, -1, 0, -1, 0};
-            final int lastRow = filterInput.getHeight() - 1;
-            final int lastColumn = filterInput.getWidth() - 1;
+            final int lastRow = matrixImage.getHeight() - 1;
+            final int lastColumn = matrixImage.getWidth() - 1;
 
             final int k00 = kernel[0];
             final int k01 = kernel[1];
@@ -265,7 +261,7 @@ public final class AlvaVelScanner {
             final int k20 = kernel[6];
             final int k21 = kernel[7];
             final int k22 = kernel[8];
-            final int width = filterInput.getWidth();
+            final int width = matrixImage.getWidth();
             int row = 1;
             // Border pixels are skipped and stay 0 in laplacian, yet still count in the mean and
             // variance.
@@ -343,7 +339,6 @@ public final class AlvaVelScanner {
                 CrashReporter.getInstance().report(new Exception("BitmapToolkit.resizeBitmapFile return null"));
                 LOG.error("BitmapToolkit.resizeBitmapFile return null", null);
             } else {
-                final double[] dctCoefficients = DctCoefficients.coefficients;
                 // A fixed 16x16 size ignores the aspect ratio so every image yields the same 256
                 // samples.
                 final Bitmap scaledBitmap = Bitmap.createScaledBitmap(img, 16, 16, false);
@@ -369,11 +364,11 @@ public final class AlvaVelScanner {
                                 square += rowCos * Math.cos((column * 2 + 1) / doubleSize * k * 3.141592653589793) * grayPixels[row * 16 + column];
                             }
                         }
-                        final double index_j = DctCoefficients.coefficients[j];
-                        final double index_k = DctCoefficients.coefficients[k];
+                        final double coefficientJ = DctCoefficients.coefficients[j];
+                        final double coefficientK = DctCoefficients.coefficients[k];
                         // Scales by c(j)c(k)/4, the 2/N factor with N = 16 squared, so dct[j*16+k]
                         // is coefficient (j,k).
-                        dct[j * 16 + k] = (int) (index_j * index_k / 4.0 * square);
+                        dct[j * 16 + k] = (int) (coefficientJ * coefficientK / 4.0 * square);
                     }
                 }
                 int sum = 0;
@@ -391,11 +386,10 @@ public final class AlvaVelScanner {
                     for (int column = 0; column < 8; ++column) {
                         final int index = row * 8 + column;
                         if (dct[row * 16 + column] > average) {
-                            final byte[] hashBytes = hash;
                             final int byteIndex = index / 8;
                             // Bits fill most significant first: index 0 sets 0x80 of byte 0, index
                             // 9 sets 0x40 of byte 1.
-                            hashBytes[byteIndex] |= (byte) (1 << 7 - index % 8);
+                            hash[byteIndex] |= (byte) (1 << 7 - index % 8);
                         }
                     }
                 }
