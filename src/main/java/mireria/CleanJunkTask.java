@@ -52,7 +52,7 @@ public final class CleanJunkTask extends BaseAsyncTask<Void, Void, Long> {
     }
 
     @Override
-    public final Long runInBackground(Void ... Void) {
+    public final Long runInBackground(Void ... params) {
 
         Trace totalTrace = PerformanceTracer.startTrace("CleanJunk");
         Trace cleanJunkTrace = PerformanceTracer.startTrace("CleanJunk");
