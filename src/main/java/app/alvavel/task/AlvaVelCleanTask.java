@@ -96,7 +96,6 @@ public final class AlvaVelCleanTask extends BaseAsyncTask {
 
     @Override
     public final Object runInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
         this.remainingGroups = PhotoCluster.copyOf(this.inputGroups);
         ArrayList<String> movedNames = new ArrayList<>();
         this.freedBytes = 0L;
