@@ -150,7 +150,6 @@ public final class ImageUtils {
      * Decodes an image at roughly 128 px and rotates it upright according to its EXIF orientation.
      */
     public static Bitmap decodeBitmapFile(final File file) {
-        Logger2 log = logger;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions, so no pixel memory is allocated.
         options.inJustDecodeBounds = true;
@@ -170,7 +169,7 @@ public final class ImageUtils {
         try {
             decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         } catch (Exception e) {
-            log.error(null, e);
+            logger.error(null, e);
             return null;
         }
 
@@ -183,7 +182,7 @@ public final class ImageUtils {
             androidx.exifinterface.media.ExifInterface exifReader = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
             exifOrientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
-            log.error(null, e);
+            logger.error(null, e);
         }
 
         // Mirrored orientations are not handled and are returned unrotated.
