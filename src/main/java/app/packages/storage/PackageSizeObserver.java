@@ -15,10 +15,10 @@ public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
     public final InstalledAppLoader.SizeListener sizeListener;
     public final String packageName;
 
-    public PackageSizeObserver(CountDownLatch countDownLatch, SizeCollector sizeListener, String str) {
-        this.totalLatch = countDownLatch;
+    public PackageSizeObserver(CountDownLatch totalLatch, SizeCollector sizeListener, String packageName) {
+        this.totalLatch = totalLatch;
         this.sizeListener = sizeListener;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override
