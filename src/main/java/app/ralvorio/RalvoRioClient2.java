@@ -186,13 +186,10 @@ public final class RalvoRioClient2 {
 				}
 				try {
 					in = assetManager.open("0.json");
-					in.toString();
 
 					reader = new InputStreamReader(in, "utf-8");
-					reader.toString();
 
 					bf = new BufferedReader(reader);
-					bf.toString();
 
 					String nextLine;
 
@@ -458,7 +455,6 @@ public final class RalvoRioClient2 {
 					String short_md5 = info.c.substring(0, 3)
 							+ info.c.substring(15, 17) + info.c.substring(29, 32);
 					if (short_md5.equalsIgnoreCase(md5)) {
-						info.toString();
 						md5FileInfo.add(info);
 					}
 				}
@@ -548,7 +544,6 @@ public final class RalvoRioClient2 {
 			// Cache write failures are only logged, so the scan results are still returned.
 			try {
 				if (!failList.isEmpty()) {
-					failList.size();
 					((ScanResultStore) ScanCacheManager.getInstance(context).store).putScanResults(failList);
 				}
 			} catch (Exception e1) {
