@@ -23,10 +23,8 @@ import phototasks.DeletePhotosTask;
 import app.alvavel.task.EmptyRecycleBinTask;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 
 import app.rxutil.EmptyFunctions;
 
@@ -60,19 +58,16 @@ public class PhotoRecycleBinPresenter extends BasePresenter implements PhotoRecy
         PhotoRecycleBinView recycleBinView = (PhotoRecycleBinView) view;
         // photoStore is rebuilt on every attach from the context of the newly attached view.
         photoStore = new RecycleBinPhotoDeleter(recycleBinView.getContext());
-        Scheduler scheduler = Schedulers.io();
-        // Upstream work on photoSubject runs on the io scheduler. Only the mapped results are
+        // Events from photoSubject are mapped on the io scheduler. Only the mapped results are
         // handed to the main thread.
-        Observable<Object> subscribed = photoSubject.observeOn(scheduler);
+        Observable<Object> subscribed = photoSubject.observeOn(Schedulers.io());
         AlvaVelCallbacks mapper = new AlvaVelCallbacks(this, 1);
         // Results of the mapping are delivered on the main thread
         Observable observable = new ObservableMap<>(subscribed, mapper).observeOn(AndroidSchedulers.mainThread());
         io.bidmachine.media3.exoplayer.trackselection.TaggedCallback onNext = new io.bidmachine.media3.exoplayer.trackselection.TaggedCallback(this,
                 14);
-        Logger2 logger2 = logger;
-        Objects.requireNonNull(logger2);
         // Errors are routed to this class's logger, and completion is ignored.
-        io.bidmachine.v0_2 onError = new io.bidmachine.v0_2(logger2, 27);
+        io.bidmachine.v0_2 onError = new io.bidmachine.v0_2(logger, 27);
         EmptyFunctions.EmptyAction onComplete = EmptyFunctions.EMPTY_ACTION;
         LambdaObserver observer = new LambdaObserver<>((io.reactivex.functions.Consumer<Object>) onNext::accept, onError, onComplete, Functions.emptyConsumer());
         observable.subscribe(observer);
