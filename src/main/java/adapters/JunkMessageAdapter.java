@@ -9,6 +9,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.foreground.StringUtils;
 import app.foreground.TempStore;
 
@@ -273,7 +275,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
         @Override
         public final boolean onLongClick(View view) {
             JunkMessageAdapter junkMessageAdapter = JunkMessageAdapter.this;
-            if (junkMessageAdapter.listener != null) {
+            if (junkMessageAdapter.listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 AdapterItemKey key = junkMessageAdapter.expandableList.getItemKey(getBindingAdapterPosition());
                 if (key.type == 2) {
                     return false;
@@ -297,7 +299,7 @@ public final class JunkMessageAdapter extends ExpandableAdapter<ExpandableGroup<
                 super.onClick(view);
             } else if (view == this.itemView) {
                 JunkMessageAdapter junkMessageAdapter = JunkMessageAdapter.this;
-                if (junkMessageAdapter.listener != null) {
+                if (junkMessageAdapter.listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     AdapterItemKey key = junkMessageAdapter.expandableList.getItemKey(getBindingAdapterPosition());
                     if (key.type != 2) {
                         ExpandableGroup group = junkMessageAdapter.expandableList.getGroup(key);
