@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.foreground.TempStore;
 import app.selmemex.adapter.GameAppAdapter;
@@ -275,10 +276,12 @@ public final class MainClickListener implements View.OnClickListener {
             case 24:
                 GameAppAdapter.GameAppViewHolder gameAppViewHolder = (GameAppAdapter.GameAppViewHolder) this.target;
                 int bindingAdapterPosition2 = gameAppViewHolder.getBindingAdapterPosition();
+                // A row with no position (-1) during a list change is ignored.
+                if (bindingAdapterPosition2 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GameAppAdapter gameAppAdapter = (GameAppAdapter) gameAppViewHolder.getBindingAdapter();
                 GameAppAdapter.AppDeleteListener appDeleteListener = gameAppAdapter.listener;
-                // The binding position is used as an index with no check, so a click during a list
-                // change can point at a different app or run past the end.
                 GameApp gameApp = gameAppAdapter.apps.get(bindingAdapterPosition2);
                 // The listener is the screen's adapterListener; the screen is the view's context.
                 SelmeMexMainActivity mainActivity = (SelmeMexMainActivity) gameAppViewHolder.itemView.getContext();
