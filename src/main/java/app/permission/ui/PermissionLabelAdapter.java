@@ -71,6 +71,7 @@ public final class PermissionLabelAdapter extends SectionAdapter {
             childViewHolder.commentView.setVisibility(View.GONE);
             childViewHolder.emptyCommentView.setVisibility(View.VISIBLE);
             childViewHolder.iconView.setImageResource(R.drawable.ic_vector_empty_app);
+            childViewHolder.itemView.setOnClickListener(null);
         } else {
             childViewHolder.arrowView.setVisibility(View.VISIBLE);
             childViewHolder.titleView.setVisibility(View.VISIBLE);
