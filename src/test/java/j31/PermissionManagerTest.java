@@ -3,6 +3,7 @@ package j31;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,23 @@ public class PermissionManagerTest {
             a = Phone.tap(a, "Normal permissions");
             assertEquals("Granted", Phone.text(a, "Camera>tv_granted"));
             assertEquals("Connect to the internet", Phone.text(a, "Internet access>tv_permission_comment"));
+        } finally {
+            Phone.done();
+        }
+    }
+
+    @Test
+    public void emptyPermissionRowOpensNoApp() {
+        try {
+            Activity a = Phone.start("com.example.chess,org.demo.maps", "");
+            a = Phone.tap(a, "More");
+            a = Phone.tap(a, "Permission manager");
+            a = Phone.tap(a, "Sensitive permissions");
+            a = Phone.await(a, x -> Phone.find(x, "Camera") != null);
+            // Camera's app rows open and close, and their views then show Contacts' empty row.
+            a = Phone.tap(Phone.tap(a, "Camera"), "Camera");
+            a = Phone.tap(Phone.tap(a, "Contacts"), "No app uses this permission");
+            assertEquals(PermissionManagerMainActivity.class, a.getClass());
         } finally {
             Phone.done();
         }
