@@ -69,13 +69,13 @@ public final class BackupAppAdapter extends SectionAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int i, ExpandableGroup expandableGroup, int i2) {
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int flatPosition, ExpandableGroup expandableGroup, int childPosition) {
         BackupChildViewHolder backupChildViewHolder = (BackupChildViewHolder) childViewHolder;
-        BackupApk apk = (BackupApk) expandableGroup.items.get(Integer.valueOf(i2).intValue());
+        BackupApk apk = (BackupApk) expandableGroup.items.get(childPosition);
         if (apk != null) {
             // Only the last child of a group shows the bottom spacer in place of a divider. Both
             // branches set both views, so recycled holders never keep stale visibility.
-            if (i2 == expandableGroup.items.size() - 1) {
+            if (childPosition == expandableGroup.items.size() - 1) {
                 backupChildViewHolder.bottomSpace.setVisibility(View.VISIBLE);
                 backupChildViewHolder.divider.setVisibility(View.GONE);
             } else {
@@ -95,7 +95,7 @@ public final class BackupAppAdapter extends SectionAdapter {
                 return;
             }
             ImageLoader.with(this.context)
-                    .load(expandableGroup.items.get(i2))
+                    .load(expandableGroup.items.get(childPosition))
                     .placeholder(R.drawable.ic_vector_default_placeholder)
                     .into(backupChildViewHolder.iconView);
             backupChildViewHolder.emptyContainer.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class BackupAppAdapter extends SectionAdapter {
     }
 
     @Override
-    public void onBindGroupViewHolder(ExpandableViewHolder expandableViewHolder, int i, ExpandableGroup expandableGroup) {
+    public void onBindGroupViewHolder(ExpandableViewHolder expandableViewHolder, int flatPosition, ExpandableGroup expandableGroup) {
         BackupGroupViewHolder backupGroupViewHolder = (BackupGroupViewHolder) expandableViewHolder;
         // The group's state and count come from its first child. A placeholder first child makes
         // the count show 0, even though the list holds one row.
