@@ -97,10 +97,10 @@ public final class PermissionDetailAdapter extends SectionAdapter {
                 if (appPermission == null || !appPermission.isGranted) {
                     childViewHolder.grantedView.setVisibility(View.GONE);
                 } else {
-                    boolean z = appPermissionViewModel.isGranted();
+                    boolean sensitive = appPermissionViewModel.isGranted();
                     Context context = this.context;
                     // Sensitive grants get the orange style, normal ones the primary colour.
-                    if (z) {
+                    if (sensitive) {
                         childViewHolder.grantedView.setTextColor(ContextCompat.getColor(context, R.color.orange));
                         childViewHolder.grantedView
                                 .setBackground(ContextCompat.getDrawable(context, R.drawable.bg_permission_granted_sensitive));
