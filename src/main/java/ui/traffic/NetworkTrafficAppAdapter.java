@@ -103,16 +103,13 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
 
         switch (this.filterType) {
             case 0:
-                CacheBytesComparator cacheSizeComparator=new CacheBytesComparator(8);
-                Collections.sort(shownItems, cacheSizeComparator);
+                Collections.sort(shownItems, new CacheBytesComparator(8));
                 break;
             case 1:
-                DataBytesComparator dataSizeComparator=new DataBytesComparator(16);
-                Collections.sort(shownItems,dataSizeComparator);
+                Collections.sort(shownItems, new DataBytesComparator(16));
                 break;
             case 2:
-                TotalBytesComparator usageComparator=new TotalBytesComparator(9);
-                Collections.sort(shownItems,usageComparator);
+                Collections.sort(shownItems, new TotalBytesComparator(9));
                 break;
         }
 
