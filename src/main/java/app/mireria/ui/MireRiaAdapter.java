@@ -120,7 +120,7 @@ public final class MireRiaAdapter extends SectionAdapter<MireRiaAdapter.GroupVie
 
         boolean groupItemsExpandable = group.totalSize > 0;
         // Groups that need permission show the grant view and are always drawn unchecked.
-        boolean markSelectableBasedOnCombinationKey = group.hasSystemItems;
+        boolean needsPermission = group.hasSystemItems;
 
         if (groupItemsExpandable) {
             groupViewHolder.arrowView.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class MireRiaAdapter extends SectionAdapter<MireRiaAdapter.GroupVie
             groupViewHolder.arrowView.setVisibility(View.INVISIBLE);
             // An empty group can still be clicked when it needs permission, so the user can grant
             // it.
-            groupViewHolder.checkBox.setEnabled(markSelectableBasedOnCombinationKey);
+            groupViewHolder.checkBox.setEnabled(needsPermission);
         }
 
         // Cancels a running expand or collapse animation so a reused holder does not end at the
@@ -148,20 +148,20 @@ public final class MireRiaAdapter extends SectionAdapter<MireRiaAdapter.GroupVie
         }
 
         String junkName = group.title;
-        boolean tag = TextUtils.isEmpty(junkName);
-        TextView textView3 = groupViewHolder.titleView;
+        boolean noTitle = TextUtils.isEmpty(junkName);
+        TextView titleView = groupViewHolder.titleView;
 
-        if (tag) {
-            textView3.setText("");
+        if (noTitle) {
+            titleView.setText("");
         } else {
-            textView3.setText(junkName);
+            titleView.setText(junkName);
         }
 
-        int clean = markSelectableBasedOnCombinationKey ? View.VISIBLE : View.GONE;
-        groupViewHolder.grantPermissionView.setVisibility(clean);
+        int grantVisibility = needsPermission ? View.VISIBLE : View.GONE;
+        groupViewHolder.grantPermissionView.setVisibility(grantVisibility);
 
-        int ic_permission_tri = markSelectableBasedOnCombinationKey ? View.VISIBLE : View.GONE;
-        groupViewHolder.permissionTriangleView.setVisibility(ic_permission_tri);
+        int triangleVisibility = needsPermission ? View.VISIBLE : View.GONE;
+        groupViewHolder.permissionTriangleView.setVisibility(triangleVisibility);
 
         String formatSize = StringUtils.formatSize(1, group.totalSize);
         groupViewHolder.sizeView.setText(formatSize);
@@ -189,7 +189,7 @@ public final class MireRiaAdapter extends SectionAdapter<MireRiaAdapter.GroupVie
 
         // States used here: 1 all children selected, 2 none, 3 some. An empty group counts as all
         // selected.
-        if (markSelectableBasedOnCombinationKey) {
+        if (needsPermission) {
             checkBox.setCheckState(2);
         } else if (selectAll) {
             checkBox.setCheckState(1);
