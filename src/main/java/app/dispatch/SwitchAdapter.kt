@@ -7,7 +7,7 @@ import anr.AnrDetector
 import anr.AnrMonitor
 import billing.PurchaseListener
 import com.google.common.base.Preconditions
-import com.google.common.primitives.Ints as IntLists
+import com.google.common.primitives.Ints
 import com.applovin.impl.a3_2
 import com.applovin.impl.v4_2
 import com.facebook.internal.FeatureManager
@@ -22,13 +22,13 @@ import jobs.Job
 import app.remoteconfig.ConditionProcessor
 import logging.DebugLogger
 import media.BundleValue
-import androidx.media3.common.HeartRating as FlagRating
+import androidx.media3.common.HeartRating
 import androidx.media3.common.MediaItem
 import notifications.Notifier
 import org.json.JSONObject
 import report.ReportJson
 import sandbox.PrivacySandboxReporter
-import androidx.media3.common.TrackSelectionOverride as TrackOverride
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackGroup
 import tracking.EventTracker
 import androidx.media3.common.ColorInfo
@@ -77,13 +77,13 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
                 // Field 1 says whether the rating was set. When it is false, the stored value in
                 // field 2 is ignored and an unset rating is built.
                 return if (bundle.getBoolean(Integer.toString(1, 36), false)) {
-                    FlagRating(
+                    HeartRating(
                         bundle.getBoolean(
                             Integer.toString(2, 36), false
                         )
                     )
                 } else {
-                    FlagRating()
+                    HeartRating()
                 }
             }
             22 -> {
@@ -92,9 +92,9 @@ class SwitchAdapter(val kind: Int) : Notifier.Listener, Job.Visitor, Transform, 
                 val groupBundle = bundle.getBundle(Integer.toString(0, 36))!!
                 val group = TrackGroup.fromBundle(groupBundle)
                 val intArray = bundle.getIntArray(Integer.toString(1, 36))!!
-                return TrackOverride(
+                return TrackSelectionOverride(
                     group,
-                    IntLists.asList(
+                    Ints.asList(
                         *intArray
                     )
                 )
