@@ -278,15 +278,15 @@ public final class DownloadsAdapter extends SectionedAdapter
         String url = item.url;
         if(TextUtils.isEmpty(url))
         {
-            // With no URL both the dot and the host text are hidden (8 is GONE). Otherwise only
+            // With no URL both the dot and the host text are hidden. Otherwise only
             // the host is shown, and a URL that fails to parse leaves the text empty.
-            itemViewHolder.dotView.setVisibility(8);
-            itemViewHolder.urlText.setVisibility(8);
+            itemViewHolder.dotView.setVisibility(View.GONE);
+            itemViewHolder.urlText.setVisibility(View.GONE);
         }
         else
         {
-            itemViewHolder.dotView.setVisibility(0);
-            itemViewHolder.urlText.setVisibility(0);
+            itemViewHolder.dotView.setVisibility(View.VISIBLE);
+            itemViewHolder.urlText.setVisibility(View.VISIBLE);
             int zero = StringUtils.ZERO;
             try
             {
