@@ -161,44 +161,44 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
         // skipping the else branch would leave a preview from an earlier row.
         if (size >= 1) {
             ImageLoader.with(this.fragment).load(((FileInfo) list.get(0)).file).withDefaults().into(imageMessageViewHolder.imageFrame1.getImageView());
-            imageMessageViewHolder.imageFrame1.setVisibility(0);
+            imageMessageViewHolder.imageFrame1.setVisibility(View.VISIBLE);
             imageMessageViewHolder.imageFrame1.setPlayIconVisible(mediaType == 1);
         } else {
-            imageMessageViewHolder.imageFrame1.setVisibility(8);
+            imageMessageViewHolder.imageFrame1.setVisibility(View.GONE);
         }
 
         if (size >= 2) {
             ImageLoader.with(this.fragment).load(((FileInfo) list.get(1)).file).withDefaults().into(imageMessageViewHolder.imageFrame2.getImageView());
-            imageMessageViewHolder.imageFrame2.setVisibility(0);
+            imageMessageViewHolder.imageFrame2.setVisibility(View.VISIBLE);
             imageMessageViewHolder.imageFrame2.setPlayIconVisible(mediaType == 1);
         } else {
-            imageMessageViewHolder.imageFrame2.setVisibility(8);
+            imageMessageViewHolder.imageFrame2.setVisibility(View.GONE);
         }
         if (size >= 3) {
             ImageLoader.with(this.fragment).load(((FileInfo) list.get(2)).file).withDefaults().into(imageMessageViewHolder.imageFrame3.getImageView());
-            imageMessageViewHolder.imageFrame3.setVisibility(0);
+            imageMessageViewHolder.imageFrame3.setVisibility(View.VISIBLE);
             imageMessageViewHolder.imageFrame3.setPlayIconVisible(mediaType == 1);
         } else {
-            imageMessageViewHolder.imageFrame3.setVisibility(8);
+            imageMessageViewHolder.imageFrame3.setVisibility(View.GONE);
         }
 
         if (size >= 4) {
             ImageLoader.with(this.fragment).load(((FileInfo) list.get(3)).file).withDefaults().into(imageMessageViewHolder.imageFrame4.getImageView());
             imageMessageViewHolder.imageFrame4.setPlayIconVisible(mediaType == 1);
-            imageMessageViewHolder.imageFrame4.setVisibility(0);
+            imageMessageViewHolder.imageFrame4.setVisibility(View.VISIBLE);
             // Only the show path is taken here: the count and mask views are never hidden again,
             // so a recycled holder that once had more than four files keeps its "+N" overlay on a
             // later row with exactly four.
             if (size > 4) {
                 // The last frame shows how many more files are not previewed
-                imageMessageViewHolder.imageFrame4.sizeText.setVisibility(0);
-                imageMessageViewHolder.imageFrame4.maskView.setVisibility(0);
+                imageMessageViewHolder.imageFrame4.sizeText.setVisibility(View.VISIBLE);
+                imageMessageViewHolder.imageFrame4.maskView.setVisibility(View.VISIBLE);
                 imageMessageViewHolder.imageFrame4.sizeText.setText(this.fragment.getString(R.string.size_plus, Integer.valueOf(size - 4)));
                 return;
             }
             return;
         }
-        imageMessageViewHolder.imageFrame4.setVisibility(8);
+        imageMessageViewHolder.imageFrame4.setVisibility(View.GONE);
     }
 
     @Override
@@ -291,12 +291,12 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
             // text shows a "none found" message instead.
             if (!list.isEmpty()) {
                 bindImagePreviews(mediaType, list, imageMessageViewHolder);
-                imageMessageViewHolder.container.setVisibility(0);
-                imageMessageViewHolder.detailsText.setVisibility(8);
+                imageMessageViewHolder.container.setVisibility(View.VISIBLE);
+                imageMessageViewHolder.detailsText.setVisibility(View.GONE);
                 return;
             }
-            imageMessageViewHolder.container.setVisibility(8);
-            imageMessageViewHolder.detailsText.setVisibility(0);
+            imageMessageViewHolder.container.setVisibility(View.GONE);
+            imageMessageViewHolder.detailsText.setVisibility(View.VISIBLE);
             imageMessageViewHolder.detailsText.setText(mediaType == 1 ? R.string.desc_no_video_messages_found : R.string.desc_no_image_messages_found);
             return;
         }
@@ -328,18 +328,18 @@ public final class JunkMessageAdapter2 extends RecyclerView.Adapter<RecyclerView
             }
             otherMessageViewHolder.iconView.setImageResource(iconRes);
             otherMessageViewHolder.detailsText.setText(fromHtml);
-            otherMessageViewHolder.divider.setVisibility(0);
+            otherMessageViewHolder.divider.setVisibility(View.VISIBLE);
         } else if (itemViewType == 6) {
             JunkFilesViewHolder junkFilesViewHolder = (JunkFilesViewHolder) baseMessageViewHolder;
             junkFilesViewHolder.iconView.setImageResource(R.drawable.ic_vector_whatsapp_junkfile_msg);
             // The clean button is shown only when there is junk to remove, and the message changes
             // to match.
             if (size > 0) {
-                junkFilesViewHolder.cleanButton.setVisibility(0);
+                junkFilesViewHolder.cleanButton.setVisibility(View.VISIBLE);
                 junkFilesViewHolder.detailsText.setText(R.string.desc_whatsapp_junk_files_result);
                 return;
             }
-            junkFilesViewHolder.cleanButton.setVisibility(8);
+            junkFilesViewHolder.cleanButton.setVisibility(View.GONE);
             junkFilesViewHolder.detailsText.setText(R.string.desc_no_whatsapp_junk_files_found);
         }
     }
