@@ -92,12 +92,12 @@ public final class ThreatScanResultAdapter extends HeaderSectionAdapter {
         ThreatSection sectionHeader = (ThreatSection) getGroup(groupPosition);
         vh.titleView.setText(sectionHeader.title);
         vh.iconView.setImageResource(sectionHeader.iconRes);
-        vh.moreButton.setVisibility(8);
+        vh.moreButton.setVisibility(View.GONE);
         // The first group hides its divider so no line sits above the list's first group.
         if (groupPosition == 0) {
-            vh.dividerView.setVisibility(8);
+            vh.dividerView.setVisibility(View.GONE);
         } else {
-            vh.dividerView.setVisibility(0);
+            vh.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
