@@ -114,10 +114,10 @@ public final class BreakInAlertAdapter extends RecyclerView.Adapter implements T
 
         // Checkbox state is reset on every bind because holders are reused.
         if (this.selectMode) {
-            alertViewHolder.checkBox.setVisibility(0);
+            alertViewHolder.checkBox.setVisibility(View.VISIBLE);
             alertViewHolder.checkBox.setChecked(this.selectedIds.containsKey(alertViewHolder.alertId));
         }else {
-            alertViewHolder.checkBox.setVisibility(8);
+            alertViewHolder.checkBox.setVisibility(View.GONE);
         }
     }
 
