@@ -14,18 +14,21 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.exifinterface.media.ExifInterface;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Comparator;
+import java.util.Locale;
 import java.util.Random;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import alvavel.scan.AlvaVelScanner;
@@ -140,6 +143,28 @@ public class PhotoJobsTest {
         for (int i = 0; i < 30 && a.findViewById(R.id.v_empty_view).getVisibility() != View.VISIBLE; i++) waitFor(1);
         assertNull(new ExifInterface(phone(GPS).getPath()).getLatLong());
         assertEquals(View.VISIBLE, a.findViewById(R.id.v_empty_view).getVisibility());
+    }
+
+    @Test
+    public void photoLocationMapGetsTheCoordinatesInAnyLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        // A phone set to German writes decimal commas.
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open("Photo privacy");
+            for (int i = 0; i < 30 && a.findViewById(R.id.tv_count) == null; i++) waitFor(1);
+            tap("iv_location");
+            StartApp.find(StartApp.dialog().getWindow().getDecorView(), "iv_location").performClick();
+            StartApp.settle();
+            a = StartApp.follow(a);
+            WebView map = a.findViewById(R.id.v_webview);
+            // The map page finishes loading, as a phone's WebView reports it.
+            Shadows.shadowOf(map).getWebViewClient().onPageFinished(map, Shadows.shadowOf(map).getLastLoadedUrl());
+            for (int i = 0; i < 30 && Shadows.shadowOf(map).getLastEvaluatedJavascript() == null; i++) waitFor(1);
+            assertTrue(Shadows.shadowOf(map).getLastEvaluatedJavascript().startsWith("showMap(48.858400, 2.294500, 'data:image/png;base64,"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
