@@ -1,6 +1,8 @@
 package app.browser2;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -15,13 +17,11 @@ public final class LocationBarEditorActionListener implements TextView.OnEditorA
         this.locationBar = browserLocationBar;
     }
 
-    @Override public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         BrowserLocationBar browserLocationBar = this.locationBar;
-        int defaultState = BrowserLocationBar.DEFAULT_STATE;
-        browserLocationBar.getClass();
         // Proceeds only for action id 3 (search) or a key event with code 66 (Enter); a null event
         // with another action is ignored.
-        if (i != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         // In search mode the text is not sent to find-in-page, but the keyboard is still hidden
@@ -39,7 +39,7 @@ public final class LocationBarEditorActionListener implements TextView.OnEditorA
         }
         // The service lookup can return null, so hiding the keyboard is skipped then; the action
         // counts as handled either way.
-        InputMethodManager inputMethodManager = (InputMethodManager) browserLocationBar.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) browserLocationBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(browserLocationBar.searchEditText.getWindowToken(), 0);
         }
