@@ -40,15 +40,14 @@ public final class MapWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        String path = photoPath;
         // Without a photo path no image is loaded and showMap is never called, so the page gets no
         // coordinates either.
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(photoPath)) {
             return;
         }
         // The thumbnail is held to 150x150 with 5 dp rounded corners so the inline data URI stays
         // small.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(path).override(150, 150)).transform(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(5.0F)));
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(photoPath).override(150, 150).transform(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(5.0F)));
         // The same request serves as both the target's request and its options
         requestBuilder.into(new CustomTarget<Object>() {
             @Override
@@ -61,10 +60,10 @@ public final class MapWebViewClient extends WebViewClient {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG ignores the quality argument; the bytes go into a data URI for the page.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                // Base64 flag 2 is NO_WRAP, so there are no line breaks inside the JavaScript
-                // string literal; %f uses the root locale, so the decimal separator is always a
-                // dot and the call keeps its three arguments.
-                webView.evaluateJavascript(String.format(Locale.ROOT, "showMap(%f, %f, 'data:image/png;base64,%s')", Double.valueOf(MapWebViewClient.this.latitude), Double.valueOf(MapWebViewClient.this.longitude), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)), null);
+                // NO_WRAP keeps line breaks out of the JavaScript string literal; %f uses the root
+                // locale, so the decimal separator is always a dot and the call keeps its three
+                // arguments.
+                webView.evaluateJavascript(String.format(Locale.ROOT, "showMap(%f, %f, 'data:image/png;base64,%s')", MapWebViewClient.this.latitude, MapWebViewClient.this.longitude, Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP)), null);
             }
         });
     }
