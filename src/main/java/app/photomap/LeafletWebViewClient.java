@@ -57,10 +57,9 @@ public final class LeafletWebViewClient extends WebViewClient {
         CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) resource;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG ignores the quality value, so 100 changes nothing.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                resource.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
                 // NO_WRAP keeps the data URI on one line inside the quoted JS string.
                 String imageBase64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
