@@ -272,10 +272,10 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVel
         findViewById(R.id.v_select_all_area).setOnClickListener(new app.ui.click.ClickDispatcher(this, 10));
 
         recyclerView = findViewById(R.id.rv_images);
-        int catalogItemWidthPixels = 140;
+        int itemWidthDp = 140;
         // Columns are about 140 dp wide with at least three; e.g. a 360 dp wide screen gives
         // 360/140 = 2, raised to 3.
-        int spanCount = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / catalogItemWidthPixels);
+        int spanCount = Math.max(3, (int) SystemUtils.getScreenWidthDp(this) / itemWidthDp);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         gridLayoutManager.setSpanSizeLookup(new PhotoGridSpanLookup(this, gridLayoutManager));
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -397,11 +397,10 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVel
                         webView.setVisibility(View.GONE);
                         locationTextView.setVisibility(View.GONE);
                     } else {
-                        TextView textView = locationTextView;
                         locationImageView.setOnClickListener(new OpenLocationClickListener(context, path, longitude, latitude));
                         // The place name is looked up on a background pool and written into the
                         // location text view.
-                        ThreadPools.highPriorityPool.execute(new ReverseGeocodeTask(context, longitude, latitude, textView));
+                        ThreadPools.highPriorityPool.execute(new ReverseGeocodeTask(context, longitude, latitude, locationTextView));
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.loadUrl("file:///android_asset/photo_privacy/map.html");
                         webView.setWebViewClient(new MapWebViewClient(path, context, latitude, longitude));
