@@ -36,9 +36,8 @@ public final class UsbWebViewClient extends WebViewClient {
         if (!request.isForMainFrame()) {
             return;
         }
-        UsbFlashDiskWebViewActivity usbFlashDiskWebViewActivity = this.activity;
-        usbFlashDiskWebViewActivity.refreshLayout.setRefreshing(false);
-        Toast.makeText(usbFlashDiskWebViewActivity, usbFlashDiskWebViewActivity.getString(R.string.msg_network_error), 0).show();
-        usbFlashDiskWebViewActivity.finish();
+        this.activity.refreshLayout.setRefreshing(false);
+        Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+        this.activity.finish();
     }
 }
