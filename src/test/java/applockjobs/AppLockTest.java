@@ -17,12 +17,17 @@ import monitor.ForegroundAppMonitor;
 import ora.lib.applock.business.lockingscreen.FloatWindowLockingScreen;
 import ora.lib.applock.business.lockingscreen.LockingScreenManager2;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
+import ora.lib.applock.ui.activity.AppLockSettingsActivity;
+import ora.lib.applock.ui.activity.BaseAppLockActivity;
+import ora.lib.applock.ui.activity.ConfirmLockPatternActivity;
 import ora.lib.applock.ui.activity.InitAppLockActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import start.PhoneTraffic;
@@ -115,6 +120,28 @@ public class AppLockTest {
             System.clearProperty("apps");
             System.clearProperty("grant");
         }
+    }
+
+    @Test
+    public void aLockScreenRecreatedWhileAwayStillAsksForThePattern() {
+        StartApp.launch();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_lock", 0).edit().putString("pattern_code_hash", "1236").commit();
+        BaseAppLockActivity.isUnlockedGlobally = false;
+        // The settings screen is left for another app, and recreated (a configuration change) before the owner returns.
+        ActivityController<AppLockSettingsActivity> shown = Robolectric.buildActivity(AppLockSettingsActivity.class).setup();
+        StartApp.settle();
+        StartApp.settle();
+        shown.pause().stop();
+        StartApp.settle();
+        android.os.Bundle state = new android.os.Bundle();
+        shown.saveInstanceState(state).destroy();
+        ActivityController<AppLockSettingsActivity> again = Robolectric.buildActivity(AppLockSettingsActivity.class).setup(state);
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (android.content.Intent i; (i = Shadows.shadowOf(again.get()).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+        again.pause().stop().destroy();
+        if (ForegroundAppMonitor.instance != null) ForegroundAppMonitor.instance.stopMonitor();
+        assertTrue(started.toString(), started.contains(ConfirmLockPatternActivity.class.getName()));
     }
 
     static Activity tap(Activity a, String what) {
