@@ -110,4 +110,33 @@ public class NetworkSpeedTest {
             System.clearProperty("grant");
         }
     }
+
+    @Test
+    public void aTraceWithoutTheLocationShowsItUnknown() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/cdn-cgi/trace", x -> reply(x, "fl=1\nip=127.0.0.1\n".getBytes(), 0));
+        server.createContext("/__down", x -> reply(x, new byte[1 << 20], 20));
+        server.createContext("/__up", x -> reply(x, new byte[0], 20));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("speedtest.server", base);
+        System.setProperty("speedtest.trace", base + "/cdn-cgi/trace");
+        System.setProperty("grant", "location");
+        try {
+            Activity a = StartApp.launch();
+            Screens.tap(a, "Network");
+            Screens.tap(a, "Network speed test");
+            a = StartApp.follow(a);
+            Screens.tap(a, "Speed test");
+            a = StartApp.follow(a);
+            for (int i = 0; i < 30 && !a.getString(R.string.text_unknown).equals(Screens.text(a, R.id.tv_locate_info)); i++) StartApp.settle();
+            assertEquals(a.getString(R.string.text_unknown), Screens.text(a, R.id.tv_locate_info));
+        } finally {
+            server.stop(0);
+            System.clearProperty("speedtest.server");
+            System.clearProperty("speedtest.trace");
+            System.clearProperty("grant");
+        }
+    }
 }
