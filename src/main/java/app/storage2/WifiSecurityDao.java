@@ -97,12 +97,6 @@ public final class WifiSecurityDao extends AntivirusComponent {
         boolean result = false;
         // The second parameter is set to NULL, which means all fields are queried
         Cursor query = sqLiteDatabase.query("wifi_security_scan", null, selection, selectionArgs, null, null, null);
-        // These indexes are computed but never read by this method.
-        int sqlIndex = query.getColumnIndex("SSID");
-        int timeStampIndex = query.getColumnIndex("timestamp");
-        int isInWhiteListIndex = query.getColumnIndex("IS_IN_WHITE_LIST");
-        int isRiskIndex = query.getColumnIndex("IS_RISK");
-        int riskInfoIndex = query.getColumnIndex("RISK_INFO");
         //Database cursor must be closed. Otherwise, the memory leakage problem exists
         try (query) {
             // any row means the ssid is recorded
@@ -165,7 +159,7 @@ public final class WifiSecurityDao extends AntivirusComponent {
         // execute the operation of query
         Cursor query = sqLiteDatabase.query("wifi_security_scan", null, selection, selectionArgs, null, null, sortOrder);
 
-        int sqlIndex = query.getColumnIndex("SSID");
+        int ssidIndex = query.getColumnIndex("SSID");
         int timeStampIndex = query.getColumnIndex("timestamp");
         int isInWhiteListIndex = query.getColumnIndex("IS_IN_WHITE_LIST");
         int isRiskIndex = query.getColumnIndex("IS_RISK");
@@ -178,7 +172,7 @@ public final class WifiSecurityDao extends AntivirusComponent {
                 // Loop data
                 do {
                     // get WIFI SSID
-                    String ssid = query.getString(sqlIndex);
+                    String ssid = query.getString(ssidIndex);
                     long timeStamp = query.getLong(timeStampIndex);
 
                     boolean isInWhiteList;
