@@ -2,6 +2,7 @@ package ora.lib.applock.business.lockingscreen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -46,9 +47,8 @@ public final class FloatWindowLockingScreen implements LockingScreenView {
 
         @Override
         public boolean dispatchKeyEvent(KeyEvent event) {
-            // Key 4 is BACK and action 0 is DOWN; back goes home and then removes the overlay 500
-            // ms later.
-            if (event.getKeyCode() == 4 && event.getAction() == 0) {
+            // Back goes home and then removes the overlay 500 ms later.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 LOG.info("FloatWindowLockingScreenRootView back button pressed");
                 if (FloatWindowLockingScreen.this.isShowing()) {
                     SystemUtils.goToHomeScreen(FloatWindowLockingScreen.this.context);
@@ -145,7 +145,7 @@ public final class FloatWindowLockingScreen implements LockingScreenView {
         // added first.
         if (lockConfig.fingerprintUnlockEnabled) {
             Intent i = new Intent(context, FingerprintActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             lockingView.setFingerprintVisibility(lockConfig.fingerprintUnlockEnabled);
         }
@@ -183,7 +183,7 @@ public final class FloatWindowLockingScreen implements LockingScreenView {
     public void startFingerprintActivity() {
         if (lockConfig.fingerprintUnlockEnabled) {
             Intent i = new Intent(context, FingerprintActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             lockingView.setFingerprintVisibility(lockConfig.fingerprintUnlockEnabled);
             // The listener is set after the activity start is requested; startActivity is
@@ -220,13 +220,12 @@ public final class FloatWindowLockingScreen implements LockingScreenView {
             LayoutParamsHelper.setCutoutMode(wmParams);
         }
         // Application overlay window on O and later, phone window before
-        wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
-        // -1 is PixelFormat.OPAQUE.
-        wmParams.format = -1;
+        wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        wmParams.format = PixelFormat.OPAQUE;
         wmParams.token = null;
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the window rather than covering
-        // the keypad.
-        wmParams.softInputMode = 16;
+        // The keyboard resizes the window rather than covering the keypad.
+        wmParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         try {
             if (wm != null) {
