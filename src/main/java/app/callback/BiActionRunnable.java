@@ -122,7 +122,7 @@ public final class BiActionRunnable implements Runnable {
                 Callback callback = (Callback) target;
                 Bitmap bitmap = (Bitmap) argument;
                 UpdateDialogFragment fragment = ((SafeRunnable) callback).fragment;
-                if (!fragment.isDetached()) {
+                if (!fragment.isDetached() && fragment.isAdded()) {
                     fragment.indicateImage.setImageBitmap(bitmap);
                     fragment.indicateImage.setVisibility(0);
                 }
