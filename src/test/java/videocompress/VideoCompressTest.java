@@ -2,12 +2,14 @@ package videocompress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -96,12 +98,28 @@ public class VideoCompressTest {
         assertEquals(2500, player.player.getCurrentPosition());
     }
 
-    private void open() throws Exception {
+    @Test
+    public void stopLeavesTheNextVideoNotCompressed() throws Exception {
+        open("VID_20261201_130000.mp4");
+        RecyclerView list = a.findViewById(R.id.rv_video_list);
+        for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.v_select).performClick();
+        tap("btn_next");
+        for (int i = 0; i < 30 && text(R.id.tv_after_info).isEmpty(); i++) waitFor(1);
+        tap("btn_compress");
+        // Stop and Yes at once, while the first video is compressing.
+        StartApp.find(a.getWindow().getDecorView(), "tv_stop_compress").performClick();
+        StartApp.find(StartApp.dialog().getWindow().getDecorView(), "Yes").performClick();
+        waitFor(5);
+        assertNotNull(StartApp.find(a.getWindow().getDecorView(), "Not compressed"));
+    }
+
+    private void open(String... more) throws Exception {
         File phone = Files.createTempDirectory("phone").toFile(), camera = new File(phone, "DCIM/Camera");
         camera.mkdirs();
         try (InputStream in = getClass().getResourceAsStream("VID_20261201_120000.mp4")) {
             Files.copy(in, new File(camera, "VID_20261201_120000.mp4").toPath());
         }
+        for (String name : more) Files.copy(new File(camera, "VID_20261201_120000.mp4").toPath(), new File(camera, name).toPath());
         System.setProperty("storage", phone.getPath());
         System.setProperty("grant", "storage");
         a = StartApp.launch();
