@@ -281,7 +281,6 @@ public final class MainClickListener implements View.OnClickListener {
                     return;
                 }
                 GameAppAdapter gameAppAdapter = (GameAppAdapter) gameAppViewHolder.getBindingAdapter();
-                GameAppAdapter.AppDeleteListener appDeleteListener = gameAppAdapter.listener;
                 GameApp gameApp = gameAppAdapter.apps.get(bindingAdapterPosition2);
                 // The listener is the screen's adapterListener; the screen is the view's context.
                 SelmeMexMainActivity mainActivity = (SelmeMexMainActivity) gameAppViewHolder.itemView.getContext();
