@@ -11,7 +11,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AppContext;
-import app.analytics.Logger2;
 import app.mivenix.UiActionTask;
 import app.cleaner.listener.RecycledPreviewHideListener;
 import app.cleaner.listener.RecycledPreviewShowListener;
@@ -98,7 +97,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionValue) {
             case 0: {
                 BaseMainActivity.ObsoleteVersionDialogFragment fragment = (BaseMainActivity.ObsoleteVersionDialogFragment) clickTarget;
-                int defaultResult = BaseMainActivity.ObsoleteVersionDialogFragment.INITIAL_VALUE;
                 FragmentActivity activityRef = fragment.getActivity();
                 if (activityRef != null) {
                     // Ask the system to uninstall the package
@@ -123,25 +121,21 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Activity settingsActivity = (NotificationSettingActivity) clickTarget;
-                int defaultResult = NotificationSettingActivity.DEFAULT_FLAG;
                 settingsActivity.finish();
                 return;
             }
             case 3: {
                 Activity mainSettings = (SettingsActivity) clickTarget;
-                int defaultResult = SettingsActivity.DEFAULT_FLAG;
                 mainSettings.finish();
                 return;
             }
             case 4: {
                 Activity settingsActivity = (DeveloperActivity) clickTarget;
-                int defaultResult = DeveloperActivity.DEFAULT_FLAG;
                 settingsActivity.finish();
                 return;
             }
             case 5: {
                 Activity devActivity = (DynamicHomeFeaturesDeveloperActivity) clickTarget;
-                int defaultResult = DynamicHomeFeaturesDeveloperActivity.DEFAULT_INDEX;
                 devActivity.finish();
                 return;
             }
@@ -158,19 +152,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 NetworkTrafficMainActivity trafficActivity = (NetworkTrafficMainActivity) clickTarget;
-                Logger2 logger = NetworkTrafficMainActivity.LOG;
                 trafficActivity.finish();
                 return;
             }
             case 8: {
                 Activity newsActivity = (NewsDeveloperActivity) clickTarget;
-                int defaultResult = NewsDeveloperActivity.DEFAULT_VALUE;
                 newsActivity.finish();
                 return;
             }
             case 9: {
                 Activity cleanActivity = (TelsaRaGuideActivity) clickTarget;
-                int defaultResult = TelsaRaGuideActivity.DEFAULT_VALUE;
                 cleanActivity.finish();
                 return;
             }
@@ -182,7 +173,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 RecentAppMainActivity recentActivity = (RecentAppMainActivity) clickTarget;
-                int defaultResult = RecentAppMainActivity.DEFAULT_VALUE;
                 recentActivity.getClass();
                 ActivityLauncher.requestUsageAccess(recentActivity, 273, true);
                 AdsManager.getInstance().getClass();
@@ -198,13 +188,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 ProgressController pController = (ProgressController) clickTarget;
-                int defaultResult = ProgressController.DEFAULT_VALUE;
                 pController.performAction(3);
                 return;
             }
             case 13: {
                 ScreenshotAdapter.ScreenshotViewHolder holderObj = (ScreenshotAdapter.ScreenshotViewHolder) clickTarget;
-                int defaultResult = ScreenshotAdapter.ScreenshotViewHolder.TYPE_ITEM;
                 int absolutePos = holderObj.getBindingAdapterPosition();
                 ScreenshotAdapter parentAdapter = holderObj.this$0;
                 // Adapter positions include an optional header row, so one is subtracted before
@@ -230,7 +218,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 14: {
                 WebBrowserManageTabActivity.CloseAllTabsDialog closeDialog = (WebBrowserManageTabActivity.CloseAllTabsDialog) clickTarget;
-                int defaultResult = WebBrowserManageTabActivity.CloseAllTabsDialog.DEFAULT_FLAGS;
                 WebBrowserManageTabActivity tabHost = (WebBrowserManageTabActivity) closeDialog.getActivity();
                 // The dialog may already be detached; then nothing is closed. It is dismissed
                 // before all tabs are closed through the presenter.
@@ -272,7 +259,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 WebBrowserHomeView.HomeViewEventListener viewListener = browserHomeView.callback;
                 if (viewListener != null) {
                     BrowserTabFragment.HomeViewListener actualListener = (BrowserTabFragment.HomeViewListener) viewListener;
-                    Logger2 logger = BrowserTabFragment.LOG;
                     BrowserTabFragment tabFragment = actualListener.fragment;
                     FragmentActivity navActivity = tabFragment.getActivity();
                     if (navActivity instanceof BrowserTabFragment.BrowserTabHost) {
@@ -290,7 +276,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 17: {
                 AlvaVelMainActivity similarActivity = (AlvaVelMainActivity) clickTarget;
-                int defaultResult = AlvaVelMainActivity.DEFAULT_VALUE;
                 similarActivity.getClass();
                 // The scan screen is started first, then the activity is told the scan was
                 // launched.
@@ -300,7 +285,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 RecycleBinAdapter.GroupViewHolder groupHolder = (RecycleBinAdapter.GroupViewHolder) clickTarget;
-                int defaultResult = RecycleBinAdapter.GroupViewHolder.TYPE_GROUP;
                 int adapterPos = groupHolder.getBindingAdapterPosition();
                 RecycleBinAdapter parentAdapter = (RecycleBinAdapter) groupHolder.getBindingAdapter();
                 AdapterItemKey itemKey = parentAdapter.items.getItemKey(adapterPos);
@@ -378,13 +362,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 21: {
                 Activity secureActivity = (WifiSecurityMainActivity) clickTarget;
-                int defaultResult = WifiSecurityMainActivity.INITIAL_VALUE;
                 secureActivity.finish();
                 return;
             }
             case 22: {
                 CleanFragment cleanFragment = (CleanFragment) clickTarget;
-                Logger2 logger = CleanFragment.LOGGER;
                 cleanFragment.getClass();
                 AnalyticsTracker.getInstance().sendEvent("CLK_SlideUpInHome", null);
                 // Posted to the scroll view so the action runs on a later UI frame, after the
@@ -396,7 +378,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any action value not matched above lands here, so the param must then be a
                 // NetworkResultsView.
                 View resultsView = (NetworkResultsView) clickTarget;
-                Logger2 logger = NetworkResultsView.LOG;
                 resultsView.getClass();
                 Intent trafficIntent = new Intent(resultsView.getContext(), NetworkTrafficMainActivity.class);
                 resultsView.getContext().startActivity(trafficIntent);
