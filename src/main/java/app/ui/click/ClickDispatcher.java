@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Logger2;
 import app.battery.VideoInfoSelector;
 import app.browser.DownloadConfirmDialog;
 import app.callback.ActionRunnable;
@@ -30,7 +29,6 @@ import app.recycler.SectionedAdapter;
 import screenshot.list.ScreenshotAdapter;
 import ora.lib.calvovia.model.Screenshot;
 import screenshotmodel.ScreenshotGroup;
-import expandablemodel.AdapterItemKey;
 import swipecontract.OperationPresenterView;
 import taskresult.TaskResultFragment;
 import analytics.AnalyticsTracker;
@@ -63,7 +61,6 @@ import ora.lib.jalrivia.ui.activity.JalriViaWelcomeActivity;
 import ora.lib.garvevel.ui.activity.GarveVelMainActivity;
 import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
 import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
-import ora.lib.calvovia.model.RecycleBinScreenshot;
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
@@ -111,7 +108,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch(id) {
             case 0: {
                 BaseMainActivity.SamsungNeverSleepDialogFragment fragment = (BaseMainActivity.SamsungNeverSleepDialogFragment) this.target;
-                int f = BaseMainActivity.SamsungNeverSleepDialogFragment.INITIAL_VALUE;
 
                 FragmentActivity activity = fragment.getActivity();
                 // A fragment that is no longer attached has no activity, so the click is ignored
@@ -122,7 +118,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.setAction("com.samsung.android.sm.ACTION_OPEN_CHECKABLE_LISTACTIVITY");
                 intent.setPackage("com.samsung.android.lool");
                 intent.putExtra("activity_type", 2);
-                Logger2 logger = AppUtils.logger;
                 PackageManager pm = activity.getPackageManager();
                 // MATCH_DEFAULT_ONLY keeps only activities that can be started by this
                 // implicit-style intent; an empty list means the device has no such screen, and
@@ -147,7 +142,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 1: {
                 ChristmasSaleActivity activity = (ChristmasSaleActivity) this.target;
-                int f = ChristmasSaleActivity.DEFAULT_FLAG;
 
                 ChristmasSaleActivity.ConfirmExitDialog dialog = new ChristmasSaleActivity.ConfirmExitDialog();
                 
@@ -157,7 +151,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 2: {
                 PrivacyPolicyActivity activity = (PrivacyPolicyActivity) this.target;
-                Logger2 logger = PrivacyPolicyActivity.logger;
 
                 activity.finish();
                 return;
@@ -165,7 +158,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 3: {
                 DeveloperActivity.FakeRegionDialogFragment fragment = (DeveloperActivity.FakeRegionDialogFragment) this.target;
-                int f = DeveloperActivity.FakeRegionDialogFragment.defaultCode;
 
                 DeveloperActivity activity = (DeveloperActivity) fragment.getActivity();
 
@@ -220,7 +212,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 6: {
                 NewsActivity activity = (NewsActivity) this.target;
-                logging.Logger logger = NewsActivity.LOG;
 
                 activity.finish();
                 return;
@@ -228,7 +219,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 7: {
                 TelsaRaMainActivity activity = (TelsaRaMainActivity) this.target;
-                Logger2 logger = TelsaRaMainActivity.LOG;
 
                 ((MainPresenter) activity.presenterHolder.get()).cleanAllNotifications();
                 return;
@@ -236,7 +226,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 8: {
                 JalriViaWelcomeActivity activity = (JalriViaWelcomeActivity) this.target;
-                int defaultCode = JalriViaWelcomeActivity.DEFAULT_CODE;
 
                 activity.finish();
                 return;
@@ -244,7 +233,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 9: {
                 JalriViaPreviewFragment fragment = (JalriViaPreviewFragment) this.target;
-                int defaultValue = JalriViaPreviewFragment.DEFAULT_VALUE;
                 JalriViaPreviewFragment.CompressConfirmDialog confirmDialog = new JalriViaPreviewFragment.CompressConfirmDialog();
                 confirmDialog.showDismissDelegate.showDialogInHost(fragment, "ConfirmJalriViaDialogFragment");
                 return;
@@ -285,7 +273,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 11: {
                 PhotoGridAdapter.PhotoViewHolder viewHolder = (PhotoGridAdapter.PhotoViewHolder) this.target;
-                int VIEW_TYPE = PhotoGridAdapter.PhotoViewHolder.VIEW_TYPE;
 
                 // The binding position can be NO_POSITION while the adapter is updating; the group
                 // and child lookups below then return null, and the click is ignored.
@@ -327,7 +314,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 12: {
                 RecentAppMainActivity activity = (RecentAppMainActivity) this.target;
-                int DEFAULT_VALUE = RecentAppMainActivity.DEFAULT_VALUE;
 
                 activity.finish();
                 return;
@@ -335,7 +321,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 13: {
                 RecentAppLaunchFragment fragment = (RecentAppLaunchFragment) this.target;
-                int defaultTab = RecentAppLaunchFragment.DEFAULT_TAB;
                 
                 fragment.selectTab(1);
                 return;
@@ -343,7 +328,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 14: {
                 ScreenCheckActivity activity = (ScreenCheckActivity) this.target;
-                int defaultValue = ScreenCheckActivity.DEFAULT_VALUE;
 
                 activity.finish();
                 return;
@@ -416,7 +400,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 17: {
                 WebBrowserBookmarkActivity activity = (WebBrowserBookmarkActivity) this.target;
-                Logger2 logger = WebBrowserBookmarkActivity.LOG;
 
                 activity.finish();
                 return;
@@ -424,7 +407,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 18: {
                 DownloadConfirmDialog fragment = (DownloadConfirmDialog) this.target;
-                int DEFAULT_VALUE = DownloadConfirmDialog.DEFAULT_VALUE;
 
                 WebBrowserActivity activity = (WebBrowserActivity) fragment.getActivity();
                 if (activity == null) {
@@ -452,7 +434,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 20: {
                 AlvaVelMainActivity activity = (AlvaVelMainActivity) this.target;
-                int defaultValue = AlvaVelMainActivity.DEFAULT_VALUE;
 
                 activity.finish();
                 return;
@@ -495,7 +476,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 22: {
                 SwipeCleanRecycleBinActivity activity = (SwipeCleanRecycleBinActivity) this.target;
-                int defaultValue = SwipeCleanRecycleBinActivity.DEFAULT_VALUE;
 
                 ThDialog.ThDialogBuilder builder = new ThDialog.ThDialogBuilder(activity);
                 builder.setTitle(R.string.delete_photo);
@@ -515,7 +495,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 23: {
                 TaskResultFragment fragment = (TaskResultFragment) this.target;
-                Logger2 logger = TaskResultFragment.LOG;
 
                 Activity activity = fragment.getActivity();
                 // If the fragment is detached there is no activity to close, and the tap does
@@ -533,7 +512,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List selectedVideos =
                         (List) activity.selectedVideos.stream().map(new VideoInfoSelector(2)).collect(Collectors.toList());
 
-                Logger2 logger = VideoCompressPreviewActivity.LOG;
                 Intent intent = new Intent(activity, VideoCompressPreviewActivity.class);
                 intent.putExtra("vlpa:video_list", new ArrayList(selectedVideos));
                 // Request code 273 marks this launch so its result can be told apart from the
@@ -545,10 +523,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 25: {
                 VideoInfo videoInfo = (VideoInfo) this.target;
-                int defaultCode = VideoCompressMainActivity.VideoHolder.defaultCode;
                 Context context = view.getContext();
                 String videoPath = videoInfo.data;
-                int defaultFlag = VideoPlayerActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                 // Only the file path is passed; the player opens the video from that path.
                 intent.putExtra("vpa:path", videoPath);
@@ -588,7 +564,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             
             case 28: {
                 WhatsAppCleanerJunkMessageActivity activity = (WhatsAppCleanerJunkMessageActivity) this.target;
-                Logger2 logger = WhatsAppCleanerJunkMessageActivity.LOG10;
 
                 activity.finish();
                 return;
