@@ -56,7 +56,6 @@ import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.telsara.ui.activity.TelsaRaMainActivity;
 import ora.lib.jalrivia.ui.activity.PhotoCompressingActivity;
 import ora.lib.jalrivia.ui.view.CompressQualitySeekBar;
-import ora.lib.recentapp.ui.activity.RecentAppMainActivity;
 import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserActivity;
 import ora.lib.securebrowser.ui.activity.WebBrowserDownloadsActivity;
@@ -86,7 +85,6 @@ import app.taskresult2.TaskResultAdCard;
 import app.interstitial.PhotoPagerAdapter;
 import app.interstitial.PhotoViewFragment;
 import app.style.NamedStyle;
-import app.ads.AdConfigLoader;
 import mvp.Presenter;
 import presenter.BrowserTabHost;
 import contract.BrowserPresenter;
@@ -103,7 +101,6 @@ import util.function.Consumer2;
 import screencheckui.PaletteAnimatorListener;
 import subtitle.SubtitleHandler;
 import tabs.TabEntry;
-import app.callback.ActionRunnable;
 
 /**
  * One instance per registration: a picks the branch inside each callback method, so the same kind
@@ -136,7 +133,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 ((SubtitleHandler.CueListener) this.b).onCues((CuesWithTiming) obj);
                 return;
             default:
-                Logger2 editUrlLog = WebBrowserEditUrlPresenter.LOG;
                 EditUrlView editUrlView = (EditUrlView) ((WebBrowserEditUrlPresenter) this.b).view;
                 // The view is null once the presenter is detached, so late suggestions are
                 // dropped.
@@ -178,7 +174,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 }
                 return;
             default:
-                Logger2 disguiseLog = DisguiseLockPresenter.LOG;
                 ItemCallbackView itemCallbackView = (ItemCallbackView) ((DisguiseLockPresenter) this.b).view;
                 if (itemCallbackView != null) {
                     itemCallbackView.showItems(list);
@@ -213,7 +208,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         switch (this.a) {
             case 7:
                 AntivirusDeveloperActivity antivirusDeveloperActivity = (AntivirusDeveloperActivity) this.b;
-                int itemId = AntivirusDeveloperActivity.ZERO;
                 // Only item id 1 starts the cleanup, on a background thread so the UI is not
                 // blocked; other ids are ignored.
                 if (id == 1) {
@@ -224,7 +218,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 return;
             case 9:
                 AppLockSettingsActivity appLockSettingsActivity = (AppLockSettingsActivity) this.b;
-                logging.Logger settingsLog = AppLockSettingsActivity.LOG5;
                 // Ids 101 and 104 are handled; any other id does nothing.
                 if (id == 101) {
                     new AppLockSettingsActivity.ChooseLockTypeDialog().showDialog(appLockSettingsActivity, "ChooseLockTypeDialogFragment");
@@ -237,7 +230,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
                 }
             default:
                 ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.b;
-                Logger2 languageLog = ChooseLanguageActivity.LOG;
                 String[] languageCodes = ChooseLanguageActivity.LANGUAGE_CODES;
                 // position indexes LANGUAGE_CODES directly, so list rows must stay in the same
                 // order as that array.
@@ -291,7 +283,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
         // tab; with none, the tabs are shown again.
         BrowserTabHost presenterActivity = (WebBrowserActivity) this.b;
         ActivityResult activityResult = (ActivityResult) obj;
-        Logger2 log = WebBrowserActivity.LOG;
         Intent data = activityResult.getData();
         ((BrowserPresenter) presenterActivity.presenterProvider.getPresenter()).handleResult(data != null ? data.getStringExtra("go_back_url") : null);
     }
@@ -304,7 +295,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     /** Kind 28: the downloads screen's undo on its message bar (reached through onAction). */
     public final void onButtonClick() {
         BrowserTabHost presenterActivity = (WebBrowserDownloadsActivity) this.b;
-        Logger2 log = WebBrowserDownloadsActivity.logger;
         ((DownloadsPresenter) presenterActivity.presenterProvider.getPresenter()).performAction();
     }
 
@@ -379,7 +369,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // b is the tab list; position must be a valid index into it.
         List list = (List) this.b;
-        int defaultValue = RecentAppMainActivity.DEFAULT_VALUE;
         int intValue = (Integer) ((TabEntry) list.get(position)).titleResId;
         View parent = tab.parent;
         // Resources come from the parent view, so a detached tab cannot be labelled.
@@ -392,14 +381,12 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     @Override
     public final void onResult(boolean result) {
         BaseStoragePermissionActivity baseStoragePermissionActivity = (BaseStoragePermissionActivity) this.b;
-        Logger2 log = BaseStoragePermissionActivity.LOG7;
         baseStoragePermissionActivity.onPermissionResult(result);
     }
 
     @Override
     public final void onNativeAdLoaded() {
         TaskResultAdCard taskResultAdCard = (TaskResultAdCard) this.b;
-        Logger2 log = TaskResultAdCard.LOG;
         Context context = taskResultAdCard.getContext();
         // Skip when the card has no context or its activity is finishing, so no ad is shown into a
         // dying screen.
@@ -411,7 +398,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
             throw new IllegalStateException("Data is not set.");
         }
         View removeAdsView = taskResultAdCard.removeAdsView;
-        Logger2 adConfigLog = AdConfigLoader.LOG;
         ConfigReader configReader = RemoteConfig.getInstance();
         String fallbackValue = null;
         ConfigObject configObject = configReader.getObject("ads", "ConfigTiny", null);
@@ -462,7 +448,6 @@ public final class k_2 implements ListenerSet.Event, TrackSelectionUtil.Adaptive
     @Override
     public final void onAnimationComplete(TaskCompleteAnimView taskCompleteAnimView) {
         TelsaRaMainActivity telsaRaMainActivity = (TelsaRaMainActivity) this.b;
-        Logger2 log = TelsaRaMainActivity.LOG;
         // 4 is View.INVISIBLE, which keeps the animation view's layout space; 0 makes the
         // completion view visible. The follow-up step runs 500 ms later.
         taskCompleteAnimView.setVisibility(4);
