@@ -47,8 +47,6 @@ public final class CompositeTouchListener
     {
 default: 
       SwipeCleanOperationActivity imageLoadedCallback3 = (SwipeCleanOperationActivity) target;
-      int photoId = SwipeCleanOperationActivity.PHOTO_ID;
-      imageLoadedCallback3.getClass();
       // performClick runs on every event before any filtering, including events from secondary
       // pointers.
       view.performClick();
@@ -282,8 +280,6 @@ default:
       break;
     case 2: 
       BeforeAfterSlider callback2 = (BeforeAfterSlider) target;
-      int INITIAL_X = BeforeAfterSlider.INITIAL_X;
-      callback2.getClass();
       int action = motionEvent.getAction();
       switch (action)
       {

@@ -64,8 +64,6 @@ case 3:
       return false;
     default: 
       NetworkFeaturesView callback2 = (NetworkFeaturesView) target;
-      int DEFAULT_STATE = NetworkFeaturesView.DEFAULT_STATE;
-      callback2.getClass();
       int state = motionEvent.getAction();
       if (state == 0)
       {
@@ -82,8 +80,6 @@ case 3:
       return false;
     case 2: 
       BeforeAfterSlider callback1 = (BeforeAfterSlider) target;
-      int INITIAL_X = BeforeAfterSlider.INITIAL_X;
-      callback1.getClass();
       int sliderAction = motionEvent.getAction();
       switch (sliderAction)
       {
