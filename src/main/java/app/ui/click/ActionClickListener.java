@@ -316,10 +316,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 19: {
                 VideoPlayerActivity videoActivity = (VideoPlayerActivity) clickTarget;
                 int currentState = videoActivity.player.getPlaybackState();
-                int stateVal = currentState;
                 // State 4 is the ended state in media3; the player seeks back to the start first
                 // so that toggling play restarts the video instead of staying at the end.
-                if (stateVal == 4) {
+                if (currentState == 4) {
                     videoActivity.player.seekTo(0L);
                 }
                 androidx.media3.exoplayer.ExoPlayer player = videoActivity.player;
