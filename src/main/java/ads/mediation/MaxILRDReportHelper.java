@@ -95,12 +95,12 @@ public final class MaxILRDReportHelper {
 
     public static void reportAdmobIlrd(
             Context context, String source, AdType adType, String maxAdUnitId, String admobAdUnitId,
-            double valueMicros, String precision,
+            double revenue, String precision,
             String scene, String impressionId, ResponseInfo responseInfo,
             AdEventBroadcaster broadcaster) {
         final String logStr = androidx.activity.b_2.g(new StringBuilder("==> reportAdmobILRD, adType: ")
                         .append(adType).append(", maxUnitId: ").append(maxAdUnitId)
-                        .append(", admobUnitId: ").append(admobAdUnitId).append(", revenue: ").append(valueMicros),
+                        .append(", admobUnitId: ").append(admobAdUnitId).append(", revenue: ").append(revenue),
                 ", revenuePrecision: ", precision, ", scene: ", scene);
         log.b(logStr);
 
@@ -159,8 +159,8 @@ public final class MaxILRDReportHelper {
         adRevenueInfo.adType = adType;
         adRevenueInfo.extra = null;
         adRevenueInfo.currency = "USD";
-        // Passed through as given, with no micros-to-units conversion.
-        adRevenueInfo.revenue = valueMicros;
+        // Already in currency units: the callers convert the paid event's micros.
+        adRevenueInfo.revenue = revenue;
         adRevenueInfo.precision = precision;
         // An empty or null scene is reported as "Unknown", unlike the Max report, which passes
         // scene through unchanged.
