@@ -1,4 +1,4 @@
-package j31;
+package tooljobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package j31;
+package tooljobs;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.function.Predicate;
 import start.StartApp;
 
-/** The owner's taps for the j31 jobs' tests, through the start command's helpers. */
+/** The owner's taps for the tooljobs jobs' tests, through the start command's helpers. */
 final class Phone {
     private Phone() {}
 
