@@ -35,8 +35,8 @@ public final class ReceiverChannelHelper {
         return new InMemoryDexClassLoader(byteBuffer, classLoader);
     }
 
-    public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Only this app can deliver to it despite the name.
+    public static void registerNotExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Only this app can deliver to it.
         context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
