@@ -7,11 +7,10 @@ import android.view.autofill.AutofillManager;
 
 public final class AutofillReceiverHelper {
     /**
-     * Passing a null receiver only returns the current sticky intent, if any. Flag 4 is
-     * RECEIVER_NOT_EXPORTED.
+     * Passing a null receiver only returns the current sticky intent, if any.
      */
     public static Intent registerNullReceiver(Context context, IntentFilter intentFilter) {
-        return context.registerReceiver(null, intentFilter, 4);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
