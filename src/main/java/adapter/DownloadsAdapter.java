@@ -3,6 +3,7 @@ package adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,30 +232,29 @@ public final class DownloadsAdapter extends SectionedAdapter
             }
             if(isFailed)
             {
-                // Paint flag 16 is strike-through; it is set for failed or deleted rows and
-                // cleared with & -17 otherwise, because recycled holders keep the previous row's
-                // flags.
-                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | 16);
+                // Strike-through is set for failed or deleted rows and cleared otherwise,
+                // because recycled holders keep the previous row's flags.
+                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 itemViewHolder.sizeText.setText(R.string.failed);
                 // The listener is cleared explicitly so a recycled row cannot open a stale item.
                 itemViewHolder.itemView.setOnClickListener(null);
             }
             else if(!item.exists)
             {
-                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | 16);
+                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 itemViewHolder.sizeText.setText(R.string.deleted);
                 itemViewHolder.itemView.setOnClickListener(null);
             }
             else
             {
-                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & -17);
+                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 itemViewHolder.sizeText.setText(DateTimeUtils.formatFileSize(1, file.length()));
                 itemViewHolder.itemView.setOnClickListener(new ActionClickListener(3, this, item));
             }
         }
         else
         {
-            itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & -17);
+            itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             TextView textView = itemViewHolder.sizeText;
             Locale locale = Locale.US;
             Object[] formatArgs = new Object[2];
@@ -342,26 +342,26 @@ public final class DownloadsAdapter extends SectionedAdapter
                 }
                 if(isFailed)
                 {
-                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | 16);
+                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     itemViewHolder.sizeText.setText(R.string.failed);
                     itemViewHolder.itemView.setOnClickListener(null);
                 }
                 else if(!item.exists)
                 {
-                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | 16);
+                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     itemViewHolder.sizeText.setText(R.string.deleted);
                     itemViewHolder.itemView.setOnClickListener(null);
                 }
                 else
                 {
-                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & -17);
+                    itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     itemViewHolder.sizeText.setText(DateTimeUtils.formatFileSize(1, item.file.length()));
                     itemViewHolder.itemView.setOnClickListener(new ActionClickListener(3, this, item));
                 }
             }
             else
             {
-                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & -17);
+                itemViewHolder.titleText.setPaintFlags(itemViewHolder.titleText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView textView = itemViewHolder.sizeText;
                 Locale locale = Locale.US;
                 Object[] formatArgs = new Object[2];
