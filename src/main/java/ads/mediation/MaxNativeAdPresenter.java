@@ -29,11 +29,11 @@ import app.analytics.Logger2;
 public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, MaxNativeAdLoader, Void> {
     public static final Logger2 logger = new Logger2("MaxNativeAdPresenter");
 
-    public final AdEventBroadcaster adManager;
+    public final AdEventBroadcaster broadcaster;
     public final AdsManager adsConfig;
 
-    public MaxNativeAdPresenter(AdEventBroadcaster adManager) {
-        this.adManager = adManager;
+    public MaxNativeAdPresenter(AdEventBroadcaster broadcaster) {
+        this.broadcaster = broadcaster;
         this.adsConfig = AdsManager.getInstance();
     }
 
@@ -72,7 +72,7 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
             @Override
             public final void onNativeAdClicked(MaxAd ad) {
                 logger.debug("==> onNativeAdClicked");
-                ArrayList<AdEventListener> listeners = adManager.listeners;
+                ArrayList<AdEventListener> listeners = broadcaster.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
                         listener.onAdClicked(AdType.Native, scene, impressionId);
@@ -116,7 +116,7 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
             listener.onAdShowed();
         }
 
-        ArrayList<AdEventListener> listeners = adManager.listeners;
+        ArrayList<AdEventListener> listeners = broadcaster.listeners;
         if (!listeners.isEmpty()) {
             for (AdEventListener eventListener : listeners) {
                 eventListener.onAdLoaded(AdType.Native, scene, impressionId);

@@ -67,7 +67,7 @@ public final class AdPaidEventForwarder implements OnPaidEventListener, MaxAdRev
         String extra = (String) this.extra;
         Logger2 logger2 = MaxNativeAdPresenter.logger;
         provider.getClass();
-        MaxILRDReportHelper.reportMaxIlrd(viewGroup.getContext(), AdType.Native, maxAd, scene, extra, provider.adManager);
+        MaxILRDReportHelper.reportMaxIlrd(viewGroup.getContext(), AdType.Native, maxAd, scene, extra, provider.broadcaster);
     }
 
     @Override
