@@ -14,7 +14,7 @@ import mvp.BaseView;
 public interface BatteryInfoView extends BaseView {
     Context getContext();
 
-    void setAdConfig(FloatIntFloatValue batteryConfig);
+    void showBatteryReadings(FloatIntFloatValue readings);
 
     void setOption(String batteryOption, boolean animate);
 

@@ -120,17 +120,17 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView>
     }
 
     @Override
-    public void setAdConfig(FloatIntFloatValue batteryConfig)
+    public void showBatteryReadings(FloatIntFloatValue readings)
     {
         BatteryEstimateView estimateView = this.mBatteryEstimateView;
-        int voltage = batteryConfig.count;
+        int voltage = readings.count;
         // A negative voltage skips the update, so bad data never reaches the power and voltage
         // labels.
         if (voltage < 0) {
             return;
         }
         // Charging power in watts from current and voltage
-        float power = voltage * batteryConfig.scale / 1E06F;
+        float power = voltage * readings.scale / 1E06F;
         estimateView.chargingSpeedView.setText(String.format("%.2f Watt", power));
         // At 10 W or more the charge is shown as quick, otherwise as normal.
         if (power >= 10.0F) {
@@ -139,11 +139,11 @@ public class BatteryInfoMainActivity extends BaseFinishActivity<BatteryInfoView>
             estimateView.chargingTypeView.setText(estimateView.getResources().getString(R.string.normal_charge));
         }
         estimateView.chargingFaultView.setText(estimateView.getResources().getString(R.string.no));
-        this.setCount(batteryConfig.count);
-        this.mCurrentChartView.setLeftValue(String.format(Locale.US, "%.1f", batteryConfig.scale));
+        this.setCount(readings.count);
+        this.mCurrentChartView.setLeftValue(String.format(Locale.US, "%.1f", readings.scale));
         // The chart gets offset already converted to the unit chosen in onCreate, so the value
         // matches the unit label.
-        this.mTemperatureChartView.setLeftValue(String.format(Locale.US, "%.1f", BatteryMonitor.convertTemperature(batteryConfig.offset, InstallTimeStore.getTemperatureUnit(this))));
+        this.mTemperatureChartView.setLeftValue(String.format(Locale.US, "%.1f", BatteryMonitor.convertTemperature(readings.offset, InstallTimeStore.getTemperatureUnit(this))));
         this.mCurrentChartView.refreshChartValues();
         this.mTemperatureChartView.refreshChartValues();
     }

@@ -85,7 +85,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
       FloatIntFloatValue info = floatIntFloatHolder.value;
       // The returned percent is discarded; only the holder's value reaches the view.
       this.batteryInfo.getBatteryPercent();
-      baseView.setAdConfig(info);
+      baseView.showBatteryReadings(info);
     }
   }
 
