@@ -27,8 +27,8 @@ public final class MonthListUpdate implements Runnable {
         GarveVelMainView view = (GarveVelMainView) presenter.getView();
         if (view != null) {
             // The loading dialog of the removal goes, its result shows, then the new list.
-            view.refresh();
-            view.notifyItemMoved(totalCount, safeCount);
+            view.dismissLoadingDialog();
+            view.showLocationRemovalResult(totalCount, safeCount);
             view.showHistory((List) groups);
         }
     }

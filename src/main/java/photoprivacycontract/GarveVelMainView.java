@@ -15,17 +15,17 @@ public interface GarveVelMainView extends BaseView {
     Context getContext();
 
     /** Shows the loading dialog before a reload or a removal. */
-    void clearItems();
+    void showLoadingDialog();
 
     /** Shows the photos grouped by month, newest month first. */
     void showHistory(List<PhotoGroup> groups);
 
-    /** Dismisses the loading dialog that clearItems showed. */
-    void refresh();
+    /** Dismisses the loading dialog that showLoadingDialog showed. */
+    void dismissLoadingDialog();
 
     /**
      * Reports a location removal: total photos asked for, and how many of them no longer carry
      * a location.
      */
-    void notifyItemMoved(int total, int removed);
+    void showLocationRemovalResult(int total, int removed);
 }

@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                     GarveVelMainView view = (GarveVelMainView) presenter.view;
                     if (view != null) {
                         // The loading dialog that onRefresh showed goes, then the list shows.
-                        view.refresh();
+                        view.dismissLoadingDialog();
                         view.showHistory(groups);
                     }
                 });

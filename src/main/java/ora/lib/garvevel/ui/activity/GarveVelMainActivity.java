@@ -194,7 +194,7 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVel
     }
 
     @Override
-    public final void clearItems() {
+    public final void showLoadingDialog() {
         {Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.b = applicationContext.getString(phone.clean.master.battery.antivirus.ora.R.string.loading);
@@ -210,18 +210,18 @@ public class GarveVelMainActivity extends BaseStoragePermissionActivity<GarveVel
     }
 
     @Override
-    public final void notifyItemMoved(int movedCount, int requested) {
-        // movedCount equal to requested counts as full success; otherwise the message gets
-        // requested and the difference movedCount minus requested.
-        if (movedCount == requested) {
+    public final void showLocationRemovalResult(int total, int removed) {
+        // total equal to removed counts as full success; otherwise the message gets
+        // removed and the difference total minus removed.
+        if (total == removed) {
             Toast.makeText(this, R.string.location_remove_success, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, getString(R.string.location_remove_failure, requested, movedCount - requested), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.location_remove_failure, removed, total - removed), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void refresh() {Fragment dialog = getSupportFragmentManager().findFragmentByTag("progress_dialog_loading");
+    public final void dismissLoadingDialog() {Fragment dialog = getSupportFragmentManager().findFragmentByTag("progress_dialog_loading");
         // Only dismisses if the tagged fragment is still present and is a progress dialog.
         if (dialog instanceof ProgressDialogFragment) {
             ((ProgressDialogFragment) dialog).D(this);

@@ -98,9 +98,8 @@ public class GarveVelMainPresenter extends BasePresenter implements GarveVelPres
         if (garveVelMainView == null) {
             return;
         }
-        // The view is cleared before the background reload so old items don't stay mixed with new
-        // results.
-        garveVelMainView.clearItems();
+        // The loading dialog shows before the background reload.
+        garveVelMainView.showLoadingDialog();
         ThreadPools.highPriorityPool.execute(new TaskRunnable(this, 4));
     }
 
@@ -114,7 +113,7 @@ public class GarveVelMainPresenter extends BasePresenter implements GarveVelPres
         if (garveVelMainView == null) {
             return;
         }
-        garveVelMainView.clearItems();
+        garveVelMainView.showLoadingDialog();
         ThreadPools.highPriorityPool.execute(new DispatchRunnable(this, garveVelMainView, photoItems, 23));
         if (garveVelMainView.getContext() != null) {
             Context context = garveVelMainView.getContext();
