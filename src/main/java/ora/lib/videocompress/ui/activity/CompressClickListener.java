@@ -17,25 +17,25 @@ public final class CompressClickListener implements View.OnClickListener {
      * Item click handler. The re-compress prompt appears only once per activity: the shared
      * initialized flag suppresses it afterwards.
      */
-    public final boolean needConfirm;
     public final boolean isCompressed;
+    public final boolean isSelected;
     public final VideoInfo videoInfo;
     public final int position;
 
-    public CompressClickListener(VideoCompressMainActivity.VideoHolder compressItem, boolean needConfirm,
-                                 boolean isCompressed, VideoInfo videoInfo, int position) {
+    public CompressClickListener(VideoCompressMainActivity.VideoHolder compressItem, boolean isCompressed,
+                                 boolean isSelected, VideoInfo videoInfo, int position) {
         this.compressItem = compressItem;
-        this.needConfirm = needConfirm;
         this.isCompressed = isCompressed;
+        this.isSelected = isSelected;
         this.videoInfo = videoInfo;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // The item is toggled directly when no confirmation is needed, when the video is marked
-        // compressed, or when the prompt has already been shown.
-        if (!needConfirm || isCompressed || compressItem.outer.handled) {
+        // The item is toggled directly when the video was never compressed, when it is already
+        // selected, or when the prompt has already been shown.
+        if (!isCompressed || isSelected || compressItem.outer.handled) {
             compressItem.toggleSelection(videoInfo, position);
             return;
         }
