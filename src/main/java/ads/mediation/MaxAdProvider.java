@@ -26,6 +26,7 @@ import textutil.TextConcat;
 import init.AdsInitCallback;
 import app.analytics.Logger2;
 import perf.PerformanceTracer;
+import app.async.dispatch.TraceTask;
 import ads.AdConfig;
 import adcommon.TestDeviceProvider;
 
@@ -102,7 +103,7 @@ public final class MaxAdProvider implements AdProvider {
         // Start point for the latency logged in onSdkInitialized, measured on the elapsed-realtime
         // clock so wall-clock changes do not skew it.
         this.initStartTime = SystemClock.elapsedRealtime();
-        AppLovinSdk.getInstance(this.context).initializeSdk(build, sdkConfiguration -> trace.stop());
+        AppLovinSdk.getInstance(this.context).initializeSdk(build, new TraceTask(trace, 7));
         // Readiness is detected by polling rather than an SDK callback; the poller reports either
         // on success or after its 5 s timeout.
         MaxInitPoller maxInitPoller = new MaxInitPoller(this, initCallback);

@@ -1,11 +1,13 @@
 package app.async.dispatch;
 
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.firebase.perf.metrics.Trace;
 
 /**
- * Ends a performance trace when run.
+ * Ends a performance trace when run, or when the SDK it waits for is initialised.
  */
-public final class TraceTask implements Runnable {
+public final class TraceTask implements Runnable, AppLovinSdk.SdkInitializationListener {
     public final Trace trace;
     public final int kind;
 
@@ -17,5 +19,10 @@ public final class TraceTask implements Runnable {
     @Override
     public void run() {
         trace.stop();
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+        run();
     }
 }
