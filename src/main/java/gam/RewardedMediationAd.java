@@ -85,11 +85,8 @@ public final class RewardedMediationAd implements MediationRewardedAd {
                 }
         );
 
-        // Built with this wrapper and the value 5 after the callback has been attached; the
-        // instance is not kept.
-        new DeferredAction(this, 5);
-        this.rewardedAd.show((Activity) context, rewardItem -> {
-            if (adCallback != null) adCallback.onUserEarnedReward(rewardItem);
-        });
+        // Built with this wrapper and the value 5 after the callback has been attached; it hands
+        // the earned reward on.
+        this.rewardedAd.show((Activity) context, new DeferredAction(this, 5));
     }
 }
