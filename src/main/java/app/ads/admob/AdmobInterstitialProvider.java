@@ -22,7 +22,6 @@ import com.velvotra.core.AdsManager.AdEventListener;
 import com.velvotra.core.AdsManager.InterstitialAdShowCallback;
 import com.velvotra.core.AdsManager.InterstitialAdPresenter;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -208,6 +207,6 @@ public final class AdmobInterstitialProvider implements InterstitialAdPresenter 
         loadingStartTime = SystemClock.elapsedRealtime();
         AdsLifecycle.notifyLoadStarted();
         // The load callback receives the result of the ad request
-        InterstitialAd.load(appContext, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
+        InterstitialAd.load(appContext, adUnitId, AdmobRequests.createAdRequest(), new InterstitialLoadCallback(this));
     }
 }

@@ -20,7 +20,6 @@ import com.velvotra.core.AdsManager.AdsLifecycle;
 import com.velvotra.core.AdsManager.NativeAdPresenterBase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -134,7 +133,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
                 .withAdListener(listener)
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build()
-                .loadAd(new AdRequest.Builder().build());
+                .loadAd(AdmobRequests.createAdRequest());
         AdsLifecycle.notifyLoadStarted();
     }
 

@@ -16,7 +16,6 @@ import com.velvotra.core.AdEventBroadcaster;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AdsLifecycle;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
@@ -111,6 +110,6 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdPrese
         loadingStartTime = SystemClock.elapsedRealtime();
         AdsLifecycle.notifyLoadStarted();
         // The load callback receives the result of the ad request
-        RewardedAd.load(appContext, adUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(this));
+        RewardedAd.load(appContext, adUnitId, AdmobRequests.createAdRequest(), new RewardedLoadCallback(this));
     }
 }
