@@ -249,8 +249,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             AdRequest adRequest = new AdRequest.Builder().build();
             String firstAdUnitId = adUnitIdArray[0];
             AppOpenLoadCallback callback = new AppOpenLoadCallback(AdmobAppOpenAdLoader.this, loadStateListener);
-            Context loadContext = context;
-            com.google.android.gms.ads.appopen.AppOpenAd.load(loadContext, firstAdUnitId, adRequest, callback);
+            com.google.android.gms.ads.appopen.AppOpenAd.load(context, firstAdUnitId, adRequest, callback);
         }
 
         @Override
@@ -322,8 +321,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             // Replacing the field drops any earlier MaxAppOpenAd without destroying it.
             maxAppOpenAd = new MaxAppOpenAd(adUnitId, maxContext);
             maxAppOpenAd.setListener(new MaxAppOpenLoadListener(MaxAppOpenAdLoader.this, loadStateListener));
-            MaxAppOpenAd loadingAd = maxAppOpenAd;
-            loadingAd.loadAd();
+            maxAppOpenAd.loadAd();
         }
 
         @Override
@@ -349,8 +347,7 @@ public final class MaxAppOpenAdProvider implements AdsManager.AppOpenAdPresenter
             appOpenAd.setLocalExtraParameter("scene", scene);
             appOpenAd.setLocalExtraParameter("impression_id", impressionId);
             appOpenAd.setRevenueListener(new androidx.core.app.c(MaxAppOpenAdLoader.this, 4));
-            MaxAppOpenAd shownAd = maxAppOpenAd;
-            shownAd.showAd();
+            maxAppOpenAd.showAd();
         }
 
         public boolean isLoaded() {
