@@ -49,10 +49,10 @@ public class NetworkSpeedTest {
         exchange.close();
     }
 
-    @Test
-    public void measuresAgainstTheServerItIsPointedAt() throws Exception {
+    /** Starts the server on this machine, with that trace, and points the app at it. */
+    private static HttpServer serve(String trace) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cdn-cgi/trace", x -> reply(x, "fl=1\nip=127.0.0.1\nloc=DE\n".getBytes(), 0));
+        server.createContext("/cdn-cgi/trace", x -> reply(x, trace.getBytes(), 0));
         server.createContext("/__down", x -> reply(x, new byte[1 << 20], 20));
         server.createContext("/__up", x -> reply(x, new byte[0], 20));
         server.setExecutor(Executors.newCachedThreadPool());
@@ -62,13 +62,31 @@ public class NetworkSpeedTest {
         System.setProperty("speedtest.trace", base + "/cdn-cgi/trace");
         // The test runs with the location access it asks for (the network's name needs it).
         System.setProperty("grant", "location");
+        return server;
+    }
+
+    private static void stop(HttpServer server) {
+        server.stop(0);
+        System.clearProperty("speedtest.server");
+        System.clearProperty("speedtest.trace");
+        System.clearProperty("grant");
+    }
+
+    /** Network tab, Network speed test, then Speed test: the speed test screen. */
+    private static Activity openSpeedTest() {
+        Activity a = StartApp.launch();
+        Screens.tap(a, "Network");
+        Screens.tap(a, "Network speed test");
+        a = StartApp.follow(a);
+        Screens.tap(a, "Speed test");
+        return StartApp.follow(a);
+    }
+
+    @Test
+    public void measuresAgainstTheServerItIsPointedAt() throws Exception {
+        HttpServer server = serve("fl=1\nip=127.0.0.1\nloc=DE\n");
         try {
-            Activity a = StartApp.launch();
-            Screens.tap(a, "Network");
-            Screens.tap(a, "Network speed test");
-            a = StartApp.follow(a);
-            Screens.tap(a, "Speed test");
-            a = StartApp.follow(a);
+            Activity a = openSpeedTest();
             GaugeView gauge = a.findViewById(R.id.gaugeView);
             List<String> dial = new ArrayList<>();
             Canvas texts = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
@@ -104,39 +122,19 @@ public class NetworkSpeedTest {
             a = Screens.await(a, "error_text");
             assertEquals(a.getString(R.string.msg_network_error), Screens.text(a, R.id.error_text));
         } finally {
-            server.stop(0);
-            System.clearProperty("speedtest.server");
-            System.clearProperty("speedtest.trace");
-            System.clearProperty("grant");
+            stop(server);
         }
     }
 
     @Test
     public void aTraceWithoutTheLocationShowsItUnknown() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cdn-cgi/trace", x -> reply(x, "fl=1\nip=127.0.0.1\n".getBytes(), 0));
-        server.createContext("/__down", x -> reply(x, new byte[1 << 20], 20));
-        server.createContext("/__up", x -> reply(x, new byte[0], 20));
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("speedtest.server", base);
-        System.setProperty("speedtest.trace", base + "/cdn-cgi/trace");
-        System.setProperty("grant", "location");
+        HttpServer server = serve("fl=1\nip=127.0.0.1\n");
         try {
-            Activity a = StartApp.launch();
-            Screens.tap(a, "Network");
-            Screens.tap(a, "Network speed test");
-            a = StartApp.follow(a);
-            Screens.tap(a, "Speed test");
-            a = StartApp.follow(a);
+            Activity a = openSpeedTest();
             for (int i = 0; i < 30 && !a.getString(R.string.text_unknown).equals(Screens.text(a, R.id.tv_locate_info)); i++) StartApp.settle();
             assertEquals(a.getString(R.string.text_unknown), Screens.text(a, R.id.tv_locate_info));
         } finally {
-            server.stop(0);
-            System.clearProperty("speedtest.server");
-            System.clearProperty("speedtest.trace");
-            System.clearProperty("grant");
+            stop(server);
         }
     }
 }
