@@ -49,8 +49,11 @@ public class NetworkSpeedTest {
         exchange.close();
     }
 
-    /** Starts the server on this machine, with that trace, and points the app at it. */
-    private static HttpServer serve(String trace) throws IOException {
+    /**
+     * Starts the server on this machine, with that trace, and points the app at it. The tester reads the addresses
+     * once a run, so a case with another server runs in a class of its own.
+     */
+    static HttpServer serve(String trace) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/cdn-cgi/trace", x -> reply(x, trace.getBytes(), 0));
         server.createContext("/__down", x -> reply(x, new byte[1 << 20], 20));
@@ -65,7 +68,7 @@ public class NetworkSpeedTest {
         return server;
     }
 
-    private static void stop(HttpServer server) {
+    static void stop(HttpServer server) {
         server.stop(0);
         System.clearProperty("speedtest.server");
         System.clearProperty("speedtest.trace");
@@ -73,7 +76,7 @@ public class NetworkSpeedTest {
     }
 
     /** Network tab, Network speed test, then Speed test: the speed test screen. */
-    private static Activity openSpeedTest() {
+    static Activity openSpeedTest() {
         Activity a = StartApp.launch();
         Screens.tap(a, "Network");
         Screens.tap(a, "Network speed test");
@@ -121,18 +124,6 @@ public class NetworkSpeedTest {
             Screens.tap(a, "Test again");
             a = Screens.await(a, "error_text");
             assertEquals(a.getString(R.string.msg_network_error), Screens.text(a, R.id.error_text));
-        } finally {
-            stop(server);
-        }
-    }
-
-    @Test
-    public void aTraceWithoutTheLocationShowsItUnknown() throws Exception {
-        HttpServer server = serve("fl=1\nip=127.0.0.1\n");
-        try {
-            Activity a = openSpeedTest();
-            for (int i = 0; i < 30 && !a.getString(R.string.text_unknown).equals(Screens.text(a, R.id.tv_locate_info)); i++) StartApp.settle();
-            assertEquals(a.getString(R.string.text_unknown), Screens.text(a, R.id.tv_locate_info));
         } finally {
             stop(server);
         }
