@@ -10,8 +10,6 @@ import task.BaseAsyncTask;
 import app.foreground.SystemUtils;
 import app.packages.AppEntry;
 
-import io.bidmachine.media3.exoplayer.k_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -33,9 +31,8 @@ public final class InstalledAppsLoadTask extends BaseAsyncTask {
         List<AppEntry> arrayList = (List<AppEntry>) obj;
         Callback callback1 = this.callback;
         if (callback1 != null) {
-            // The callback must be a k_2; a null result is passed through unchanged.
-            k_2 k2 = (k_2) callback1;
-            k2.onLoadFinished(arrayList);
+            // A null result is passed through unchanged.
+            callback1.onLoadFinished(arrayList);
 
         }
     }
