@@ -18,5 +18,5 @@ public interface CookieStore {
     void saveFromResponse(@NotNull HttpUrl url, @NotNull List<Cookie> cookies);
 
     @NotNull
-    void loadForRequest(@NotNull HttpUrl url);
+    List<Cookie> loadForRequest(@NotNull HttpUrl url);
 }

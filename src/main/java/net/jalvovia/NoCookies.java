@@ -1,5 +1,6 @@
 package net.jalvovia;
 
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -15,6 +16,7 @@ public final class NoCookies implements CookieStore {
     }
 
     @Override
-    public void loadForRequest(HttpUrl url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return Collections.emptyList();
     }
 }
