@@ -111,7 +111,7 @@ public class RemoteConfigController extends ConfigReader {
             final String resolved = valueDecoder.resolveOptions(rawValue.trim());
             try {
                 n = Double.parseDouble(resolved);
-            } catch (NumberFormatException ex) {
+            } catch (NumberFormatException | NullPointerException ex) {
                 ValueResolver.log.error(null, ex);
             }
         }

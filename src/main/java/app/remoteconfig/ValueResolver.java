@@ -112,10 +112,10 @@ public final class ValueResolver {
             return defaultValue;
         }
         String valueStr = resolveOptions(rawValue.trim());
-        if (valueStr.equalsIgnoreCase("YES") || valueStr.equalsIgnoreCase("true")) {
+        if ("YES".equalsIgnoreCase(valueStr) || "true".equalsIgnoreCase(valueStr)) {
             return true;
         }
-        if (valueStr.equalsIgnoreCase("") || valueStr.equalsIgnoreCase("false")) {
+        if ("".equalsIgnoreCase(valueStr) || "false".equalsIgnoreCase(valueStr)) {
             return false;
         }
 
