@@ -46,6 +46,9 @@ public final class ValueResolver {
             totalWeight += item.weight;
         }
         log.debug("Total weight: " + totalWeight);
+        if (totalWeight <= 0) { // No item can be chosen
+            return null;
+        }
 
         // 2. Gen a random number to choose Data
         Random random = new Random();
@@ -212,7 +215,8 @@ public final class ValueResolver {
                 return strList.toArray(new String[0]);
             }
             else if (weightedItems != null) {
-                return new String[] {ValueResolver.pickWeighted(weightedItems)}; // Pick one by weight
+                String picked = ValueResolver.pickWeighted(weightedItems); // Pick one by weight
+                return picked == null ? defaultValue : new String[] {picked};
             }
             else {
                 return defaultValue;
