@@ -50,10 +50,9 @@ public final class UpdateController {
         String[] strings = new String[configArray.array.length()];
         for (int i = 0; i < configArray.array.length(); ++i) {
             final String json_string = configArray.array.optString(i);
-            // Each array element is used as a key into the config reader, not as the text itself.
-            // A key that resolves to nothing yields "" rather than null, so the array never holds
-            // null entries.
-            strings[i] = RemoteConfig.getInstance().getString(json_string, "");
+            // Each array element is the text itself. optString never returns null, so the array
+            // never holds null entries.
+            strings[i] = json_string;
         }
 
         return strings;
