@@ -66,7 +66,7 @@ public final class KeyResolver {
                         return keyName3;
                     }
                     if (isTestMode && checker.exists("test_" + keyName3)) {
-                        return keyName3;
+                        return "test_" + keyName3;
                     }
                 }
                 if (allowTestKey) {
@@ -77,7 +77,7 @@ public final class KeyResolver {
                 return keyName2;
             }
             if (isTestMode && checker.exists("test_" + keyName2)) {
-                return keyName2;
+                return "test_" + keyName2;
             }
         }
         return null;
