@@ -250,7 +250,7 @@ import videoframes.FrameReleaseHelper;
                 // deleted, each under its own lock, then experiments and rollouts are updated.
                 if (isSuccessful)
                 {
-                    final ConfigCache configCache = client.activatedConfigs;
+                    final ConfigCache configCache = client.fetchedConfigs;
                     synchronized (configCache)
                     {
                         configCache.cachedTask = Tasks.forResult(null);
