@@ -228,7 +228,7 @@ public final class SystemUtils {
         Date date = new Date();
         date.setTime(time);
         SimpleDateFormat df;
-        dateString = "";
+        dateString = "yyyy-MM-dd HH:mm:ss";
         df = new SimpleDateFormat(dateString, Locale.getDefault());
         dateString = df.format(date);
         return dateString;
