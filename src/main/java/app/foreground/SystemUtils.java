@@ -199,7 +199,7 @@ public final class SystemUtils {
 
     public static Uri getFileUri(FragmentActivity activity, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = getFileUriWithProvider(activity, file,  true);
         } else {
             uri = getFileUriWithProvider(activity, file, false);
