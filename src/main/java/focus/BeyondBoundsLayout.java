@@ -11,7 +11,9 @@ public final class BeyondBoundsLayout {
         T t = null;
         if (beyondBounds != null) {
             if (FocusDirection.isSameDirection(value, 5) || FocusDirection.isSameDirection(value, 6) || FocusDirection.isSameDirection(value, 3) || FocusDirection.isSameDirection(value, 4) || FocusDirection.isSameDirection(value, 1) || FocusDirection.isSameDirection(value, 2)) {
-                t = (T) beyondBounds.a();
+                // Next and Previous lay out after and before; the other directions keep their codes.
+                int layoutDirection = FocusDirection.isSameDirection(value, 1) ? 2 : FocusDirection.isSameDirection(value, 2) ? 1 : value;
+                t = (T) beyondBounds.a(layoutDirection, function1);
             } else {
                 throw new IllegalStateException("Unsupported direction for beyond bounds layout".toString());
             }
