@@ -121,7 +121,7 @@ public final class MaxInterstitialAdProvider implements InterstitialAdPresenter 
                 ArrayList<AdEventListener> listeners = adManager.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
-                        listener.onAdLoaded(AdType.Interstitial, scene, impressionId);
+                        listener.onAdShowed(AdType.Interstitial, scene, impressionId);
                     }
                 }
             }
