@@ -9,11 +9,13 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.Player;
 import app.dispatch.TimelineUpdate;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import androidx.media3.common.util.Util;
 
 import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSource;
 
 /**
@@ -28,6 +30,8 @@ public interface AnalyticsAdapter {
     default void onLoadStarted(EventTime eventTime, LoadEventInfo loadInfo) {}
 
     default void onLoadCompleted(LoadEventInfo loadInfo) {}
+
+    default void onLoadError(EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {}
 
     default void onSeekProcessed(EventTime eventTime, int i, long l) {}
 
