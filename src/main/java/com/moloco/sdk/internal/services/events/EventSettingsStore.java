@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EventSettingsStore implements EventSettingsService {
 
     @NotNull
-    public EventSettings settings;
+    public EventSettings settings = EventSettingsDefaults.DEFAULT_SETTINGS;
 
     @Override
     @NotNull
