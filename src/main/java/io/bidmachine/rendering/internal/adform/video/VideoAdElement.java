@@ -51,8 +51,7 @@ public class VideoAdElement extends AdElement {
     }
 
     /**
-     * Unlike reportError, this goes to onAdLoadError; the player's own playback errors take this
-     * path.
+     * Unlike reportError, this goes to onAdLoadError; the player's load errors take this path.
      */
     private void reportLoadError(Error error) {
         Measurer measurerLocal = measurer;
@@ -305,7 +304,7 @@ public class VideoAdElement extends AdElement {
 
         @Override
         public void onError(@NonNull VideoPlayer player, @NonNull Error error) {
-            reportLoadError(error);
+            reportError(error);
             // A playback error also counts as completion, so completion tracking still fires once.
             onCompleted(player);
         }
@@ -334,7 +333,7 @@ public class VideoAdElement extends AdElement {
 
         @Override
         public void onLoadError(@Nullable VideoPlayer player, @NonNull Error error) {
-            reportError(error);
+            reportLoadError(error);
         }
 
         @Override
