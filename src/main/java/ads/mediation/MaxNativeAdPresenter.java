@@ -119,7 +119,7 @@ public final class MaxNativeAdPresenter extends NativeAdPresenterBase<MaxAd, Max
         ArrayList<AdEventListener> listeners = broadcaster.listeners;
         if (!listeners.isEmpty()) {
             for (AdEventListener eventListener : listeners) {
-                eventListener.onAdLoaded(AdType.Native, scene, impressionId);
+                eventListener.onAdShowed(AdType.Native, scene, impressionId);
             }
         }
     }
