@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 import java.util.List;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import ora.lib.antivirus.model.AppVirusRiskThreatData;
+import ora.lib.antivirus.model.VirusRiskThreatData;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import start.StartApp;
 
@@ -77,5 +81,21 @@ public class AntivirusThreatActionsTest {
             System.clearProperty("adb");
             cloud.stop(0);
         }
+    }
+
+    @Test
+    public void virusThreatsKeepTheirTypeAndNamesThroughAParcel() {
+        // The delete dialog gets its file threat in its arguments, which are parcelled with the dialog's saved state.
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("threat_data", new VirusRiskThreatData(0, "/sdcard/Download/game.apk", "Trojan", 8, "Android.Trojan.A"));
+        arguments.putParcelable("app", new AppVirusRiskThreatData("com.example.chess", "Adware", "Android.Adware.B"));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(arguments);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        VirusRiskThreatData file = (VirusRiskThreatData) restored.getParcelable("threat_data");
+        assertEquals("/sdcard/Download/game.apk Android.Trojan.A 8", file.packageName + " " + file.virusName + " " + file.level);
+        AppVirusRiskThreatData app = (AppVirusRiskThreatData) restored.getParcelable("app");
+        assertEquals("com.example.chess Adware Android.Adware.B 2", app.packageName + " " + app.label + " " + app.apkPath + " " + app.level);
     }
 }

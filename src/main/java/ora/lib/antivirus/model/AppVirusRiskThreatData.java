@@ -1,6 +1,7 @@
 package ora.lib.antivirus.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -14,6 +15,27 @@ import glide.transform.PackageNameProvider;
  * the inherited virus name.
  */
 public class AppVirusRiskThreatData extends VirusRiskThreatData implements PackageNameProvider {
+    public static final Parcelable.Creator<AppVirusRiskThreatData> CREATOR = new Parcelable.Creator<AppVirusRiskThreatData>() {
+        @Override // android.os.Parcelable.Creator
+        public final AppVirusRiskThreatData createFromParcel(Parcel parcel) {
+            // Read in writeToParcel's order; the virus name is the APK path, which the constructor
+            // takes from the last string.
+            String packageName = parcel.readString();
+            String label = parcel.readString();
+            int category = parcel.readInt();
+            int level = parcel.readInt();
+            parcel.readString();
+            AppVirusRiskThreatData threatData = new AppVirusRiskThreatData(packageName, label, parcel.readString());
+            threatData.category = category;
+            threatData.level = level;
+            return threatData;
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final AppVirusRiskThreatData[] newArray(int i) {
+            return new AppVirusRiskThreatData[i];
+        }
+    };
     public final String apkPath;
 
     @Override // android.os.Parcelable

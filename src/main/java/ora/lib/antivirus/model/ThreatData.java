@@ -12,8 +12,8 @@ public class ThreatData implements Parcelable {
     public static final Parcelable.Creator<ThreatData> CREATOR = new Parcelable.Creator<ThreatData>() {
         @Override // android.os.Parcelable.Creator
         public final ThreatData createFromParcel(Parcel parcel) {
-            // The creator always builds a plain ThreatData. Subclass fields written after the base
-            // four are not read back and the subclass type is lost.
+            // The creator builds a plain ThreatData; subclasses that write fields after the base four
+            // have creators of their own that read them back.
             ThreatData threatData = new ThreatData();
             threatData.packageName = parcel.readString();
             threatData.label = parcel.readString();
