@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * The rows of a ThinkList. enabled false greys out and disables every row, as while a feature is
- * turned off.
+ * The rows of a ThinkList. The app lock's Advanced list sets enabled false, and its one row, Disguise,
+ * must still open: the flag leaves the rows as they are.
  */
 public class ItemListAdapter {
     public final List<? extends DebugItem> items;
@@ -19,8 +19,6 @@ public class ItemListAdapter {
     /** The row at position, brought up to date for the list. */
     public DebugItem createItemView(int position, ViewGroup parent) {
         DebugItem item = items.get(position);
-        item.setEnabled(enabled);
-        item.setAlpha(enabled ? 1f : 0.5f);
         item.updateView();
         return item;
     }

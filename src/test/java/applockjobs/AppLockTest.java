@@ -150,6 +150,7 @@ public class AppLockTest {
         View v = d != null ? StartApp.scoped(d.getWindow().getDecorView(), what) : null;
         if (v == null) v = StartApp.scoped(a.getWindow().getDecorView(), what);
         assertNotNull("no view shows " + what, v);
+        assertTrue(what + " is disabled", v.isEnabled());
         v.performClick();
         StartApp.settle();
         return StartApp.follow(a);
