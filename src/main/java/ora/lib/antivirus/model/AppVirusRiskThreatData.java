@@ -18,8 +18,8 @@ public class AppVirusRiskThreatData extends VirusRiskThreatData implements Packa
     public static final Parcelable.Creator<AppVirusRiskThreatData> CREATOR = new Parcelable.Creator<AppVirusRiskThreatData>() {
         @Override // android.os.Parcelable.Creator
         public final AppVirusRiskThreatData createFromParcel(Parcel parcel) {
-            // Read in writeToParcel's order; the virus name is the APK path, which the constructor
-            // takes from the last string.
+            // Read in writeToParcel's order. The constructor sets the virus name from the APK path,
+            // so the virus name written before it is skipped.
             String packageName = parcel.readString();
             String label = parcel.readString();
             int category = parcel.readInt();
