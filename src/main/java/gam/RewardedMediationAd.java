@@ -58,8 +58,7 @@ public final class RewardedMediationAd implements MediationRewardedAd {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("$GamRewardedAd", "onAdDismissedFullScreenContent ");
-                        // Dismissal is passed on as a close, which is the only lifecycle event
-                        // forwarded here besides failure.
+                        // Dismissal is passed on as a close.
                         if (adCallback != null) adCallback.onAdClosed();
                     }
 
@@ -74,13 +73,13 @@ public final class RewardedMediationAd implements MediationRewardedAd {
                     @Override
                     public final void onAdImpression() {
                         Log.d("$GamRewardedAd", "onAdImpression");
-                        if (adCallback != null) {}
+                        if (adCallback != null) adCallback.reportAdImpression();
                     }
 
                     @Override
                     public final void onAdShowedFullScreenContent() {
                         Log.d("$GamRewardedAd", "onAdShowedFullScreenContent ");
-                        if (adCallback != null) {}
+                        if (adCallback != null) adCallback.onAdOpened();
                     }
                 }
         );

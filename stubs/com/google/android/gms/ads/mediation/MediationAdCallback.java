@@ -3,4 +3,8 @@ package com.google.android.gms.ads.mediation;
 
 public interface MediationAdCallback {
     void onAdClosed();
+
+    void onAdOpened();
+
+    void reportAdImpression();
 }
