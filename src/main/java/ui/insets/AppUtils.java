@@ -70,7 +70,7 @@ public class AppUtils implements Callbacks, anim.Evaluator, barcode.SymbolEncode
     }
 
     @Override
-    public logapi.LogWriter c(String str) {
+    public org.slf4j.Logger getLogger(String str) {
         return logimpl.DefaultLogWriter.INSTANCE;
     }
 
