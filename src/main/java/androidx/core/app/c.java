@@ -28,8 +28,8 @@ import phone.clean.master.battery.antivirus.ora.R;
  * One class serves several single-method callbacks; kind picks the branch and target is cast to
  * what that branch expects: 3 the ads manager (the back-to-front screen was not shown), 4 the MAX
  * app-open loader (revenue of a shown ad), 12 the Huawei guide's title (app information), 14 the demo upgrade
- * screen's option list, 15 the licence debug screen's toggle, 13 the remote config's condition
- * processor (whether its store holds a key).
+ * screen's option list (the list reads target back), 15 the licence debug screen's toggle, 13 the
+ * remote config's condition processor (whether its store holds a key).
  */
 public final class c implements ThDialog.ThDialogBuilder.ViewBinder, TextToggleItemView.ItemToggleListener,
         UpgradeOptionAdapter.UpgradeCallback, BackToFrontAppOpenAdController.BackToFrontCallback, MaxAdRevenueListener,

@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import pricing.PriceFormatter;
 
+import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import ora.lib.main.ui.activity.AppLicenseUpgradeActivity;
 
 import phone.clean.master.battery.antivirus.ora.R;
@@ -79,12 +80,18 @@ public final class UpgradeOptionAdapter extends RecyclerView.Adapter<UpgradeOpti
                 return;
             }
             LicenseSku licenseSku = upgradeOptionAdapter.items.get(getBindingAdapterPosition());
-            // The callback is assumed to be an s_2 whose b field holds the upgrade activity; any
-            // other callback type would fail this cast.
-            AppLicenseUpgradeActivity appLicenseUpgradeActivity = (AppLicenseUpgradeActivity) ((s_2) upgradeCallback).b;
-            appLicenseUpgradeActivity.selectedItem = licenseSku;
-            appLicenseUpgradeActivity.updateDetails(licenseSku);
-            appLicenseUpgradeActivity.updateClaimText(licenseSku);
+            // The demo upgrade screen's callback is a c (kind 14) whose target holds that screen;
+            // any other is an s_2 whose b field holds the upgrade activity.
+            if (upgradeCallback instanceof androidx.core.app.c) {
+                DemoLicenseUpgradeActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) ((androidx.core.app.c) upgradeCallback).target;
+                demoLicenseUpgradeActivity.sku = licenseSku;
+                demoLicenseUpgradeActivity.updateSkuDisplay(licenseSku);
+            } else {
+                AppLicenseUpgradeActivity appLicenseUpgradeActivity = (AppLicenseUpgradeActivity) ((s_2) upgradeCallback).b;
+                appLicenseUpgradeActivity.selectedItem = licenseSku;
+                appLicenseUpgradeActivity.updateDetails(licenseSku);
+                appLicenseUpgradeActivity.updateClaimText(licenseSku);
+            }
             upgradeOptionAdapter.selectedIndex = bindingAdapterPosition;
             // A full refresh is needed because both the old and the new selected rows change their
             // colours.
