@@ -89,13 +89,15 @@ public final class TabActivityDelegate {
         }
         viewPager.setCurrentItem(initial, false);
         select(initial);
-        // The pager tells the selected page once it has attached it.
+        // The pager tells the pages selected later; the first page is attached only at the
+        // pager's first layout, so it is told once that has run.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
         });
+        viewPager.post(() -> select(selectedIndex));
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -25,6 +25,19 @@ public class MainTitleTest {
         assertEquals("logo", title(main, "Clean"));
     }
 
+    /** The tab shown first is told so as the others are: Clean's arrow floats from the start. */
+    @Test
+    public void firstTabStartsItsAnimations() {
+        MainActivity main = (MainActivity) StartApp.launch();
+        StartApp.draw(main.getWindow().getDecorView());
+        StartApp.settle();
+        app.tabs2.CleanFragment clean = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.tabs2.CleanFragment) clean = (app.tabs2.CleanFragment) f;
+        }
+        assertEquals(true, clean.arrowView.arrowAnimator != null && clean.arrowView.arrowAnimator.isStarted());
+    }
+
     private static String title(MainActivity main, String tab) {
         StartApp.draw(main.getWindow().getDecorView());
         StartApp.find(main.getWindow().getDecorView(), tab).performClick();
