@@ -52,7 +52,10 @@ public final class VideoCompressController {
             String keptPath = output.getAbsolutePath();
             if (replace) {
                 File original = new File(result.inputPath);
-                if (!original.delete() || !output.renameTo(original)) {
+                // The output is first moved beside the original, so an output on another volume
+                // fails here, before the original is deleted.
+                File moved = new File(original.getParentFile(), output.getName());
+                if (!output.renameTo(moved) || !original.delete() || !moved.renameTo(original)) {
                     continue;
                 }
                 keptPath = original.getAbsolutePath();

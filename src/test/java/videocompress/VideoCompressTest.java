@@ -1,5 +1,6 @@
 package videocompress;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +16,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Comparator;
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -76,6 +79,22 @@ public class VideoCompressTest {
         tap("v_save");
         waitFor(1);
         assertEquals("1 video saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replaceKeepsTheOriginalWhenTheOutputIsOnAnotherVolume() throws Exception {
+        File original = Files.createTempFile("VID_", ".mp4").toFile(), shm = new File("/dev/shm");
+        Assume.assumeTrue(shm.isDirectory() && !Files.getFileStore(shm.toPath()).equals(Files.getFileStore(original.toPath())));
+        File output = File.createTempFile("compressed-", ".mp4", shm);
+        Files.write(original.toPath(), new byte[]{1, 2, 3});
+        Files.write(output.toPath(), new byte[]{4, 5});
+        VideoCompressResult result = new VideoCompressResult();
+        result.success = true;
+        result.inputPath = original.getPath();
+        result.outputPath = output.getPath();
+        assertEquals(0, new VideoCompressController(RuntimeEnvironment.getApplication()).saveResults(java.util.List.of(result), true));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(original.toPath()));
+        output.delete();
     }
 
     @Test
