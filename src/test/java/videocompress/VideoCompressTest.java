@@ -36,6 +36,7 @@ import start.StartApp;
 @Config(qualifiers = "w360dp-h760dp")
 public class VideoCompressTest {
     private Activity a;
+    private String video = "VID_20261201_120000.mp4";
 
     @After
     public void clear() throws Exception {
@@ -79,6 +80,19 @@ public class VideoCompressTest {
         tap("v_save");
         waitFor(1);
         assertEquals("1 video saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void strongLevelEncodesALargeVideoAtHalfTheBitrateOfItsHalvedSize() throws Exception {
+        video = "VID_20261201_140000.mp4"; // 1 s at 3840 x 2160
+        preview();
+        ((SeekBar) a.findViewById(R.id.sb_compress_quality)).setProgress(2);
+        assertEquals("370.7 KB 1920 x 1080", text(R.id.tv_after_info));
+        tap("btn_compress");
+        for (int i = 0; i < 30 && a.findViewById(R.id.tv_compress_size) == null; i++) waitFor(1);
+        // 1920 x 1080 at 3110.4 kbit/s for 1 s
+        assertEquals("1920*1080", text(R.id.tv_compress_resolution));
+        assertEquals("380.4 KB", text(R.id.tv_compress_size));
     }
 
     @Test
@@ -135,7 +149,7 @@ public class VideoCompressTest {
     private void open(String... more) throws Exception {
         File phone = Files.createTempDirectory("phone").toFile(), camera = new File(phone, "DCIM/Camera");
         camera.mkdirs();
-        try (InputStream in = getClass().getResourceAsStream("VID_20261201_120000.mp4")) {
+        try (InputStream in = getClass().getResourceAsStream(video)) {
             Files.copy(in, new File(camera, "VID_20261201_120000.mp4").toPath());
         }
         for (String name : more) Files.copy(new File(camera, "VID_20261201_120000.mp4").toPath(), new File(camera, name).toPath());

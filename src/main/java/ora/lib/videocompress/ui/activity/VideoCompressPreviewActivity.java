@@ -218,11 +218,9 @@ public class VideoCompressPreviewActivity extends BaseFinishActivity<ICompressPr
                         width, height) / 1024) / 8);
                 break;
             case 3:
-                // At level 3 the bitrate may be computed on a second halving of the already halved
-                // size. The displayed dimensions stay at the first halving.
-                boolean shrinkAgain = width / 2 >= 360 && height / 2 >= 360;
+                // At level 3 the bitrate is computed on the size shown, halved above when it can be.
                 compressed = (compressed * (BitrateCalculator.calculateBitrate(0.5f,
-                        shrinkAgain ? width / 2 : width, shrinkAgain ? height / 2 : height) / 1024) / 8);
+                        width, height) / 1024) / 8);
                 break;
             default:
                 throw new IllegalArgumentException("Invalid CompressLevel:" + compressLevel);
