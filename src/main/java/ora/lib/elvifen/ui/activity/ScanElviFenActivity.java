@@ -177,9 +177,8 @@ public class ScanElviFenActivity extends BaseScanActivity<BigFilesPresenter> imp
         // untouched; both lists must be updated separately on delete.
         elviFenAdapter.displayedFiles = new ArrayList<>(elviFenAdapter.files);
         ElviFenAdapter elviFenAdapter2 = this.adapter;
-        // The current filter is reapplied to the new results so a previously chosen filter stays
-        // in effect across scans.
-        elviFenAdapter2.applyFilter(elviFenAdapter2.filter);
+        // The chosen type filter is applied to the new results, so it stays in effect across scans.
+        elviFenAdapter2.filterByCategory(selectedType);
         this.adapter.notifyDataSetChanged();
         updateDeleteButton();
     }
@@ -191,9 +190,8 @@ public class ScanElviFenActivity extends BaseScanActivity<BigFilesPresenter> imp
 
     @Override
     public final void startScan() {
-        // Only the type and size filters are passed to the scan; selectedTime does not reach it
-        // here.
-        presenterDelegate.getPresenter().startScan(selectedType, selectedSize);
+        // The scan takes the size and time filters; the type filter is applied to its results.
+        ((BigFilesPresenter) presenterDelegate.getPresenter()).startLoading(selectedSize, selectedTime);
     }
 
     @Override
