@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Comparator;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,9 +96,9 @@ public class VideoCompressTest {
 
     @Test
     public void replaceKeepsTheOriginalWhenTheOutputIsOnAnotherVolume() throws Exception {
-        File original = Files.createTempFile("VID_", ".mp4").toFile(), shm = new File("/dev/shm");
-        Assume.assumeTrue(shm.isDirectory() && !Files.getFileStore(shm.toPath()).equals(Files.getFileStore(original.toPath())));
-        File output = File.createTempFile("compressed-", ".mp4", shm);
+        // /dev/shm is a tmpfs of its own, another volume than the temporary folder
+        File original = Files.createTempFile("VID_", ".mp4").toFile();
+        File output = File.createTempFile("compressed-", ".mp4", new File("/dev/shm"));
         Files.write(original.toPath(), new byte[]{1, 2, 3});
         Files.write(output.toPath(), new byte[]{4, 5});
         VideoCompressResult result = new VideoCompressResult();
