@@ -39,7 +39,7 @@ public abstract class PresenterFragment<P extends BaseView> extends AuthFragment
 
     @Override
     public void onDestroy() {
-        presenterHolder.destroy(isRemoving());
+        presenterHolder.destroy(isRemoving() || requireActivity().isFinishing());
         super.onDestroy();
     }
 

@@ -1,11 +1,19 @@
 package mainjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
+import java.util.List;
+import mvpui.PresenterFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import phone.master.ui.activity.MainActivity;
@@ -36,6 +44,23 @@ public class MainTitleTest {
             if (f instanceof app.tabs2.CleanFragment) clean = (app.tabs2.CleanFragment) f;
         }
         assertEquals(true, clean.arrowView.arrowAnimator != null && clean.arrowView.arrowAnimator.isStarted());
+    }
+
+    @Test
+    public void leavingTheMainScreenDestroysItsPagesPresenters() {
+        StartApp.launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StartApp.draw(controller.get().getWindow().getDecorView());
+        StartApp.settle();
+        List<PresenterFragment<?>> pages = new ArrayList<>();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof PresenterFragment) pages.add((PresenterFragment<?>) page);
+        }
+        assertFalse(pages.isEmpty());
+        // The owner leaves with Exit: the screen finishes, and its pages go with it, unremoved.
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        for (PresenterFragment<?> page : pages) assertNull(page.getClass().getSimpleName(), page.presenterHolder.presenter);
     }
 
     private static String title(MainActivity main, String tab) {
