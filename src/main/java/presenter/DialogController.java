@@ -39,8 +39,9 @@ public abstract class DialogController<P extends BaseView> extends AuthFragment 
 
     @Override
     public void onDestroy() {
-        // isRemoving tells a fragment being removed apart from one destroyed only for recreation.
-        presenterHolder.destroy(isRemoving());
+        // A fragment being removed, or one whose screen finishes, destroys its presenter; one
+        // destroyed only for recreation keeps it.
+        presenterHolder.destroy(isRemoving() || requireActivity().isFinishing());
         super.onDestroy();
     }
 

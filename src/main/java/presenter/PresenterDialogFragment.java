@@ -36,8 +36,9 @@ public abstract class PresenterDialogFragment<P extends BaseView> extends BaseDi
 
     @Override
     public final void onDestroy() {
-        // isRemoving separates real removal from a destroy done only for recreation.
-        presenterHolder.destroy(isRemoving());
+        // Real removal, or the screen finishing, destroys the presenter; a destroy done only for
+        // recreation keeps it.
+        presenterHolder.destroy(isRemoving() || requireActivity().isFinishing());
         super.onDestroy();
     }
 

@@ -1,12 +1,19 @@
 package tooljobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import presenter.DialogController;
 import start.StartApp;
 
 /**
@@ -36,6 +43,26 @@ public class AppDiaryTest {
             a = Phone.tap(a, "Daily report time");
             a = Phone.tap(a, "button1");
             assertEquals("20:00", Phone.text(a, "Daily report time>th_tv_list_item_value"));
+        } finally {
+            Phone.done();
+        }
+    }
+
+    @Test
+    public void leavingTheDiaryDestroysItsPagesPresenters() {
+        try {
+            Activity a = Phone.start("com.example.chess", "usage");
+            a = Phone.tap(a, "More");
+            a = Phone.tap(a, "App diary");
+            a = Phone.await(a, x -> Phone.find(x, "Chess") != null);
+            if (StartApp.dialog() != null) a = Phone.tap(a, "button2");
+            List<DialogController<?>> pages = new ArrayList<>();
+            for (Fragment page : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (page instanceof DialogController) pages.add((DialogController<?>) page);
+            }
+            assertFalse(pages.isEmpty());
+            Phone.back(a);
+            for (DialogController<?> page : pages) assertNull(page.getClass().getSimpleName(), page.presenterHolder.presenter);
         } finally {
             Phone.done();
         }
