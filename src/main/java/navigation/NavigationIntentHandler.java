@@ -3,11 +3,13 @@ package navigation;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 /**
  * An app open that names a screen of this app (the "navigate_to" extra, a class name) opens that
- * screen on top of the main one.
+ * screen on top of the main one, if the manifest lets other apps open it (exported); any other
+ * name opens nothing.
  */
 public final class NavigationIntentHandler {
     public static final String EXTRA_NAVIGATE_TO = "navigate_to";
@@ -21,6 +23,8 @@ public final class NavigationIntentHandler {
         intent.removeExtra(EXTRA_NAVIGATE_TO);
         Intent open = new Intent();
         open.setComponent(new ComponentName(activity, target));
+        ActivityInfo info = open.resolveActivityInfo(activity.getPackageManager(), 0);
+        if (info == null || !info.exported) return false;
         activity.startActivity(open);
         return true;
     }

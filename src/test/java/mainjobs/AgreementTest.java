@@ -1,9 +1,11 @@
 package mainjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import ora.lib.main.ui.activity.AgreementActivity;
+import ora.lib.main.ui.activity.LandingActivity;
+import ora.lib.main.ui.activity.SettingsActivity;
 import phone.clean.master.battery.antivirus.ora.R;
 import phone.master.ui.activity.MainActivity;
 import start.StartApp;
@@ -34,5 +38,21 @@ public class AgreementTest {
         }
         assertEquals(MainActivity.class, next.getClass());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).getBoolean("is_agreement_agreed", false));
+    }
+
+    @Test
+    public void anOpenNamingAScreenOtherAppsMayNotOpenDoesNotOpenIt() {
+        System.clearProperty("firstrun");
+        Activity a = StartApp.launch();
+        // Another app opens the launcher naming the settings screen, which the manifest keeps to the app itself.
+        a.startActivity(new Intent(a, LandingActivity.class).putExtra("navigate_to", SettingsActivity.class.getName()));
+        a = StartApp.follow(a);
+        for (int i = 0; i < 30 && a instanceof LandingActivity; i++) {
+            StartApp.settle();
+            a = StartApp.follow(a);
+        }
+        StartApp.settle();
+        a = StartApp.follow(a);
+        assertFalse(a.getClass().getSimpleName(), a instanceof SettingsActivity);
     }
 }
