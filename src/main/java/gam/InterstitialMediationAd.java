@@ -56,8 +56,7 @@ public final class InterstitialMediationAd implements MediationInterstitialAd {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("$GamInterstitialAd", "onAdDismissedFullScreenContent");
-                        // Dismissal is the only event that is reported to the mediation layer as a
-                        // close.
+                        // Dismissal is reported to the mediation layer as a close.
                         if (adCallback != null) adCallback.onAdClosed();
                     }
 
@@ -72,13 +71,13 @@ public final class InterstitialMediationAd implements MediationInterstitialAd {
                     @Override
                     public final void onAdImpression() {
                         Log.d("$GamInterstitialAd", "onAdImpression");
-                        if (adCallback != null) {}
+                        if (adCallback != null) adCallback.reportAdImpression();
                     }
 
                     @Override
                     public final void onAdShowedFullScreenContent() {
                         Log.d("$GamInterstitialAd", "onAdShowedFullScreenContent");
-                        if (adCallback != null) {}
+                        if (adCallback != null) adCallback.onAdOpened();
                     }
                 }
         );
